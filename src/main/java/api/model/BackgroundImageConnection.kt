@@ -1,0 +1,10 @@
+package api.model
+
+/**
+ * List of NodeEdge entries; edges may be null or empty.
+ */
+data class BackgroundImageConnection(
+    val edges: List<NodeEdge>?
+) {
+    override fun toString(): String = "Background_imageConnection(edges=$edges)"
+}

@@ -1,0 +1,10 @@
+package api.model
+
+/**
+ * Same shape as BackgroundImageConnection; only its toString label differs.
+ */
+data class BackgroundImageConnection1(
+    val edges: List<NodeEdge>?
+) {
+    override fun toString(): String = "Background_imageConnection1(edges=$edges)"
+}

@@ -1,0 +1,11 @@
+package api.model
+
+data class Content3(
+    val body: List<*>?,
+) {
+    /**
+     * Elements of body are untyped, so each must be cast before use.
+     */
+    override fun toString(): String =
+        "Content(body=$body)"
+}

@@ -1,0 +1,13 @@
+package api.model
+
+data class Data4(
+        val allVideoCategories: AllVideoCategories3?,
+        val allCreator: AllCreator?
+
+): z1.zzq {
+    /**
+     * Prints schema field names (all_video_categories, all_creator) instead of property names.
+     */
+    override fun toString(): String =
+        "Data(all_video_categories=$allVideoCategories, all_creator=$allCreator)"
+}

@@ -1,0 +1,12 @@
+package api.model
+
+import app.model.Marker
+
+data class DynamicPageData(
+    val allDynamicPage: DynamicPageResult?
+) : Marker {
+    /**
+     * Prints as Data(all_dynamic_page=...), not the class or property name.
+     */
+    override fun toString(): String = "Data(all_dynamic_page=$allDynamicPage)"
+}

@@ -1,0 +1,10 @@
+package api.model
+
+/**
+ * Same shape and toString as AllDynamicPage, yet a separate type that cannot stand in for it.
+ */
+data class DynamicPageResult(
+    val items: List<Item1>?
+) {
+    override fun toString(): String = "All_dynamic_page(items=$items)"
+}

@@ -1,0 +1,8 @@
+package api.model
+
+/**
+ * With no toString override, the data class default prints ListingsConnection(edges=...).
+ */
+data class ListingsConnection(
+    val edges: List<Any>?
+)

@@ -1,0 +1,11 @@
+package api.model
+
+data class ListingsConnection2(
+    val edges: List<*>?,
+) {
+    /**
+     * Edges are untyped, and the label prints ListingsConnection without the 2.
+     */
+    override fun toString(): String =
+        "ListingsConnection(edges=$edges)"
+}

@@ -1,0 +1,12 @@
+package api.model
+
+import app.model.Marker
+
+/**
+ * A public Marker wrapping the result; prints as Data with a snake_case field name.
+ */
+data class PostDetailsData(
+    val allVideoCategories: AllVideoCategories?
+) : Marker {
+    override fun toString(): String = "Data(all_video_categories=$allVideoCategories)"
+}

@@ -1,0 +1,10 @@
+package api.model
+
+internal data class RecipeBodyTextBlock(
+    val textBlock: TextBlock?
+) {
+    /**
+     * Prints text_block, the GraphQL field name, instead of textBlock.
+     */
+    override fun toString(): String = "OnRecipeBodyTextBlock(text_block=$textBlock)"
+}

@@ -1,0 +1,8 @@
+package api.model
+
+/**
+ * Reuses TitleUrlNode for its edges and keeps the default data-class toString.
+ */
+internal data class ThumbnailConnection(
+    val edges: List<TitleUrlNode>?
+)

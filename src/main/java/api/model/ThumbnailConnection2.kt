@@ -1,0 +1,11 @@
+package api.model
+
+data class ThumbnailConnection2(
+    val edges: List<*>?
+) {
+    /**
+     * Prints ThumbnailConnection, not the class name, so its output looks the same as
+     * ThumbnailEdges.
+     */
+    override fun toString(): String = "ThumbnailConnection(edges=$edges)"
+}

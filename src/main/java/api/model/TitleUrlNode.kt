@@ -1,0 +1,14 @@
+package api.model
+
+/**
+ * Both title and url are nullable, so an edge may carry neither.
+ */
+internal data class TitleUrlNode(
+    val title: String?,
+    val url: String?
+) {
+    /**
+     * Prints as Node5; TitleUrlItem has the same fields but prints as Node7.
+     */
+    override fun toString(): String = "Node5(title=$title, url=$url)"
+}

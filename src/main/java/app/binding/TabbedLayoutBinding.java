@@ -1,0 +1,31 @@
+package app.binding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import I0.zza;
+import app.includes.IncludedLayoutBinding;
+import app.states.ErrorStateBinding;
+
+/**
+ * Holds a tabbed screen's views: header and content bindings, tabs and pager, under a
+ * ConstraintLayout root. Fields are set only here.
+ */
+public final class TabbedLayoutBinding implements zza {
+    public final ErrorStateBinding header;
+    public final IncludedLayoutBinding content;
+    public final TabLayout tabLayout;
+    public final ViewPager2 pager;
+    public final ConstraintLayout rootLayout;
+
+    public TabbedLayoutBinding(ConstraintLayout rootLayout, ErrorStateBinding header, IncludedLayoutBinding content, TabLayout tabLayout, ViewPager2 pager) {
+        this.rootLayout = rootLayout;
+        this.header = header;
+        this.content = content;
+        this.tabLayout = tabLayout;
+        this.pager = pager;
+    }
+
+}

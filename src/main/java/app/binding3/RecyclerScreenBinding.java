@@ -1,0 +1,30 @@
+package app.binding3;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.IncludedLayoutBinding;
+import app.error.ErrorStateBinding;
+
+/**
+ * Holds the views of a list screen. panel and emptyState are nested bindings, and itemList is the
+ * RecyclerView itself.
+ */
+public final class RecyclerScreenBinding implements I0.zza {
+    public final ConstraintLayout rootLayout;
+    public final ErrorStateBinding panel;
+    public final IncludedLayoutBinding emptyState;
+    public final RecyclerView itemList;
+
+    public RecyclerScreenBinding(
+        ConstraintLayout rootLayout,
+        ErrorStateBinding panel,
+        IncludedLayoutBinding emptyState,
+        RecyclerView itemList
+    ) {
+        this.rootLayout = rootLayout;
+        this.panel = panel;
+        this.emptyState = emptyState;
+        this.itemList = itemList;
+    }
+}

@@ -1,0 +1,10 @@
+package app.bridge
+
+import com.zenvevio.data.UserProfile
+
+/**
+ * Represents a successful fetch result.
+ *
+ * @property user The user profile data fetched successfully.
+ */
+data class Success(val user: UserProfile) : PersonalInfoResult()

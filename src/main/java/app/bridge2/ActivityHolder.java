@@ -1,0 +1,26 @@
+package app.bridge2;
+
+import android.app.Activity;
+
+import common.ThreadChecks;
+
+import functions.Function1;
+
+public final class ActivityHolder {
+    public Activity activity;
+
+    public final void runOnActivity(Function1 function1) {
+        ThreadChecks.checkMainThread("Must be called on the main application thread");
+        Activity activity = this.activity;
+        if (activity == null) {
+            // The failure is caught and dropped, so a finished activity is skipped quietly.
+            try {
+                throw new IllegalStateException("Don't call this after the activity is finished!".toString());
+            } catch (IllegalStateException e) {
+            }
+        }
+        if (activity != null) {
+            function1.invoke(activity);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.data
+
+import app.adapter.MultiAdapter
+import app.endeavor.api.EndeavorRepository
+import app.mapper.LicenceMapper
+import app.result.ApiResult
+import app.result.Success
+import com.zenvevio.authmanager.Credentials
+import com.zenvevio.data.UserLicenceResult
+import com.zenvevio.endeavor.data.response.AuthTokenResponse
+
+/**
+ * Delegate repository data access for login: stores the credentials and adds the licence state.
+ */
+class LoginUseCase(
+    private val repository: EndeavorRepository,
+    private val licenceMapper: LicenceMapper,
+    private val sessionStore: MultiAdapter,
+) {
+
+    suspend fun login(userName: String, password: String): ApiResult {
+        val response = repository.login(userName, password)
+        return when (response) {
+            is Success -> {
+                val authResponse = response.data as AuthTokenResponse
+                val credentials = Credentials(authResponse.authorisationToken, authResponse.refreshToken, userName)
+                // Credentials are saved before the licence lookup, so they stay stored even if
+                // that lookup fails.
+                sessionStore.saveCredentials(credentials)
+
+                val licRawResult = repository.getUserLicence()
+                val licResult = licenceMapper.mapLicences(licRawResult)
+                // If licence mapping does not succeed, the original token response is returned,
+                // and its hasActiveLicence is not updated.
+                if (licResult is Success) {
+                    val apiResult = licResult.data as UserLicenceResult
+                    val updatedAuthResponse = authResponse.copy(hasActiveLicence = apiResult.hasActiveLicence)
+                    return Success(updatedAuthResponse)
+                }
+
+                response
+            }
+
+            else -> { response }
+        }
+    }
+
+}

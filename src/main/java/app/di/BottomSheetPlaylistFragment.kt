@@ -1,0 +1,54 @@
+package app.di
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.delegate.viewBinding
+
+/**
+ * Every action reports to callback and then dismisses, so the sheet never stays open after a
+ * choice.
+ */
+class BottomSheetPlaylistFragment(
+    private val showEdit: Boolean,
+    private val callback: BottomShetCallback
+) : J5.zzj() {
+
+    private val binding by viewBinding(BottomSheetPlaylistBindingInflater)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return this.binding.root
+    }
+
+    override fun zzax(view: View) {
+        // edit and divider always share one visibility, so the divider never shows without edit.
+        binding.edit.visibility = if (showEdit) View.VISIBLE else View.GONE
+        binding.divider.visibility = if (showEdit) View.VISIBLE else View.GONE
+        // The view bound as edit reports onPlaylistDelete. Keep this pairing when the layout
+        // changes.
+        binding.edit.setOnClickListener {
+            callback.onPlaylistDelete()
+            this.dismiss()
+        }
+
+        binding.secondView.setOnClickListener {
+            callback.onPlaylistEdit()
+            this.dismiss()
+        }
+        binding.thirdView.setOnClickListener {
+            callback.onFundamentalEdit()
+            this.dismiss()
+        }
+
+        binding.firstView.setOnClickListener {
+            callback.onCreatePlaylist()
+            this.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.di;
+
+import app.hilt.fragment.FilteringCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of a suspended FilteringCollector.emit. Resuming re-enters emit with this object
+ * so it can continue from label.
+ */
+public final class FlowCollectContinuation1 extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final FilteringCollector source;
+
+    public FlowCollectContinuation1(FilteringCollector source, Continuation continuation) {
+
+        super(continuation);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+
+        this.result = result;
+        // marks the continuation as resumed
+        label |= 1 << 31;
+        // The emitted value passed here is null; emit continues from the result and label stored
+        // in this object.
+        return this.source.emit(null, this);
+    }
+}

@@ -1,0 +1,39 @@
+package app.endeavor.api
+
+import app.result.ApiResult
+import app.result.Error
+import app.result.Success
+import com.haroldadmin.cnradapter.NetworkResponse
+import com.zenvevio.endeavor.data.response.Name
+import com.zenvevio.endeavor.data.response.UserProfileDto
+
+suspend fun updateUserProfile(
+    name: String,
+    username: String,
+    phoneNumber: String,
+    repository: EndeavorRepository
+): ApiResult<UserProfileDto> {
+    // The username is sent in the emails field.
+    val user = UserProfileDto(name = Name(name), emails = username, phoneNumber = phoneNumber)
+    // This always returns Success. The inner result is unwrapped with getOrNull, and a null result
+    // becomes a default UserProfileDto(), so errors from the call never reach the caller as Error.
+    return Success(when (val response = repository.endeavorApi.updateProfile(user)) {
+        is NetworkResponse.Success -> {
+            Success(response.body)
+        }
+        is NetworkResponse.NetworkError -> {
+            val message = "Couldn't connect to server. Please check your network connection and try again"
+            Error(message, null, response.error)
+        }
+        is NetworkResponse.ServerError -> {
+            val message = "Something went wrong. Please try again"
+            val code = response.body?.code
+            Error(message, code, response.error)
+        }
+        is NetworkResponse.UnknownError -> {
+            val message = "Something went wrong. Please try again"
+            val code = response.code.toString()
+            Error(message, code, response.error)
+        }
+    }.getOrNull() ?: UserProfileDto())
+}

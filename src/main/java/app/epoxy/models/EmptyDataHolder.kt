@@ -1,0 +1,15 @@
+package app.epoxy.models
+
+import android.view.View
+import app.binding3.HeaderCardBinding
+import com.airbnb.epoxy.EpoxyHolder
+
+/**
+ * Epoxy calls bindView on creation, so binding exists before model bind.
+ */
+class EmptyDataHolder : EpoxyHolder() {
+    lateinit var binding: HeaderCardBinding
+    override fun bindView(itemView: View) {
+        binding = HeaderCardBinding.bind(itemView)
+    }
+}

@@ -1,0 +1,16 @@
+package app.epoxy.models
+
+import android.view.View
+import app.view.binding.ImagePairBinding
+import com.airbnb.epoxy.EpoxyHolder
+
+@Suppress("MemberVisibilityCanBePrivate")
+class FeaturedPostHolder : EpoxyHolder() {
+    lateinit var binding: ImagePairBinding
+    /**
+     * Runs once per inflated view; binding is unset and throws if read earlier.
+     */
+    override fun bindView(itemView: View) {
+        binding = ImagePairBinding.bind(itemView)
+    }
+}

@@ -1,0 +1,22 @@
+package app.epoxy.models;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
+
+import com.airbnb.epoxy.Carousel;
+
+public final class VideoCarousel extends Carousel {
+
+    @Override
+    public LayoutManager createLayoutManager() {
+        getContext();
+        // Replaces the carousel's default layout manager with a grid layout manager.
+        return new GridLayoutManager(2, 0);
+    }
+
+    public VideoCarousel(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,46 @@
+package app.filter.ui
+
+import android.view.View
+import android.widget.CheckedTextView
+import androidx.annotation.LayoutRes
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.zenvevio.data.VideoFilter
+import graphics.ContextDrawables
+import utils.NetworkUtils
+
+abstract class CheckedFilterModelBase : EpoxyModelWithHolder<CheckedTextHolder>() {
+
+    lateinit var videoFilter: VideoFilter
+
+    @JvmField
+    var clickListener: View.OnClickListener? = null
+
+    @LayoutRes
+    public final override fun getDefaultLayout() = 2131558718
+
+    final override fun bind(holder: CheckedTextHolder) {
+        with(holder.binding) {
+            val filterName = videoFilter.name
+            val checkedText = categoryText as CheckedTextView
+            checkedText.text = filterName
+
+            val selected = videoFilter.isSelected
+            val rootView = root as CheckedTextView
+            // Both branches set the colour and the check mark, so a recycled view never keeps the
+            // previous item's state.
+            if (selected) {
+                checkedText.setTextColor(
+                    NetworkUtils.getAttrColor(rootView.context, 2130968877)
+                )
+                checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231051)
+            } else {
+                checkedText.setTextColor(
+                    NetworkUtils.getAttrColor(rootView.context, 2130969152)
+                )
+                checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231347)
+            }
+            // A null listener clears any listener left on a recycled view.
+            checkedText.setOnClickListener(clickListener)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.graphql.adapter
+
+import api.model.AllCreator2
+import app.holder.ValueHolder
+import app.model.AdapterCatalog
+import app.model.CustomScalarAdapters
+import app.model.Resolver
+import json.writer.JsonReader2
+
+object CreatorListAdapter : Resolver {
+
+    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+        var total: Int? = null
+        var items: List<*>? = null
+        while (true) {
+            when (reader.selectName(CreatorListAdapter.fieldNames)) {
+                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
+                        ResultAdapter, false)))).resolve(reader, customScalarAdapters)
+                 as List<*>?
+                1 -> total = AdapterCatalog.intAdapter.resolve(reader, customScalarAdapters) as Int?
+                else -> return AllCreator2(total = total, items = items)
+            }
+        }
+    }
+    val fieldNames: List<String> = util.EmptyNames.of()
+}

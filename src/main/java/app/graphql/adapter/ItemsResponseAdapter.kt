@@ -1,0 +1,23 @@
+package app.graphql.adapter
+
+import api.model.AllPost
+import app.holder.ValueHolder
+import app.model.AdapterCatalog
+import app.model.CustomScalarAdapters
+import app.model.Resolver
+import json.writer.JsonReader2
+
+object ItemsResponseAdapter : Resolver {
+
+    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+        var items: List<*>? = null
+        while (true) {
+            when (reader.selectName(ItemsResponseAdapter.fieldNames)) {
+                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
+                        PostAdapter, false)))).resolve(reader, customScalarAdapters) as List<*>?
+                else -> return AllPost(items = items)
+            }
+        }
+    }
+    val fieldNames: List<String> = ResponseNames.names("items")
+}

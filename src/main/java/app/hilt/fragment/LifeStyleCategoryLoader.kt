@@ -1,0 +1,20 @@
+package app.hilt.fragment
+
+import com.zenvevio.lifestyle.LifeStyleCategoryViewModel
+import com.zenvevio.lifestyle.LifeStyleFragment
+
+import databinding.FragmentLifestyleBinding
+
+/**
+ * Collects the lifestyle category state of the fragment's view model.
+ */
+suspend fun collectLifeStyleState(
+    ybinding: FragmentLifestyleBinding,
+    fragment: LifeStyleFragment
+) {
+    val viewModel: LifeStyleCategoryViewModel = fragment.viewModel
+
+    // collect suspends for as long as the flow is collected. Every state emitted is handed to a
+    // collector bound to this binding and fragment.
+    viewModel.state.collect(LifeStyleStateCollector(ybinding, 0, fragment))
+}

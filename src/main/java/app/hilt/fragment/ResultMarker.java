@@ -1,0 +1,6 @@
+package app.hilt.fragment;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface ResultMarker {}

@@ -1,0 +1,239 @@
+package app.hilt.fragment
+
+import D2.zzd
+import F2.zza
+import H4.zzac
+import H4.zzah
+import H4.zzp
+import H4.zzw
+import M6.zzbb
+import app.util2.MiscUtils
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.zenvevio.KillSwitchForceUpdateActivity
+import com.zenvevio.auth.subscription.view.SubscriptionSuccessFragment
+import com.zenvevio.filter.VideoFilterController
+import com.zenvevio.lifestyle.LifeStyleFragment
+import com.zenvevio.lifestyle.detail.LifeStyleDetailController
+import com.zenvevio.nutrition.NutritionFragment
+import com.zenvevio.nutrition.NutritionSearchFragment
+import com.zenvevio.options.OptionsFragment
+import com.zenvevio.programs.ProgramsFragment
+import com.zenvevio.search.view.SearchFragment
+import com.zenvevio.splash.DevSettingsFragment
+import com.zenvevio.webview.WebViewFragment
+import config.ClientConfig
+import app.ui.epoxy.HomeLiveVideoItemModel
+import kotlinx.coroutines.launch
+import listeners.ClickListener
+import app.epoxy.models.MembershipOptionModel
+
+/**
+ * One listener class serves many views. `type` selects the handler, and `target` must be of the
+ * matching class, or the cast throws ClassCastException when the view is clicked.
+ */
+class ViewClickListener(val type: Int, val target: Any) :
+    View.OnClickListener {
+    override fun onClick(clickedView: View) {
+        // Any `type` outside 0..21 falls through to the web view back handler, so a new case needs
+        // its own branch.
+        when (type) {
+            0 -> retryLifeStyle(target as LifeStyleFragment)
+            1 -> notifyFocusCallback(target as zzd)
+            2 -> onDetailViewClick(target as LifeStyleDetailController, clickedView)
+            3 -> applyTrackSelection(target as zza)
+            4 -> onControlViewClick(target as zzac)
+            5 -> applyTypeOneParameters(target as zzp)
+            6 -> onSettingsItemClick(target as zzw)
+            7 -> applyTypeThreeParameters(target as zzp)
+            8 -> onControlItemClick(target as zzah, clickedView)
+            9 -> openRedirectionUrl(target as KillSwitchForceUpdateActivity)
+            10 -> retryNutrition(target as NutritionFragment)
+            11 -> popNutritionSearch(target as NutritionSearchFragment)
+            12 -> popOptions(target as OptionsFragment)
+            13 -> finishSubscription(target as SubscriptionSuccessFragment)
+            14 -> popPrograms(target as ProgramsFragment)
+            15 -> popSearch(target as SearchFragment)
+            16 -> popDevSettings(target as DevSettingsFragment)
+            17 -> notifyClickListener(target as ClickListener)
+            18 -> onFilterViewClick(target as VideoFilterController, clickedView)
+            19 -> dismissDialog(target as ClientConfig)
+            20 -> selectMembershipOption(target as MembershipOptionModel)
+            21 -> openLiveVideo(target as HomeLiveVideoItemModel)
+            else -> goBackInWebView(target as WebViewFragment)
+        }
+    }
+
+    private fun retryLifeStyle(fragment: LifeStyleFragment) {
+        val viewModel = fragment.viewModel
+        // The reload runs in viewModelScope, so it is cancelled if the view model is cleared
+        // before it finishes.
+        viewModel.viewModelScope.launch {
+            viewModel.loadCategories()
+        }
+    }
+
+    private fun notifyFocusCallback(target: zzd) {
+        (target.zzf_2 as D2.zza?)?.zzf()
+    }
+
+    private fun onDetailViewClick(target: LifeStyleDetailController, targetView: View) {
+        LifeStyleDetailController.onDetailViewClick(target, targetView)
+    }
+
+    private fun applyTrackSelection(target: zza) {
+        val controller = target.zze
+        controller?.let { nonNullController ->
+            val prefs = nonNullController.zzk()
+            val newPrefs = G4.zzh(prefs)
+            var idx = 0
+            // Each index listed in zzf first loses its entry in zzan when that entry is non-empty.
+            // Then zzm(index, true) is applied to it, so both steps run once per listed index.
+            while (idx < target.zzf.size) {
+                val sectionIdx = target.zzf[idx] as Int
+                val selectionList = newPrefs.zzan
+                val selection = selectionList[sectionIdx] as Map<*, *>?
+                if (selection != null && !selection.isEmpty()) {
+                    selectionList.remove(sectionIdx)
+                }
+                newPrefs.zzm(sectionIdx, true)
+                idx++
+            }
+            // The rebuilt preferences are pushed once, after the loop, and only then is zzu
+            // cleared and the dialog dismissed.
+            target.zze!!.zzr(G4.zzi(newPrefs))
+            target.zzu(null)
+            target.zzi.dismiss()
+        }
+    }
+
+    private fun onControlViewClick(target: zzac) {
+        zzac.zzc(target)
+    }
+
+    private fun applyTypeOneParameters(player: zzp) {
+        val activePlayer = player.zzg
+        val currentPlayer = activePlayer.zzcf
+        // The click only acts when zzcf is present and zzcj(29) holds. Otherwise nothing changes
+        // and the dialog stays open.
+        if (currentPlayer != null && (currentPlayer as F3.zze).zzcj(29)) {
+            val prefs = (activePlayer.zzcf as F3.zzah).zzeb()
+            val controllerPlayer = activePlayer.zzcf
+            val newPrefs = G4.zzh(prefs)
+            // Compared with type 7, this path sets zzb(1) and zzo(1) and also rewrites the label
+            // in zzae_2.zze[1].
+            newPrefs.zzb(1)
+            newPrefs.zzo(1)
+            val trackParams = newPrefs.zza()
+            (controllerPlayer as F3.zzah).zzeu(trackParams)
+            activePlayer.zzae_2.zze[1] = activePlayer.resources.getString(2131951915)
+            activePlayer.zzaj.dismiss()
+        }
+    }
+
+    private fun onSettingsItemClick(target: zzw) {
+        val selectedIndex = target.zzc()
+        val selectedView = target.zzx.zzba
+        // Index 0 and index 1 open their sub-lists through zzi, using zzba as the anchor. Any
+        // other index closes the dialog.
+        when (selectedIndex) {
+            0 -> target.zzx.zzi(target.zzx.zzaf, selectedView)
+            1 -> target.zzx.zzi(target.zzx.zzah_2, selectedView)
+            else -> target.zzx.zzaj.dismiss()
+        }
+    }
+
+    private fun applyTypeThreeParameters(player: zzp) {
+        val activePlayer = player.zzg
+        val currentPlayer = activePlayer.zzcf
+        if (currentPlayer != null && (currentPlayer as F3.zze).zzcj(29)) {
+            val prefs = (activePlayer.zzcf as F3.zzah).zzeb()
+            val controllerPlayer = activePlayer.zzcf
+            val newPrefs = G4.zzh(prefs)
+            // Unlike type 5, this path sets zzb(3) and zzu = -3 and leaves the label in zzae_2
+            // untouched.
+            newPrefs.zzb(3)
+            newPrefs.zzu = -3
+            val trackParams = newPrefs.zza()
+            (controllerPlayer as F3.zzah).zzeu(trackParams)
+            activePlayer.zzaj.dismiss()
+        }
+    }
+
+    private fun onControlItemClick(target: zzah, view: View) {
+        zzah.zza(target, view)
+    }
+
+    private fun openRedirectionUrl(target: KillSwitchForceUpdateActivity) {
+        // Missing extras or a missing key give an empty string instead of null, so Uri.parse
+        // always receives a non-null value.
+        val redirectionLink = target.intent.extras?.getString("redirectionUrl").orEmpty()
+        val appLaunchIntent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectionLink))
+        try {
+            target.startActivity(appLaunchIntent)
+        } catch (anfe: ActivityNotFoundException) {
+            MiscUtils.makeSnackbar(target.binding.root, "Relevant App not found")
+        } finally {
+            target.finish()
+        }
+    }
+
+    private fun retryNutrition(fragment: NutritionFragment) {
+        val viewModel = fragment.viewModel
+        viewModel.viewModelScope.launch {
+            viewModel.loadCategories()
+        }
+    }
+
+    private fun popNutritionSearch(fragment: NutritionSearchFragment) {
+        zzbb.zzi(fragment).zzo()
+    }
+
+    private fun popOptions(fragment: OptionsFragment) {
+        zzbb.zzi(fragment).zzo()
+    }
+
+    private fun finishSubscription(fragment: SubscriptionSuccessFragment) {
+        fragment.openMainAndFinish()
+    }
+
+    private fun popPrograms(fragment: ProgramsFragment) {
+        zzbb.zzi(fragment).zzo()
+    }
+
+    private fun popSearch(fragment: SearchFragment) {
+        zzbb.zzi(fragment).zzo()
+    }
+
+    private fun popDevSettings(fragment: DevSettingsFragment) {
+        zzbb.zzi(fragment).zzo()
+    }
+
+    private fun notifyClickListener(target: ClickListener) {
+        target.onTextSelected("")
+    }
+
+    private fun onFilterViewClick(target: VideoFilterController, view: View) {
+        VideoFilterController.onFilterViewClick(target, view)
+    }
+
+    private fun dismissDialog(target: ClientConfig) {
+        target.dialog?.dismiss()
+    }
+
+    private fun selectMembershipOption(target: MembershipOptionModel) {
+        target.clickListener.invoke(target.getOption(), true)
+    }
+
+    private fun openLiveVideo(target: HomeLiveVideoItemModel) {
+        // A model with no onVideoClick set ignores the click.
+        target.onVideoClick?.invoke(target.getVideo())
+    }
+
+    private fun goBackInWebView(fragment: WebViewFragment) {
+        fragment.goBack()
+    }
+}

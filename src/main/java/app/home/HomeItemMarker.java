@@ -1,0 +1,6 @@
+package app.home;
+
+/**
+ * Has no members, so implementing it only marks a type.
+ */
+public interface HomeItemMarker {}

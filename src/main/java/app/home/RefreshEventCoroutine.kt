@@ -1,0 +1,10 @@
+package app.home
+
+import com.zenvevio.home.HomeFragment
+
+suspend fun HomeFragment.refreshEventCoroutine() {
+    // Suspends while collecting and passes every refresh event to HomeFlowCollector(this, 0).
+    refreshViewModelDelegate.value.refreshEvents.collect(HomeFlowCollector(
+        this, 0
+    ))
+}

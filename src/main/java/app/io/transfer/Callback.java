@@ -1,0 +1,4 @@
+package app.io.transfer;
+
+public interface Callback {
+}

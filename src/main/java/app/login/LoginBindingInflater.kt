@@ -1,0 +1,68 @@
+package app.login
+
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import android.widget.TextView
+import app.ui.binding.IncludedLayoutBinding
+import app.views.ViewFinder
+import com.zenvevio.auth.databinding.FragmentLoginBinding
+
+/**
+ * The first view that cannot be found stops the lookup and raises an exception naming it.
+ */
+class LoginBindingInflater : (LayoutInflater) -> FragmentLoginBinding {
+    companion object {
+        val BINDING_INFLATER = LoginBindingInflater()
+    }
+    override fun invoke(inflater: LayoutInflater): FragmentLoginBinding {
+        // With a null parent and attachToRoot false, the layout is inflated unattached, and its
+        // root is later cast to ConstraintLayout.
+        val view = inflater.inflate(2131558500, null, false)
+        // id of the view currently looked up, reported when it is missing
+        var id = 2131362159
+        // A missing or null view makes the code leave this block early and reach the throw below.
+        run {
+            val emailInput = ViewFinder.findChildViewById(view, id) as TextInputEditText? ?: return@run
+            id = 2131362160
+            val emailInputLayout = ViewFinder.findChildViewById(view, id) as TextInputLayout? ?: return@run
+            id = 2131362161
+            // The result is thrown away, but the view must still exist or binding fails.
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131362273
+            val contentLayout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@run
+            id = 2131362375
+            val firstIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val firstInclude = IncludedLayoutBinding.bind(firstIncludeView)
+            id = 2131362382
+            val secondIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val secondInclude = IncludedLayoutBinding.bind(secondIncludeView)
+            id = 2131362418
+            val thirdIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val thirdInclude = IncludedLayoutBinding.bindAlternate(thirdIncludeView)
+            id = 2131362424
+            val submitButton = ViewFinder.findChildViewById(view, id) as MaterialButton? ?: return@run
+            id = 2131362426
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131362635
+            val passwordInput = ViewFinder.findChildViewById(view, id) as TextInputEditText? ?: return@run
+            id = 2131362636
+            val passwordInputLayout = ViewFinder.findChildViewById(view, id) as TextInputLayout? ?: return@run
+            id = 2131362637
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131362726
+            val footerText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            id = 2131362927
+            val toolbar = ViewFinder.findChildViewById(view, id) as MaterialToolbar? ?: return@run
+            return FragmentLoginBinding(view as ConstraintLayout, emailInput, emailInputLayout,
+                contentLayout, firstInclude, secondInclude, thirdInclude, submitButton, passwordInput,
+                passwordInputLayout, footerText, toolbar)
+        }
+        // id still holds the last lookup that returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+}

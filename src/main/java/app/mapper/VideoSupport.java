@@ -1,0 +1,7 @@
+package app.mapper;
+
+/**
+ * Has no fields or methods and cannot be subclassed.
+ */
+public final class VideoSupport {
+}

@@ -1,0 +1,49 @@
+package app.network.remote
+
+import api.model.AllVideoCategoriesQuery
+import app.listeners.ApiServices
+import app.result.ApiResult
+import app.result.Error
+import app.result.Success
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloHttpException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import io.sentry.zzdh
+import session.Session
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+
+/**
+ * key goes into AllVideoCategoriesQuery unchanged, with no blank or format check here.
+ */
+internal class FetchEntryByKey(private val client: ApiServices, private val key: String) {
+    suspend operator fun invoke(): ApiResult {
+        return try {
+            val response = zzdh(client.session as Session, AllVideoCategoriesQuery(key))
+                .zzn()
+            // A response without data fails here instead of producing an error result
+            val result: ApiResult? = response.marker?.let { Success(it) }
+            // A NullPointerException from a missing marker escapes the ApolloException catch and
+            // reaches the caller.
+            result!!
+        } catch (e: ApolloException) {
+            // Only timeouts get their own message. Unknown host and every other network cause
+            // share one connection message, and HTTP failures get the generic retry text.
+            when (e) {
+                is ApolloNetworkException -> when (e.cause) {
+                    is SocketTimeoutException -> Error(
+                        "Network timeout", null,  e.fillInStackTrace()
+                    )
+                    is UnknownHostException -> Error(
+                        "Couldn't connect to server. Please check your network connection and try again", null,  e.fillInStackTrace()
+                    )
+                    else -> Error(
+                        "Couldn't connect to server. Please check your network connection and try again", null,  e.fillInStackTrace()
+                    )
+                }
+                is ApolloHttpException -> Error("Something went wrong. Please try again", null,  e.fillInStackTrace())
+                else -> Error("Unknown network error", null,  e.fillInStackTrace())
+            }
+        }
+    }
+}

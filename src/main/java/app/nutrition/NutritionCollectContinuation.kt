@@ -1,0 +1,10 @@
+package app.nutrition
+
+import com.zenvevio.nutrition.NutritionDetailsFragment
+
+/**
+ * Kind 1 handles the nutrition SealedState emissions.
+ */
+internal suspend fun nutritionCollect(fragment: NutritionDetailsFragment) {
+    fragment.viewModel.nutritionFlow.collect(NutritionDetailsCollector2(fragment, 1))
+}

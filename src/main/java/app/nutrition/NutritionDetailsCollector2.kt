@@ -1,0 +1,284 @@
+package app.nutrition
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.net.Uri
+import android.view.SurfaceView
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.viewModelScope
+import app.bridge2.ControllerEvent
+import app.image.ImageRequestBuilder
+import app.navigation.DeepLinkRouter
+import app.navigation.FragmentNavHelper
+import app.player.core.MediaSourceConfig
+import app.player.core.SubtitleTrack
+import app.playback2.AdPlaybackItemBuilder
+import app.profile.model.SubtitleConfig
+import app.player.state.PlayerViewState
+import app.player.state.VideoInitState
+import app.state.FragmentState
+import app.subtitle.SubtitleDialogController
+import app.text.StringUtils
+import app.util2.MiscUtils
+import coil.Coil
+import com.google.android.exoplayer2.ui.PlayerControlView
+import com.google.common.collect.ImmutableList
+import com.zenvevio.R
+import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
+import com.zenvevio.nutrition.NutritionDetailsFragment
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import motion.TextTrackBuilder
+
+// One collector per flow of the details screen; kind picks which emission type is handled.
+internal class NutritionDetailsCollector2(
+    private val fragment: NutritionDetailsFragment,
+    private val kind: Int,
+) : FlowCollector<Any> {
+
+    /**
+     * Kind selects the expected emission type: 0 FragmentState, 1 SealedState, 2 PlayerViewState,
+     * 3 PlaybackStreamUrlDto, any other value ControllerEvent. A value of another type fails the
+     * cast with ClassCastException.
+     */
+    override suspend fun emit(value: Any) {
+        when (kind) {
+            // Only a state flagged for refresh starts a load. It runs in viewModelScope, so every
+            // flagged emission launches another load.
+            0 -> if ((value as FragmentState).isRefreshRequired) {
+                val vm = fragment.viewModel
+                val productId = fragment.productId
+                vm.viewModelScope.launch { DetailsLoader(vm, productId) }
+            }
+            1 -> when (val state = value as SealedState) {
+                is ErrorState -> {
+                    fragment.binding.vpDetails.setVisibility(View.GONE)
+                    fragment.binding.header.conEmpty.setVisibility(View.VISIBLE)
+                    fragment.binding.header.messageView.setText(state.message)
+                    fragment.binding.header.actionButton.setText(fragment.resources.getString(R.string.nutrition_retry_message))
+                    fragment.binding.body.conMain.setVisibility(View.GONE)
+                }
+                is IdleState -> {
+                    fragment.binding.body.conMain.setVisibility(View.VISIBLE)
+                }
+                is SuccessState -> {
+                    val nutrition = state.nutrition
+                    // For paid content without a subscription, video and adapter data stay unset
+                    // and login opens. The visibility and player steps below still run.
+                    if (!nutrition.freeContent) {
+                        if (!fragment.accountManager.isSubscribed) {
+                            fragment.openLogin()
+                            DeepLinkRouter.route(FragmentNavHelper.navController(fragment), "DEEPLINK")
+                        } else {
+                            fragment.video = nutrition.video
+                            fragment.detailsAdapter.setData(nutrition)
+                        }
+                    } else {
+                        fragment.video = nutrition.video
+                        fragment.detailsAdapter.setData(nutrition)
+                    }
+
+                    // Pager and empty header are opposites driven by isEmpty. conMain is hidden
+                    // here and on error, and only IdleState shows it.
+                    fragment.binding.vpDetails.setVisibility(if (!nutrition.isEmpty) View.VISIBLE else View.GONE)
+                    fragment.binding.header.conEmpty.setVisibility(if (nutrition.isEmpty) View.VISIBLE else View.GONE)
+                    fragment.binding.header.messageView.setText(nutrition.message)
+                    fragment.binding.header.actionButton.setText(fragment.resources.getString(R.string.nutrition_retry_message))
+                    fragment.binding.body.conMain.setVisibility(View.GONE)
+
+                    // Player wiring, header images and cast controls apply only when the item has
+                    // a video.
+                    if (nutrition.video != null) {
+                        fragment.playerViewLayoutBinding.playerView.player = fragment.playerManager.player
+                        fragment.playerViewLayoutBinding.playerView.setControllerVisibilityListener(
+                            PlayerControlView.VisibilityListener {
+                                fragment.screenDimmer.setViewsVisible(fragment.playerViewLayoutBinding.composeView.isVisible())
+                            }
+                        )
+                        val surfaceView = fragment.playerViewLayoutBinding.playerView.videoSurfaceView
+                        if (surfaceView is SurfaceView) {
+                            // A secure SurfaceView keeps the video out of screenshots and screen
+                            // recordings. Other surface types are left unchanged.
+                            surfaceView.setSecure(true)
+                        }
+                        // In landscape the player is the only visible content, and its dimension
+                        // ratio is replaced.
+                        if (fragment.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                            fragment.binding.vpDetails.setVisibility(View.GONE)
+                            fragment.playerViewLayoutBinding.overlay.setVisibility(View.GONE)
+                            fragment.playerViewLayoutBinding.headerImage.setVisibility(View.GONE)
+                            fragment.playerViewLayoutBinding.playerView.setVisibility(View.VISIBLE)
+                            val constraintSet = ConstraintSet()
+                            constraintSet.clone(fragment.binding.rootLayout)
+                            constraintSet.setDimensionRatio(fragment.playerViewLayoutBinding.playerView.id, "0:0")
+                            constraintSet.applyTo(fragment.binding.rootLayout)
+                        }
+                        fragment.updateTitle("")
+                        fragment.playerViewLayoutBinding.firstButton.setOnClickListener { fragment.playerController.playbackUrl() }
+                        fragment.playerViewLayoutBinding.secondButton.setOnClickListener { fragment.setFullScreen() }
+                        fragment.playerViewLayoutBinding.thirdButton.setOnClickListener { fragment.playerController.toggleMute() }
+                        fragment.playerViewLayoutBinding.play.setOnClickListener { fragment.addToWatchlist() }
+                        io.sentry.config.zza.zzy(fragment.playerViewLayoutBinding) { fragment.sharedViewModel.updateFavorite(it) }
+                        // The header image requests the screen-width variant of the thumbnail and
+                        // falls back to nutrition_default on loading or error.
+                        val thumbnail = nutrition.video?.thumbnail
+                        val location = thumbnail?.let { MiscUtils.toScreenWidthUrl(it) }
+                        val coilImageLoader = Coil.imageLoader(fragment.playerViewLayoutBinding.headerImage.getContext())
+                        val build = ImageRequestBuilder(fragment.playerViewLayoutBinding.headerImage.getContext()).apply {
+                            data(location)
+                            target(fragment.playerViewLayoutBinding.headerImage)
+                            placeholder(R.drawable.nutrition_default)
+                            error(R.drawable.nutrition_default)
+                        }.build()
+                        coilImageLoader.enqueue(build)
+                        // The cast image uses the thumbnail URL unchanged, with no placeholder or
+                        // error drawable.
+                        val thumbnail2 = nutrition.video?.thumbnail
+                        val coilImageLoader2 = Coil.imageLoader(fragment.playerViewLayoutBinding.castImage.getContext())
+                        val build2 = ImageRequestBuilder(fragment.playerViewLayoutBinding.castImage.getContext()).apply {
+                            data(thumbnail2)
+                            target(fragment.playerViewLayoutBinding.castImage)
+                        }.build()
+                        coilImageLoader2.enqueue(build2)
+                        // The connected text is shown only when a connection exists and its
+                        // session is active.
+                        if (fragment.isCastConnected() && fragment.isCastSessionActive) {
+                            io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, true)
+                            fragment.playerViewLayoutBinding.secondText.text = "Connected to Chrome Cast"
+                        }
+                        // The first flag is true only for accessLevel exactly true plus a
+                        // subscription. A null player counts as not playing.
+                        io.sentry.config.zza.zzag(fragment.playerViewLayoutBinding, nutrition.video?.accessLevel == true && fragment.accountManager.isSubscribed, fragment.playerManager.player?.isPlaying ?: false, false, fragment.accountManager.subscriptionLevel)
+                    } else {
+                        // Without a video, all player and cast chrome is hidden.
+                        fragment.commentsBottomSheetBehavior.zzk = -1
+                        fragment.playerViewLayoutBinding.playerView.setVisibility(View.GONE)
+                        fragment.playerViewLayoutBinding.headerImage.setVisibility(View.GONE)
+                        fragment.playerViewLayoutBinding.play.setVisibility(View.GONE)
+                        fragment.binding.close.setVisibility(View.GONE)
+                        fragment.playerViewLayoutBinding.overlay.setVisibility(View.GONE)
+                        fragment.binding.mediaRouteButton.setVisibility(View.GONE)
+                    }
+
+                    // The root fits system windows only when a video is shown. requestApplyInsets
+                    // makes the change take effect now.
+                    fragment.binding.rootLayout.setFitsSystemWindows(nutrition.video != null)
+                    fragment.binding.rootLayout.requestApplyInsets()
+                }
+                is VideoErrorState -> {
+                    // The player is stopped before it is released.
+                    fragment.playerManager.stop()
+                    fragment.playerManager.release()
+                }
+            }
+            2 -> {
+                val playerState = value as PlayerViewState
+                if (playerState.isVideoInit == VideoInitState.NOT_INITIALISED) {
+                    io.sentry.config.zza.zzah(fragment.playerViewLayoutBinding)
+                    fragment.playerController.setInitialized(true)
+                }
+                if (playerState.playbackUrlFetched) {
+                    io.sentry.config.zza.zzai(fragment.playerViewLayoutBinding, fragment.playerController.isPlaybackRequested)
+                }
+
+                // Each emission requests an orientation again: landscape in full screen, otherwise
+                // portrait.
+                fragment.requireActivity().setRequestedOrientation(if (playerState.isFullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                fragment.playerViewLayoutBinding.secondButton.setSelected(playerState.isFullScreen)
+                fragment.playerViewLayoutBinding.thirdButton.setSelected(playerState.isMuted)
+                (if (fragment.playerViewLayoutBinding.playerView.player != null) fragment.playerViewLayoutBinding.playerView.player else null)?.setVolume(if (playerState.isMuted) 0.0f else fragment.playerViewLayoutBinding.playerView.player?.volume ?: 0.0f)
+            }
+            3 -> {
+                val playbackUrlDto = value as PlaybackStreamUrlDto
+                // Playback is built only once per view model. Once playbackItem is set, later URL
+                // emissions are ignored.
+                if (fragment.viewModel.playbackItem == null) {
+                    val hlsUrl = playbackUrlDto.hlsUrl
+                    // A null or blank HLS URL leaves the player untouched, without a reset.
+                    if (hlsUrl != null && !hlsUrl.isBlank()) {
+                        fragment.playerController.reset()
+                        var arrayList: List<SubtitleTrack> = emptyList()
+                        val arrayList2 = ArrayList<String>()
+                        // With no subtitles, the track and language lists stay empty and
+                        // setLanguages is not called. The dialog is still built with the empty
+                        // list.
+                        if (!playbackUrlDto.subtitles.isNullOrEmpty()) {
+                            fragment.subtitles = playbackUrlDto.subtitles
+                            // Keep only subtitles whose format and language are supported
+                            val filterSubtitles = playbackUrlDto.subtitles?.filter { subtitle ->
+                                SubtitleConfig.getSupportedFormats().contains(StringUtils.normalize(subtitle.format)) &&
+                                    SubtitleConfig.getLanguageNames().keys.contains(StringUtils.normalize(subtitle.lang))
+                            }
+                            if (filterSubtitles != null) {
+                                val arrayList3 = ArrayList<SubtitleTrack>(filterSubtitles.size)
+                                for (subtitle in filterSubtitles) {
+                                    // Languages and tracks are added in the same order, so index i
+                                    // names track i. A null language becomes an empty string.
+                                    val lang = StringUtils.normalize(subtitle.lang) ?: ""
+                                    arrayList2.add(lang)
+                                    val trackBuilder = TextTrackBuilder(Uri.parse(subtitle.url))
+                                    // Every kept subtitle is declared as text/vtt.
+                                    trackBuilder.setMimeType("text/vtt")
+                                    trackBuilder.setLanguage(subtitle.lang)
+                                    trackBuilder.setSelectionFlags(1)
+                                    trackBuilder.setRoleFlags(0)
+                                    trackBuilder.setLabel(SubtitleConfig.getLanguageNames().get(StringUtils.normalize(subtitle.lang)) ?: "Unknown")
+                                    arrayList3.add(SubtitleTrack(trackBuilder))
+                                }
+                                arrayList = arrayList3
+                            }
+                            fragment.playerController.setLanguages(arrayList2)
+                        }
+                        fragment.subtitleDialogController = SubtitleDialogController(fragment.dialogBinding, arrayList2, fragment)
+
+                        val mediaSourceConfig = MediaSourceConfig(0)
+                        mediaSourceConfig.uri = playbackUrlDto.hlsUrl?.let { Uri.parse(it) }
+                        // The track list is copied into an immutable list for the source config.
+                        mediaSourceConfig.subtitles = ImmutableList.copyOf(arrayList)
+                        val adPlaybackItem = AdPlaybackItemBuilder().addSource(mediaSourceConfig).build()
+                        // Storing the item before playback starts keeps the guard above from
+                        // rebuilding it.
+                        fragment.viewModel.playbackItem = adPlaybackItem
+
+                        fragment.playerManager.setMediaItem(adPlaybackItem)
+                        // A positive saved cast position resumes from there. Zero starts at the
+                        // beginning.
+                        if (fragment.chromeCastViewModel.playbackPosition > 0) {
+                            fragment.playerManager.seekTo(fragment.chromeCastViewModel.playbackPosition)
+                        }
+                        // Without a cast connection the player is only prepared. With one, play()
+                        // is called.
+                        if (!fragment.isCastConnected()) {
+                            fragment.playerManager.prepare()
+                        } else {
+                            fragment.playerManager.play()
+                        }
+
+                        // A connection that has no active session loads the video on the cast
+                        // device from position 0.
+                        if (fragment.isCastConnected() && !fragment.isCastSessionActive) {
+                            fragment.chromeCastViewModel.loadVideo(fragment.video, fragment.productId, fragment.subtitles, 0L)
+                        }
+                    }
+                }
+            }
+            else -> {
+                val castEvent = value as ControllerEvent
+                fragment.castSessionState = castEvent.sessionState
+                if (castEvent.shouldLoadVideo) {
+                    fragment.chromeCastViewModel.loadVideo(fragment.video, fragment.productId, fragment.subtitles, 0L)
+                }
+                // This check reads isCastSessionActive after castSessionState was updated from
+                // this event. On session end, the cast position is kept and playback restarts
+                // through the play button.
+                if (castEvent.isSessionEnded && fragment.isCastSessionActive) {
+                    fragment.chromeCastViewModel.playbackPosition = castEvent.position
+                    fragment.playerViewLayoutBinding.play.performClick()
+                }
+                // Cast controls follow the connection flag on every event.
+                io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, castEvent.isConnected)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.nutrition
+
+import com.zenvevio.nutrition.NutritionDetailsFragment
+
+class NutritionStateCollector(private val fragment: NutritionDetailsFragment) {
+    /**
+     * Same as the video collector, but each emitted state reaches StateHandler with 3.
+     */
+    suspend fun collect() {
+        fragment.nutritionModel.state.collect(StateHandler(fragment, 3))
+    }
+}

@@ -1,0 +1,14 @@
+package app.nutrition
+
+import app.binding.FragmentNutritionPostsBinding
+import app.hilt.fragment.ResultCollector
+
+class NutritionViewModelCollector(
+    private val fragment: NutritionPostsFragment,
+    private val binding: FragmentNutritionPostsBinding
+) {
+    suspend fun collect() {
+        // Suspends until results completes or the coroutine is cancelled.
+        fragment.nutritionViewModel.results.collect(ResultCollector(fragment, 4, binding))
+    }
+}

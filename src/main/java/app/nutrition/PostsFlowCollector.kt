@@ -1,0 +1,15 @@
+package app.nutrition
+
+import app.binding.FragmentNutritionPostsBinding
+import app.profile.model.EventBus
+import app.hilt.fragment.FilteredFlow
+import kotlinx.coroutines.flow.collectLatest
+
+class PostsFlowCollector(
+    private val binding: FragmentNutritionPostsBinding
+) {
+    suspend fun collect() {
+        // collectLatest cancels a running refresh when a newer event arrives.
+        FilteredFlow(EventBus.eventFlow, 3).collectLatest(NutritionRefreshCoroutine(binding))
+    }
+}

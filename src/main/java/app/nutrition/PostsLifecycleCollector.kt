@@ -1,0 +1,20 @@
+package app.nutrition
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.binding.FragmentNutritionPostsBinding
+
+class PostsLifecycleCollector(
+    val hostFragment: Fragment,
+    val minActiveState: Lifecycle.State,
+    val binding: FragmentNutritionPostsBinding,
+    val fragment: NutritionPostsFragment
+) {
+    suspend fun collect() {
+        val lifecycle = hostFragment.viewLifecycleOwner.lifecycle
+        // Collection restarts each time the view reaches minActiveState and is cancelled when it
+        // falls below.
+        lifecycle.repeatOnLifecycle(minActiveState, NutritionSearchCoroutine(fragment, binding))
+    }
+}

@@ -1,0 +1,7 @@
+package app.nutrition;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface UiMarkerTwo {
+}

@@ -1,0 +1,12 @@
+package app.nutrition
+
+import com.zenvevio.nutrition.NutritionDetailsFragment
+
+class VideoStateCollector(private val fragment: NutritionDetailsFragment) {
+    /**
+     * Only the number passed to StateHandler differs between the three collectors.
+     */
+    suspend fun collect() {
+        fragment.videoModel.state.collect(StateHandler(fragment, 2))
+    }
+}

@@ -1,0 +1,44 @@
+package app.nutrition
+
+import com.zenvevio.nutrition.NutritionViewModel
+import com.zenvevio.options.OptionsViewModel
+import com.zenvevio.search.viewmodel.SearchViewModel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+/**
+ * Search jobs for NutritionViewModel, OptionsViewModel and SearchViewModel: each marks its state as loading
+ * where it has one and forwards the results of a search, run on a background dispatcher, to the collector.
+ */
+internal suspend fun NutritionViewModel.searchNutrition(savedArg: String, collector: FlowCollector<Any?>) {
+    // Loading is flagged before the search starts, so it shows while the fetch runs.
+    searchResultState.value = searchResultState.value.copy(false, false, false, true, isLoading = true)
+    // Reading repository once makes the fetch and the dispatcher it runs on come from the same
+    // instance.
+    val source = repository
+    // flowOn moves only the fetch onto that dispatcher; the result still reaches the collector in
+    // the caller's context.
+    collector.emitAll(
+        flow { emit(fetchNutrition(source, savedArg)) }
+            .flowOn(source.zzb_2 as CoroutineDispatcher)
+    )
+}
+
+internal suspend fun OptionsViewModel.searchOptions(savedArg: String, collector: FlowCollector<Any?>) {
+    state.value = state.value.copy(isLoading = true)
+    val source = repository
+    collector.emitAll(
+        flow { emit(fetchOptions(source, savedArg)) }
+            .flowOn(source.zzb_2 as CoroutineDispatcher)
+    )
+}
+
+internal suspend fun SearchViewModel.searchScreen(fieldState: ua.zze, collector: FlowCollector<Any?>) {
+    collector.emitAll(
+        flow { emit(fetchSearchResults(this@searchScreen, fieldState)) }
+            .flowOn(repository)
+    )
+}

@@ -1,0 +1,7 @@
+package app.onboarding;
+
+/**
+ * Empty base type that adds no members to its subclasses.
+ */
+public abstract class ComponentBase {
+}

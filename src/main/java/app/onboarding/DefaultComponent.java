@@ -1,0 +1,8 @@
+package app.onboarding;
+
+/**
+ * A stateless single instance, so one object serves every caller.
+ */
+public final class DefaultComponent extends ComponentBase {
+    public static final DefaultComponent INSTANCE = new DefaultComponent();
+}

@@ -1,0 +1,14 @@
+package app.playlistdetail
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zenvevio.playlistdetail.PlaylistDetailFragment
+
+internal suspend fun PlaylistDetailLifecycleCollector(owner: Fragment, state: Lifecycle.State, fragment: PlaylistDetailFragment) {
+    // Runs PlaylistLoadCoroutine each time the view lifecycle reaches state and cancels it below
+    // that state.
+    owner.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
+        PlaylistLoadCoroutine(fragment)
+    }
+}

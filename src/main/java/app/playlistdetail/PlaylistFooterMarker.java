@@ -1,0 +1,4 @@
+package app.playlistdetail;
+
+public interface PlaylistFooterMarker {
+}

@@ -1,0 +1,13 @@
+package app.profile
+
+import android.view.LayoutInflater
+import app.view.binding.DialogPopupBinding
+
+/**
+ * View binding inflate with no parent, so root layout params are dropped.
+ */
+object DialogPopupInflater : (LayoutInflater) -> DialogPopupBinding {
+    override fun invoke(inflater: LayoutInflater): DialogPopupBinding {
+        return DialogPopupBinding.inflate(inflater)
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zenvevio.profile.ProfileSettingFragment
+
+suspend fun lifecycleCollectJob(
+    context: Fragment,
+    lifecycleOwner: Lifecycle.State,
+    fragment: ProfileSettingFragment
+) {
+    // Uses the view lifecycle. The block restarts each time the view reaches that state.
+    context.viewLifecycleOwner.lifecycle.let {
+        it.repeatOnLifecycle(lifecycleOwner, ProfileSettingLifecycleBlock(fragment))
+    }
+}

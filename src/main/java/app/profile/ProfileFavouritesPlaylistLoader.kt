@@ -1,0 +1,14 @@
+package app.profile
+
+import com.zenvevio.data.Playlist
+import com.zenvevio.data.PlaylistType
+import com.zenvevio.profile.ProfileViewModel
+
+class ProfileFavouritesPlaylistLoader(private val viewModel: ProfileViewModel) {
+    
+    suspend fun load(): List<app.data.Video> {
+        val favouritesPlaylist = Playlist(type = PlaylistType.FAVOURITES)
+        // Requests the favourites playlist with limit 1; the third argument is null.
+        return viewModel.playlistLoader.fetchVideos(playlist = favouritesPlaylist, limit = 1, null)
+    }
+}

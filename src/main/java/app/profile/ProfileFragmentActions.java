@@ -1,0 +1,7 @@
+package app.profile;
+
+/**
+ * No members, so implementing it requires no methods.
+ */
+public interface ProfileFragmentActions {
+}

@@ -1,0 +1,14 @@
+package app.profile
+
+import com.zenvevio.data.Playlist
+import com.zenvevio.data.PlaylistType
+import com.zenvevio.profile.ProfileViewModel
+
+class ProfileRecommendedPlaylistLoader(private val viewModel: ProfileViewModel) {
+    
+    suspend fun load(): List<app.data.Video> {
+        val recommendedPlaylist = Playlist(type = PlaylistType.RECOMMENDED)
+        // Requests the recommended playlist with limit 1; the third argument is null.
+        return viewModel.playlistLoader.fetchVideos(playlist = recommendedPlaylist, limit = 1, null)
+    }
+}

@@ -1,0 +1,7 @@
+package app.profile;
+
+/**
+ * No members; implementing it adds no obligations.
+ */
+public interface ProfileSettingCallback {
+}

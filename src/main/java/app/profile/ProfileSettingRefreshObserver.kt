@@ -1,0 +1,11 @@
+package app.profile
+
+import com.zenvevio.profile.ProfileSettingFragment
+
+class ProfileSettingRefreshObserver(private val fragment: ProfileSettingFragment) {
+    
+    suspend fun observe() {
+        // Index 4 sets this refresh state apart from the view model's three flows.
+        fragment.refreshViewModel.value.state.zzz(ProfileSettingCollector(fragment, 4))
+    }
+}

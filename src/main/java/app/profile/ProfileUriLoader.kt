@@ -1,0 +1,18 @@
+package app.profile
+
+import app.json2.AnalyticsLogger
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.lifecycleScope
+import com.zenvevio.profile.ProfileFragment
+import kotlinx.coroutines.launch
+
+suspend fun ProfileFragment.loadProfileUri(uri: Uri) {
+    // Parsing runs in the caller's coroutine; the callback then runs on mainDispatcher, after
+    // loadedProfile is set.
+    loadedProfile = AnalyticsLogger.parseProfile(activity as Context, uri)
+
+    this.lifecycleScope.launch(mainDispatcher) {
+        onProfilePhotoSelected(uri)
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile
+
+import app.billing.ProductInfo
+
+/**
+ * Purchase outcome: billingResultCode and billingMessage go with isError, and productDetails is
+ * nullable.
+ */
+data class PurchasedProductState(
+  val productDetails: ProductInfo?,
+  val isError: Boolean,
+  val billingResultCode: Int,
+  val billingMessage: String?
+)

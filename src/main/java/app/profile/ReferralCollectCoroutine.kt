@@ -1,0 +1,12 @@
+package app.profile
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.zenvevio.profile.ReferralFragment
+
+suspend fun Fragment.ReferralCollectCoroutine(minActiveState: Lifecycle.State, fragment: ReferralFragment) {
+    // The block is cancelled when the view drops below minActiveState and restarted when it
+    // returns.
+    viewLifecycleOwner.lifecycle.repeatOnLifecycle(minActiveState) { ReferralLaunchedBlock(fragment) }
+}

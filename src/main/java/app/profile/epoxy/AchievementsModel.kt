@@ -1,0 +1,167 @@
+package app.profile.epoxy
+
+import app.R
+import androidx.recyclerview.widget.GridLayoutManager
+import android.view.View
+import android.view.ViewParent
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.zzaa
+import com.airbnb.epoxy.zzaj
+import com.airbnb.epoxy.zzq
+import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.zzy
+
+class AchievementsModel : zzaa(), zzaj {
+  lateinit var title: String
+  lateinit var subTitle: String
+  lateinit var models: List<zzy>
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) {
+      return true
+    }
+    if (other !is AchievementsModel) {
+      return false
+    }
+    if (!super.equals(other)) {
+      return false
+    }
+    // Attributes that were never set compare as null.
+    val title = if (::title.isInitialized) this.title else null
+    val otherTitle = if (other::title.isInitialized) other.title else null
+    if (title != otherTitle) {
+      return false
+    }
+    val subTitle = if (::subTitle.isInitialized) this.subTitle else null
+    val otherSubTitle = if (other::subTitle.isInitialized) other.subTitle else null
+    if (subTitle != otherSubTitle) {
+      return false
+    }
+    val models = if (::models.isInitialized) this.models else null
+    val otherModels = if (other::models.isInitialized) other.models else null
+    if (models != otherModels) {
+      return false
+    }
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = super.hashCode()
+    // Unset attributes add 0, matching equals treating them as null.
+    result = 28629151 * result + if (::title.isInitialized) title.hashCode() else 0
+    result = 31 * result + if (::subTitle.isInitialized) subTitle.hashCode() else 0
+    result = 31 * result + if (::models.isInitialized) models.hashCode() else 0
+    return result
+  }
+
+  override fun toString(): String {
+    return "AchievementsView_{" +
+        "title=" + (if (::title.isInitialized) title else null) +
+        ", subTitle=" + (if (::subTitle.isInitialized) subTitle else null) +
+        ", models=" + (if (::models.isInitialized) models else null) +
+    "}" + super.toString()
+  }
+
+  override fun zza(
+    position: Int,
+    previouslyBoundModel: Any?,
+  ) {
+    zzz(position, "The model was changed during the bind call.")
+  }
+
+  override fun zzaa(holder: zzu) {
+    bindHolder(holder as AchievementsViewHolder)
+  }
+
+  override fun zzab(parent: ViewParent): zzu {
+    return AchievementsViewHolder()
+  }
+
+  override fun zzb(
+    position: Int,
+    previouslyBoundModel: Any?,
+  ) {
+    zzz(
+        position,
+        "The model was changed between being added to the controller and being bound.",
+    )
+  }
+
+  override fun zzc(holder: zzq) {
+    holder.addInternal(this)
+    zzd(holder)
+  }
+
+  override fun zzg(`object`: Any) {
+    bindHolder(`object` as AchievementsViewHolder)
+  }
+
+  /**
+   * title, subTitle and models must all be set before binding; an unset lateinit throws.
+   */
+  fun bindHolder(holder: AchievementsViewHolder) {
+    val binding = holder.binding
+
+    with (binding.secondIcon as TextView) {
+      text = title
+    }
+    with (binding.label) {
+      text = subTitle
+    }
+
+    val viewMore = binding.fourthIcon as TextView
+    val moreVisibility = when {
+      // More is shown only when some models stay hidden, so exactly four or fewer hide it.
+      // Example: 6 models show 4, plus more.
+      models.size > 4 -> View.VISIBLE
+      else -> View.GONE
+    }
+    viewMore.visibility = moreVisibility
+
+    val context = holder.binding.rootLayout.context
+    // Four spans per row, so the collapsed list of up to four models fills exactly one row.
+    val manager = GridLayoutManager(context, 4)
+    val rootRecyclerView = binding.firstIcon as EpoxyRecyclerView
+    rootRecyclerView.layoutManager = manager
+
+    // Each bind starts collapsed, showing the first four models.
+    val firstModels = models.filterIndexed { index, _ -> index < 4 }
+    rootRecyclerView.setModels(firstModels)
+
+    // Setup less / more click listener
+    viewMore.setOnClickListener(
+        ToggleClickListener(binding, this, 0)
+      )
+
+    val clickListener = ToggleClickListener(binding,this, 1)
+    (binding.thirdIcon as TextView).setOnClickListener(clickListener)
+  }
+
+  override fun zzk(): Int {
+    return R.layout.view_achievements
+  }
+
+  override fun zzn(id: Long): zzy {
+    super.zzn(id)
+    return this
+  }
+
+  override fun zzu(
+    totalSpanCount: Float,
+    width: Float,
+    height: Int,
+    position: Int,
+    holder: Any,
+  ) {
+    holder as AchievementsViewHolder
+  }
+
+  override fun zzv(previouslyBoundPosition: Int, postModel: Any) {
+    val holder = postModel as AchievementsViewHolder
+  }
+
+  override fun zzy(`object`: Any) {
+    val holder = `object` as AchievementsViewHolder
+  }
+}

@@ -1,0 +1,25 @@
+package app.profile.model
+
+/**
+ * Maps onto TrackOption: label is the icon, languageTag the title, isDefault the selected flag.
+ */
+data class ClassesItem(
+    val id: Int = 0,
+    val selected: Boolean = false,
+    val title: String = "",
+    val identity: String = "",
+    val icon: String = ""
+) : TrackOption() {
+
+    override val label: String
+        get() = icon
+
+    override val languageTag: String
+        get() = title
+
+    override val isDefault: Boolean
+        get() = selected
+
+    override fun toString(): String =
+        "Classes(id=$id, isSelected=$selected, title=$title, identity=$identity, icon=$icon)"
+}

@@ -1,0 +1,13 @@
+package app.result
+
+/**
+ * Represents a successful result.
+ *
+ * @param data The value of the successful result, may be null.
+ */
+data class Success(val data: Any?) : ApiResult() {
+    /**
+     * Returns data as is, so a null payload also yields null.
+     */
+    override fun dataOrNull(): Any? = data
+}

@@ -1,0 +1,7 @@
+package app.splash;
+
+/**
+ * Has no members; injectIfNecessary casts zzb's result to it, then to ComponentBinder.
+ */
+public interface SplashComponent {
+}

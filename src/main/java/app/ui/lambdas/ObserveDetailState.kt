@@ -1,0 +1,9 @@
+package app.ui.lambdas
+
+import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
+
+/** Collects the detail screen state of the view model into the fragment. */
+suspend fun LifeStyleDetailFragment.observeDetailState() {
+    // Suspends while the flow emits. Mode 1 is used by no other observer.
+    detailViewModel.detailState.collect(LifeStyleDetailCollector(this, 1))
+}

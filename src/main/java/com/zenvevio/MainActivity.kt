@@ -1,0 +1,241 @@
+package com.zenvevio
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.annotation.NonNull
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.zzai
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
+import androidx.navigation.ui.setupWithNavController
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import auth.CredentialsManager
+import com.zenvevio.worker.DownloadObserverWorker
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import databinding.ActivityMainBinding
+import deeplink.DeepLinkProcessor
+import features.FeatureFlags
+import features.FeatureKeys
+import io.branch.referral.validators.IntegrationValidator
+import javax.inject.Inject
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.zzz
+import logging.LogHelper
+import app.di.DestinationChangedListener
+import app.di.NavigationMenuListener
+import org.json.JSONObject
+import routing.BottomNavigationInterface
+import routing.DeepLinkRouter
+
+class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedComponentManager<Any> {
+
+    // region Properties
+
+    /**
+     * Accessor for the [ActivityMainBinding] of this activity.
+     */
+    val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityMainBinding.inflate(layoutInflater)
+    }
+
+
+    private var backStackEmpty = false
+
+    private lateinit var navController: NavController
+
+    private var shouldInflateStub = false
+
+    private val viewModel by viewModels<MainViewModel>()
+
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    private val lock = Any()
+
+    private var isComponentReady = false
+
+
+    @Inject
+    lateinit var deepLinkProcessor: DeepLinkProcessor
+
+
+    @Inject
+    lateinit var appConfig: CredentialsManager
+
+
+    @Inject
+    lateinit var sessionTracker: DeepLinkRouter
+
+
+    private val visibleTabIds = emptyList<Int>()
+    private val hiddenTabIds = emptyList<Int>()
+
+    private val resultLauncher = registerForActivityResult(zzai(2)) { }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    // endregion
+
+    lateinit var coroutineScope: zzz
+
+    init {
+        addOnContextAvailableListener {
+            if (!isComponentReady) {
+                isComponentReady = true
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+
+        navController =
+            (supportFragmentManager.findFragmentById(R.id.views_container) as NavHostFragment).navController
+        val bottomNav = binding.bottomNavigationView
+        bottomNav.setupWithNavController(navController)
+
+        if (shouldInflateStub) {
+            binding.viewStub.inflate()
+        }
+
+        navController.addOnDestinationChangedListener(
+            DestinationChangedListener(
+                this
+            )
+        )
+        binding.bottomNavigationView.setOnItemSelectedListener(NavigationMenuListener(this))
+
+        // Handle window insets
+        ViewCompat.setOnApplyWindowInsetsListener(
+            window.decorView,
+            NavigationMenuListener(this)
+        )
+
+        if (intent != null && intent.hasExtra("videoId")) {
+            val videoId = intent.getIntExtra("videoId", -1)
+            val bundle = Bundle()
+            bundle.putString("videoId", videoId.toString())
+            navigateWithArgs(R.id.videoPlayerFragment, bundle)
+        }
+
+        binding.content.container.setOnClickListener {}
+
+        binding.content.actionButton.setOnClickListener {}
+
+        // Observe the view model state
+        lifecycleScope.launch { viewModel.uiState.collect { } }
+        lifecycleScope.launch { viewModel.uiState.map { it.isGuestUser }.collect { } }
+        lifecycleScope.launch { viewModel.uiState.map { it.loading }.collect { } }
+        lifecycleScope.launch { viewModel.uiState.collect { } }
+
+    }
+
+
+    override fun onPause() {
+        super.onPause()
+        if (FeatureFlags.isEnabled(FeatureKeys.D2G)){
+            val workManager = WorkManager.getInstance(applicationContext)
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+            val singleRequest = OneTimeWorkRequestBuilder<DownloadObserverWorker>()
+                .setConstraints(constraints)
+                .build()
+
+            workManager.enqueueUniqueWork(
+                "DownloadStateMonitor",
+                ExistingWorkPolicy.REPLACE,
+                listOf(singleRequest)
+            )
+
+            LogHelper.log()
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        if (FeatureFlags.isEnabled(FeatureKeys.D2G)) {
+            val wm = WorkManager.getInstance(applicationContext)
+            wm.pruneWork()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        IntegrationValidator.validate(this)
+        if ("deeplinkData".isNotBlank()) {
+            val deeplinkData = intent.getStringExtra("deeplinkData")
+            if (deeplinkData != null) {
+                deepLinkProcessor.processDeepLink(JSONObject(deeplinkData), navController)
+            }
+        }
+        val iterableLink = intent.getStringExtra("iterable_link")
+        if (!iterableLink.isNullOrBlank()) {
+            val path = Uri.parse(intent.getStringExtra("iterable_link")).path
+            val segments = path?.split("/")
+            deepLinkProcessor.processPathSegments(segments, navController, this)
+        }
+    }
+
+    /**
+     * Accessor for selecting default tab in the bottom navigation.
+     */
+    fun selectDefaultTab() {
+        binding.bottomNavigationView.selectedItemId = R.id.heroHomeFragment
+    }
+
+    /**
+     * Helper to navigate to the given destination and then set arguments to pass
+     * to the destination.
+     * @param args: arguments which want to to be passed.
+     */
+    fun navigateWithArgs(@NonNull destination: Int, args: Bundle?) {
+        val navOptions = navOptions {
+            popUpTo(navController.graph.startDestinationId) {
+                inclusive = true
+            }
+        }
+        navController.navigate(destination, args, navOptions)
+    }
+
+    /**
+     * Helper to navigate to the given destination
+     */
+    fun navigateTo(@NonNull destination: Int) {
+        backStackEmpty = !navController.zzp()
+        navController.navigate(destination)
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+        val defaultFactory = super.getDefaultViewModelProviderFactory()
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
+    }
+}

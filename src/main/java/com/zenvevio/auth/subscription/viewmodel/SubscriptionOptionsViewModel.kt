@@ -1,0 +1,130 @@
+package com.zenvevio.auth.subscription.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.BillingEventListener
+import app.billing.BillingManager
+import app.billing.SubscriptionCallback
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.Purchase
+import com.zenvevio.data.State
+import com.zenvevio.data.Subscriptions
+import credentials.CredentialsManager
+import app.data.VideoDataSource
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import receipt.toPurchaseReceiptRequest
+import result.BillingResult
+import app.subscription.PurchaseState
+import app.subscription.SubscriptionViewState
+import app.web.IterableApi
+import work.BoundedCounter
+
+/**
+ * Registers itself with the BillingManager both as the purchase listener and as the billing event
+ * listener.
+ */
+class SubscriptionOptionsViewModel(
+    application: Application,
+    private val productsRepository: VideoDataSource,
+    responseHandler: VideoDataSource,
+    private val userRepository: CredentialsManager,
+    private val iterableApi: IterableApi,
+    ipAddress: String,
+    private val billingClientWrapper: BillingManager
+) : ViewModel(), SubscriptionCallback, BillingEventListener {
+
+    private val uiState = MutableStateFlow(SubscriptionViewState())
+    val stateFlow = uiState
+
+    private val errorState = MutableStateFlow(PurchaseState())
+    val errorStateFlow = errorState
+
+    private val isLoading = MutableStateFlow(false)
+    val isLoadingFlow = isLoading
+
+    private var subscriptionOptions = listOf<Subscriptions>()
+    private lateinit var purchase: Purchase
+    private lateinit var subscriptions: Subscriptions
+
+    init {
+        // Loading starts as true and is cleared by onSubscriptionsLoaded or by any error callback.
+        isLoading.value = true
+        billingClientWrapper.apply {
+            purchaseListener = this@SubscriptionOptionsViewModel
+            scope = viewModelScope
+            this.responseHandler = responseHandler
+            this.setListener(this@SubscriptionOptionsViewModel)
+        }
+    }
+
+    private fun resetLoading() {
+        isLoading.value = false
+    }
+
+    override fun onPurchaseUpdated(
+        purchase: Purchase?,
+        billingResult: BillingResult
+    ) {
+        if (purchase != null) {
+            this.purchase = purchase
+            // The purchased product must be one of the options already loaded, otherwise the !!
+            // throws before the receipt is built.
+            subscriptions = subscriptionOptions.find { subscription ->
+                subscription.productId == va.zzj.zzat(this.purchase.products)
+            }!!
+            // Only an OK result sends the receipt, and any other code clears loading and is
+            // published through errorState.
+            if(billingResult.responseCode == BillingResponseCode.OK) {
+                isLoading.value = true
+                val purchaseReceiptRequest = this.purchase.toPurchaseReceiptRequest(
+                    subscriptions = subscriptions
+                )
+                viewModelScope.launch {
+                    productsRepository.sendPurchaseReceipt(purchaseReceiptRequest)
+                }
+            } else {
+                resetLoading()
+                errorState.value =
+                    errorState.value.copy(billingResponseCode = billingResult.responseCode)
+            }
+        } else {
+            // A null purchase only clears loading and records no error.
+            resetLoading()
+        }
+    }
+
+    override fun onBillingSetupStarted() {
+        isLoading.value = true
+    }
+
+    override fun onProductDetailsError(billingResult: BoundedCounter) {
+        resetLoading()
+        // The copy keeps the other PurchaseState fields and replaces only the response code.
+        errorState.value =
+            errorState.value.copy(billingResponseCode = billingResult.responseCode)
+    }
+
+    override fun onBillingIdle() {
+
+    }
+
+    override fun onPurchaseError(it: BoundedCounter) {
+        resetLoading()
+        errorState.value =
+            errorState.value.copy(billingResponseCode = it.responseCode)
+    }
+
+    override fun onSubscriptionsLoaded(subscriptions: ArrayList<Subscriptions>) {
+        // This list is kept so that later purchases can be matched to their option.
+        subscriptionOptions = subscriptions
+        uiState.value =
+            uiState.value.copy(
+                membershipOptionsList = subscriptions,
+                viewState = State.SUCCESS
+            )
+        resetLoading()
+    }
+
+}

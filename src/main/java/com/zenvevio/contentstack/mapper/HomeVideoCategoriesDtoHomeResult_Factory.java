@@ -1,0 +1,35 @@
+package com.zenvevio.contentstack.mapper;
+
+import inject.Provider2;
+
+public final class HomeVideoCategoriesDtoHomeResult_Factory implements Provider2 {
+  public static HomeVideoCategoriesDtoHomeResult_Factory create() {
+    return InstanceHolder.instance();
+  }
+
+  @Override
+  public HomeVideoCategoriesDtoHomeResult get() {
+    return newInstance();
+  }
+
+  /**
+   * Takes no arguments, so this mapper needs no injected dependencies.
+   */
+  public static HomeVideoCategoriesDtoHomeResult newInstance() {
+    return new HomeVideoCategoriesDtoHomeResult();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Built once when the holder class is first touched, which create() does; later calls reuse
+     * it.
+     */
+    private static final HomeVideoCategoriesDtoHomeResult_Factory INSTANCE = new HomeVideoCategoriesDtoHomeResult_Factory();
+
+    public static HomeVideoCategoriesDtoHomeResult_Factory instance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {}
+  }
+}

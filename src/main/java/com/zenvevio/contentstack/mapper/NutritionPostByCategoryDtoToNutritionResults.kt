@@ -1,0 +1,26 @@
+package com.zenvevio.contentstack.mapper
+
+import auth.CredentialsManager
+import app.result.ApiResult
+import app.result.Error
+import app.result.Success
+import com.airbnb.epoxy.zzs
+
+class NutritionPostByCategoryDtoToNutritionResults (
+    private val credentialsManager : CredentialsManager
+) {
+
+    suspend fun map(from: ApiResult<*>): ApiResult<*> {
+        // An Error passes through with its message and throwable kept, while its second field is
+        // always replaced by null.
+        return when(from) {
+            is Error -> Error(from.message, null, from.throwable)
+            is Success -> {
+                zzs.zzt(from.data)
+                // zzt is not expected to return
+                throw NullPointerException()
+            }
+        }
+
+    }
+}

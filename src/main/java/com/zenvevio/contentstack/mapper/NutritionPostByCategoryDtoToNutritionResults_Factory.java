@@ -1,0 +1,34 @@
+package com.zenvevio.contentstack.mapper;
+
+import credentials.CredentialsManager;
+import inject.Provider2;
+
+/**
+ * Keeps no mapper; each get() builds one from the manager the provider returns.
+ */
+public final class NutritionPostByCategoryDtoToNutritionResults_Factory implements Provider2 {
+  private final Provider2<CredentialsManager> credentialsManagerProvider;
+
+  public NutritionPostByCategoryDtoToNutritionResults_Factory(
+      Provider2<CredentialsManager> credentialsManagerProvider) {
+    this.credentialsManagerProvider = credentialsManagerProvider;
+  }
+
+  @Override
+  public NutritionPostByCategoryDtoToNutritionResults get() {
+    return newInstance(credentialsManagerProvider.get());
+  }
+
+  public static NutritionPostByCategoryDtoToNutritionResults_Factory create(
+      Provider2<CredentialsManager> credentialsManagerProvider) {
+    return new NutritionPostByCategoryDtoToNutritionResults_Factory(credentialsManagerProvider);
+  }
+
+  /**
+   * Direct construction path for callers that already hold a manager.
+   */
+  public static NutritionPostByCategoryDtoToNutritionResults newInstance(
+      CredentialsManager credentialsManager) {
+    return new NutritionPostByCategoryDtoToNutritionResults(credentialsManager);
+  }
+}

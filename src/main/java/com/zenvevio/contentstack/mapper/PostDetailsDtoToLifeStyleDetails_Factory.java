@@ -1,0 +1,30 @@
+package com.zenvevio.contentstack.mapper;
+
+import credentials.CredentialsManager;
+import inject.Provider2;
+
+public final class PostDetailsDtoToLifeStyleDetails_Factory implements Provider2 {
+  private final Provider2<CredentialsManager> credentialsManagerProvider;
+
+  public PostDetailsDtoToLifeStyleDetails_Factory(
+      Provider2<CredentialsManager> credentialsManagerProvider) {
+    this.credentialsManagerProvider = credentialsManagerProvider;
+  }
+
+  @Override
+  public PostDetailsDtoToLifeStyleDetails get() {
+    // The manager comes from the provider at call time, so a mapper built later may see a
+    // different manager if the provider yields one.
+    return newInstance(credentialsManagerProvider.get());
+  }
+
+  public static PostDetailsDtoToLifeStyleDetails_Factory create(
+      Provider2<CredentialsManager> credentialsManagerProvider) {
+    return new PostDetailsDtoToLifeStyleDetails_Factory(credentialsManagerProvider);
+  }
+
+  public static PostDetailsDtoToLifeStyleDetails newInstance(
+      CredentialsManager credentialsManager) {
+    return new PostDetailsDtoToLifeStyleDetails(credentialsManager);
+  }
+}

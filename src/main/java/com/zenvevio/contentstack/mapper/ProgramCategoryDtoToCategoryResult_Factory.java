@@ -1,0 +1,32 @@
+package com.zenvevio.contentstack.mapper;
+
+import inject.Provider2;
+
+public final class ProgramCategoryDtoToCategoryResult_Factory implements Provider2 {
+  /**
+   * Returns the single holder instance, so repeated calls give the identical factory.
+   */
+  public static ProgramCategoryDtoToCategoryResult_Factory create() {
+    return InstanceHolder.instance();
+  }
+
+  @Override
+  public ProgramCategoryDtoToCategoryResult get() {
+    // Each get() still allocates a new mapper.
+    return newInstance();
+  }
+
+  public static ProgramCategoryDtoToCategoryResult newInstance() {
+    return new ProgramCategoryDtoToCategoryResult();
+  }
+
+  public static final class InstanceHolder {
+    private static final ProgramCategoryDtoToCategoryResult_Factory INSTANCE = new ProgramCategoryDtoToCategoryResult_Factory();
+
+    public static ProgramCategoryDtoToCategoryResult_Factory instance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {}
+  }
+}

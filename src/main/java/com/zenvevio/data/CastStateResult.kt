@@ -1,0 +1,8 @@
+package com.zenvevio.data
+
+import cast.CastContext
+
+/**
+ * Both default to null, so an empty result carries neither context nor error.
+ */
+data class CastStateResult(val castContext: CastContext? = null, val error: String?= null)

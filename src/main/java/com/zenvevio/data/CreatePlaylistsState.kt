@@ -1,0 +1,10 @@
+package com.zenvevio.data
+
+/**
+ * The loading state of CreateWatchlistViewState, where INITIAL is the default.
+ */
+enum class CreatePlaylistsState {
+    INITIAL,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,14 @@
+package com.zenvevio.data
+
+import D9.JsonClass
+
+/**
+ * Every field is optional and defaults to null when its key is absent.
+ */
+@JsonClass(generateAdapter = true)
+data class LicenceStatus(
+    val status: String? = null,
+    val autoRenewingStatus: String? = null,
+    val pauseState: String? = null,
+    val licencePayment: LicencePayment? = null
+)

@@ -1,0 +1,11 @@
+package com.zenvevio.data
+
+import D9.JsonClass
+
+/**
+ * licences is never null. It defaults to an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class Licences(
+    val licences: List<LicenceObj> = emptyList()
+)

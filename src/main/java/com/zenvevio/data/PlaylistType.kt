@@ -1,0 +1,22 @@
+package com.zenvevio.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Value strings differ from enum names and in case, so matching by value needs this exact text.
+ */
+@Parcelize
+enum class PlaylistType(val value: String) :Parcelable {
+    CREATOR("Creator"),
+    CONTINUE_WATCHING("Resume"),
+    DOWNLOADS("Downloads"),
+    CUSTOM_PLAYLIST("PlayList"),
+    SHARED_PLAYLIST("Shared"),
+    FAVOURITES("Favorites"),
+    WEEKLY_SCHEDULE("Weekly Schedule"),
+    RECOMMENDED("Recommended"),
+    RESUME_WATCHING("Resume Watching"),
+    RECOMMENDATION("recommendation"),
+    UNKNOWN("unknown");
+}

@@ -1,0 +1,11 @@
+package com.zenvevio.data
+
+import json.JsonClass
+
+/**
+ * Null default lets JSON without period still parse.
+ */
+@JsonClass(generateAdapter = true)
+data class TrialDetail(
+    var period: String? = null,
+)

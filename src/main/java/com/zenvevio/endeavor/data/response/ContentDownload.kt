@@ -1,0 +1,11 @@
+package com.zenvevio.endeavor.data.response
+
+import fj.zzl
+
+/**
+ * permission defaults to null, so JSON without that key still decodes.
+ */
+@zzl(generateAdapter = true)
+data class ContentDownload(
+    val permission: String? = null
+)

@@ -1,0 +1,6 @@
+@file:JvmName("PlaylistSectionDetailDtoKt")
+
+package com.zenvevio.endeavor.data.response
+
+val PlaylistSectionDetailDto.title: String?
+    get() = rowTypeData?.title ?: name

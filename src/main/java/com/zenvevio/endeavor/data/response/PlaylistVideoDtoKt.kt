@@ -1,0 +1,31 @@
+package com.zenvevio.endeavor.data.response
+
+import com.zenvevio.data.OwnerShip
+
+fun PlaylistVideoDto.getVideos(): List<VideoDetailDto> =
+        when {
+            // The first non-empty list wins, checked in order: events, then vods, then content.
+            events.isNotEmpty() -> events
+
+            // If every vod is finished, the result is empty and content is not tried.
+            vods.isNotEmpty() -> vods.filter {
+                it.watchProgress != null && it.watchProgress != it.duration
+            }
+
+            content.isNotEmpty() -> content
+
+            else -> emptyList()
+        }
+
+/**
+ * The match is exact and case-sensitive; anything else maps to UNKNOWN.
+ */
+fun String.toMWHOwnerShip(): OwnerShip = when {
+    equals("OWNED") -> OwnerShip.OWNED
+    equals("SHARED") -> OwnerShip.SHARED
+    else -> OwnerShip.UNKNOWN
+}
+
+fun PlaylistVideoDto.getPaginationDetails() {
+    paging ?: pagingInfo
+}

@@ -1,0 +1,161 @@
+package com.zenvevio.explore
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import backpress.handleBackPress
+import base.BaseFragment
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.zenvevio.data.VideoFilter
+import com.zenvevio.data.VideoFilterCategory
+import com.zenvevio.filter.VideoFilterViewModel
+import databinding.FragmentExploreBinding
+import explore.ExploreCallbacks
+import filters.VideoFilterController
+import video.filter.VideoFilterListener
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import router.Router
+import viewbinding.viewBinding
+
+/**
+ * Explore tab: a filterable list of videos.
+ */
+class ExploreFragment : BaseFragment(1), ExploreCallbacks, VideoFilterListener {
+
+  val binding by viewBinding(FragmentExploreBinding::inflate)
+
+  @Inject
+  lateinit var router: Router
+
+  /**
+   * Scoped to the activity, so the filter selection outlives this fragment's view and is shared
+   * with anything else using the activity's instance.
+   */
+  val filterViewModel: VideoFilterViewModel by viewModels(ownerProducer = { requireActivity() })
+  val exploreViewModel: ExploreViewModel by viewModels()
+
+  @Inject
+  lateinit var mainDispatcher: CoroutineDispatcher
+
+  private val snapHelper = EpoxyVisibilityTracker()
+
+  private val controller by lazy {
+    ExploreController(this)
+  }
+
+  private val filterController by lazy {
+    VideoFilterController(this)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return binding.root
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    // Runs on every view creation, clearing the list and pagination so that returning to this tab
+    // refetches from the first page.
+    exploreViewModel.reload()
+    binding.run {
+      recyclerView.layoutManager = LinearLayoutManager(requireContext())
+      // The loader's onVisibilityStateChanged only fires while this tracker is attached, so paging
+      // depends on it.
+      snapHelper.attach(recyclerView)
+      recyclerView.adapter = controller.adapter
+
+      layoutHeader.imageView.setOnClickListener {
+        closeFilter()
+      }
+
+      layoutFilterButton.root.setOnClickListener {
+        openFilter()
+      }
+
+      // Tied to the view lifecycle, so the back handler is removed together with the view.
+      requireActivity().onBackPressedDispatcher.handleBackPress(viewLifecycleOwner) {
+        closeFilter()
+      }
+
+      viewLifecycleOwner.lifecycleScope.launch {
+        // Collects only while STARTED. On restart the StateFlow re-delivers its latest state, so
+        // the list is rebuilt right away.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          exploreViewModel.viewState.collect { state ->
+            controller.setData(state, false)
+          }
+        }
+      }
+    }
+  }
+
+  fun setLoadingState(loading: Boolean) {
+    // Hops to the main dispatcher so this can be called from any thread.
+    CoroutineScope(mainDispatcher).launch {
+      binding.loadingLayout.loadingProgress.isVisible = loading
+    }
+  }
+
+  private fun openFilter() {
+    binding.layoutFilter.filterContainer.isVisible = true
+    // The progress view is shown while the filter panel is open and hidden when it closes.
+    setLoadingState(true)
+  }
+
+  private fun closeFilter() {
+    binding.layoutFilter.filterContainer.isVisible = false
+    setLoadingState(false)
+  }
+
+  override fun onFiltersLoaded(
+    videoFilterCategory: VideoFilterCategory,
+    selectedVideoFilter: VideoFilter,
+    filterList: ArrayList<VideoFilter>?
+  ) {
+    filterViewModel.updateFilter(
+      categoryId = videoFilterCategory.id,
+      selectedVideoFilter = selectedVideoFilter,
+      filterList = filterList
+    )
+  }
+
+  override fun onCategorySelected(category: VideoFilterCategory?) {
+    filterViewModel.selectCategory(category)
+  }
+
+  /**
+   * Choosing a single filter clears that category's filter list.
+   */
+  override fun onFilterSelected(videoFilterCategory: VideoFilterCategory, filter: VideoFilter?) {
+    filterViewModel.updateFilter(
+      categoryId = videoFilterCategory.id,
+      selectedVideoFilter = filter,
+      filterList = emptyList()
+    )
+  }
+
+  override fun onReset() {
+    filterViewModel.resetFilters()
+  }
+
+  override fun onCancel() {
+    binding.layoutFilter.filterContainer.isVisible = false
+    setLoadingState(false)
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.zenvevio.lifestyle
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.zenvevio.data.CategoryResult
+import io.sentry.zzdd
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import app.hilt.fragment.LoadCategoriesJob
+
+class LifeStyleCategoryViewModel(
+    val sentryHub: zzdd,
+): ViewModel() {
+
+    val _state = MutableStateFlow(CategoryResult())
+    val state: StateFlow<CategoryResult> = _state
+    init {
+        // Categories start loading as soon as the view model exists; viewModelScope cancels the
+        // job when it is cleared.
+        viewModelScope.launch(block = LoadCategoriesJob(this))
+    }
+
+
+}

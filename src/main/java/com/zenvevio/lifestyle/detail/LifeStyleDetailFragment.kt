@@ -1,0 +1,200 @@
+package com.zenvevio.lifestyle.detail
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.addCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import cast.CastController
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
+import com.zenvevio.chromecast.ChromeCastControllerViewModel
+import com.zenvevio.comments.CommentsViewModel
+import com.zenvevio.data.CastStateResult
+import com.zenvevio.data.Video
+import com.zenvevio.lifestyle.databinding.FragmentLifeStyleDetailBinding
+import com.zenvevio.subtitle.videoplayer.VideoPlayerControlViewModel
+import com.zenvevio.view.databinding.DailogSubtitleViewBinding
+import com.zenvevio.view.databinding.PlayerViewLayoutBinding
+import credentials.CredentialsManager
+import deeplink.DeeplinkProcessor
+import detailui.LifeStyleDetailAdapterCallbacks
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
+import extensions.viewBinding
+import fragments.BaseFragment
+import kotlinx.coroutines.launch
+import navigation.navController
+import player.ExoDoris
+import popup.SubtitlePopupWindow
+import routing.Router
+import subtitles.SubtitleSelectionListener
+
+/**
+ * Hosts the detail list, the player views and the comments sheet. Members the controller reads
+ * stay public because its handlers cast back to this class.
+ */
+class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks,
+    SubtitleSelectionListener {
+
+    lateinit var productId: String
+    lateinit var exoDoris: ExoDoris
+    private lateinit var popupWindow: SubtitlePopupWindow
+    private var video: Video? = null
+
+    private var castSession: CastSession? = null
+    private var options: List<Any>? = null
+    /**
+     * Assigned in onViewCreated and driven by the controller's comments click.
+     */
+    lateinit var commentsBottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+
+    lateinit var castStateResult: CastStateResult
+    lateinit var router: Router
+    lateinit var credentialsManager: CredentialsManager
+    lateinit var deeplinkProcessor: DeeplinkProcessor
+    private lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
+    lateinit var castController: CastController
+
+    val binding by viewBinding(FragmentLifeStyleDetailBinding::bind)
+    private val dialogBinding by viewBinding(DailogSubtitleViewBinding::bind)
+    /**
+     * The controller holds this fragment, and its handlers cast back to this class.
+     */
+    private val controller = LifeStyleDetailController(this)
+
+    val detailViewModel: LifeStyleDetailViewModel by viewModels()
+    private val sharedViewModel: RefreshSharedViewModel by activityViewModels()
+    /**
+     * Scoped to the activity, so the player and its saved position outlive this fragment.
+     */
+    val videoPlayerViewModel: VideoPlayerControlViewModel by viewModels(ownerProducer = { requireActivity() })
+    /**
+     * requireParentFragment throws on first access if this fragment has no parent fragment.
+     */
+    val commentsViewModel: CommentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    val castViewModel: ChromeCastControllerViewModel by viewModels(ownerProducer = { requireActivity() })
+
+    fun isCurrentProduct(): Boolean = credentialsManager.currentProductId() == productId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Taken in onCreate so that onPause and onResume always have a player.
+        exoDoris = videoPlayerViewModel.exoDoris
+        lifecycle.addObserver(castViewModel)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        playerViewLayoutBinding = PlayerViewLayoutBinding.bind(binding.root)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoDoris.pause()
+        // Saved after pausing so that a later resume can seek back to this point.
+        videoPlayerViewModel.savePosition(exoDoris.currentPosition())
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val player = exoDoris.player
+        // Local playback resumes only while no cast session is connected, so the phone and the
+        // receiver never both play.
+        if (player != null && !player.zzcn() && !isCastConnected()) {
+            exoDoris.seekTo(videoPlayerViewModel.exoDoris.currentPosition())
+            exoDoris.play()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = binding
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = controller.adapter
+        }
+        popupWindow = SubtitlePopupWindow(dialogBinding, videoPlayerViewModel.state.value.subtitles, this)
+        binding.backButton.setOnClickListener { navigateBack() }
+        val commentsLayout = binding.commentsLayout
+        val behavior = BottomSheetBehavior.from(commentsLayout.root)
+        commentsBottomSheetBehavior = behavior
+        // Hidden until the comments row is tapped.
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        // Screen height left below a 16:9 player
+        val deviceHeightWithVideo = requireActivity().window.decorView.measuredHeight -
+            requireActivity().window.decorView.measuredWidth * 9 / 16f
+        behavior.maxHeight =
+            (deviceHeightWithVideo - binding.root.statusBarHeight() - binding.root.navigationBarHeight()).toInt()
+        commentsLayout.closeButton.setOnClickListener { navigateBack() }
+        // Tied to the view lifecycle, so the callback is removed with the view. Back then goes
+        // through navigateBack, which leaves fullscreen first in landscape.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            navigateBack()
+        }
+
+        io.sentry.config.zza.zzae(playerViewLayoutBinding) { isControlsVisible ->
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            }
+        }
+        CastButtonFactory.setUpMediaRouteButton(view.context, playerViewLayoutBinding.mediaRouteButton)
+    }
+
+    fun isCastConnected(): Boolean {
+        if (castSession == null) {
+            // Looked up once and cached. A missing cast context keeps it null, so it reads as
+            // disconnected and is retried on the next call.
+            castSession = castStateResult.castContext?.sessionManager?.currentCastSession
+        }
+        return castSession?.isConnected == true
+    }
+
+    fun navigateBack() {
+        val orientation = resources.configuration.orientation
+        // In landscape, back only leaves fullscreen and stays on this screen.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            videoPlayerViewModel.exitFullscreen()
+        } else {
+            val activity = activity
+            // Inside MainActivity the nav back stack is popped. Any other host activity is
+            // finished.
+            if (activity?.javaClass?.name == "com.zenvevio.MainActivity") {
+                navController().popBackStack()
+            } else {
+                requireActivity().finish()
+            }
+        }
+    }
+
+    fun applySubtitle(subtitle: String) {
+        // Without a track selector nothing changes, including the subtitle indicator.
+        val trackSelector = exoDoris.trackSelector ?: return
+        val builder = trackSelector.parameters.buildUpon()
+        // A blank subtitle is the off choice, and a preferred language is set only for non-blank
+        // values.
+        builder.zzm(2, subtitle.isBlank())
+        if (!subtitle.isBlank()) {
+            builder.setPreferredTextLanguages(subtitle)
+        }
+        trackSelector.setParameters(builder.build())
+        io.sentry.config.zza.zzaj(playerViewLayoutBinding, !subtitle.isBlank())
+    }
+
+    override fun onSubtitleSelected(selectedSubtitle: String) {
+        applySubtitle(selectedSubtitle)
+        // The popup closes only after the subtitle has been applied.
+        popupWindow.hide()
+    }
+}

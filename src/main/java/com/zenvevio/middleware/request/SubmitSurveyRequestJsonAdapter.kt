@@ -1,0 +1,106 @@
+package com.zenvevio.middleware.request
+
+import D9.zzad
+import D9.zzai
+import D9.zzk
+import D9.zzn
+import D9.zzp
+import D9.zzv
+import E9.zzf
+import java.lang.reflect.Constructor
+
+class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
+  private val options: zzn = zzn.zza("endeavorId",
+      "skippedOnboarding", "responses")
+
+  private val stringAdapter: zzk<String> = moshi.zzc(String::class.java, emptySet(),
+      "endeavorId")
+
+  private val booleanAdapter: zzk<Boolean> = moshi.zzc(Boolean::class.java, emptySet(),
+      "skippedOnboarding")
+
+  private val listOfQuestionResponseAdapter: zzk<List<QuestionResponse>> =
+      moshi.zzc(zzai.zzf(QuestionResponse::class.java),
+      emptySet(), "responses")
+
+  /**
+   * Filled on first use and reused afterwards. Two threads racing only repeat the lookup.
+   */
+  @Volatile
+  private var constructorRef: Constructor<SubmitSurveyRequest>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(SubmitSurveyRequest)"
+
+  override fun fromJson(reader: zzp): SubmitSurveyRequest {
+    var endeavorId: String? = null
+    var skippedOnboarding: Boolean? = false
+    var responses: List<QuestionResponse>? = null
+    // Bit n set means constructor parameter n was absent and gets its default. Only
+    // skippedOnboarding (0x2) and responses (0x4) have bits, because endeavorId has no default.
+    var mask: Int = -1
+    reader.zze()
+    while (reader.hasNext()) {
+      when (reader.zzau(options)) {
+        // A JSON null for a present key throws here, so null never stands in for a value.
+        0 -> endeavorId = stringAdapter.fromJson(reader) ?: throw zzf.zzj("endeavorId",
+            "endeavorId", reader)
+        1 -> {
+          skippedOnboarding = booleanAdapter.fromJson(reader) ?:
+              throw zzf.zzj("skippedOnboarding", "skippedOnboarding", reader)
+          mask = mask and 0x2.inv()
+        }
+        2 -> {
+          responses = listOfQuestionResponseAdapter.fromJson(reader) ?:
+              throw zzf.zzj("responses", "responses", reader)
+          mask = mask and 0x4.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.zzaz()
+          reader.zzy()
+        }
+      }
+    }
+    reader.zzn()
+    // 0xfffffff9 is -1 with bits 1 and 2 cleared, so both defaulted keys were read and no default
+    // is needed.
+    if (mask == 0xfffffff9.toInt()) {
+      // All parameters with defaults are set, invoke the constructor directly
+      return SubmitSurveyRequest(
+          endeavorId = endeavorId ?: throw zzf.zze("endeavorId", "endeavorId", reader),
+          responses = responses as List<QuestionResponse>,
+          skippedOnboarding = skippedOnboarding!!
+      )
+    } else {
+      // Reflectively invoke the synthetic defaults constructor
+      val localConstructor: Constructor<SubmitSurveyRequest> =
+          this.constructorRef ?:
+              SubmitSurveyRequest::class.java.getDeclaredConstructor(String::class.java,
+              Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
+              zzf.zzc).also { this.constructorRef = it }
+      // The mask tells the constructor which arguments to replace with their declared defaults.
+      // The trailing null fills the marker parameter.
+      return localConstructor.newInstance(
+          endeavorId ?: throw zzf.zze("endeavorId", "endeavorId", reader),
+          skippedOnboarding,
+          responses,
+          mask,
+          /* DefaultConstructorMarker */ null
+      )
+    }
+  }
+
+  override fun toJson(writer: zzv, value: SubmitSurveyRequest?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.zze()
+    writer.zzac("endeavorId")
+    stringAdapter.toJson(writer, value.endeavorId)
+    writer.zzac("skippedOnboarding")
+    booleanAdapter.toJson(writer, value.skippedOnboarding)
+    writer.zzac("responses")
+    listOfQuestionResponseAdapter.toJson(writer, value.responses)
+    writer.zzo()
+  }
+}

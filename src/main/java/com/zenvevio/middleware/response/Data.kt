@@ -1,0 +1,13 @@
+package com.zenvevio.middleware.response
+
+import D9.zzl
+
+/**
+ * Every field defaults to null, so a missing URL decodes to null instead of failing.
+ */
+@zzl(generateAdapter = true)
+data class Data(
+    val fileName: String? = null,
+    val uploadURL: String? = null,
+    val getURL: String? = null
+)

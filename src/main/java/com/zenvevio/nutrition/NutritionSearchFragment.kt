@@ -1,0 +1,60 @@
+package com.zenvevio.nutrition
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import app.hilt.fragment.HiltFragment
+import app.hilt.fragment.ViewClickListener
+import app.navigation.DeepLinkRouter
+import app.nutrition.FieldTextWatcher
+import app.nutrition.NutritionSearchListener
+import app.nutrition.SearchBindingInflater
+import app.ui.lambdas.DispatchingClickListener
+import app.ui.viewBinding
+import kotlinx.coroutines.launch
+
+class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
+
+    lateinit var tracker: DeepLinkRouter
+    private val binding by viewBinding(SearchBindingInflater)
+
+    private val searchController = NutritionSearchController(this)
+    private val viewModel: NutritionViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val model = viewModel
+        // Each value of query, starting with the current one, is passed to search. This runs in
+        // the view model's scope, so it keeps going after this view is destroyed.
+        model.viewModelScope.launch {
+            model.query.collect { model.search(it) }
+        }
+
+        with(binding) {
+            // The adapter is attached before state is collected, so every model build has a list
+            // to draw into.
+            epoxyList.adapter = searchController.adapter
+            form.searchInput.addTextChangedListener(FieldTextWatcher(0, this@NutritionSearchFragment))
+            form.backButton.setOnClickListener(DispatchingClickListener(form, 4, this@NutritionSearchFragment))
+            form.closeButton.setOnClickListener(ViewClickListener(11, this@NutritionSearchFragment))
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection stops below STARTED and restarts on return; the StateFlow re-emits
+                // its current value, so the list is rebuilt on every restart.
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.state.collect { searchController.requestModelBuild() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.zenvevio.options
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import io.sentry.zzdh
+
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+class OptionsViewModel(private val savedStateHandle: zzdh) : ViewModel()
+    {
+        private val _state:
+                MutableStateFlow<SearchState?> = MutableStateFlow<SearchState?>(SearchState())
+        val state: StateFlow<SearchState?> = _state
+
+        val queryStateFlow = MutableStateFlow("")
+
+        init {
+            viewModelScope.launch {
+                // Only a query left unchanged for 300 ms is searched, and repeating the same query
+                // does nothing. flatMapLatest cancels the previous search when a new query
+                // arrives.
+                queryStateFlow.debounce(300)
+                    .distinctUntilChanged()
+                    .onEach {
+                        // Loading is shown as soon as the query settles, before the new search
+                        // starts.
+                        _state.value = SearchState(isLoading = true)
+                    }
+                    .flatMapLatest {
+                        savedStateHandle.zza(it)
+                            .map {
+                                SearchState(it)
+                            }
+                            .onStart {
+                                emit(SearchState(isLoading = true))
+                            }
+                    }
+                    .collect {
+                        _state.value = it
+                    }
+            }
+        }
+}

@@ -1,0 +1,122 @@
+package com.zenvevio.playlistdetail
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
+import com.zenvevio.data.VideoFilter
+import com.zenvevio.data.VideoFilterCategory
+import com.zenvevio.filter.VideoFilterViewModel
+import com.zenvevio.playlistdetail.databinding.FragmentPlaylistDetailBinding
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.viewBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import navigation.DeepLinkRouter
+import app.playlistdetail.PlaylistDetailOffsetListener
+import app.playlistdetail.PlaylistItemMarker
+import playlist.PlaylistPagerController
+import app.playlistdetail.PlaylistScrollListener
+import tabs.TabLayoutController
+import video.filter.VideoFilterListener
+
+@AndroidEntryPoint
+class PlaylistDetailFragment : Fragment(), PlaylistItemMarker,
+    VideoFilterListener {
+
+    @Inject
+    lateinit var router: DeepLinkRouter
+
+    private val binding by viewBinding(FragmentPlaylistDetailBinding::inflate)
+    /**
+     * Built lazily on first use in onViewCreated. The same controller and adapter are then kept
+     * for the fragment's whole life, not made again for each view.
+     */
+    private val controller by lazy { videoPlaylistEpoxyController(this) }
+    private val headerController by lazy { playlistHeaderEpoxyController(this) }
+    private val playlistDetailViewModel by viewModels<PlaylistDetailViewModel>()
+    private val refreshSharedViewModel by activityViewModels<RefreshSharedViewModel>()
+    var hasLoaded = false
+    private var tabLayoutMediator: TabLayoutController? = null
+    var pagerController: PlaylistPagerController? = null
+    private val videoFilterViewModel : VideoFilterViewModel by viewModels()
+    private val visibilityTracker = EpoxyVisibilityTracker()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // The view comes from the viewBinding delegate, so the inflater and container passed here
+        // are not used.
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.itemList.run {
+            layoutManager = LinearLayoutManager(requireContext())
+            visibilityTracker.attach(this)
+            adapter = controller.adapter
+            addOnScrollListener(PlaylistScrollListener(this@PlaylistDetailFragment))
+        }
+        binding.filterButton.root.setOnClickListener {
+            binding.filterView.filterContainer.visibility = View.VISIBLE
+        }
+
+        binding.tabLayout.run{
+            // A new TabLayoutController is made for each view. It replaces the one bound to an
+            // earlier view's tab layout.
+            tabLayoutMediator = TabLayoutController(this)
+        }
+
+        binding.appBar.addOnOffsetChangedListener(PlaylistDetailOffsetListener(this@PlaylistDetailFragment))
+
+        // Collection runs in the view's lifecycle scope, so it ends when the view is destroyed,
+        // and it pauses below STARTED. state is a StateFlow, so each restart re-emits the current
+        // value and triggers one more model build.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The emitted state is not passed on; each emission only asks the controller to
+                // rebuild.
+                playlistDetailViewModel.state.collect { controller.requestModelBuild() }
+            }
+        }
+    }
+
+    override fun onFiltersLoaded(
+        videoFilterCategory: VideoFilterCategory,
+        selectedVideoFilter: VideoFilter,
+        filters: ArrayList<VideoFilter>?
+    ) {
+        videoFilterViewModel.updateFilterDuration(videoFilterCategory.id, selectedVideoFilter, filters)
+    }
+
+    override fun onCategorySelected(category: VideoFilterCategory?) {
+        videoFilterViewModel.toggleCategoryExpanded(category)
+    }
+
+    override fun onCancel() {
+        // GONE, not INVISIBLE, so the hidden filter panel takes no layout space. The filter button
+        // makes it visible again.
+        binding.filterView.filterContainer.visibility = View.GONE
+    }
+
+    override fun onFilterSelected(videoFilterCategory: VideoFilterCategory, filter: VideoFilter?) {
+        // A single selection sends an empty filter list, while onFiltersLoaded passes the loaded
+        // list, which may be null.
+        videoFilterViewModel.updateFilterDuration(videoFilterCategory.id, filter, emptyList())
+    }
+
+    override fun onReset() {
+        videoFilterViewModel.clearSelection()
+    }
+}

@@ -1,0 +1,239 @@
+package com.zenvevio.profile
+
+import android.Manifest
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import auth.CredentialsManager
+import bundles.bundleOf
+import com.google.android.material.tabs.TabLayout
+import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
+import com.zenvevio.data.Operation
+import com.zenvevio.data.PlaylistResult
+import com.zenvevio.data.Video
+import com.zenvevio.profile.databinding.FragmentProfileBinding
+import dagger.hilt.android.AndroidEntryPoint
+import delegates.viewBinding
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.zzz
+import app.profile.model.ProfileTab
+import navhelper.FragmentNavHelper
+import navigation.DeepLinkRouter
+import app.di.BottomSheetPlaylistFragment
+import app.di.CreatePlaylistDialog
+import app.di.PlaylistCallback
+import prefs.AppPreferences
+import app.profile.ProfileFragmentActions
+import routing.navigateToVideo
+
+@AndroidEntryPoint
+class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
+    private val binding by viewBinding(FragmentProfileBinding::inflate)
+
+    private val controller by lazy { profileEpoxyController(this) }
+    var imageUri: Uri? = null
+    var profileImageUrl: String? = null
+    var job: zzz? = null
+
+    @Inject
+    lateinit var router: DeepLinkRouter
+    @Inject
+    lateinit var credentialsManager: CredentialsManager
+    var coverImageUrl: String? = null
+    private var refreshJob: zzz? = null
+
+    var preferences: AppPreferences? = null
+    private val profileViewModel by viewModels<ProfileViewModel>()
+    var profileName = ""
+    private val refreshSharedViewModel by activityViewModels<RefreshSharedViewModel>()
+
+    private var hasPendingUpdate: Boolean? = false
+    private var deleteDialog: BottomSheetPlaylistFragment? = null
+    private var selectedPlaylist: PlaylistResult? = null
+    /**
+     * Launchers are registered in property initializers, so registration happens at construction,
+     * before the fragment is created, as the Activity Result API requires.
+     */
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
+        uri?.let {
+            imageUri = it
+        }
+    }
+
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+        if (!success) {
+            // TakePicture writes into the given uri. On failure or cancel that uri is dropped.
+            imageUri = null
+        }
+    }
+
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (granted) {
+            // The camera opens only when permission is granted and imageUri is already set. With
+            // no target uri, nothing is launched.
+            imageUri?.let { cameraLauncher.launch(it) }
+        }
+    }
+    override fun onPlaylistLoaded(playlistResult: PlaylistResult) {
+        // The flag is set before the launch, so it is already true while the work runs. The work
+        // runs in the view model's scope, so it is not cancelled with this fragment's view.
+        profileViewModel.isRefreshing.value = true
+        profileViewModel.viewModelScope.launch {
+            profileViewModel.refreshPlaylist(playlistResult)
+        }
+    }
+
+    override fun onPlaylistRemoved(id: String?) {
+        profileViewModel.isRefreshing.value = true
+        profileViewModel.viewModelScope.launch {
+            profileViewModel.removePlaylist(id)
+        }
+    }
+
+    override fun onPlaylistError(playlistResult: PlaylistResult, error: String?) {
+        profileViewModel.isRefreshing.value = true
+        profileViewModel.viewModelScope.launch {
+            profileViewModel.refreshPlaylistWithError(playlistResult, error)
+        }
+    }
+    /**
+     * Updates trigger no refresh here; only load, removal and errors do.
+     */
+    override fun onPlaylistUpdated(playlistResult: PlaylistResult) { /* no-op */ }
+
+    fun modifyPlaylist(operation: Operation) {
+        (selectedPlaylist ?: PlaylistResult()).run {
+            CreatePlaylistDialog(operation, this, this@ProfileFragment)
+                .show(childFragmentManager, "ModifyPlaylist")
+        }
+    }
+
+    fun openVideo(video: Video) {
+        router.navigateToVideo(
+            FragmentNavHelper.forFragment(this@ProfileFragment),
+            video.id.toString()
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, so results sent while this fragment is stopped arrive when it
+        // starts again. A result without "update_data" reads as false and clears a pending update.
+        setFragmentResultListener("profile_key") { _: String, bundle: Bundle ->
+            hasPendingUpdate = bundle.getBoolean("update_data")
+        }
+
+        // This key only ever sets the flag; a false value leaves it unchanged.
+        setFragmentResultListener("favoriteAction") { _: String, bundle: Bundle ->
+            if (bundle.getBoolean("favoriteAction")) {
+                hasPendingUpdate = true
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // hasPendingUpdate is a nullable Boolean, so only an explicit true passes.
+        if (hasPendingUpdate == true) {
+            // Tells home to reload, then posts false under this fragment's own keys. Those reach
+            // its own listeners at once because it is started. "profile_key" false resets
+            // hasPendingUpdate, so one update triggers one reload.
+            setFragmentResult("home_key", bundleOf("update_home_data" to true))
+            setFragmentResult("profile_key", bundleOf("update_data" to false))
+            setFragmentResult("favoriteAction", bundleOf("favoriteAction" to false))
+            profileViewModel.isRefreshing.value = true
+            profileViewModel.viewModelScope.launch {
+                profileViewModel.reloadProfile()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            itemList.adapter = controller.adapter
+            itemList.layoutManager = LinearLayoutManager(root.context)
+
+            coverImage.setOnClickListener {
+                galleryLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+            }
+
+            topImage.setOnClickListener {
+                permissionLauncher.launch(Manifest.permission.CAMERA)
+            }
+
+            secondImage.setOnClickListener {
+                profileViewModel.onProfileViewerClicked()
+            }
+
+            tabLayout.apply {
+                if (tabCount > 0) {
+                    // Clears existing tabs so that adding one per ProfileTab does not duplicate
+                    // them.
+                    removeAllTabs()
+                }
+                // Tabs are added in ProfileTab.values() order with the first one selected. The
+                // position mapping below expects CREATORS at 0 and PLAYLISTS at 1.
+                ProfileTab.values().forEachIndexed { index, tab ->
+                    addTab(
+                        newTab().apply {
+                            setText(tab.titleResId)
+                        },
+                        index == 0
+                    )
+                }
+                // Restores the tab held in state: CREATORS is position 0 and any other tab is
+                // position 1. This runs before the listener is added, so it does not call
+                // selectTab.
+                getTabAt(if (profileViewModel.state.value.currentTab == ProfileTab.CREATORS) 0 else 1)?.select()
+
+                addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
+                        // A null tab or any position other than 0 and 1 is ignored.
+                        val newTab = when (tab?.position) {
+                            0 -> ProfileTab.CREATORS
+                            1 -> ProfileTab.PLAYLISTS
+                            else -> return
+                        }
+                        // Skips selectTab when state already holds this tab.
+                        if (profileViewModel.state.value.currentTab != newTab) {
+                            profileViewModel.selectTab(newTab)
+                        }
+                    }
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {}
+                    override fun onTabReselected(tab: TabLayout.Tab?) {}
+                })
+            }
+
+            thirdImage.setOnClickListener {
+                profileViewModel.onSettingsClicked()
+            }
+
+            // Collect UI state changes with lifecycle awareness
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    profileViewModel.state.collect { controller.requestModelBuild() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.zenvevio.profile
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.billing.BillingCallback
+import app.billing.BillingManager
+import app.billing.SubscriptionCallback
+import app.billingresult.BillingResponse
+import app.data.VideoDataSource
+import app.login.CredentialsManager
+import app.profile.ProfileSettingState
+import app.purchase.buildReceiptRequest
+import app.profile2.ScopeHolder
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.Purchase
+import com.zenvevio.data.Subscriptions
+import com.zenvevio.endeavor.data.request.PurchaseReceiptRequest
+import io.sentry.zzdd
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import work.BoundedCounter
+
+/**
+ * Loads profile settings and, for users not logged in, acts as the billing listener for restoring
+ * purchases.
+ */
+class ProfileSettingViewModel @Inject constructor(
+    private val scopeHolder: ScopeHolder,
+    private val multiHandler: zzdd,
+    val application: Application,
+    private val videoSource: VideoDataSource,
+    val credentialsManager: CredentialsManager,
+    dataSource: VideoDataSource,
+    val billingClientWrapper: BillingManager,
+    private val fallbackSource: VideoDataSource
+) : ViewModel(), SubscriptionCallback, BillingCallback {
+
+    /**
+     * The state starts with no error, result code 0 and an empty message.
+     */
+    val productState = MutableStateFlow(ProfileSettingState(null, false, 0, ""))
+    val productStateFlow: StateFlow<ProfileSettingState> = productState
+    private var subscriptionList: List<Subscriptions> = emptyList()
+    val loading = MutableStateFlow(false)
+    val loadingFlow: StateFlow<Boolean> = loading
+    private val restartEvents = MutableSharedFlow<Unit>()
+    val restartFlow: SharedFlow<Unit> = restartEvents.asSharedFlow()
+    private val subscriptionsState = MutableStateFlow(emptyList<Subscriptions>())
+    val subscriptionsFlow: StateFlow<List<Subscriptions>> = subscriptionsState
+    private lateinit var purchase: Purchase
+    private lateinit var subscriptions: Subscriptions
+
+    init {
+        // loading is set before the fetch is launched, so the first value collected is true.
+        loading.value = true
+        fetchApi()
+
+        // Billing callbacks are registered only when the user is not logged in.
+        if (!credentialsManager.isLoggedIn()) {
+            billingClientWrapper.listener = this
+            billingClientWrapper.scope = viewModelScope
+            // This is the unnamed dataSource parameter, not videoSource or fallbackSource.
+            billingClientWrapper.dataSource = dataSource
+            billingClientWrapper.initialize(this)
+        }
+    }
+
+    private fun fetchApi() {
+        viewModelScope.launch {
+            loadProfileSettings(this@ProfileSettingViewModel)
+        }
+    }
+
+    override fun onPurchaseResult(
+        purchase: Purchase?,
+        billingResult: BillingResponse
+    ) {
+        if (purchase != null) {
+            this.purchase = purchase
+            // onSubscriptionsLoaded must already have supplied a subscription whose productId
+            // equals the purchase's first product.
+            subscriptions = subscriptionList.firstOrNull { s ->
+                s.productId == this.purchase.products.first()
+            }!!
+            if (billingResult.responseCode == BillingResponseCode.OK) {
+                loading.value = true
+                val purchaseReceiptRequest: PurchaseReceiptRequest = buildReceiptRequest(this.purchase, subscriptions)
+                viewModelScope.launch {
+                    restoreProfilePurchase(this@ProfileSettingViewModel, purchaseReceiptRequest)
+                }
+            } else {
+                // A non-OK response records only its code and leaves isError false.
+                loading.value = false
+                productState.value = productState.value.copy(
+                    isError = false,
+                    billingResultCode = billingResult.responseCode
+                )
+            }
+        } else {
+            // A null purchase just clears loading.
+            loading.value = false
+        }
+    }
+
+    override fun onLoading() {
+        loading.value = true
+    }
+
+    override fun onBillingError(error: BoundedCounter) {
+        loading.value = false
+        productState.value = productState.value.copy(
+            isError = true,
+            billingResultCode = error.code,
+            billingMessage = ""
+        )
+    }
+
+    override fun onNetworkError() {
+        loading.value = false
+        productState.value = productState.value.copy(
+            isError = true,
+            billingResultCode = 400,
+            billingMessage = application.resources.getString(R.string.request_timeout)
+        )
+    }
+
+    override fun onPurchaseError(error: BoundedCounter) {
+        productState.value = productState.value.copy(
+            isError = true,
+            billingResultCode = error.code,
+            billingMessage = ""
+        )
+    }
+
+    override fun onSubscriptionsLoaded(subscriptions: ArrayList<Subscriptions>) {
+        // The list is replaced, not merged.
+        subscriptionList = subscriptions
+    }
+}

@@ -1,0 +1,203 @@
+package com.zenvevio.profile.personalinfo
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import androidx.core.widget.addTextChangedListener
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.fragment.app.zzai
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
+import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
+import com.zenvevio.profile.R
+import databinding.FragmentPersonalInfoBinding
+import extensions.applyRegexFilter
+import extensions.start
+import extensions.viewBinding
+import app.hilt.fragment.HiltFragment
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.zzz
+import personalinfo.ProfileActionState
+import personalinfo.ProfileUiState
+
+/**
+ * Edits the display name and bio, shows the avatar, and sends phone changes to a separate screen.
+ */
+class PersonalInfoFragment : HiltFragment(23) {
+
+    private val binding by viewBinding(FragmentPersonalInfoBinding::inflate)
+
+    private val viewModel: PersonalInfoViewModel by viewModels()
+
+    /**
+     * Latest bio text, updated on every keystroke and kept in the fragment rather than in the view
+     * model.
+     */
+    private var bio = ""
+
+    private val sharedViewModel: RefreshSharedViewModel by activityViewModels()
+
+    private var photoUri: Uri? = null
+
+    /**
+     * A null uri means the picker was dismissed, so the current avatar stays.
+     */
+    private val photoPickerLauncher =
+        registerForActivityResult(zzai(2)) { uri ->
+            uri?.let {
+                photoUri = it
+                binding.avatarImage.setImageURI(it)
+            }
+        }
+
+    private var firstName: String? = null
+
+    private var lastName: String? = null
+
+    private var phone: String? = null
+
+    private var photoUrl: String? = null
+
+    /**
+     * On success the image is read from photoUri, which has to be set before launching. A failed
+     * capture leaves the avatar unchanged.
+     */
+    private val cameraLauncher =
+        registerForActivityResult(zzai(5)) { success ->
+            if (success) {
+                photoUri?.let { binding.avatarImage.setImageURI(it) }
+            }
+        }
+    /**
+     * The camera starts only after permission is granted and only if photoUri is already set.
+     * Otherwise nothing launches.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(zzai(1)) { isGranted ->
+            if (isGranted) {
+                photoUri?.let { cameraLauncher.launch(it) }
+            } else {
+                Toast.makeText(requireContext(), "camera_permission_denied", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+    private var loadJob: zzz? = null
+
+    private var uploadJob: zzz? = null
+
+    /**
+     * Set when the name field gains focus. Save checks isInitialized because it can be tapped
+     * before any field was focused.
+     */
+    private lateinit var focusedEditText: TextInputEditText
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            with(header) {
+                label.text = resources.getString(R.string.personal_info)
+                firstIcon.setOnClickListener {
+                    findNavController().navigateUp()
+                }
+            }
+
+            btnUpdatePhone.setOnClickListener {
+                // phone stays null until profile data arrives. In that case an empty string is
+                // passed on.
+                findNavController().navigate(
+                    R.id.phoneEditFragment,
+                    bundleOf("currentPhone" to phone.orEmpty())
+                )
+            }
+
+            nameInput.start()
+            nameInput.addTextChangedListener {
+                // Only the text part of the pair is replaced, and any error message is kept.
+                viewModel.nameState.value = viewModel.nameState.value.copy(first = nameInput.text.toString())
+            }
+            nameInput.setOnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) focusedEditText = nameInput
+            }
+
+            bioInput.start()
+            bioInput.applyRegexFilter(getString(R.string.reg_ex))
+            bioInput.addTextChangedListener {
+                bio = it.toString()
+            }
+
+            saveButton.setOnClickListener {
+                hideKeyboard()
+                if (::focusedEditText.isInitialized) focusedEditText.clearFocus()
+            }
+
+            avatarImage.setOnClickListener {
+                photoPickerLauncher.launch(
+                    PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+                )
+            }
+
+            lifecycleScope.zzb {
+                launch {
+                    viewModel.actionState.collect { state ->
+                        when (state) {
+                            is ProfileUiState.DataLoaded -> {
+                                val profileData = state.data
+                                // Missing names become empty strings so the fields never show
+                                // null. phone stays nullable and is handled when navigating.
+                                firstName = profileData.firstName ?: ""
+                                lastName = profileData.lastName ?: ""
+                                phone = profileData.phone
+                                // setText fires the text watcher, so the loaded name also reaches
+                                // nameState.
+                                nameInput.setText(firstName)
+                                bioInput.setText(profileData.bio ?: "")
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+
+                launch {
+                    viewModel.event.collect { event ->
+                        when (event) {
+                            ProfileActionState.Success -> {
+                                Snackbar.make(
+                                    root, getString(R.string.profile_updated_successfully), Snackbar.LENGTH_SHORT
+                                ).show()
+                                hideKeyboard()
+                                // The refresh request is emitted before navigating up so the
+                                // previous screen reloads the profile.
+                                sharedViewModel.requestRefreshState.emit(true)
+                                findNavController().navigateUp()
+                            }
+
+                            is ProfileActionState.Error -> {
+                                showError(event.message.label)
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

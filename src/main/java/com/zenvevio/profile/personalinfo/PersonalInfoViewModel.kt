@@ -1,0 +1,77 @@
+package com.zenvevio.profile.personalinfo
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.gms.internal.measurement.zzdg
+import app.data.UserProfileDataSource
+import app.headers.HeaderProvider
+import app.coroutines.TaggedHandler
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import personalinfo.PersonalInfoEvent
+import personalinfo.ProfileActionState
+import personalinfo.ProfileUiState
+
+/**
+ * Loads the user profile and tracks the name field as a (text, error) pair.
+ */
+class PersonalInfoViewModel(
+    private val networkMonitor: zzdg,
+    private val getUserProfileUseCase: UserProfileDataSource,
+    private val analyticsProvider: HeaderProvider,
+    private val credentialsManager: TaggedHandler,
+) : ViewModel() {
+
+    private var fieldName: String? = null
+
+    private val _actionState: MutableStateFlow<ProfileUiState> = MutableStateFlow(ProfileUiState.Idle)
+    val actionState = _actionState
+
+    private val _event = MutableStateFlow<ProfileActionState>(ProfileActionState.None)
+
+    val event = _event
+
+    // name field: text and error message
+    private val _nameState = MutableStateFlow<Pair<String, String?>>(Pair("", null))
+    val nameState = _nameState
+
+    // store values
+    private val _firstName = MutableStateFlow("")
+
+    private val _lastName = MutableStateFlow("")
+
+    private val _isSavingLiveData = MutableStateFlow(false)
+    private val _isUploadingLiveData = MutableStateFlow(false)
+
+    /**
+     * True only when the name has no error, differs from the loaded first name, and no save or
+     * upload is running. Example: loaded "Ann", typed "Ann" gives false, and "Anna" gives true.
+     */
+    val combinedState = combine(
+        nameState, _isSavingLiveData, _isUploadingLiveData
+    ) { nameState, isSavingLiveData, isUploadingLiveData ->
+        nameState.second == null && nameState.first != _firstName.value && !isSavingLiveData && !isUploadingLiveData
+    }
+
+
+    init {
+        _event.value = PersonalInfoEvent.Idle
+        viewModelScope.launch {
+            // Every profile emission overwrites the stored names and the loaded state, so the
+            // screen is refilled on each update.
+            getUserProfileUseCase.userProfile.collect { profile ->
+                _firstName.value = profile.firstName ?: ""
+                _lastName.value = profile.lastName ?: ""
+                _actionState.value = ProfileUiState.DataLoaded(profile)
+            }
+        }
+        viewModelScope.launch {
+            // A newly loaded first name replaces whatever text the name field state holds.
+            _firstName.collect { name ->
+                _nameState.value = _nameState.value.copy(first = name)
+            }
+        }
+    }
+
+}

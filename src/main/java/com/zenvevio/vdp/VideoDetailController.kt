@@ -1,0 +1,301 @@
+package com.zenvevio.vdp
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.viewModelScope
+import app.content.ShareableContent
+import app.epoxy.models.CommentViewModel_
+import app.linking.ShareLinkProperties
+import app.linking.ShareMetadata
+import app.ui.makeSnackbar
+import app.dravelor.DisclaimerModel_
+import app.dravelor.VideoDescriptionModel_
+import app.dravelor.DraveLorView_
+import com.airbnb.epoxy.Typed2EpoxyController
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.zenvevio.R
+import com.zenvevio.authmanager.Credentials
+import com.zenvevio.comments.CommentWebView
+import com.zenvevio.comments.CommentsViewModel
+import com.zenvevio.data.Props
+import com.zenvevio.data.Video
+import com.zenvevio.data.VideoDownloadState
+import com.zenvevio.util.NetworkUtils
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import video.detail.CustomPlaylistsDialogFragment
+import video.detail.VDPViewState
+import video.detail.VideoDetailEffect
+
+/**
+ * Builds the detail screen as description, props, comments, then disclaimer. Every click path
+ * casts adapterCallbacks to VideoDetailFragment and throws for any other implementation.
+ */
+class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
+    Typed2EpoxyController<VDPViewState?, Int>() {
+
+    override fun buildModels(data: VDPViewState?, type: Int) {
+        // Nothing is shown until a video is present. downloadProgress must then be non-null, or
+        // the !! throws.
+        if( data != null && data.video!=null) {
+            addVideoDescription(
+                data.video!!,
+                type,
+                data.downloadProgress!!
+            )
+            addProps(data.props)
+            addComments(data)
+            addDisclaimer(data)
+        }
+    }
+
+    private fun addDisclaimer(data: VDPViewState) {
+        val disclaimerModel = DisclaimerModel_()
+            .id("DisclaimerView")
+            .apply {
+                data.video?.let {
+                    this.video(it)
+                }
+            }
+        add(disclaimerModel)
+    }
+
+    private fun addProps(data: List<Props>?) {
+
+        // The props section is skipped when the list is null or empty.
+        data.takeIf {
+            !it.isNullOrEmpty()
+        }?.apply {
+            val propsModel = DraveLorView_()
+                .controller(DraveLorController())
+                .id("DraveLorView")
+                .props(this)
+            this@VideoDetailController.add(propsModel)
+        }
+    }
+
+    private fun addVideoDescription(video:Video, type:Int,progress:Int = 0){
+        val videoModel = VideoDescriptionModel_().id("VideoDetailDescription")
+            .video(video)
+            .type(type)
+            .downloadProgress(progress)
+            .clickListener { view ->
+                onDescriptionClick(video, view)
+            }
+        this.add(videoModel)
+    }
+
+    private fun addComments(data: VDPViewState) {
+        val commentsModel = CommentViewModel_()
+            .id("VideoDetailsCommentsViewHolder")
+            .clickListener { view ->
+                onCommentsClick(data, view)
+            }
+        add(commentsModel)
+    }
+
+    private fun onCommentsClick(it: VDPViewState, view: View) {
+        val video = it.video
+        // Example: id 42 gives "/VOD:42". A missing video gives "/VOD:null".
+        val commentResourceId = fun():String{
+            return "/VOD:${video?.id ?: "null"}"
+        }
+        val commentResourceTitle = fun(): String {
+            return video?.title ?: ""
+        }
+        val fragment = adapterCallbacks as VideoDetailFragment
+        fragment.run {
+            val fragmentContext = context
+            // The offline check applies only when a context exists. With a null context, comments
+            // load anyway.
+            if (fragmentContext != null && !NetworkUtils.isOnline(fragmentContext)) {
+                makeSnackbar(binding.root, getString(R.string.server_error_msg))
+            }
+            else {
+                val bottomSheetInit: BottomSheetBehavior<*> = commentsBottomSheetBehavior
+                bottomSheetInit.state = 4
+                val resourceId = commentResourceId()
+                val resourceTitle = commentResourceTitle()
+                // baseViewModel must be a CommentsViewModel, or this cast throws.
+                val viewModel = baseViewModel as CommentsViewModel
+                val commentUrl: String = viewModel.buildCommentsUrl(resourceId, resourceTitle)
+                (binding.commentsLayout.commentWebView as CommentWebView).loadUrl(commentUrl)
+            }
+        }
+    }
+
+    private fun onDescriptionClick(it: Video, view: View) {
+        when (view.id) {
+
+            R.id.tv_share_btn -> {
+                val fragment = adapterCallbacks as VideoDetailFragment
+                val deepLinkProcessor = fragment.deepLinkProcessor
+                val videoTitle = it.title
+                val videoId = it.id
+
+                val callback: (String?) -> Unit = { url ->
+                    fragment.shareVideoLink(url, it)
+                }
+
+                // "\$" stops Kotlin templating, so the key is the literal text "$desktop_url".
+                val key = "\$desktop_url"
+                // Only spaces are replaced. Example: "Morning Flow" becomes "Morning-Flow", and
+                // other characters stay as they are.
+                val replace = videoTitle.replace(" ", "-")
+
+                val desktop = "https://wellness.example/classes/$videoId/$replace"
+                val tertiary = deepLinkProcessor.tertiary as ShareLinkProperties
+                tertiary.addControlParameter(
+                    key,
+                    desktop
+                )
+
+                // The Android and iOS fallbacks use the same URL as the desktop one.
+                tertiary.addControlParameter(
+                    "\$android_url",
+                    "https://wellness.example/classes/$videoId/$replace"
+                )
+                tertiary.addControlParameter(
+                    "\$ios_url",
+                    "https://wellness.example/classes/$videoId/$replace"
+                )
+
+                val quaternary =
+                    deepLinkProcessor.quaternary as ShareableContent
+                quaternary.setOgTitle(videoTitle)
+
+                val contentMetadata = ShareMetadata()
+                contentMetadata.getCustomMetadata()["title"] = videoTitle
+                contentMetadata.getCustomMetadata()["id"] = videoId.toString()
+                contentMetadata.getCustomMetadata()["type"] = "video"
+                quaternary.setContentMetadata(contentMetadata)
+
+                // The callback may receive a null url, and it is passed on to shareVideoLink
+                // unchanged.
+                quaternary.generateLink(deepLinkProcessor.secondary as Context, tertiary) { url, _ ->
+                    callback(url)
+                }
+            }
+
+            R.id.favorite_icon_ -> {
+                val fragment = adapterCallbacks as VideoDetailFragment
+                when {
+                    // The order matters: logged-out users hit the paywall before the enabled check
+                    // is made.
+                    fragment.credentialsManager.isLoggedOut() -> {
+                        fragment.showPaywall()
+                    }
+                    fragment.credentialsManager.isEnabled() -> {
+                        val resultKey = "favoriteAction"
+                        val resultBundle = bundleOf(Pair(resultKey, true))
+                        // The fragment result is published before the toggle coroutine starts. The
+                        // coroutine is cancelled if the view model is cleared.
+                        fragment.setFragmentResult(resultKey, resultBundle)
+                        fragment.videoDetailViewModel.viewModelScope.launch {
+                            video.detail.FavouriteToggle(
+                                it.id.toInt()
+                            )
+                        }
+                    }
+                    else -> {
+                        fragment.showPaywall()
+                    }
+                }
+            }
+
+            R.id.tv_add_video_detail -> {
+                val fragment = adapterCallbacks as VideoDetailFragment
+                if (fragment.credentialsManager.isLoggedOut()) {
+                    fragment.showPaywall()
+                    return
+                }
+                if (fragment.credentialsManager.isEnabled()) {
+                    when (true) {
+                        // An empty or null playlist list makes this tap do nothing.
+                        !fragment.videoDetailViewModel.uiState.value.userPlaylists.isNullOrEmpty() -> {
+                            // A new dialog is created only when none exists or the previous one is
+                            // no longer added, so dialogs never stack.
+                            if (fragment.playlistDialog == null || !fragment.playlistDialog!!.isAdded) {
+                                fragment.playlistDialog = CustomPlaylistsDialogFragment()
+                                fragment.playlistDialog?.show(fragment.parentFragmentManager,fragment.playlistDialog?.tag)
+                            }
+                        }
+                    }
+                } else {
+                    fragment.showPaywall()
+                    return
+                }
+            }
+
+            R.id.downloadTextview -> {
+                val fragment = adapterCallbacks as VideoDetailFragment
+                if (fragment.credentialsManager.isLoggedOut()) {
+                    fragment.showPaywall()
+                } else {
+                    if (fragment.credentialsManager.isEnabled()) {
+                        // The analytics event is sent before any download action. On Android's
+                        // org.json, a null value passed to put drops that key.
+                        val json = JSONObject()
+                        val credentials: Credentials? = fragment.credentialsManager.getCredentials()
+                        json.put("email", credentials?.emailId)
+                        json.put("video_id", fragment.video?.id)
+                        json.put("video_title", fragment.video?.title)
+                        json.put("platform", "Android")
+                        fragment.iterableApi.trackEvent("user_download", json)
+                        when (it.downloadState) {
+                            // Downloaded or in-progress videos show a dialog that offers removal.
+                            // If downloadToGoDialog is null, nothing is shown.
+                            VideoDownloadState.DOWNLOADED, VideoDownloadState.DOWNLOADING -> {
+                                val onDownloadAction: () -> Unit = {
+                                    fragment.removeDownload(it)
+                                }
+                                fragment.downloadToGoDialog?.show(
+                                    it.downloadState,
+                                    onDownloadAction
+                                )
+                            }
+                            VideoDownloadState.ERROR -> {
+                                fragment.videoDetailViewModel.viewModelScope.launch {
+                                    video.detail.DownloadStateTask()
+                                }
+                            }
+
+                            else -> {
+                                fragment.videoDetailViewModel.viewModelScope.launch {
+                                    video.detail.VideoLoadCoroutine(
+                                        it
+                                    )
+                                }
+                                // Any pending "downloadActionVideoId" result is cleared right
+                                // after a new download is launched.
+                                fragment.childFragmentManager.clearFragmentResult("downloadActionVideoId")
+                            }
+                        }
+                    } else {
+                        fragment.showPaywall()
+                    }
+                }
+            }
+
+            R.id.buy_video -> {
+                val fragment = adapterCallbacks as VideoDetailFragment
+                val intent = Intent("android.intent.action.VIEW", Uri.parse(it.shopLink))
+                val context =  fragment.context
+                // startActivity runs only when both a context and a package manager are available.
+                if (context != null) {
+                    val pm = context.packageManager
+                    if (pm != null) {
+                        intent.resolveActivity(pm)
+                        fragment.startActivity(intent)
+                    }
+                }
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package jvm.signatures
+
+internal data class NameAndSignature(
+    val name: wb.zzf,
+    val signature: String
+)

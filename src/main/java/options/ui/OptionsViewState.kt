@@ -1,0 +1,12 @@
+package options.ui
+
+/**
+ * Defaults form the initial state: not loading, no error, no results, empty page hidden.
+ */
+data class OptionsViewState(
+    val title: String? = null,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val searchResult: List<Any?> = emptyList(),
+    val isEmptyPageVisible: Boolean = false,
+)

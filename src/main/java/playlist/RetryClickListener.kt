@@ -1,0 +1,18 @@
+package playlist
+
+import android.view.View
+import com.zenvevio.playlist.PlaylistFragment
+import snackbar.SnackBarController
+
+internal class RetryClickListener(
+    private val snackBar: SnackBarController,
+    private val fragment: PlaylistFragment,
+    private val state: PlaylistViewState
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        snackBar.setState(3)
+        // The retry uses the nextPage captured when the listener was created, not the current
+        // state.
+        fragment.playlistViewModel.loadVideos(state.pagination.nextPage, null)
+    }
+}

@@ -1,0 +1,6 @@
+package programs.ui
+
+/**
+ * Wraps the repository's message when fetching a page of programs fails.
+ */
+data class PaginationError(val message: String)

@@ -1,0 +1,27 @@
+package programs.ui
+
+import com.zenvevio.data.Category
+import com.zenvevio.data.State
+import com.zenvevio.programs.ProgramsViewModel
+
+class ProgramCategoriesLoader(
+    private val mutableViewState: ProgramsViewModel
+) {
+
+    suspend fun load() {
+        mutableViewState.mutableState.value =
+            mutableViewState.mutableState.value.copy(isLoading = true, state = State.LOADING)
+
+        val all =
+            Category("All")
+        val workouts =
+            Category("Workouts")
+        val meditations =
+            Category("Meditations")
+
+        val result = listOf(all, workouts, meditations)
+
+        mutableViewState.mutableState.value =
+            mutableViewState.mutableState.value.copy(categories = result, state = State.SUCCESS)
+    }
+}

@@ -1,0 +1,85 @@
+package programs.ui
+
+import app.hilt.fragment.HiltFragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.airbnb.epoxy.EpoxyVisibilityTracker
+import com.zenvevio.programs.ProgramListViewModel
+import com.zenvevio.programs.ProgramsController
+import com.zenvevio.programs.databinding.FragmentProgramsListBinding
+
+import kotlinx.coroutines.launch
+
+class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
+
+    private val binding by viewBinding(FragmentProgramsListBinding::bind)
+
+    private val controller by lazy { ProgramsController(this) }
+
+    private val items = ArrayList<Any>()
+
+    private var tabPosition: Int = 0
+
+    private val viewModel by viewModels<ProgramListViewModel>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (parentFragment == null) {
+            return
+        }
+        // The category argument is read but not kept.
+        requireArguments().getString("KEY_POST_CATEGORY", "")
+        tabPosition = requireArguments().getInt("KEY_TAB_POSITION", 0)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            tvForSmoothCarousalScrollIssue.visibility =
+                if (tabPosition == 0) View.VISIBLE else View.GONE
+
+            recyclerView.adapter = controller.adapter
+
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+            recyclerView.itemAnimator = null
+            EpoxyVisibilityTracker().attach(recyclerView)
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    launch {
+                        viewModel.stateFlow.collect {
+                            controller.setData(it)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(
+            tabId: String?,
+            tabPos: Int,
+        ): ProgramsListFragment = ProgramsListFragment().apply {
+            arguments = Bundle().apply {
+                putString("KEY_POST_CATEGORY", tabId)
+                putInt("KEY_TAB_POSITION", tabPos)
+            }
+        }
+    }
+}

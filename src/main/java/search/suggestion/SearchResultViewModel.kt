@@ -1,0 +1,149 @@
+package search.suggestion
+
+import android.view.ViewParent
+import androidx.core.view.isVisible
+import coil.load
+import com.airbnb.epoxy.zzaa
+import com.airbnb.epoxy.zzaj
+import com.airbnb.epoxy.zzbf
+import com.airbnb.epoxy.zzq
+import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.zzy
+import com.zenvevio.data.SearchResults
+
+/**
+ * searchSuggestion and onClickListener are lateinit, so equals, hashCode and toString check
+ * isInitialized and work before either is set.
+ */
+class SearchResultViewModel : zzaa(), zzaj {
+    lateinit var searchSuggestion: SearchResults
+
+    fun bindSearchResults(holder: SearchResultViewHolder) {
+        with(holder.binding) {
+            textView.text = searchSuggestion.title
+            // Null or blank image URLs are not loaded.
+            searchSuggestion.image?.let {
+                if (!it.isBlank()) {
+                    image.load(searchSuggestion.image)
+                }
+            }
+
+            // The lock shows only when the content is not available.
+            contentLock.isVisible = !searchSuggestion.isContentAvailable
+            root.setOnClickListener(onClickListener)
+        }
+
+    }
+
+    lateinit var onClickListener: zzbf
+
+
+    override fun zza(i: Int, feed: Any?) {
+        zzz(i, "The model was changed during the bind call.")
+    }
+
+    override fun zzaa(holder: zzu) {
+
+        holder as SearchResultViewHolder
+        bindSearchResults(holder)
+    }
+
+
+    override fun zzg(holder: Any) {
+        bindSearchResults(holder as SearchResultViewHolder)
+    }
+
+
+    override fun zzu(v1: Float, v2: Float, i: Int, i2: Int, holder: Any?) {
+    }
+
+
+    override fun zzb(i: Int, feed: Any?) {
+        zzz(i, "The model was changed between being added to the controller and being bound.")
+    }
+
+    override fun zzc(controller: zzq) {
+        controller.addInternal(this)
+        zzd(controller)
+
+
+    }
+
+
+    override fun zzv(i: Int, feed: Any?) {
+    }
+
+
+    override fun zzy(any: Any) {
+    }
+
+    override fun zzab(parent: ViewParent): zzu {
+        return SearchResultViewHolder()
+    }
+
+    override fun zzk(): Int {
+        return 2131558706
+    }
+
+
+    /**
+     * Sets the id through super and returns this so calls can be chained.
+     */
+    fun withId(id: Long): SearchResultViewModel {
+        super.zzn(id)
+        return this
+    }
+
+
+    override fun zzn(id: Long): zzy {
+
+        super.zzn(id)
+        return this
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (other === this) {
+            return true
+        }
+        if (other !is SearchResultViewModel) {
+            return false
+        }
+
+
+
+
+
+        if (!super.equals(other)) {
+            return false
+        }
+        // An unset suggestion counts as null, so two models that both lack one compare equal.
+        val suggestion = if (::searchSuggestion.isInitialized) searchSuggestion else null
+        val otherSuggestion = if (other::searchSuggestion.isInitialized) other.searchSuggestion else null
+        if (suggestion != otherSuggestion) {
+            return false
+        }
+        // The listener is compared only by whether it is set, not by instance, so a fresh lambda
+        // alone never makes models unequal.
+        if (::onClickListener.isInitialized != other::onClickListener.isInitialized) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        // 31^4
+        var result = super.hashCode() * 923521
+        // Folds fields in the same order equals checks them; an unset field adds 0, and Int
+        // overflow just wraps.
+        result = 31 * result + (if (::searchSuggestion.isInitialized) searchSuggestion.hashCode() else 0)
+        result = 31 * result + if (::onClickListener.isInitialized) 1 else 0
+        return result
+    }
+
+    override fun toString(): String {
+        return "SearchResultView_{" +
+                "searchSuggestion=" + (if (::searchSuggestion.isInitialized) searchSuggestion else null) +
+                ", onClickListener=" + (if (::onClickListener.isInitialized) onClickListener else null) +
+                "}" + super.toString()
+    }
+}

@@ -1,0 +1,8 @@
+package sectiondetail.ui
+
+import errors.PageError
+
+/**
+ * Set when the first page fails; carries the repository's error message.
+ */
+data class InitialPageError(val message: String) : PageError()

@@ -1,0 +1,8 @@
+package sectiondetail.ui
+
+import errors.PageError
+
+/**
+ * Set when a later page fails; shows the default message instead.
+ */
+data class PaginationError(val message: String = "Something went wrong") : PageError()

@@ -1,0 +1,17 @@
+package sectiondetail.ui
+
+import com.zenvevio.data.Pagination
+
+import errors.PageError
+
+/**
+ * loadingType is null when no load is running, and each load clears error.
+ */
+data class SectionDetailViewState(
+    val loadingType: LoadingType?,
+    val title: String?,
+    val videos: List<PlaylistVideo>,
+    val pagination: Pagination,
+    val error: PageError?,
+    val sectionName: String?
+)

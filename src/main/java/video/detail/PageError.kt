@@ -1,0 +1,8 @@
+package video.detail
+
+import app.json2.AnalyticsLogger
+
+/**
+ * Page-level error message, held as an AnalyticsLogger.
+ */
+data class PageError(val message: String) : AnalyticsLogger()

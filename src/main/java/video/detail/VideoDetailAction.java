@@ -1,0 +1,7 @@
+package video.detail;
+
+/**
+ * Declares no members, so implementers share only this type.
+ */
+public interface VideoDetailAction {
+}

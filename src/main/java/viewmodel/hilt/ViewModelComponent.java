@@ -1,0 +1,7 @@
+package viewmodel.hilt;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface ViewModelComponent {
+}

@@ -1,0 +1,7 @@
+package work;
+
+/**
+ * Empty marker interface; it declares no methods.
+ */
+public interface ConfigSource {
+}
