@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SingleTextBinding implements I0.zza {
+public final class SingleTextBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -20,19 +20,24 @@ public final class SingleTextBinding implements I0.zza {
         this.textView = textView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Binds an existing view instead of inflating one. It requires three ids, none of them the id
      * inflate checks, so bind and inflate expect different layouts.
      */
     public static SingleTextBinding bind(View view) {
         int i = 2131362411;
-        ImageView imageView = (ImageView) zzau.zzj(view, 2131362411);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362411);
         if (imageView != null) {
             i = 2131363002;
-            TextView textView = (TextView) zzau.zzj(view, 2131363002);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363002);
             if (textView != null) {
                 i = 2131363004;
-                TextView textView2 = (TextView) zzau.zzj(view, 2131363004);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363004);
                 if (textView2 != null) {
                     return new SingleTextBinding((ConstraintLayout) view, textView);
                 }
@@ -47,7 +52,7 @@ public final class SingleTextBinding implements I0.zza {
      */
     public static SingleTextBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131558540, null, false);
-        TextView textView = (TextView) zzau.zzj(view, 2131362955);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362955);
         if (textView != null) {
             return new SingleTextBinding((ConstraintLayout) view, textView);
         }
