@@ -6,15 +6,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.viewpager2.widget.ViewPager2;
 
-import I0.zza;
-import app.includes.IncludedLayoutBinding;
-import app.states.ErrorStateBinding;
+import androidx.viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import app.state.binding.ErrorStateBinding;
 
 /**
  * Holds a screen with a cast route button, a pager, an image, and nested comments, header and body
  * bindings. All fields are final and set only by the constructor.
  */
-public final class CastPlayerBinding implements zza {
+public final class CastPlayerBinding implements ViewBinding {
     public final ImageView imageView;
     public final CommentsBinding contentBinding;
     public final ErrorStateBinding header;
@@ -31,6 +31,11 @@ public final class CastPlayerBinding implements zza {
         this.body = body;
         this.castButton = castButton;
         this.pager = pager;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
 }

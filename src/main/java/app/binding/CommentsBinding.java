@@ -1,6 +1,6 @@
 package app.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.zenvevio.comments.CommentWebView;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three overloads fill the same three fields in different argument orders; a caller must match its
  * arguments to the overload's mapping.
  */
-public final class CommentsBinding implements zza {
+public final class CommentsBinding implements ViewBinding {
     public final Object image;
     public final View webView;
     public final View layout;
@@ -28,6 +28,11 @@ public final class CommentsBinding implements zza {
         this.image = image;
         this.layout = layout;
         this.webView = webView;
+    }
+
+    @Override
+    public View getRoot() {
+        return layout;
     }
 
     /**
@@ -51,13 +56,13 @@ public final class CommentsBinding implements zza {
      */
     public static CommentsBinding bindCommentsView(View view) {
         int id = 2131362054;
-        ImageView view3 = (ImageView) zzau.zzj(view, 2131362054);
+        ImageView view3 = (ImageView) ViewBindings.findChildViewById(view, 2131362054);
         if (view3 != null) {
             id = 2131362061;
-            CommentWebView layout2 = (CommentWebView) zzau.zzj(view, 2131362061);
+            CommentWebView layout2 = (CommentWebView) ViewBindings.findChildViewById(view, 2131362061);
             if (layout2 != null) {
                 id = 2131362062;
-                ConstraintLayout layout = (ConstraintLayout) zzau.zzj(view, 2131362062);
+                ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362062);
                 if (layout != null) {
                     // The root must be a CoordinatorLayout.
                     CoordinatorLayout root = (CoordinatorLayout) view;
@@ -72,10 +77,10 @@ public final class CommentsBinding implements zza {
 
     public static CommentsBinding bindListView(View view) {
         int id = 2131363030;
-        RecyclerView view2 = (RecyclerView) zzau.zzj(view, 2131363030);
+        RecyclerView view2 = (RecyclerView) ViewBindings.findChildViewById(view, 2131363030);
         if (view2 != null) {
             id = 2131363045;
-            MaterialButton view3 = (MaterialButton) zzau.zzj(view, 2131363045);
+            MaterialButton view3 = (MaterialButton) ViewBindings.findChildViewById(view, 2131363045);
             if (view3 != null) {
                 // The ConstraintLayout root goes into image, the list into webView and the button
                 // into layout.

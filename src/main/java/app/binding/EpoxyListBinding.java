@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an EpoxyRecyclerView and a nested form binding under a ConstraintLayout root.
  */
-public final class EpoxyListBinding implements zza {
+public final class EpoxyListBinding implements ViewBinding {
     public final EpoxyRecyclerView epoxyList;
     public final FormBinding form;
     public final ConstraintLayout rootLayout;
@@ -18,6 +18,11 @@ public final class EpoxyListBinding implements zza {
         this.rootLayout = rootLayout;
         this.epoxyList = epoxyList;
         this.form = form;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
 }

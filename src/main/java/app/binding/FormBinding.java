@@ -1,6 +1,6 @@
 package app.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Six overloads fill the same four fields, each with its own argument mapping; the field a view
  * lands in follows the overload, not the parameter name.
  */
-public final class FormBinding implements zza {
+public final class FormBinding implements ViewBinding {
     public final View root;
     public final View inputField;
     public final View imageView;
@@ -33,6 +33,11 @@ public final class FormBinding implements zza {
         this.inputField = container;
         this.imageView = nav;
         this.titleText = titleText;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 
     public FormBinding(ConstraintLayout rootLayout, ConstraintLayout nav, TextView titleText, TextView inputField) {
@@ -84,19 +89,19 @@ public final class FormBinding implements zza {
      */
     public static FormBinding bindForm(View view) {
         int id = 2131361982;
-        Button nav = (Button) zzau.zzj(view, 2131361982);
+        Button nav = (Button) ViewBindings.findChildViewById(view, 2131361982);
         if (nav != null) {
             id = 2131362049;
-            ImageView scrollView = (ImageView) zzau.zzj(view, 2131362049);
+            ImageView scrollView = (ImageView) ViewBindings.findChildViewById(view, 2131362049);
             if (scrollView != null) {
                 id = 2131362319;
-                ImageView titleText = (ImageView) zzau.zzj(view, 2131362319);
+                ImageView titleText = (ImageView) ViewBindings.findChildViewById(view, 2131362319);
                 if (titleText != null) {
                     id = 2131362772;
-                    EditText inputField = (EditText) zzau.zzj(view, 2131362772);
+                    EditText inputField = (EditText) ViewBindings.findChildViewById(view, 2131362772);
                     if (inputField != null) {
                         id = 2131362856;
-                        ProgressBar progressBar = (ProgressBar) zzau.zzj(view, 2131362856);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362856);
                         if (progressBar != null) {
                             // The root must be a ConstraintLayout.
                             ConstraintLayout rootLayout = (ConstraintLayout) view;

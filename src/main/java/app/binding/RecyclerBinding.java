@@ -5,14 +5,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import I0.zza;
-import app.states.ErrorStateBinding;
+import androidx.viewbinding.ViewBinding;
+import app.state.binding.ErrorStateBinding;
 
 /**
  * Holds a list screen: header binding, RecyclerView and title under a ConstraintLayout root, set
  * once.
  */
-public final class RecyclerBinding implements zza {
+public final class RecyclerBinding implements ViewBinding {
     public final ErrorStateBinding header;
     public final RecyclerView list;
     public final TextView title;
@@ -23,6 +23,11 @@ public final class RecyclerBinding implements zza {
         this.header = header;
         this.list = list;
         this.title = title;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
 }

@@ -2,12 +2,12 @@ package app.binding;
 
 import android.view.View;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A view binding class that holds a single root view.
  */
-public final class RootViewBinding implements zza {
+public final class RootViewBinding implements ViewBinding {
 
     public final View root;
 
@@ -16,5 +16,10 @@ public final class RootViewBinding implements zza {
      */
     public RootViewBinding(View root) {
         this.root = root;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

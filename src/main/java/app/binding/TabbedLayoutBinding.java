@@ -5,15 +5,15 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import I0.zza;
-import app.includes.IncludedLayoutBinding;
-import app.states.ErrorStateBinding;
+import androidx.viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import app.state.binding.ErrorStateBinding;
 
 /**
  * Holds a tabbed screen's views: header and content bindings, tabs and pager, under a
  * ConstraintLayout root. Fields are set only here.
  */
-public final class TabbedLayoutBinding implements zza {
+public final class TabbedLayoutBinding implements ViewBinding {
     public final ErrorStateBinding header;
     public final IncludedLayoutBinding content;
     public final TabLayout tabLayout;
@@ -26,6 +26,11 @@ public final class TabbedLayoutBinding implements zza {
         this.content = content;
         this.tabLayout = tabLayout;
         this.pager = pager;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
 }

@@ -2,9 +2,9 @@ package app.binding2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
-public final class ConstraintRecyclerBinding implements zza {
+public final class ConstraintRecyclerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final RecyclerView recyclerView;
     public final ConstraintLayout title;
@@ -17,5 +17,10 @@ public final class ConstraintRecyclerBinding implements zza {
         this.rootView = rootView;
         this.title = header;
         this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -8,12 +8,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one reference per view of the screen; every field is set once in the constructor.
  */
-public final class ScreenBinding implements zza {
+public final class ScreenBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final MaterialButton actionButton;
     public final LinearLayout buttonsLayout;
@@ -48,5 +48,10 @@ public final class ScreenBinding implements zza {
         this.countLabelBig = countLabelBig;
         this.secondScrollView = secondScrollView;
         this.bottomText = bottomText;
+    }
+
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
     }
 }

@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Holds the views of one card layout. All fields are final and set once in the constructor, so a
  * binding never changes which views it refers to.
  */
-public final class CardActionBinding implements I0.zza {
+public final class CardActionBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton actionButton;
     public final View divider;
@@ -47,5 +47,10 @@ public final class CardActionBinding implements I0.zza {
         this.subtitle = subtitle;
         this.caption = caption;
         this.footer = footer;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -7,13 +7,13 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 import app.view.binding.FrameTextsBinding;
 
 /**
  * Holds the views of a form layout. Every field is final and assigned once by the constructor.
  */
-public final class FormScreenBinding implements I0.zza {
+public final class FormScreenBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView scrollView;
     /**
      * Each input is held twice, as the TextInputEditText and as its TextInputLayout wrapper, in
@@ -70,5 +70,10 @@ public final class FormScreenBinding implements I0.zza {
         this.confirmLayout = confirmLayout;
         this.footer = footer;
         this.submitButton = submitButton;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return scrollView;
     }
 }

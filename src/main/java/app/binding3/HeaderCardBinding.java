@@ -1,6 +1,6 @@
 package app.binding3;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * them. A slot's type depends on which constructor or bind method built the instance, so check it
  * before casting.
  */
-public final class HeaderCardBinding implements I0.zza {
+public final class HeaderCardBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final View primaryAction;
     public final ImageView icon;
@@ -49,6 +49,11 @@ public final class HeaderCardBinding implements I0.zza {
         this.subtitle = subtitle;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     // Looks up the child views by id and throws when one of them is missing.
     public static HeaderCardBinding bind(View rootView) {
         // Holds the id last tried, so the thrown message names the first view that was absent.
@@ -56,37 +61,37 @@ public final class HeaderCardBinding implements I0.zza {
         int id;
         missingId: {
             id = 2131361854;
-            FloatingActionButton coverImage = (FloatingActionButton) zzau.zzj(rootView, id);
+            FloatingActionButton coverImage = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131361957;
-            MaterialButton likeButton = (MaterialButton) zzau.zzj(rootView, id);
+            MaterialButton likeButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (likeButton == null) {
                 break missingId;
             }
 
             id = 2131362053;
-            ImageView bookingAddButton = (ImageView) zzau.zzj(rootView, id);
+            ImageView bookingAddButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookingAddButton == null) {
                 break missingId;
             }
 
             id = 2131362166;
-            ImageView divider = (ImageView) zzau.zzj(rootView, id);
+            ImageView divider = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362167;
-            TextView bookingCountLabel = (TextView) zzau.zzj(rootView, id);
+            TextView bookingCountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookingCountLabel == null) {
                 break missingId;
             }
 
             id = 2131362582;
-            TextView nextBookingOfficial = (TextView) zzau.zzj(rootView, id);
+            TextView nextBookingOfficial = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nextBookingOfficial == null) {
                 break missingId;
             }
@@ -109,43 +114,43 @@ public final class HeaderCardBinding implements I0.zza {
         int id;
         missingId: {
             id = 2131361865;
-            ImageView bookingCountLabel = (ImageView) zzau.zzj(rootView, id);
+            ImageView bookingCountLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (bookingCountLabel == null) {
                 break missingId;
             }
 
             id = 2131361878;
-            ImageView coverImage = (ImageView) zzau.zzj(rootView, id);
+            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
             id = 2131361879;
-            ShapeableImageView divider = (ShapeableImageView) zzau.zzj(rootView, id);
+            ShapeableImageView divider = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131362037;
-            ConstraintLayout extraImagesRecycler = (ConstraintLayout) zzau.zzj(rootView, id);
+            ConstraintLayout extraImagesRecycler = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (extraImagesRecycler == null) {
                 break missingId;
             }
 
             id = 2131362554;
-            ImageView likeButton = (ImageView) zzau.zzj(rootView, id);
+            ImageView likeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (likeButton == null) {
                 break missingId;
             }
 
             id = 2131362920;
-            TextView nextBookingUnofficial = (TextView) zzau.zzj(rootView, id);
+            TextView nextBookingUnofficial = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nextBookingUnofficial == null) {
                 break missingId;
             }
 
             id = 2131362985;
-            if ((TextView) zzau.zzj(rootView, id) == null) {
+            if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

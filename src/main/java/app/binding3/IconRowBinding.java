@@ -1,6 +1,6 @@
 package app.binding3;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * Slots are typed View because the constructors below put different widget types in them. Check a
  * slot's type before casting it.
  */
-public final class IconRowBinding implements I0.zza {
+public final class IconRowBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final View firstIcon;
     public final View secondIcon;
@@ -39,6 +39,11 @@ public final class IconRowBinding implements I0.zza {
         this.label = label;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
+
     // Looks up the child views by id and throws when one of them is missing.
     public static IconRowBinding bind(View rootView) {
         // Holds the id last tried, so the error path names the first view that was absent.
@@ -46,31 +51,31 @@ public final class IconRowBinding implements I0.zza {
         missingId: {
             id = 2131361845;
             // A null result leaves the block at once, and later ids are not tried.
-            ImageView firstNum = (ImageView) zzau.zzj(rootView, id);
+            ImageView firstNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstNum == null) {
                 break missingId;
             }
 
             id = 2131361901;
-            ImageView secondNum = (ImageView) zzau.zzj(rootView, id);
+            ImageView secondNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondNum == null) {
                 break missingId;
             }
 
             id = 2131361902;
-            ImageView thirdNum = (ImageView) zzau.zzj(rootView, id);
+            ImageView thirdNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdNum == null) {
                 break missingId;
             }
 
             id = 2131362794;
-            ImageView fourthNum = (ImageView) zzau.zzj(rootView, id);
+            ImageView fourthNum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthNum == null) {
                 break missingId;
             }
 
             id = 2131362920;
-            TextView label = (TextView) zzau.zzj(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

@@ -5,13 +5,13 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Holds the views of a list screen: a scrolling container, an empty text, a nested loading binding
  * and the list.
  */
-public final class ListScreenBinding implements I0.zza {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView scrollView;
     public final TextView emptyText;
     public final IncludedLayoutBinding loadingState;
@@ -27,5 +27,10 @@ public final class ListScreenBinding implements I0.zza {
         this.emptyText = emptyText;
         this.loadingState = loadingState;
         this.itemList = itemList;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return scrollView;
     }
 }

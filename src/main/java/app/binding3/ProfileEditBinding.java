@@ -11,13 +11,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Holds the views of a profile editing layout. All fields are final and assigned once in the
  * constructor.
  */
-public final class ProfileEditBinding implements I0.zza {
+public final class ProfileEditBinding implements androidx.viewbinding.ViewBinding {
     public final NestedScrollView scrollView;
     public final ConstraintLayout rootLayout;
     /**
@@ -67,5 +67,10 @@ public final class ProfileEditBinding implements I0.zza {
         this.progressBar = progressBar;
         this.saveButton = saveButton;
         this.avatarImage = avatarImage;
+    }
+
+    @Override
+    public NestedScrollView getRoot() {
+        return scrollView;
     }
 }

@@ -3,14 +3,14 @@ package app.binding3;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.IncludedLayoutBinding;
-import app.error.ErrorStateBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import app.state.binding.ErrorStateBinding;
 
 /**
  * Holds the views of a list screen. panel and emptyState are nested bindings, and itemList is the
  * RecyclerView itself.
  */
-public final class RecyclerScreenBinding implements I0.zza {
+public final class RecyclerScreenBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ErrorStateBinding panel;
     public final IncludedLayoutBinding emptyState;
@@ -26,5 +26,10 @@ public final class RecyclerScreenBinding implements I0.zza {
         this.panel = panel;
         this.emptyState = emptyState;
         this.itemList = itemList;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Holds the views of a settings layout. Every field is final and assigned once in the constructor.
  */
-public final class SettingsBinding implements I0.zza {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
@@ -69,5 +69,10 @@ public final class SettingsBinding implements I0.zza {
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
         this.message = message;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 }

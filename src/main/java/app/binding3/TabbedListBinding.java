@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 
-import app.common.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Holds the views of a tabbed list layout whose first field is a MotionLayout. All fields are
  * final and set once.
  */
-public final class TabbedListBinding implements I0.zza {
+public final class TabbedListBinding implements androidx.viewbinding.ViewBinding {
     public final MotionLayout motionLayout;
     /**
      * topImage, secondImage and thirdImage are plain ImageViews, while coverImage is a
@@ -60,5 +60,10 @@ public final class TabbedListBinding implements I0.zza {
         this.tabLayout = tabLayout;
         this.tabTitle = tabTitle;
         this.coverImage = coverImage;
+    }
+
+    @Override
+    public MotionLayout getRoot() {
+        return motionLayout;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds two ConstraintLayout panels and a label. All three are final and set once.
  */
-public final class TwoPanelBinding implements I0.zza {
+public final class TwoPanelBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout leftPanel;
     public final ConstraintLayout rightPanel;
     public final TextView label;
@@ -20,5 +20,10 @@ public final class TwoPanelBinding implements I0.zza {
         this.leftPanel = leftPanel;
         this.rightPanel = rightPanel;
         this.label = label;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return leftPanel;
     }
 }

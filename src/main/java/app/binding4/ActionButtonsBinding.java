@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Constructor order is primary button, title, subtitle, then secondary button; swapping the two
  * MaterialButton arguments still compiles.
  */
-public final class ActionButtonsBinding implements zza {
+public final class ActionButtonsBinding implements ViewBinding {
     public final MaterialButton primaryButton;
     public final ConstraintLayout root;
     public final TextView titleText;
@@ -25,5 +25,10 @@ public final class ActionButtonsBinding implements zza {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.secondaryButton = secondaryButton;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

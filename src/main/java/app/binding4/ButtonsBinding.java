@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Stores the view references it is given without lookup or null check; the constructor takes the
  * button before both texts.
  */
-public final class ButtonsBinding implements zza {
+public final class ButtonsBinding implements ViewBinding {
     public final MaterialButton button;
     public final ConstraintLayout root;
     public final TextView firstText;
@@ -23,5 +23,10 @@ public final class ButtonsBinding implements zza {
         this.button = button;
         this.firstText = firstText;
         this.secondText = secondText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

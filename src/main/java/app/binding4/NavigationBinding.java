@@ -8,13 +8,13 @@ import app.binding3.HeaderCardBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Groups bottom navigation, a ViewStub and a nested HeaderCardBinding under one root; note the
  * constructor's argument order.
  */
-public final class NavigationBinding implements zza {
+public final class NavigationBinding implements ViewBinding {
     public final BottomNavigationView bottomNavigation;
     public final HeaderCardBinding content;
     public final ConstraintLayout root;
@@ -28,5 +28,10 @@ public final class NavigationBinding implements zza {
         this.bottomNavigation = bottomNavigation;
         this.viewStub = viewStub;
         this.content = content;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -2,19 +2,24 @@ package app.binding4;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import I0.zza;
+import androidx.viewbinding.ViewBinding;
 
-import app.views.IncludedLayoutBinding;
+import app.layout.binding.IncludedLayoutBinding;
 
 /**
  * Pairs the root layout with the included toolbar's binding, both stored as given.
  */
-public final class ToolbarBinding implements zza {
+public final class ToolbarBinding implements ViewBinding {
     public final IncludedLayoutBinding toolbar;
     public final ConstraintLayout root;
 
     public ToolbarBinding(ConstraintLayout root, IncludedLayoutBinding toolbar) {
         this.root = root;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

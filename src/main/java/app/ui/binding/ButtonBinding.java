@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -19,5 +19,10 @@ public final class ButtonBinding implements ViewBinding {
       ConstraintLayout rootView, MaterialButton actionButton) {
     this.rootView = rootView;
     this.actionButton = actionButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import includes.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.TextView;
 
@@ -37,5 +37,10 @@ public final class ConfirmBinding implements ViewBinding {
     this.messageText = messageText;
     this.actionButton = actionButton;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

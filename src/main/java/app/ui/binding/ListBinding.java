@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import includes.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,5 +62,10 @@ public final class ListBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

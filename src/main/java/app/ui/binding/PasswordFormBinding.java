@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import includes.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.TextView;
 
@@ -72,5 +72,10 @@ public final class PasswordFormBinding implements ViewBinding {
     this.confirmLayout = confirmLayout;
     this.errorText = errorText;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

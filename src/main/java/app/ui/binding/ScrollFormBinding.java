@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import includes.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -60,5 +60,10 @@ public final class ScrollFormBinding implements ViewBinding {
     this.messageText = messageText;
     this.submitButton = submitButton;
     this.toolbar = toolbar;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 }

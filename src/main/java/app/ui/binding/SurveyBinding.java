@@ -1,7 +1,7 @@
 package app.ui.binding;
 
-import includes.IncludedLayoutBinding;
-import viewbinding.ViewBinding;
+import app.layout.binding.IncludedLayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import app.view.binding.FrameTextsBinding;
 
 import android.widget.ImageView;
@@ -92,5 +92,10 @@ public final class SurveyBinding implements ViewBinding {
     this.extraLayout = extraLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 }

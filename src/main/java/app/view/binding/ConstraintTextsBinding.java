@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ConstraintTextsBinding implements I0.zza {
+public final class ConstraintTextsBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -23,5 +23,10 @@ public final class ConstraintTextsBinding implements I0.zza {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.detailView = detailView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public final class FormBinding implements I0.zza {
+public final class FormBinding implements androidx.viewbinding.ViewBinding {
 
     public final MaterialButton actionButton;
 
@@ -50,6 +50,11 @@ public final class FormBinding implements I0.zza {
         this.titleView = titleView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Inflates with no parent, so the caller attaches root. Twelve ids are required, including a
      * Barrier and two Guidelines. A missing view of any kind aborts the whole binding.
@@ -59,40 +64,40 @@ public final class FormBinding implements I0.zza {
         // i always holds the id about to be looked up, so a null lookup reports exactly that id.
         // Keep each assignment directly before its lookup.
         int i = 2131361939;
-        Barrier barrier = (Barrier) zzau.zzj(view, 2131361939);
+        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, 2131361939);
         if (barrier != null) {
             i = 2131361980;
-            MaterialButton materialButton = (MaterialButton) zzau.zzj(view, 2131361980);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361980);
             if (materialButton != null) {
                 i = 2131362053;
-                ImageView imageView = (ImageView) zzau.zzj(view, 2131362053);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362053);
                 if (imageView != null) {
                     i = 2131362087;
-                    TextView textView = (TextView) zzau.zzj(view, 2131362087);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362087);
                     if (textView != null) {
                         i = 2131362089;
-                        MaterialButton materialButton2 = (MaterialButton) zzau.zzj(view, 2131362089);
+                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131362089);
                         if (materialButton2 != null) {
                             i = 2131362388;
-                            Guideline guideline = (Guideline) zzau.zzj(view, 2131362388);
+                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, 2131362388);
                             if (guideline != null) {
                                 i = 2131362556;
-                                TextInputEditText textInputEditText = (TextInputEditText) zzau.zzj(view, 2131362556);
+                                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362556);
                                 if (textInputEditText != null) {
                                     i = 2131362557;
-                                    TextInputLayout textInputLayout = (TextInputLayout) zzau.zzj(view, 2131362557);
+                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362557);
                                     if (textInputLayout != null) {
                                         i = 2131362558;
-                                        TextView textView2 = (TextView) zzau.zzj(view, 2131362558);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362558);
                                         if (textView2 != null) {
                                             i = 2131362733;
-                                            Guideline guideline2 = (Guideline) zzau.zzj(view, 2131362733);
+                                            Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, 2131362733);
                                             if (guideline2 != null) {
                                                 i = 2131362852;
-                                                TextView textView3 = (TextView) zzau.zzj(view, 2131362852);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362852);
                                                 if (textView3 != null) {
                                                     i = 2131362920;
-                                                    TextView textView4 = (TextView) zzau.zzj(view, 2131362920);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362920);
                                                     if (textView4 != null) {
                                                         // The inflated root must be a ConstraintLayout.
                                                         // Arguments are positional, and the two

@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class FourTextBinding implements I0.zza {
+public final class FourTextBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -28,6 +28,11 @@ public final class FourTextBinding implements I0.zza {
         this.fourthTextView = fourthTextView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Inflates with no parent, so the caller attaches root. Four TextView ids are required in this
      * order, and the first missing one is reported.
@@ -35,16 +40,16 @@ public final class FourTextBinding implements I0.zza {
     public static FourTextBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131558470, null, false);
         int i = 2131362571;
-        TextView textView = (TextView) zzau.zzj(view, 2131362571);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362571);
         if (textView != null) {
             i = 2131362669;
-            TextView textView2 = (TextView) zzau.zzj(view, 2131362669);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362669);
             if (textView2 != null) {
                 i = 2131362989;
-                TextView textView3 = (TextView) zzau.zzj(view, 2131362989);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362989);
                 if (textView3 != null) {
                     i = 2131362991;
-                    TextView textView4 = (TextView) zzau.zzj(view, 2131362991);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362991);
                     if (textView4 != null) {
                         // Root must be a ConstraintLayout. The TextViews are passed in lookup
                         // order, which is also the field order.

@@ -1,13 +1,13 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class FrameTextsBinding implements I0.zza {
+public final class FrameTextsBinding implements androidx.viewbinding.ViewBinding {
 
     public final TextView firstTextView;
 
@@ -39,6 +39,11 @@ public final class FrameTextsBinding implements I0.zza {
         this.linearLayout = linearLayout;
     }
 
+    @Override
+    public FrameLayout getRoot() {
+        return root;
+    }
+
     /**
      * Binds an existing view whose root must be a FrameLayout. Eight ids are checked in order,
      * seven TextViews and then a LinearLayout, and the first missing one is named in the
@@ -48,28 +53,28 @@ public final class FrameTextsBinding implements I0.zza {
         // i is set before each lookup so the message names the id that failed. Moving a lookup
         // without its assignment would report the wrong id.
         int i = 2131362184;
-        TextView textView = (TextView) zzau.zzj(view, 2131362184);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362184);
         if (textView != null) {
             i = 2131362639;
-            TextView textView2 = (TextView) zzau.zzj(view, 2131362639);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362639);
             if (textView2 != null) {
                 i = 2131363009;
-                TextView textView3 = (TextView) zzau.zzj(view, 2131363009);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131363009);
                 if (textView3 != null) {
                     i = 2131363010;
-                    TextView textView4 = (TextView) zzau.zzj(view, 2131363010);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131363010);
                     if (textView4 != null) {
                         i = 2131363011;
-                        TextView textView5 = (TextView) zzau.zzj(view, 2131363011);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131363011);
                         if (textView5 != null) {
                             i = 2131363012;
-                            TextView textView6 = (TextView) zzau.zzj(view, 2131363012);
+                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131363012);
                             if (textView6 != null) {
                                 i = 2131363013;
-                                TextView textView7 = (TextView) zzau.zzj(view, 2131363013);
+                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131363013);
                                 if (textView7 != null) {
                                     i = 2131363014;
-                                    LinearLayout linearLayout = (LinearLayout) zzau.zzj(view, 2131363014);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131363014);
                                     if (linearLayout != null) {
                                         // The seven TextView arguments are positional and share
                                         // one type, so reordering them compiles but puts views in

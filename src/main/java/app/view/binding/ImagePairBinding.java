@@ -1,13 +1,13 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImagePairBinding implements I0.zza {
+public final class ImagePairBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView firstImageView;
 
@@ -27,26 +27,31 @@ public final class ImagePairBinding implements I0.zza {
         this.fourthImageView = fourthImageView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Binds an existing view. All four ids must resolve to ImageViews, but the last two are stored
      * in plain View fields, so callers that need ImageView methods must cast.
      */
     public static ImagePairBinding bind(View view) {
         int i = 2131362259;
-        ImageView imageView = (ImageView) zzau.zzj(view, 2131362259);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362259);
         if (imageView != null) {
             i = 2131362274;
-            ImageView imageView2 = (ImageView) zzau.zzj(view, 2131362274);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362274);
             if (imageView2 != null) {
                 // The root cast happens partway through the lookups. A root that is not a
                 // ConstraintLayout throws ClassCastException before the third and fourth ids are
                 // checked.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = 2131362779;
-                ImageView imageView3 = (ImageView) zzau.zzj(view, 2131362779);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, 2131362779);
                 if (imageView3 != null) {
                     i = 2131362910;
-                    ImageView imageView4 = (ImageView) zzau.zzj(view, 2131362910);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, 2131362910);
                     if (imageView4 != null) {
                         return new ImagePairBinding(constraintLayout, imageView, imageView2, imageView3, imageView4);
                     }

@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageTextBinding implements I0.zza {
+public final class ImageTextBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView firstImageView;
 
@@ -28,6 +28,11 @@ public final class ImageTextBinding implements I0.zza {
         this.textView = textView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Fills the same fields, with the text first. The two overloads differ only in parameter type
      * order, so the argument types pick one. Both must keep assigning all four fields.
@@ -45,13 +50,13 @@ public final class ImageTextBinding implements I0.zza {
      */
     public static ImageTextBinding bind(View view) {
         int i = 2131362080;
-        ImageView imageView = (ImageView) zzau.zzj(view, 2131362080);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362080);
         if (imageView != null) {
             i = 2131362316;
-            ImageView imageView2 = (ImageView) zzau.zzj(view, 2131362316);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131362316);
             if (imageView2 != null) {
                 i = 2131362991;
-                TextView textView = (TextView) zzau.zzj(view, 2131362991);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362991);
                 if (textView != null) {
                     return new ImageTextBinding((ConstraintLayout) view, imageView, imageView2, textView);
                 }

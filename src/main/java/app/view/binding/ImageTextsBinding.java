@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ImageTextsBinding implements I0.zza {
+public final class ImageTextsBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imageView;
 
@@ -27,5 +27,10 @@ public final class ImageTextsBinding implements I0.zza {
         this.firstTextView = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 }

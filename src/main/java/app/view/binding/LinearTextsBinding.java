@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class LinearTextsBinding implements I0.zza {
+public final class LinearTextsBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout root;
 
@@ -29,5 +29,10 @@ public final class LinearTextsBinding implements I0.zza {
         this.dividerView = dividerView;
         this.thirdTextView = thirdTextView;
         this.fourthTextView = fourthTextView;
+    }
+
+    @Override
+    public LinearLayout getRoot() {
+        return root;
     }
 }

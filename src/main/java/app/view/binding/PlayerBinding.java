@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -16,7 +16,7 @@ import com.alletec.doris.ui.ExoDorisPlayerView;
 /**
  * root is typed as View; bind always supplies a ConstraintLayout.
  */
-public final class PlayerBinding implements I0.zza {
+public final class PlayerBinding implements androidx.viewbinding.ViewBinding {
 
     public final ImageView imageView;
 
@@ -69,6 +69,11 @@ public final class PlayerBinding implements I0.zza {
         this.thirdTextView = thirdTextView;
     }
 
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
     /**
      * Binds an already inflated ConstraintLayout; nothing is inflated or attached here. Fifteen
      * ids must all resolve in the order below, and the first null lookup aborts with its resource
@@ -78,54 +83,54 @@ public final class PlayerBinding implements I0.zza {
         // Keep i assigned right before each lookup, because the exception relies on it to name the
         // missing id.
         int i = 2131362006;
-        ImageView imageView = (ImageView) zzau.zzj(layout, 2131362006);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(layout, 2131362006);
         if (imageView != null) {
             i = 2131362010;
-            ConstraintLayout constraintLayout = (ConstraintLayout) zzau.zzj(layout, 2131362010);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(layout, 2131362010);
             if (constraintLayout != null) {
                 i = 2131362292;
-                ImageView imageView2 = (ImageView) zzau.zzj(layout, 2131362292);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(layout, 2131362292);
                 if (imageView2 != null) {
                     i = 2131362421;
-                    ImageView imageView3 = (ImageView) zzau.zzj(layout, 2131362421);
+                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(layout, 2131362421);
                     if (imageView3 != null) {
                         i = 2131362457;
-                        MediaRouteButton mediaRouteButton = (MediaRouteButton) zzau.zzj(layout, 2131362457);
+                        MediaRouteButton mediaRouteButton = (MediaRouteButton) ViewBindings.findChildViewById(layout, 2131362457);
                         if (mediaRouteButton != null) {
                             i = 2131362623;
                             // Stored as a plain View with no cast, so any view type under this id
                             // is accepted.
-                            View view = zzau.zzj(layout, 2131362623);
+                            View view = ViewBindings.findChildViewById(layout, 2131362623);
                             if (view != null) {
                                 i = 2131362652;
-                                ImageView imageView4 = (ImageView) zzau.zzj(layout, 2131362652);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(layout, 2131362652);
                                 if (imageView4 != null) {
                                     i = 2131362657;
-                                    ImageButton imageButton = (ImageButton) zzau.zzj(layout, 2131362657);
+                                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(layout, 2131362657);
                                     if (imageButton != null) {
                                         i = 2131362658;
-                                        ImageButton imageButton2 = (ImageButton) zzau.zzj(layout, 2131362658);
+                                        ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(layout, 2131362658);
                                         if (imageButton2 != null) {
                                             // Lookups run in code order, not id order. This id is
                                             // checked after the two buttons above, which decides
                                             // which missing id gets reported.
                                             i = 2131362656;
-                                            ExoDorisPlayerView exoDorisPlayerView = (ExoDorisPlayerView) zzau.zzj(layout, 2131362656);
+                                            ExoDorisPlayerView exoDorisPlayerView = (ExoDorisPlayerView) ViewBindings.findChildViewById(layout, 2131362656);
                                             if (exoDorisPlayerView != null) {
                                                 i = 2131362659;
-                                                ImageButton imageButton3 = (ImageButton) zzau.zzj(layout, 2131362659);
+                                                ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(layout, 2131362659);
                                                 if (imageButton3 != null) {
                                                     i = 2131362692;
-                                                    ProgressBar progressBar = (ProgressBar) zzau.zzj(layout, 2131362692);
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(layout, 2131362692);
                                                     if (progressBar != null) {
                                                         i = 2131362961;
-                                                        TextView textView = (TextView) zzau.zzj(layout, 2131362961);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(layout, 2131362961);
                                                         if (textView != null) {
                                                             i = 2131362971;
-                                                            TextView textView2 = (TextView) zzau.zzj(layout, 2131362971);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(layout, 2131362971);
                                                             if (textView2 != null) {
                                                                 i = 2131362978;
-                                                                TextView textView3 = (TextView) zzau.zzj(layout, 2131362978);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(layout, 2131362978);
                                                                 if (textView3 != null) {
                                                                     // Sixteen positional arguments, including four
                                                                     // ImageViews, three ImageButtons and three

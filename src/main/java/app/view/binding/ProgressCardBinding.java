@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  * ImagePairBinding or a RootViewBinding. progressView holds either a MaterialButton or a
  * LinearProgressIndicator, so check the type before casting.
  */
-public final class ProgressCardBinding implements I0.zza {
+public final class ProgressCardBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -26,7 +26,7 @@ public final class ProgressCardBinding implements I0.zza {
 
     public final TextView titleView;
 
-    public final I0.zza nestedBinding;
+    public final androidx.viewbinding.ViewBinding nestedBinding;
 
     public final ImageView imageView;
 
@@ -52,6 +52,11 @@ public final class ProgressCardBinding implements I0.zza {
         this.nestedBinding = progressBinding;
         this.subtitleView = subtitleView;
         this.progressView = progressIndicator;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
     }
 
     /**

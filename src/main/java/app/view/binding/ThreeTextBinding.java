@@ -1,6 +1,6 @@
 package app.view.binding;
 
-import I2.zzau;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class ThreeTextBinding implements I0.zza {
+public final class ThreeTextBinding implements androidx.viewbinding.ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -25,6 +25,11 @@ public final class ThreeTextBinding implements I0.zza {
         this.thirdTextView = thirdTextView;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
     /**
      * Inflates with no parent, so the caller attaches root. Four ids are checked in order, and the
      * first null lookup is reported by name.
@@ -32,16 +37,16 @@ public final class ThreeTextBinding implements I0.zza {
     public static ThreeTextBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131558473, null, false);
         int i = 2131362460;
-        TextView textView = (TextView) zzau.zzj(view, 2131362460);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362460);
         if (textView != null) {
             i = 2131362571;
-            TextView textView2 = (TextView) zzau.zzj(view, 2131362571);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362571);
             if (textView2 != null) {
                 i = 2131362669;
-                TextView textView3 = (TextView) zzau.zzj(view, 2131362669);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362669);
                 if (textView3 != null) {
                     i = 2131362920;
-                    TextView textView4 = (TextView) zzau.zzj(view, 2131362920);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362920);
                     if (textView4 != null) {
                         // Root must be a ConstraintLayout. The three TextViews fill first, second
                         // and third in the order passed.
