@@ -5,9 +5,9 @@ package app.result
  */
 class Error(
     val message: String,
-    val code: String?,
+    val code: String? = null,
     val throwable: Throwable,
-) : ApiResult() {
+) : ApiResult<Nothing>() {
 
     /**
      * Compares the same three fields that hashCode mixes, so equal errors always hash alike.

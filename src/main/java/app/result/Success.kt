@@ -5,7 +5,7 @@ package app.result
  *
  * @param data The value of the successful result, may be null.
  */
-data class Success(val data: Any?) : ApiResult() {
+data class Success<out T>(val data: T) : ApiResult<T>() {
     /**
      * Returns data as is, so a null payload also yields null.
      */

@@ -1,11 +1,11 @@
 package com.zenvevio.data
 
-import D9.zzai
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AmountJsonAdapter(moshi: Moshi) : JsonAdapter<Amount>() {
@@ -25,7 +25,7 @@ class AmountJsonAdapter(moshi: Moshi) : JsonAdapter<Amount>() {
      * The element type is wrapped as a parameterized List type so the adapter decodes each element
      * as PeriodAmountObj.
      */
-    private val listOfPeriodAmountObjAdapter: JsonAdapter<List<PeriodAmountObj>?> = moshi.adapter(zzai.zzf(PeriodAmountObj::class.java), emptySet(), "periodAmounts")
+    private val listOfPeriodAmountObjAdapter: JsonAdapter<List<PeriodAmountObj>?> = moshi.adapter(Types.newParameterizedType(List::class.java, PeriodAmountObj::class.java), emptySet(), "periodAmounts")
 
     /**
      * Caches the defaults constructor after the first reflective lookup. If two threads race, both

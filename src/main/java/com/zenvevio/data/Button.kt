@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi codegen pairs this class with ButtonJsonAdapter.

@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import cast.CastContext
+import com.google.android.gms.cast.framework.CastContext
 
 /**
  * Both default to null, so an empty result carries neither context nor error.

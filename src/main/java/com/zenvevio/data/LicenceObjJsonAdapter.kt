@@ -1,10 +1,10 @@
 package com.zenvevio.data
 
-import D9.JsonAdapter
-import D9.Moshi
-import D9.JsonReader
-import D9.JsonWriter
-import E9.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

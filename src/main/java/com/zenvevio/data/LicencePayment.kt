@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import D9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields default to null, so any may be omitted.

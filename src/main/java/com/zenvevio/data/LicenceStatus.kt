@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import D9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional and defaults to null when its key is absent.

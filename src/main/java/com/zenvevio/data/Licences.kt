@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import D9.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * licences is never null. It defaults to an empty list.

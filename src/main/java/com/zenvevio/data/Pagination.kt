@@ -13,6 +13,6 @@ data class Pagination(
         /**
          * Starting state: all counts zero, no more data, no last-seen marker.
          */
-        val Initial = Pagination(0, 0, 0, 0, false, null, null)
+        val initial = Pagination(0, 0, 0, 0, false, null, null)
     }
 }

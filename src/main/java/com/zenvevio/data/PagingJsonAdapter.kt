@@ -12,9 +12,9 @@ class PagingJsonAdapter(moshi: Moshi) : JsonAdapter<Paging>() {
 
     private val options = JsonReader.Options.of("moreDataAvailable", "lastSeen")
 
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "moreDataAvailable")
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "moreDataAvailable")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "lastSeen")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "lastSeen")
 
     @Volatile
     private var constructorRef: Constructor<Paging>? = null

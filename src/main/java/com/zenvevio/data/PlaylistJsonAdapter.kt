@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -57,7 +57,7 @@ internal class PlaylistJsonAdapter(
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            zzai.zzf(
+            Types.newParameterizedType(List::class.java,
                 String::class.java,
             ),
             emptySet(),

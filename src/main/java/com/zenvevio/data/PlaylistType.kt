@@ -1,5 +1,6 @@
 package com.zenvevio.data
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -19,4 +20,18 @@ enum class PlaylistType(val value: String) :Parcelable {
     RESUME_WATCHING("Resume Watching"),
     RECOMMENDATION("recommendation"),
     UNKNOWN("unknown");
+
+    // Parcelable by hand (the build runs no Parcelize plugin): a constant travels as its name.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(name)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<PlaylistType> {
+            override fun createFromParcel(source: Parcel): PlaylistType = valueOf(source.readString()!!)
+
+            override fun newArray(size: Int): Array<PlaylistType?> = arrayOfNulls(size)
+        }
+    }
 }

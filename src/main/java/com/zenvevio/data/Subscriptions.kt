@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import billing.ProductDetails
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Data class equality and hashCode cover every property, including the var ones, so changing those

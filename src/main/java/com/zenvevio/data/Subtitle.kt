@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so JSON missing any key still parses.

@@ -1,6 +1,6 @@
 package com.zenvevio.data
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Null default lets JSON without period still parse.

@@ -12,8 +12,8 @@ fun Video?.getAnalyticsJsonPayload(email: String, pageType: String): JSONObject 
     data.put("email", email)
     data.put("video_id", this?.id ?: -1L)
     data.put("video_title", this?.title ?: "")
-    data.put("creator", null)
-    data.put("type", null)
+    data.put("creator", null as Any?)
+    data.put("type", null as Any?)
     data.put("page_type", pageType)
     data.put("platform", "Android")
     return data

@@ -1,11 +1,11 @@
 package com.zenvevio.data
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -13,8 +13,8 @@ import java.lang.reflect.Constructor
  */
 @OptIn(ExperimentalStdlibApi::class)
 class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
-    private val options: zzn = zzn.zza(
-        "",
+    private val options: zzn = zzn.of(
+        "id",
         "videoCategoryTitle",
         "videoPlaylistId", "videoThumbnailTitle", "videoThumbnailUrl",
         "isSectionView",
@@ -22,13 +22,13 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         "filterTag",
     )
 
-    private val longAdapter: zzk<Long> = moshi.zzc(Long::class.javaPrimitiveType, emptySet(), "")
+    private val longAdapter: zzk<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "id")
 
     private val nullableStringAdapter: zzk<String?> =
-        moshi.zzc(String::class.java, emptySet(), "videoCategoryTitle")
+        moshi.adapter(String::class.java, emptySet(), "videoCategoryTitle")
 
     private val nullableBooleanAdapter: zzk<Boolean?> =
-        moshi.zzc(Boolean::class.javaObjectType, emptySet(), "isSectionView")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSectionView")
 
     @Volatile
     private var constructorRef: Constructor<VideoCategory>? = null
@@ -48,16 +48,16 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         var videoSectionName: String? = null
         var filterTag: String? = null
 
-        reader.zze()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.zzau(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> { // Unknown name, skip it.
-                    reader.zzaz()
-                    reader.zzy()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
-                    id = this.longAdapter.fromJson(reader) ?: throw zzf.zzj("", "", reader)
+                    id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask = mask and (1.inv())
                 }
 
@@ -97,7 +97,7 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
                 }
             }
         }
-        reader.zzn()
+        reader.endObject()
         if (mask == -256) {
             // All parameters with defaults are set, invoke the constructor directly
             @Suppress("UNCHECKED_CAST")
@@ -125,7 +125,7 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    zzf.zzc,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 id,
@@ -146,23 +146,23 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
-        writer.zzac("")
+        writer.beginObject()
+        writer.name("id")
         this.longAdapter.toJson(writer, value_.id)
-        writer.zzac("videoCategoryTitle")
+        writer.name("videoCategoryTitle")
         this.nullableStringAdapter.toJson(writer, value_.videoCategoryTitle)
-        writer.zzac("videoPlaylistId")
+        writer.name("videoPlaylistId")
         this.nullableStringAdapter.toJson(writer, value_.videoPlaylistId)
-        writer.zzac("videoThumbnailTitle")
+        writer.name("videoThumbnailTitle")
         this.nullableStringAdapter.toJson(writer, value_.videoThumbnailTitle)
-        writer.zzac("videoThumbnailUrl")
+        writer.name("videoThumbnailUrl")
         this.nullableStringAdapter.toJson(writer, value_.videoThumbnailUrl)
-        writer.zzac("isSectionView")
+        writer.name("isSectionView")
         this.nullableBooleanAdapter.toJson(writer, value_.isSectionView)
-        writer.zzac("videoSectionName")
+        writer.name("videoSectionName")
         this.nullableStringAdapter.toJson(writer, value_.videoSectionName)
-        writer.zzac("filterTag")
+        writer.name("filterTag")
         this.nullableStringAdapter.toJson(writer, value_.filterTag)
-        writer.zzo()
+        writer.endObject()
     }
 }

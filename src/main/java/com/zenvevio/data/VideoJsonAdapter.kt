@@ -415,7 +415,7 @@ class VideoJsonAdapter(moshi: Moshi) : JsonAdapter<Video>() {
                 thumbnailUrl = thumbnailUrl as String,
                 coverUrl = coverUrl as String,
                 posterUrl = posterUrl as String,
-                categories = categories, // This can be null
+                categories = categories as List<String>?, // This can be null
                 tags = tags as List<String>,
                 playbackUrl = playbackUrl, // This can be null
                 watchProgress = watchProgress!!,

@@ -1,6 +1,6 @@
 package com.zenvevio.pubnub
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 @zzl(generateAdapter = true)
 data class PubnubEvent(

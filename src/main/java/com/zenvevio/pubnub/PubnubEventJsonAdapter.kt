@@ -1,12 +1,12 @@
 package com.zenvevio.pubnub
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
 
-import E9.zzf
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -21,20 +21,20 @@ public class PubnubEventJsonAdapter(
      * The position of each name here is the index matched by the branches in fromJson, so the
      * order must stay in step with 0..10.
      */
-    private val options: zzn = zzn.zza("exid", "id", "operatorId",
+    private val options: zzn = zzn.of("exid", "id", "operatorId",
         "tournamentId", "sportId", "propertyId", "live", "title", "startDate", "endDate",
         "thumbnailUrl")
 
-    private val intAdapter: zzk<Int?> = moshi.zzc(Int::class.javaObjectType,
+    private val intAdapter: zzk<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "exid")
 
     private val booleanAdapter: zzk<Boolean?> =
-        moshi.zzc(Boolean::class.javaObjectType, emptySet(), "live")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
 
     private val stringAdapter: zzk<String?> =
-        moshi.zzc(String::class.java, emptySet(), "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val longAdapter: zzk<Long?> = moshi.zzc(Long::class.javaObjectType,
+    private val longAdapter: zzk<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "startDate")
 
     /**
@@ -59,15 +59,15 @@ public class PubnubEventJsonAdapter(
         // Starts with all bits set; each key read clears its bit, so any bit still set marks a
         // field absent from the JSON.
         var mask0 = -1
-        reader.zze()
+        reader.beginObject()
         while (reader.hasNext()) {
             // An explicit JSON null still clears the bit, so that field stays null instead of
             // taking its declared default.
-            when (reader.zzau(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown key: its name and value are both skipped so the next key lines up.
-                    reader.zzaz()
-                    reader.zzy()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     exid = intAdapter.fromJson(reader)
@@ -115,7 +115,7 @@ public class PubnubEventJsonAdapter(
                 }
             }
         }
-        reader.zzn()
+        reader.endObject()
         // All eleven fields were present in the JSON
         if (mask0 == -2048) {
              return PubnubEvent(exid, id, operatorId, tournamentId, sportId,
@@ -138,7 +138,7 @@ public class PubnubEventJsonAdapter(
                 Long::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                zzf.zzc
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also {
                 this.cachedConstructor = it }
        // Set mask bits tell the constructor which fields get their defaults. For example, JSON
@@ -167,30 +167,30 @@ public class PubnubEventJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
-        writer.zzac("exid")
+        writer.beginObject()
+        writer.name("exid")
         intAdapter.toJson(writer, value_.exid)
-        writer.zzac("id")
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.zzac("operatorId")
+        writer.name("operatorId")
         intAdapter.toJson(writer, value_.operatorId)
-        writer.zzac("tournamentId")
+        writer.name("tournamentId")
         intAdapter.toJson(writer, value_.tournamentId)
-        writer.zzac("sportId")
+        writer.name("sportId")
         intAdapter.toJson(writer, value_.sportId)
-        writer.zzac("propertyId")
+        writer.name("propertyId")
         intAdapter.toJson(writer, value_.propertyId)
-        writer.zzac("live")
+        writer.name("live")
         booleanAdapter.toJson(writer, value_.live)
-        writer.zzac("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.zzac("startDate")
+        writer.name("startDate")
         longAdapter.toJson(writer, value_.startDate)
-        writer.zzac("endDate")
+        writer.name("endDate")
         longAdapter.toJson(writer, value_.endDate)
-        writer.zzac("thumbnailUrl")
+        writer.name("thumbnailUrl")
         stringAdapter.toJson(writer, value_.thumbnailUrl)
-        writer.zzo()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(PubnubEvent)"

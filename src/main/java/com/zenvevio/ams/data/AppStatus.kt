@@ -1,8 +1,8 @@
 package com.zenvevio.ams.data
 
-import moshi.Json
-import moshi.JsonClass
-import app.version.Version
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import io.github.g00fy2.versioncompare.Version
 
 @JsonClass(generateAdapter = true)
 data class AppStatus(

@@ -1,12 +1,12 @@
 package com.zenvevio.ams.data
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AppStatusJsonAdapter(moshi: Moshi) : JsonAdapter<AppStatus>() {
     /**
@@ -35,7 +35,7 @@ class AppStatusJsonAdapter(moshi: Moshi) : JsonAdapter<AppStatus>() {
         moshi.adapter(String::class.java, emptySet(), "minVersion")
 
     val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(Types.zzf(String::class.java), emptySet(), "badVersions")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "badVersions")
 
     val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "retryInterval")

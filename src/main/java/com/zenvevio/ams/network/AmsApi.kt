@@ -1,7 +1,7 @@
 package com.zenvevio.ams.network
 
-import retrofit.GET
-import retrofit.Path
+import retrofit2.http.GET
+import retrofit2.http.Path
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvevio.ams.data.AppStatus
 

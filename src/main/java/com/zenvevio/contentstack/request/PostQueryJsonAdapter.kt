@@ -10,7 +10,7 @@ class PostQueryJsonAdapter(moshi : Moshi) :
     JsonAdapter<PostQuery>() {
     private val options =
         JsonReader.Options.of("\$in_query")
-    private val postTitleAdapter = moshi.adapter(
+    private val postTitleAdapter = moshi.adapter<PostTitle>(
         PostTitle::class.java, emptySet(), "query")
 
     override fun toString(): String {

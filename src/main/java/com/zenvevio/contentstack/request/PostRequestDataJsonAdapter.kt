@@ -13,13 +13,13 @@ class PostRequestDataJsonAdapter(moshi: Moshi) :
         JsonReader.Options.of("sub_category", "category", "program_post")
 
     private val nullablePostQueryAdapter =
-        moshi.adapter(PostQuery::class.java, emptySet(), "subcategory")
+        moshi.adapter<PostQuery?>(PostQuery::class.java, emptySet(), "subcategory")
 
     private val stringAdapter =
-        moshi.adapter(String::class.java, emptySet(), "category")
+        moshi.adapter<String>(String::class.java, emptySet(), "category")
 
     private val nullableProgramPostQueryAdapter =
-        moshi.adapter(ProgramPostQuery::class.java, emptySet(), "isProgramPost")
+        moshi.adapter<ProgramPostQuery?>(ProgramPostQuery::class.java, emptySet(), "isProgramPost")
 
     /**
      * Looked up lazily and cached. A race between threads only repeats the lookup.

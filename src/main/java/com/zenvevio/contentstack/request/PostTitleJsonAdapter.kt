@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class PostTitleJsonAdapter(moshi : Moshi) :
     JsonAdapter<PostTitle>() {
     private val options = JsonReader.Options.of("title")
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "title")
 
     override fun toString(): String {

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 class ProgramPostQueryJsonAdapter(moshi: Moshi) :
     JsonAdapter<ProgramPostQuery>() {
     private val options = JsonReader.Options.of("\$ne")
-    private val booleanAdapter = moshi.adapter(
+    private val booleanAdapter = moshi.adapter<Boolean>(
         Boolean::class.java, emptySet(), "isProgramPostEnabled")
 
     override fun toString(): String {

@@ -12,7 +12,7 @@ class SearchDataJsonAdapter(moshi: Moshi) : JsonAdapter<SearchData>() {
     /**
      * A single String adapter reads and writes both fields.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(), "regex")
 
     override fun toString(): String {

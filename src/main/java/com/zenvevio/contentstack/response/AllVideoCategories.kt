@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "items" key and a JSON null both leave items as null, because the property has no

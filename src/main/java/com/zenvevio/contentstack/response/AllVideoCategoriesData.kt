@@ -1,7 +1,7 @@
 package com.zenvevio.contentstack.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Read from the JSON key "all_video_categories". When that key is absent the property is null.

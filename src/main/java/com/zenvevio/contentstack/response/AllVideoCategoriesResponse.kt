@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Top-level wrapper. Parsing an object with no "data" key gives data = null.

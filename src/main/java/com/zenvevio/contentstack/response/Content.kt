@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike the list wrappers, image has a default, so its adapter tracks which keys were absent.

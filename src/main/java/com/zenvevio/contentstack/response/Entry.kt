@@ -1,7 +1,7 @@
 package com.zenvevio.contentstack.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default. freeContent is non-null, comes from "free_content", and is false

@@ -1,11 +1,11 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import motion.Strings
 import java.lang.reflect.Constructor
 
@@ -42,7 +42,7 @@ class EntryJsonAdapter(
 
     // List<Content?> type
     private val nullableListOfNullableContentAdapter: JsonAdapter<List<Content?>?> = moshi.adapter(
-        Types.zzf(
+        Types.newParameterizedType(List::class.java,
             Content::class.java,
         ),
         emptySet(),
@@ -51,7 +51,7 @@ class EntryJsonAdapter(
 
     // List<Any?> type
     private val nullableListOfNullableAnyAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(
-        Types.zzf(
+        Types.newParameterizedType(List::class.java,
             Any::class.java,
         ),
         emptySet(),
@@ -169,9 +169,9 @@ class EntryJsonAdapter(
                 locale = locale,
                 uid = uid,
                 category = category,
-                content = content,
+                content = content as List<Content>?,
                 description = description,
-                tags = tags,
+                tags = tags as List<Any>?,
                 thumbnail = thumbnail,
                 title = title,
                 url = url,

@@ -1,11 +1,11 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import motion.Strings
 import java.lang.reflect.Constructor
 
@@ -36,7 +36,7 @@ class ImageDataJsonAdapter(
 
     // List<Any?> type
     private val nullableListOfNullableAnyAdapter: JsonAdapter<List<Any?>?> = moshi.adapter(
-        Types.zzf(
+        Types.newParameterizedType(List::class.java,
             Any::class.java,
         ),
         emptySet(),

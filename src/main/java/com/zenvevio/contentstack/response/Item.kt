@@ -1,7 +1,7 @@
 package com.zenvevio.contentstack.response
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * There is no default here. The adapter always passes a value, and passes null when the key is

@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing count reads as 0, and missing entries read as null rather than an empty list.

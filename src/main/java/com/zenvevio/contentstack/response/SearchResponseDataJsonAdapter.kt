@@ -55,7 +55,7 @@ class SearchResponseDataJsonAdapter(
     return if (mask0 == 0xfffffffc.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       SearchResponseData(
-          entries = entries,
+          entries = entries as List<Entry>?,
           count = count
       )
     } else {

@@ -1,26 +1,26 @@
 package com.zenvevio.middleware.request
 
-import D9.zzad
-import D9.zzai
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
-  private val options: zzn = zzn.zza("endeavorId",
+  private val options: zzn = zzn.of("endeavorId",
       "skippedOnboarding", "responses")
 
-  private val stringAdapter: zzk<String> = moshi.zzc(String::class.java, emptySet(),
+  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
       "endeavorId")
 
-  private val booleanAdapter: zzk<Boolean> = moshi.zzc(Boolean::class.java, emptySet(),
+  private val booleanAdapter: zzk<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "skippedOnboarding")
 
   private val listOfQuestionResponseAdapter: zzk<List<QuestionResponse>> =
-      moshi.zzc(zzai.zzf(QuestionResponse::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, QuestionResponse::class.java),
       emptySet(), "responses")
 
   /**
@@ -38,36 +38,36 @@ class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
     // Bit n set means constructor parameter n was absent and gets its default. Only
     // skippedOnboarding (0x2) and responses (0x4) have bits, because endeavorId has no default.
     var mask: Int = -1
-    reader.zze()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.zzau(options)) {
+      when (reader.selectName(options)) {
         // A JSON null for a present key throws here, so null never stands in for a value.
-        0 -> endeavorId = stringAdapter.fromJson(reader) ?: throw zzf.zzj("endeavorId",
+        0 -> endeavorId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endeavorId",
             "endeavorId", reader)
         1 -> {
           skippedOnboarding = booleanAdapter.fromJson(reader) ?:
-              throw zzf.zzj("skippedOnboarding", "skippedOnboarding", reader)
+              throw Util.unexpectedNull("skippedOnboarding", "skippedOnboarding", reader)
           mask = mask and 0x2.inv()
         }
         2 -> {
           responses = listOfQuestionResponseAdapter.fromJson(reader) ?:
-              throw zzf.zzj("responses", "responses", reader)
+              throw Util.unexpectedNull("responses", "responses", reader)
           mask = mask and 0x4.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // 0xfffffff9 is -1 with bits 1 and 2 cleared, so both defaulted keys were read and no default
     // is needed.
     if (mask == 0xfffffff9.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return SubmitSurveyRequest(
-          endeavorId = endeavorId ?: throw zzf.zze("endeavorId", "endeavorId", reader),
+          endeavorId = endeavorId ?: throw Util.missingProperty("endeavorId", "endeavorId", reader),
           responses = responses as List<QuestionResponse>,
           skippedOnboarding = skippedOnboarding!!
       )
@@ -77,11 +77,11 @@ class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
           this.constructorRef ?:
               SubmitSurveyRequest::class.java.getDeclaredConstructor(String::class.java,
               Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
-              zzf.zzc).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the constructor which arguments to replace with their declared defaults.
       // The trailing null fills the marker parameter.
       return localConstructor.newInstance(
-          endeavorId ?: throw zzf.zze("endeavorId", "endeavorId", reader),
+          endeavorId ?: throw Util.missingProperty("endeavorId", "endeavorId", reader),
           skippedOnboarding,
           responses,
           mask,
@@ -94,13 +94,13 @@ class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.zze()
-    writer.zzac("endeavorId")
+    writer.beginObject()
+    writer.name("endeavorId")
     stringAdapter.toJson(writer, value.endeavorId)
-    writer.zzac("skippedOnboarding")
+    writer.name("skippedOnboarding")
     booleanAdapter.toJson(writer, value.skippedOnboarding)
-    writer.zzac("responses")
+    writer.name("responses")
     listOfQuestionResponseAdapter.toJson(writer, value.responses)
-    writer.zzo()
+    writer.endObject()
   }
 }

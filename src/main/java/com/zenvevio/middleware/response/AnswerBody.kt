@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * message has no default, so decoding fails when the key is missing.

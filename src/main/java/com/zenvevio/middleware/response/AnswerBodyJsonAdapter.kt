@@ -1,40 +1,40 @@
 package com.zenvevio.middleware.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 
 class AnswerBodyJsonAdapter(moshi: zzad) : zzk<AnswerBody>() {
-  private val options: zzn = zzn.zza("message")
+  private val options: zzn = zzn.of("message")
 
-  private val stringAdapter: zzk<String> = moshi.zzc(String::class.java, emptySet(),
+  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
       "message")
 
   override fun toString(): String = "GeneratedJsonAdapter(AnswerBody)"
 
   override fun fromJson(reader: zzp): AnswerBody {
     var message: String? = null
-    reader.zze()
+    reader.beginObject()
     // A repeated key overwrites the earlier value, so the last occurrence wins.
     while (reader.hasNext()) {
-      when (reader.zzau(options)) {
+      when (reader.selectName(options)) {
         // A JSON null here throws at once, separately from the missing-key check below.
-        0 -> message = stringAdapter.fromJson(reader) ?: throw zzf.zzj("message",
+        0 -> message = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message",
             "message", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // message is still null only if the key never appeared, and that throws instead of building.
     return AnswerBody(
-        message = message ?: throw zzf.zze("message", "message", reader)
+        message = message ?: throw Util.missingProperty("message", "message", reader)
     )
   }
 
@@ -42,9 +42,9 @@ class AnswerBodyJsonAdapter(moshi: zzad) : zzk<AnswerBody>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.zze()
-    writer.zzac("message")
+    writer.beginObject()
+    writer.name("message")
     stringAdapter.toJson(writer, value.message)
-    writer.zzo()
+    writer.endObject()
   }
 }

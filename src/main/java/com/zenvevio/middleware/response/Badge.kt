@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Every field has a default, so any subset of keys, even an empty object, decodes.

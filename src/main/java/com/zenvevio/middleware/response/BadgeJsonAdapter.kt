@@ -1,21 +1,21 @@
 package com.zenvevio.middleware.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
-  private val options: zzn = zzn.zza("awarded", "icon", "id",
+  private val options: zzn = zzn.of("awarded", "icon", "id",
       "identity", "status", "title", "type")
 
-  private val nullableBooleanAdapter: zzk<Boolean?> = moshi.zzc(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "awarded")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.zzc(String::class.java,
+  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
       emptySet(), "icon")
 
   /**
@@ -39,9 +39,9 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
     // Bit n stands for constructor parameter n, from awarded (0x1) to type (0x40). A bit still set
     // after reading means that key was absent and its default applies.
     var mask: Int = -1
-    reader.zze()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.zzau(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // A JSON null is kept and still clears the bit, so an explicit null awarded stays null
           // instead of becoming false.
@@ -74,12 +74,12 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // 0xffffff80 is -1 with the low seven bits cleared, so all seven keys were present.
     if (mask == 0xffffff80.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
@@ -98,7 +98,7 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
           Badge::class.java.getDeclaredConstructor(Boolean::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          zzf.zzc).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask picks which arguments get defaults, and the trailing null fills the marker
       // parameter.
       return localConstructor.newInstance(
@@ -119,21 +119,21 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.zze()
-    writer.zzac("awarded")
+    writer.beginObject()
+    writer.name("awarded")
     nullableBooleanAdapter.toJson(writer, value.awarded)
-    writer.zzac("icon")
+    writer.name("icon")
     nullableStringAdapter.toJson(writer, value.icon)
-    writer.zzac("id")
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value.id)
-    writer.zzac("identity")
+    writer.name("identity")
     nullableStringAdapter.toJson(writer, value.identity)
-    writer.zzac("status")
+    writer.name("status")
     nullableBooleanAdapter.toJson(writer, value.status)
-    writer.zzac("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value.title)
-    writer.zzac("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value.type)
-    writer.zzo()
+    writer.endObject()
   }
 }

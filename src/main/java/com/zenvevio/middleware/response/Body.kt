@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Both fields default to null, so an empty object decodes to the same value as Body().

@@ -1,20 +1,20 @@
 package com.zenvevio.middleware.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
-  private val options: zzn = zzn.zza("message", "data")
+  private val options: zzn = zzn.of("message", "data")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.zzc(String::class.java,
+  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
       emptySet(), "message")
 
-  private val nullableDataAdapter: zzk<Data?> = moshi.zzc(Data::class.java, emptySet(),
+  private val nullableDataAdapter: zzk<Data?> = moshi.adapter(Data::class.java, emptySet(),
       "data")
 
   @Volatile
@@ -27,9 +27,9 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
     var data: Data? = null
     // 0x1 marks message absent and 0x2 marks data absent. Both start set.
     var mask: Int = -1
-    reader.zze()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.zzau(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           message = nullableStringAdapter.fromJson(reader)
           mask = mask and 0x1.inv()
@@ -41,12 +41,12 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // 0xfffffffc is -1 with the two low bits cleared, so both keys were seen. Since both defaults
     // are null, either branch yields equal values.
     if (mask == 0xfffffffc.toInt()) {
@@ -59,7 +59,7 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<Body> = this.constructorRef ?:
           Body::class.java.getDeclaredConstructor(String::class.java, Data::class.java,
-          Int::class.javaPrimitiveType, zzf.zzc).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       return localConstructor.newInstance(
           message,
@@ -74,11 +74,11 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.zze()
-    writer.zzac("message")
+    writer.beginObject()
+    writer.name("message")
     nullableStringAdapter.toJson(writer, value.message)
-    writer.zzac("data")
+    writer.name("data")
     nullableDataAdapter.toJson(writer, value.data)
-    writer.zzo()
+    writer.endObject()
   }
 }

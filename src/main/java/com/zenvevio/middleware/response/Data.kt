@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Every field defaults to null, so a missing URL decodes to null instead of failing.

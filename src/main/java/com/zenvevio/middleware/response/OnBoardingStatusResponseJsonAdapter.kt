@@ -69,8 +69,8 @@ public class OnBoardingStatusResponseJsonAdapter(
       // body default.
       val localConstructor: Constructor<OnBoardingStatusResponse> = this.constructorRef ?:
           OnBoardingStatusResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          StatusBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          StatusBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           statusCode ?: throw Util.missingProperty("statusCode", "statusCode", reader),
           body,

@@ -66,8 +66,8 @@ public class OnBoardingSurveyResponseJsonAdapter(
       // the mask.
       val localConstructor: Constructor<OnBoardingSurveyResponse> = this.constructorRef ?:
           OnBoardingSurveyResponse::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
-          QuestionBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          QuestionBody::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       return localConstructor.newInstance(
           statusCode ?: throw Util.missingProperty("statusCode", "statusCode", reader),
           body,

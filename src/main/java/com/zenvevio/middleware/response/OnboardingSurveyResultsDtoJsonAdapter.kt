@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ public class OnboardingSurveyResultsDtoJsonAdapter(
   private val options: JsonReader.Options = JsonReader.Options.of("results")
 
   private val listOfOnBoardingSurveyAdapter:
-      JsonAdapter<List<OnBoardingSurvey>> = moshi.adapter(zzai.zzf(OnBoardingSurvey::class.java),
+      JsonAdapter<List<OnBoardingSurvey>> = moshi.adapter(Types.newParameterizedType(List::class.java, OnBoardingSurvey::class.java),
       emptySet(), "survey")
 
   @Volatile

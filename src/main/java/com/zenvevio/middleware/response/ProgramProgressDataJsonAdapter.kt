@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class ProgramProgressDataJsonAdapter(
             emptySet(), "totalVideos")
 
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
-        moshi.adapter<List<Int>?>(zzai.zzf(Int::class.javaObjectType),
+        moshi.adapter<List<Int>?>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(), "watchedVideos")
 
     private val nullableStringAdapter: JsonAdapter<String?> =

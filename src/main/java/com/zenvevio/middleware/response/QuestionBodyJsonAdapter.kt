@@ -1,6 +1,6 @@
 package com.zenvevio.middleware.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class QuestionBodyJsonAdapter(
         moshi.adapter<String?>(String::class.java, emptySet(), "message")
 
     private val listOfDataDtoAdapter: JsonAdapter<List<DataDto>> =
-        moshi.adapter<List<DataDto>>(zzai.zzf(DataDto::class.java),
+        moshi.adapter<List<DataDto>>(Types.newParameterizedType(List::class.java, DataDto::class.java),
             emptySet(), "data")
 
     @Volatile

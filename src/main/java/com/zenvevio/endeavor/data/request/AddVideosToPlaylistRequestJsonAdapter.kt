@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.request
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ class AddVideosToPlaylistRequestJsonAdapter(moshi: Moshi) :
         JsonReader.Options.of("content")
     // Adapter for List<Int>
     private val listOfIntAdapter = moshi.adapter<List<Int>>(
-        zzai.zzf(Int::class.javaObjectType),
+        Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
         emptySet(),
         "content"
     )

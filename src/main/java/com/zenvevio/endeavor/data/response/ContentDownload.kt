@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import fj.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * permission defaults to null, so JSON without that key still decodes.

@@ -1,11 +1,11 @@
 package com.zenvevio.endeavor.data.response
 
-import fj.zzk
-import fj.zzn
-import fj.zzs
-import fj.zzv
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader as zzn
+import com.squareup.moshi.JsonWriter as zzs
+import com.squareup.moshi.Moshi as zzv
 
-import gj.zzc
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -17,10 +17,10 @@ class ContentDownloadJsonAdapter(
     /**
      * Index 0 in this list matches case 0 in fromJson and bit 0 in mask0.
      */
-    private val options: zzn.zza =
-        zzn.zza.zza("permission")
+    private val options: zzn.Options =
+        zzn.Options.of("permission")
 
-    private val nullableStringAdapter: zzk<String?> = moshi.zzb(
+    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "permission"
@@ -38,16 +38,16 @@ class ContentDownloadJsonAdapter(
     }
 
     override fun fromJson(reader: zzn): ContentDownload {
-        reader.zze()
+        reader.beginObject()
 
         var permission: String? = null
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.zzac(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.zzal()
-                    reader.zzx()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     permission = nullableStringAdapter.fromJson(reader)
@@ -55,7 +55,7 @@ class ContentDownloadJsonAdapter(
                 }
             }
         }
-        reader.zzo()
+        reader.endObject()
         // 0xfffffffe means bit 0 was cleared, so permission appeared, even as null, and the plain
         // constructor can take it directly.
         return if (mask0 == 0xfffffffe.toInt()) {
@@ -67,7 +67,7 @@ class ContentDownloadJsonAdapter(
             // cached, and a race only repeats it.
             val localConstructor: Constructor<ContentDownload> = this.constructorRef ?:
             ContentDownload::class.java.getDeclaredConstructor(String::class.java,
-                Int::class.javaPrimitiveType, zzc.zzc)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             localConstructor.newInstance(
                 permission,
@@ -81,9 +81,9 @@ class ContentDownloadJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
-        writer.zzw("permission")
+        writer.beginObject()
+        writer.name("permission")
         nullableStringAdapter.toJson(writer, value_.permission)
-        writer.zzr()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class EndeavorErrorResponseJsonAdapter(
       "code")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(zzai.zzf(String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "messages")
 
   @Volatile

@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzad
-import D9.zzai
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import com.zenvevio.data.Creator
 import com.zenvevio.data.Intensity
 import com.zenvevio.data.VideoCategory
@@ -26,28 +26,28 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
      * The position of each name here is the index handled in fromJson, so names must not be
      * reordered or inserted without renumbering those branches.
      */
-    private val options: zzn = zzn.zza("id", "cid", "type", "title", "category", "creator",
+    private val options: zzn = zzn.of("id", "cid", "type", "title", "category", "creator",
         "duration", "intensity", "intensityText", "description", "legalDescription", "thumbnail",
         "isFavourite", "isAddedToPlaylist", "thumbnailUrl", "coverUrl", "posterUrl", "categories",
         "tags", "playbackUrl", "watchProgress", "accessLevel", "endDate", "startDate", "live")
-    private val longAdapter: zzk<Long> = moshi.zzc(Long::class.java, emptySet(), "id")
-    private val stringAdapter: zzk<String> = moshi.zzc(String::class.java, emptySet(), "cid")
-    private val videoTypeAdapter: zzk<VideoType> = moshi.zzc(VideoType::class.java, emptySet(), "type")
-    private val videoCategoryAdapter: zzk<VideoCategory> = moshi.zzc(VideoCategory::class.java, emptySet(), "category")
-    private val creatorAdapter: zzk<Creator> = moshi.zzc(Creator::class.java, emptySet(), "creator")
-    private val nullableStringAdapter: zzk<String?> = moshi.zzc(String::class.java, emptySet(), "duration")
-    private val nullableIntensityAdapter: zzk<Intensity?> = moshi.zzc(Intensity::class.java, emptySet(), "intensity")
-    private val nullableVideoLegalDescriptionAdapter: zzk<VideoLegalDescription?> = moshi.zzc(VideoLegalDescription::class.java, emptySet(), "legalDescription")
-    private val booleanAdapter: zzk<Boolean> = moshi.zzc(Boolean::class.java, emptySet(), "isFavourite")
+    private val longAdapter: zzk<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(), "cid")
+    private val videoTypeAdapter: zzk<VideoType> = moshi.adapter(VideoType::class.java, emptySet(), "type")
+    private val videoCategoryAdapter: zzk<VideoCategory> = moshi.adapter(VideoCategory::class.java, emptySet(), "category")
+    private val creatorAdapter: zzk<Creator> = moshi.adapter(Creator::class.java, emptySet(), "creator")
+    private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java, emptySet(), "duration")
+    private val nullableIntensityAdapter: zzk<Intensity?> = moshi.adapter(Intensity::class.java, emptySet(), "intensity")
+    private val nullableVideoLegalDescriptionAdapter: zzk<VideoLegalDescription?> = moshi.adapter(VideoLegalDescription::class.java, emptySet(), "legalDescription")
+    private val booleanAdapter: zzk<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isFavourite")
     /**
      * Same element type as the tags adapter. Only the declared nullability differs, so a null
      * categories value is accepted while a null tags value throws.
      */
-    private val nullableListOfNullableStringAdapter: zzk<List<String?>?> = moshi.zzc(zzai.zzf(String::class.java), emptySet(), "categories")
-    private val listOfStringAdapter: zzk<List<String>> = moshi.zzc(zzai.zzf(String::class.java), emptySet(), "tags")
-    private val intAdapter: zzk<Int> = moshi.zzc(Int::class.java, emptySet(), "watchProgress")
-    private val nullableLongAdapter: zzk<Long?> = moshi.zzc(Long::class.javaObjectType, emptySet(), "endDate")
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.zzc(Boolean::class.javaObjectType, emptySet(), "live")
+    private val nullableListOfNullableStringAdapter: zzk<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "categories")
+    private val listOfStringAdapter: zzk<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
+    private val intAdapter: zzk<Int> = moshi.adapter(Int::class.java, emptySet(), "watchProgress")
+    private val nullableLongAdapter: zzk<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "endDate")
+    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
     override fun toString(): String {
         // 28 is the exact length of the text appended.
         return buildString(28) { append("GeneratedJsonAdapter(Events)") }
@@ -83,46 +83,46 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
         var value_24: Boolean? = null
         // Bit n is cleared once the property at index n has been read
         var mask0 = -1
-        reader.zze()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.zzau(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // Names not in options are consumed and discarded, so unknown keys never fail
                     // the parse.
-                    reader.zzaz()
-                    reader.zzy()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // Required properties throw on an explicit JSON null instead of falling back
                     // to their default.
-                    value_0 = this.longAdapter.fromJson(reader) ?: throw zzf.zzj("id", "id", reader)
+                    value_0 = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0x1.inv()
                 }
 
                 1 -> {
-                    value_1 = this.stringAdapter.fromJson(reader) ?: throw zzf.zzj("cid", "cid", reader)
+                    value_1 = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cid", "cid", reader)
                     mask0 = mask0 and 0x2.inv()
                 }
 
                 2 -> {
-                    value_2 = this.videoTypeAdapter.fromJson(reader) ?: throw zzf.zzj("type", "type", reader)
+                    value_2 = this.videoTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                     mask0 = mask0 and 0x4.inv()
                 }
 
                 3 -> {
-                    value_3 = this.stringAdapter.fromJson(reader) ?: throw zzf.zzj("title", "title", reader)
+                    value_3 = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                     mask0 = mask0 and 0x8.inv()
                 }
 
                 4 -> {
-                    value_4 = this.videoCategoryAdapter.fromJson(reader) ?: throw zzf.zzj("category", "category", reader)
+                    value_4 = this.videoCategoryAdapter.fromJson(reader) ?: throw Util.unexpectedNull("category", "category", reader)
                     mask0 = mask0 and 0x10.inv()
                 }
 
                 5 -> {
                     value_5 = this.creatorAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("creator", "creator", reader)
+                        ?: throw Util.unexpectedNull("creator", "creator", reader)
                     mask0 = mask0 and 0x20.inv()
                 }
 
@@ -140,13 +140,13 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
 
                 8 -> {
                     value_8 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("intensityText", "intensityText", reader)
+                        ?: throw Util.unexpectedNull("intensityText", "intensityText", reader)
                     mask0 = mask0 and 0x100.inv()
                 }
 
                 9 -> {
                     value_9 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("description", "description", reader)
+                        ?: throw Util.unexpectedNull("description", "description", reader)
                     mask0 = mask0 and 0x200.inv()
                 }
 
@@ -157,37 +157,37 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
 
                 11 -> {
                     value_11 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("thumbnail", "thumbnail", reader)
+                        ?: throw Util.unexpectedNull("thumbnail", "thumbnail", reader)
                     mask0 = mask0 and 0x800.inv()
                 }
 
                 12 -> {
                     value_12 = this.booleanAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("isFavourite", "isFavourite", reader)
+                        ?: throw Util.unexpectedNull("isFavourite", "isFavourite", reader)
                     mask0 = mask0 and 0x1000.inv()
                 }
 
                 13 -> {
                     value_13 = this.booleanAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("isAddedToPlaylist", "isAddedToPlaylist", reader)
+                        ?: throw Util.unexpectedNull("isAddedToPlaylist", "isAddedToPlaylist", reader)
                     mask0 = mask0 and 0x2000.inv()
                 }
 
                 14 -> {
                     value_14 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("thumbnailUrl", "thumbnailUrl", reader)
+                        ?: throw Util.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
                     mask0 = mask0 and 0x4000.inv()
                 }
 
                 15 -> {
                     value_15 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("coverUrl", "coverUrl", reader)
+                        ?: throw Util.unexpectedNull("coverUrl", "coverUrl", reader)
                     mask0 = mask0 and 0x8000.inv()
                 }
 
                 16 -> {
                     value_16 = this.stringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("posterUrl", "posterUrl", reader)
+                        ?: throw Util.unexpectedNull("posterUrl", "posterUrl", reader)
                     mask0 = mask0 and 0x10000.inv()
                 }
 
@@ -198,7 +198,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
 
                 18 -> {
                     value_18 = this.listOfStringAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("tags", "tags", reader)
+                        ?: throw Util.unexpectedNull("tags", "tags", reader)
                     mask0 = mask0 and 0x40000.inv()
                 }
 
@@ -209,7 +209,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
 
                 20 -> {
                     value_20 = this.intAdapter.fromJson(reader)
-                        ?: throw zzf.zzj("watchProgress", "watchProgress", reader)
+                        ?: throw Util.unexpectedNull("watchProgress", "watchProgress", reader)
                     mask0 = mask0 and 0x100000.inv()
                 }
 
@@ -234,7 +234,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
                 }
             }
         }
-        reader.zzn()
+        reader.endObject()
         // Clearing bits 0 to 24 of -1 leaves only the top 7 bits: -1 and not(2^25 - 1) =
         // 0xfe000000. Any other value means at least one key was absent. A key that appears twice
         // keeps its last value.
@@ -251,7 +251,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
                 value_12, value_13, value_14 as String,
                 value_15 as String,
                 value_16 as String,
-                value_17, value_18 as List<String>, value_19,
+                value_17 as List<String>?, value_18 as List<String>, value_19,
                 value_20, value_21, value_22, value_23, value_24)
         }
         // Missing properties take their defaults through the synthetic defaults constructor
@@ -283,7 +283,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
                 Long::class.javaObjectType,
                 Boolean::class.javaObjectType,
                 Int::class.java,
-                zzf.zzc
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // mask0 tells the constructor which arguments to replace with defaults, and the final null
         // fills the marker parameter. Arguments whose bit is still set are ignored, so their null
@@ -299,59 +299,59 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
+        writer.beginObject()
         // Every property is written, including those that fromJson would let default. The order
         // matches options, but readers here do not depend on key order.
-        writer.zzac("id")
+        writer.name("id")
         this.longAdapter.toJson(writer, value_.id)
-        writer.zzac("cid")
+        writer.name("cid")
         this.stringAdapter.toJson(writer, value_.cid)
-        writer.zzac("type")
+        writer.name("type")
         this.videoTypeAdapter.toJson(writer, value_.type)
-        writer.zzac("title")
+        writer.name("title")
         this.stringAdapter.toJson(writer, value_.title)
-        writer.zzac("category")
+        writer.name("category")
         this.videoCategoryAdapter.toJson(writer, value_.category)
-        writer.zzac("creator")
+        writer.name("creator")
         this.creatorAdapter.toJson(writer, value_.creator)
-        writer.zzac("duration")
+        writer.name("duration")
         this.nullableStringAdapter.toJson(writer, value_.duration)
-        writer.zzac("intensity")
+        writer.name("intensity")
         this.nullableIntensityAdapter.toJson(writer, value_.intensity)
-        writer.zzac("intensityText")
+        writer.name("intensityText")
         this.stringAdapter.toJson(writer, value_.intensityText)
-        writer.zzac("description")
+        writer.name("description")
         this.stringAdapter.toJson(writer, value_.description)
-        writer.zzac("legalDescription")
+        writer.name("legalDescription")
         this.nullableVideoLegalDescriptionAdapter.toJson(writer, value_.legalDescription)
-        writer.zzac("thumbnail")
+        writer.name("thumbnail")
         this.stringAdapter.toJson(writer, value_.thumbnail)
-        writer.zzac("isFavourite")
+        writer.name("isFavourite")
         this.booleanAdapter.toJson(writer, value_.isFavourite)
-        writer.zzac("isAddedToPlaylist")
+        writer.name("isAddedToPlaylist")
         this.booleanAdapter.toJson(writer, value_.isAddedToPlaylist)
-        writer.zzac("thumbnailUrl")
+        writer.name("thumbnailUrl")
         this.stringAdapter.toJson(writer, value_.thumbnailUrl)
-        writer.zzac("coverUrl")
+        writer.name("coverUrl")
         this.stringAdapter.toJson(writer, value_.coverUrl)
-        writer.zzac("posterUrl")
+        writer.name("posterUrl")
         this.stringAdapter.toJson(writer, value_.posterUrl)
-        writer.zzac("categories")
+        writer.name("categories")
         this.nullableListOfNullableStringAdapter.toJson(writer, value_.categories)
-        writer.zzac("tags")
+        writer.name("tags")
         this.listOfStringAdapter.toJson(writer, value_.tags)
-        writer.zzac("playbackUrl")
+        writer.name("playbackUrl")
         this.nullableStringAdapter.toJson(writer, value_.playbackUrl)
-        writer.zzac("watchProgress")
+        writer.name("watchProgress")
         this.intAdapter.toJson(writer, value_.watchProgress)
-        writer.zzac("accessLevel")
+        writer.name("accessLevel")
         this.nullableStringAdapter.toJson(writer, value_.accessLevel)
-        writer.zzac("endDate")
+        writer.name("endDate")
         this.nullableLongAdapter.toJson(writer, value_.endDate)
-        writer.zzac("startDate")
+        writer.name("startDate")
         this.nullableLongAdapter.toJson(writer, value_.startDate)
-        writer.zzac("live")
+        writer.name("live")
         this.nullableBooleanAdapter.toJson(writer, value_.live)
-        writer.zzo()
+        writer.endObject()
     }
 }

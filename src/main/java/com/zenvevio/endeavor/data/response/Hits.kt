@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Any key missing from the JSON takes the default shown. watchProgress becomes 0 when absent but

@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ class HitsJsonAdapter(moshi: Moshi) : JsonAdapter<Hits>() {
             emptySet(), "name")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(zzai.zzf(String::class.java), emptySet(), "tags")
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
     /**
      * Cached after the first lookup. Volatile makes it visible across threads; a race only repeats

@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzad
-import D9.zzai
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class PlaylistSectionDetailDtoJsonAdapter(
@@ -16,24 +16,24 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
    * Each name's index here is the branch taken in fromJson's when, so the order must match. The
    * JSON key is "exid" while the property is exId.
    */
-  private val options: zzn = zzn.zza("exid", "rowTypeData", "name",
+  private val options: zzn = zzn.of("exid", "rowTypeData", "name",
       "contentList", "paging")
 
-  private val stringAdapter: zzk<String> = moshi.zzc(String::class.java, emptySet(),
+  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
       "exId")
 
   private val nullableRowTypeDataAdapter: zzk<RowTypeData?> =
-      moshi.zzc(RowTypeData::class.java, emptySet(), "rowTypeData")
+      moshi.adapter(RowTypeData::class.java, emptySet(), "rowTypeData")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.zzc(String::class.java,
+  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
       emptySet(), "name")
 
   private val listOfVideoDetailDtoAdapter: zzk<List<VideoDetailDto>> =
-      moshi.zzc(zzai.zzf(VideoDetailDto::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailDto::class.java),
       emptySet(), "contentList")
 
   private val nullableSectionPagingAdapter: zzk<SectionPaging?> =
-      moshi.zzc(SectionPaging::class.java, emptySet(), "paging")
+      moshi.adapter(SectionPaging::class.java, emptySet(), "paging")
 
   @Volatile
   private var constructorRef: Constructor<PlaylistSectionDetailDto>? = null
@@ -51,18 +51,18 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
     // Bits 1-4 stand for rowTypeData, name, contentList and paging. All bits start set (-1), and a
     // bit is cleared once its key is read, even when the value is null.
     var mask = -1
-    reader.zze()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.zzau(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A null exid fails here. A missing one fails only when the result is built.
           exId = stringAdapter.fromJson(reader) ?:
-              throw zzf.zzj("exId", "exid", reader)
+              throw Util.unexpectedNull("exId", "exid", reader)
         }
         1 -> {
           rowTypeData = nullableRowTypeDataAdapter.fromJson(reader)
@@ -74,7 +74,7 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
         }
         3 -> {
           contentList = listOfVideoDetailDtoAdapter.fromJson(reader) ?:
-              throw zzf.zzj("contentList", "contentList", reader)
+              throw Util.unexpectedNull("contentList", "contentList", reader)
           mask = mask and 0x00000008.inv()
         }
         4 -> {
@@ -83,7 +83,7 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // 0xffffffe1 is -1 with bits 1-4 (0x1e) cleared, so all four keys were read and contentList is
     // non-null. With only exid and contentList present, mask is 0xfffffff7 and the defaults
     // constructor runs instead.
@@ -91,7 +91,7 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
       // All parameters with defaults are set, invoke the constructor directly
       @Suppress("UNCHECKED_CAST")
       return PlaylistSectionDetailDto(
-          exId = exId ?: throw zzf.zze("exId", "exid", reader),
+          exId = exId ?: throw Util.missingProperty("exId", "exid", reader),
           rowTypeData = rowTypeData,
           name = name,
           contentList = contentList as List<VideoDetailDto>,
@@ -102,14 +102,14 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
       val localConstructor: Constructor<PlaylistSectionDetailDto> = this.constructorRef ?:
           PlaylistSectionDetailDto::class.java.getDeclaredConstructor(String::class.java,
           RowTypeData::class.java, String::class.java, List::class.java, SectionPaging::class.java,
-          Int::class.javaPrimitiveType, zzf.zzc).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // Cached after the first lookup. Concurrent callers may each look it up before one is
           // stored, and both get the same constructor.
           this.constructorRef = it }
       // The mask tells the synthetic constructor which arguments to replace with their declared
       // defaults.
       return localConstructor.newInstance(
-          exId ?: throw zzf.zze("exId", "exid", reader),
+          exId ?: throw Util.missingProperty("exId", "exid", reader),
           rowTypeData,
           name,
           contentList,
@@ -125,17 +125,17 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // All five keys are always written in this fixed order, including those whose value is null.
-    writer.zze()
-    writer.zzac("exid")
+    writer.beginObject()
+    writer.name("exid")
     stringAdapter.toJson(writer, value_.exId)
-    writer.zzac("rowTypeData")
+    writer.name("rowTypeData")
     nullableRowTypeDataAdapter.toJson(writer, value_.rowTypeData)
-    writer.zzac("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.zzac("contentList")
+    writer.name("contentList")
     listOfVideoDetailDtoAdapter.toJson(writer, value_.contentList)
-    writer.zzac("paging")
+    writer.name("paging")
     nullableSectionPagingAdapter.toJson(writer, value_.paging)
-    writer.zzo()
+    writer.endObject()
   }
 }

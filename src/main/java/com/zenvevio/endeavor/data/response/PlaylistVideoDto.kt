@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Every field has a default, so any key may be absent. watchlistExternalId is -1 when absent, and

@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzai
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -27,7 +27,7 @@ class PlaylistVideosByIdDtoJsonAdapter(
       "title")
 
   private val listOfVideoDetailDtoAdapter: JsonAdapter<List<VideoDetailDto>> =
-      moshi.adapter(zzai.zzf(VideoDetailDto::class.java), emptySet(), "vods")
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailDto::class.java), emptySet(), "vods")
 
   private val nullablePagingAdapter: JsonAdapter<Paging?> = moshi.adapter(Paging::class.java,
       emptySet(), "paging")

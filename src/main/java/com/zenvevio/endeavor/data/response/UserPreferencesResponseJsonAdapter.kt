@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
 
-import E9.zzf
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -17,7 +17,7 @@ class UserPreferencesResponseJsonAdapter(
      * The when branches in fromJson map index 0 to autoAdvance through 3 to
      * enablePushNotifications, so these names must keep this order.
      */
-    private val options: zzn = zzn.zza(
+    private val options: zzn = zzn.of(
         "autoAdvance",
         "receiveMarketingEmails",
         "profileImgUrl",
@@ -27,13 +27,13 @@ class UserPreferencesResponseJsonAdapter(
     /**
      * The three Boolean? properties all share this adapter, for both reading and writing.
      */
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.zzc(
+    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "autoAdvance"
     )
 
-    private val nullableStringAdapter: zzk<String?> = moshi.zzc(
+    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "profileImgUrl"
@@ -55,13 +55,13 @@ class UserPreferencesResponseJsonAdapter(
         var enablePushNotifications: Boolean? = null
         // A set bit marks a property absent from the JSON, left to its default value
         var mask = -1
-        reader.zze()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.zzau(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside options sets no property and leaves mask unchanged.
-                    reader.zzaz()
-                    reader.zzy()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -87,7 +87,7 @@ class UserPreferencesResponseJsonAdapter(
                 }
             }
         }
-        reader.zzn()
+        reader.endObject()
         // All four low bits cleared means every key appeared. Example: with only autoAdvance and
         // profileImgUrl present, mask ends as 0xfffffffa, so the branch below runs.
         return if (mask == 0xfffffff0.toInt()) {
@@ -109,7 +109,7 @@ class UserPreferencesResponseJsonAdapter(
                 String::class.java,
                 Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
-                zzf.zzc
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             localConstructorRef.newInstance(
                 autoAdvance,
@@ -130,16 +130,16 @@ class UserPreferencesResponseJsonAdapter(
             // A null value is rejected here rather than written.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
+        writer.beginObject()
         // All four keys are written, in this fixed order.
-        writer.zzac("autoAdvance")
+        writer.name("autoAdvance")
         nullableBooleanAdapter.toJson(writer, value_.autoAdvance)
-        writer.zzac("receiveMarketingEmails")
+        writer.name("receiveMarketingEmails")
         nullableBooleanAdapter.toJson(writer, value_.receiveMarketingEmails)
-        writer.zzac("profileImgUrl")
+        writer.name("profileImgUrl")
         nullableStringAdapter.toJson(writer, value_.profileImgUrl)
-        writer.zzac("enablePushNotifications")
+        writer.name("enablePushNotifications")
         nullableBooleanAdapter.toJson(writer, value_.enablePushNotifications)
-        writer.zzo()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 
 /**
  * Every property is nullable and defaults to null, so JSON with any subset of these keys still

@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
 
-import E9.zzf
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -17,7 +17,7 @@ class UserProfileDtoJsonAdapter(
      * The when branches map index 0 to preferredLocale through 4 to createdDate, so these names
      * must keep this order.
      */
-    private val options: zzn = zzn.zza(
+    private val options: zzn = zzn.of(
         "preferredLocale",
         "id",
         "contactEmail",
@@ -28,13 +28,13 @@ class UserProfileDtoJsonAdapter(
     /**
      * The four String? properties all share this adapter.
      */
-    private val nullableStringAdapter: zzk<String?> = moshi.zzc(
+    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "preferredLocale"
     )
 
-    private val nullableNameAdapter: zzk<Name?> = moshi.zzc(
+    private val nullableNameAdapter: zzk<Name?> = moshi.adapter(
         Name::class.java,
         emptySet(),
         "name"
@@ -57,13 +57,13 @@ class UserProfileDtoJsonAdapter(
         var createdDate: String? = null
         // A set bit marks a property absent from the JSON, left to its default value
         var mask = -1
-        reader.zze()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.zzau(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // A key outside options sets no property and leaves mask unchanged.
-                    reader.zzaz()
-                    reader.zzy()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -94,7 +94,7 @@ class UserProfileDtoJsonAdapter(
                 }
             }
         }
-        reader.zzn()
+        reader.endObject()
         // All five low bits cleared means every key appeared. Example: with only id and name
         // present, mask ends as 0xfffffff5, so the branch below runs.
         return if (mask == 0xffffffe0.toInt()) {
@@ -117,7 +117,7 @@ class UserProfileDtoJsonAdapter(
                 Name::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                zzf.zzc
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             localConstructorRef.newInstance(
                 preferredLocale,
@@ -139,18 +139,18 @@ class UserProfileDtoJsonAdapter(
             // A null value is rejected here rather than written.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.zze()
+        writer.beginObject()
         // All five keys are written, in this fixed order.
-        writer.zzac("preferredLocale")
+        writer.name("preferredLocale")
         nullableStringAdapter.toJson(writer, value_.preferredLocale)
-        writer.zzac("id")
+        writer.name("id")
         nullableStringAdapter.toJson(writer, value_.id)
-        writer.zzac("contactEmail")
+        writer.name("contactEmail")
         nullableStringAdapter.toJson(writer, value_.contactEmail)
-        writer.zzac("name")
+        writer.name("name")
         nullableNameAdapter.toJson(writer, value_.name)
-        writer.zzac("createdDate")
+        writer.name("createdDate")
         nullableStringAdapter.toJson(writer, value_.createdDate)
-        writer.zzo()
+        writer.endObject()
     }
 }

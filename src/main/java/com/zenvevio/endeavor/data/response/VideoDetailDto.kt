@@ -1,6 +1,6 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzl
+import com.squareup.moshi.JsonClass as zzl
 import com.zenvevio.data.VideoDownloadState
 
 /**

@@ -1,11 +1,11 @@
 package com.zenvevio.endeavor.data.response
 
-import D9.zzad
-import D9.zzk
-import D9.zzn
-import D9.zzp
-import D9.zzv
-import E9.zzf
+import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader.Options as zzn
+import com.squareup.moshi.JsonReader as zzp
+import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.internal.Util
 import com.zenvevio.data.VideoDownloadState
 
 class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
@@ -13,31 +13,31 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
    * The name order fixes the index each key matches: "id" is 0 and "coverUrl" is 16. Reordering or
    * inserting a name must be mirrored in the when branches below.
    */
-  private val options: zzn = zzn.zza("id", "duration", "title",
+  private val options: zzn = zzn.of("id", "duration", "title",
       "type", "favourite", "accessLevel", "description", "longDescription", "thumbnailUrl",
       "watchProgress", "watchStatus", "startDate", "endDate", "live", "downloadState", "posterUrl",
       "coverUrl")
 
   private val longAdapter: zzk<Long> =
-      moshi.zzc(java.lang.Long.TYPE, emptySet(), "id")
+      moshi.adapter(java.lang.Long.TYPE, emptySet(), "id")
 
   private val nullableIntAdapter: zzk<Int?> =
-      moshi.zzc(Int::class.javaObjectType, emptySet(), "duration")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "duration")
 
   private val nullableStringAdapter: zzk<String?> =
-      moshi.zzc(String::class.java, emptySet(), "title")
+      moshi.adapter(String::class.java, emptySet(), "title")
 
   private val booleanAdapter: zzk<Boolean> =
-      moshi.zzc(java.lang.Boolean.TYPE, emptySet(), "favourite")
+      moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "favourite")
 
   private val nullableLongAdapter: zzk<Long?> =
-      moshi.zzc(Long::class.javaObjectType, emptySet(), "startDate")
+      moshi.adapter(Long::class.javaObjectType, emptySet(), "startDate")
 
   private val nullableBooleanAdapter: zzk<Boolean?> =
-      moshi.zzc(Boolean::class.javaObjectType, emptySet(), "live")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
 
   private val videoDownloadStateAdapter: zzk<VideoDownloadState> =
-      moshi.zzc(VideoDownloadState::class.java, emptySet(), "downloadState")
+      moshi.adapter(VideoDownloadState::class.java, emptySet(), "downloadState")
 
   public override fun toString(): String = buildString(36) {
       append("GeneratedJsonAdapter(")
@@ -65,17 +65,17 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
     var downloadState: VideoDownloadState? = VideoDownloadState.NOT_DOWNLOADED
     var posterUrl: String? = null
     var coverUrl: String? = null
-    reader.zze()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.zzau(this.options)) {
+      when (reader.selectName(this.options)) {
         // A JSON null for id throws here. A missing id is only detected after the loop.
-        0 -> id = this.longAdapter.fromJson(reader) ?: throw zzf.zzj("id", "id", reader)
+        0 -> id = this.longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> duration = this.nullableIntAdapter.fromJson(reader)
         2 -> title = this.nullableStringAdapter.fromJson(reader)
         3 -> type = this.nullableStringAdapter.fromJson(reader)
         // If favourite is absent, it stays false. A JSON null throws.
         4 -> favourite = this.booleanAdapter.fromJson(reader) ?:
-            throw zzf.zzj("favourite", "favourite", reader)
+            throw Util.unexpectedNull("favourite", "favourite", reader)
         5 -> accessLevel = this.nullableStringAdapter.fromJson(reader)
         6 -> description = this.nullableStringAdapter.fromJson(reader)
         7 -> longDescription = this.nullableStringAdapter.fromJson(reader)
@@ -88,21 +88,21 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
         // If downloadState is absent, it stays NOT_DOWNLOADED. A JSON null throws instead of being
         // stored.
         14 -> downloadState = this.videoDownloadStateAdapter.fromJson(reader) ?:
-            throw zzf.zzj("downloadState", "downloadState", reader)
+            throw Util.unexpectedNull("downloadState", "downloadState", reader)
         15 -> posterUrl = this.nullableStringAdapter.fromJson(reader)
         16 -> coverUrl = this.nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.zzaz()
-          reader.zzy()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.zzn()
+    reader.endObject()
     // Only id can still be unset here. favourite and downloadState start non-null, and a null for
     // either throws before assignment, so their !! never fails.
     return VideoDetailDto(
-        id = id ?: throw zzf.zze("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         duration = duration,
         title = title,
         type = type,
@@ -130,41 +130,41 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.zze()
-    writer.zzac("id")
+    writer.beginObject()
+    writer.name("id")
     this.longAdapter.toJson(writer, value_.id)
-    writer.zzac("duration")
+    writer.name("duration")
     this.nullableIntAdapter.toJson(writer, value_.duration)
-    writer.zzac("title")
+    writer.name("title")
     this.nullableStringAdapter.toJson(writer, value_.title)
-    writer.zzac("type")
+    writer.name("type")
     this.nullableStringAdapter.toJson(writer, value_.type)
-    writer.zzac("favourite")
+    writer.name("favourite")
     this.booleanAdapter.toJson(writer, value_.favourite)
-    writer.zzac("accessLevel")
+    writer.name("accessLevel")
     this.nullableStringAdapter.toJson(writer, value_.accessLevel)
-    writer.zzac("description")
+    writer.name("description")
     this.nullableStringAdapter.toJson(writer, value_.description)
-    writer.zzac("longDescription")
+    writer.name("longDescription")
     this.nullableStringAdapter.toJson(writer, value_.longDescription)
-    writer.zzac("thumbnailUrl")
+    writer.name("thumbnailUrl")
     this.nullableStringAdapter.toJson(writer, value_.thumbnailUrl)
-    writer.zzac("watchProgress")
+    writer.name("watchProgress")
     this.nullableIntAdapter.toJson(writer, value_.watchProgress)
-    writer.zzac("watchStatus")
+    writer.name("watchStatus")
     this.nullableStringAdapter.toJson(writer, value_.watchStatus)
-    writer.zzac("startDate")
+    writer.name("startDate")
     this.nullableLongAdapter.toJson(writer, value_.startDate)
-    writer.zzac("endDate")
+    writer.name("endDate")
     this.nullableLongAdapter.toJson(writer, value_.endDate)
-    writer.zzac("live")
+    writer.name("live")
     this.nullableBooleanAdapter.toJson(writer, value_.live)
-    writer.zzac("downloadState")
+    writer.name("downloadState")
     this.videoDownloadStateAdapter.toJson(writer, value_.downloadState)
-    writer.zzac("posterUrl")
+    writer.name("posterUrl")
     this.nullableStringAdapter.toJson(writer, value_.posterUrl)
-    writer.zzac("coverUrl")
+    writer.name("coverUrl")
     this.nullableStringAdapter.toJson(writer, value_.coverUrl)
-    writer.zzo()
+    writer.endObject()
   }
 }

@@ -24,7 +24,7 @@ internal class VideoSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoS
       "nbPages")
 
   private val listOfHitsAdapter: JsonAdapter<List<Hits>> =
-      moshi.adapter(Types.zzf(Hits::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Hits::class.java), emptySet(),
       "hits")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
@@ -80,9 +80,9 @@ internal class VideoSearchResponseJsonAdapter(moshi: Moshi) : JsonAdapter<VideoS
       // All parameters with defaults are set, invoke the constructor directly
       return VideoSearchResponse(
         hits = hits as List<Hits>,
-        page = page,
-        nbHits = nbHits,
-        nbPages = nbPages
+        page = page!!,
+        nbHits = nbHits!!,
+        nbPages = nbPages!!
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor

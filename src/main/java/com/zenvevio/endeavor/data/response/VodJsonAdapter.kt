@@ -1,11 +1,11 @@
 package com.zenvevio.endeavor.data.response
 
-import fj.zzk
-import fj.zzn
-import fj.zzs
-import fj.zzv
+import com.squareup.moshi.JsonAdapter as zzk
+import com.squareup.moshi.JsonReader as zzn
+import com.squareup.moshi.JsonWriter as zzs
+import com.squareup.moshi.Moshi as zzv
 
-import gj.zzc
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -18,13 +18,13 @@ class VodJsonAdapter(
      * A name's index here is its case number in fromJson and its bit in mask0 (index n clears bit
      * 1 shl n). Reordering names without matching both breaks decoding.
      */
-    private val options: zzn.zza =
-        zzn.zza.zza("type", "id", "title",
+    private val options: zzn.Options =
+        zzn.Options.of("type", "id", "title",
             "description", "thumbnailUrl", "posterUrl", "coverUrl", "duration", "favourite",
             "contentDownload", "watchedAt", "maxHeight", "longDescription", "accessLevel",
             "watchProgress")
 
-    private val nullableStringAdapter: zzk<String?> = moshi.zzb(
+    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "type"
     )
@@ -32,7 +32,7 @@ class VodJsonAdapter(
     /**
      * Shared by id and watchedAt.
      */
-    private val nullableLongAdapter: zzk<Long?> = moshi.zzb(
+    private val nullableLongAdapter: zzk<Long?> = moshi.adapter(
         Long::class.javaObjectType,
         emptySet(), "id"
     )
@@ -40,17 +40,17 @@ class VodJsonAdapter(
     /**
      * Shared by duration, maxHeight and watchProgress.
      */
-    private val nullableIntAdapter: zzk<Int?> = moshi.zzb(
+    private val nullableIntAdapter: zzk<Int?> = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(), "duration"
     )
 
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.zzb(
+    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(), "favourite"
     )
 
-    private val nullableContentDownloadAdapter: zzk<ContentDownload?> = moshi.zzb(
+    private val nullableContentDownloadAdapter: zzk<ContentDownload?> = moshi.adapter(
         ContentDownload::class.java,
         emptySet(), "contentDownload"
     )
@@ -71,7 +71,7 @@ class VodJsonAdapter(
     }
 
     override fun fromJson(reader: zzn): Vod {
-        reader.zze()
+        reader.beginObject()
 
         var type: String? = null
         var id: Long? = null
@@ -92,11 +92,11 @@ class VodJsonAdapter(
         // Every bit starts set. Each key read clears its own bit, and bits 15 to 31 never change.
         var mask0 = -1
         while (reader.hasNext()) {
-            when (reader.zzac(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.zzal()
-                    reader.zzx()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A key present with a JSON null still clears its bit, so an explicit null
@@ -162,7 +162,7 @@ class VodJsonAdapter(
                 }
             }
         }
-        reader.zzo()
+        reader.endObject()
         // 0xffff8000 has bits 0 to 14 all clear, meaning all 15 keys appeared. The primary
         // constructor then gets every value and no default applies.
         return if (mask0 == 0xffff8000.toInt()) {
@@ -194,7 +194,7 @@ class VodJsonAdapter(
                 String::class.java, Int::class.javaObjectType, Boolean::class.javaObjectType,
                 ContentDownload::class.java, Long::class.javaObjectType, Int::class.javaObjectType,
                 String::class.java, String::class.java, Int::class.javaObjectType,
-                Int::class.javaPrimitiveType, zzc.zzc)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             // Values for absent keys are still null here. The constructor ignores them because
             // their bits are set.
@@ -228,37 +228,37 @@ class VodJsonAdapter(
         }
         // All 15 keys are written in declaration order, with null properties passed through to
         // their property adapters.
-        writer.zze()
-        writer.zzw("type")
+        writer.beginObject()
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.zzw("id")
+        writer.name("id")
         nullableLongAdapter.toJson(writer, value_.id)
-        writer.zzw("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.zzw("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.zzw("thumbnailUrl")
+        writer.name("thumbnailUrl")
         nullableStringAdapter.toJson(writer, value_.thumbnailUrl)
-        writer.zzw("posterUrl")
+        writer.name("posterUrl")
         nullableStringAdapter.toJson(writer, value_.posterUrl)
-        writer.zzw("coverUrl")
+        writer.name("coverUrl")
         nullableStringAdapter.toJson(writer, value_.coverUrl)
-        writer.zzw("duration")
+        writer.name("duration")
         nullableIntAdapter.toJson(writer, value_.duration)
-        writer.zzw("favourite")
+        writer.name("favourite")
         nullableBooleanAdapter.toJson(writer, value_.favourite)
-        writer.zzw("contentDownload")
+        writer.name("contentDownload")
         nullableContentDownloadAdapter.toJson(writer, value_.contentDownload)
-        writer.zzw("watchedAt")
+        writer.name("watchedAt")
         nullableLongAdapter.toJson(writer, value_.watchedAt)
-        writer.zzw("maxHeight")
+        writer.name("maxHeight")
         nullableIntAdapter.toJson(writer, value_.maxHeight)
-        writer.zzw("longDescription")
+        writer.name("longDescription")
         nullableStringAdapter.toJson(writer, value_.longDescription)
-        writer.zzw("accessLevel")
+        writer.name("accessLevel")
         nullableStringAdapter.toJson(writer, value_.accessLevel)
-        writer.zzw("watchProgress")
+        writer.name("watchProgress")
         nullableIntAdapter.toJson(writer, value_.watchProgress)
-        writer.zzr()
+        writer.endObject()
     }
 }

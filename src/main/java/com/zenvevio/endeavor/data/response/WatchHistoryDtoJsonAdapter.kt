@@ -20,7 +20,7 @@ internal class WatchHistoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchHisto
 
   private val nullableListOfNullableVideoDetailDtoAdapter:
       JsonAdapter<List<VideoDetailDto?>?> =
-      moshi.adapter(Types.zzf(VideoDetailDto::class.java), emptySet(), "videos")
+      moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailDto::class.java), emptySet(), "videos")
 
   private val nullablePagingAdapter: JsonAdapter<Paging?> = moshi.adapter(Paging::class.java,
       emptySet(), "paging")
