@@ -16,7 +16,7 @@ class OnBoardingStatusResponseToOnBoardingStatus {
                 val result = from.data
                 // Completion depends only on whether the body carries a data payload. Its contents
                 // are not inspected, and a missing body counts as not completed.
-                val status = OnBoardingStatus(isCompleted = result.body?.data != null)
+                val status = OnBoardingStatus(isOnBoardingDone = result.body?.data != null)
                 Success(status)
             }
         }

@@ -23,18 +23,18 @@ class OnBoardingSurveyResponseToOnBoardingSurveyResults {
                     // match is case-sensitive, so only exactly "MULTI_SELECT" is multi-select, and
                     // a null type counts as single-select.
                     OnBoardingSurvey(
-                        surveyKey = it.questionId,
-                        surveyQuestion = it.title,
+                        id = it.questionId,
+                        question = it.title,
                         options = it.options?.map { optionItem ->
                             OptionItem(
-                                optionTitle = optionItem.key,
-                                optionKey= optionItem.value
+                                text = optionItem.key,
+                                key= optionItem.value
                             )
-                        }.orEmpty(),
-                        isMultiSelect = it.questionType.equals("MULTI_SELECT", ignoreCase = false)
+                        }.orEmpty().toMutableList(),
+                        allowMultipleSelection = it.questionType.equals("MULTI_SELECT", ignoreCase = false)
                     )
                 }.orEmpty()
-                Success(OnBoardingSurveyResults(surveys = surveys))
+                Success(OnBoardingSurveyResults(survey = surveys))
             }
         }
     }

@@ -24,7 +24,7 @@ class ProfileImageResultDtoToProfileImageResult {
                     // Each of the three fields may still be null on a 200.
                     val profileImageResult = ProfileImageResult(
                         fileName = user.body?.data?.fileName,
-                        postURL = user.body?.data?.uploadURL,
+                        uploadURL = user.body?.data?.uploadURL,
                         getURL = user.body?.data?.getURL,
                     )
                     Success(profileImageResult)

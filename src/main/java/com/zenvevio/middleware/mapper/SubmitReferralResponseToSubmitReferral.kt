@@ -1,6 +1,8 @@
 package com.zenvevio.middleware.mapper
 
 import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import com.zenvevio.data.SubmitReferral
 
 class SubmitReferralResponseToSubmitReferral {
@@ -11,10 +13,10 @@ class SubmitReferralResponseToSubmitReferral {
      */
     suspend fun map(from: ApiResult<Any?>): ApiResult<SubmitReferral> {
         return when (from) {
-            is ApiResult.Error -> ApiResult.Error(
+            is Error -> ApiResult.Error(
                 from.message, null, from.throwable
             )
-            is ApiResult.Success<Any?> -> ApiResult.Success(
+            is Success<Any?> -> ApiResult.Success(
                 SubmitReferral(null)
             )
         }

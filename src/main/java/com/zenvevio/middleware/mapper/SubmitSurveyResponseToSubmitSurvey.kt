@@ -1,6 +1,8 @@
 package com.zenvevio.middleware.mapper
 
 import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import com.zenvevio.data.SubmitSurvey
 import com.zenvevio.middleware.response.SubmitSurveyResponse
 
@@ -12,10 +14,10 @@ class SubmitSurveyResponseToSubmitSurvey {
      */
     suspend fun map(from: ApiResult<Any?>): ApiResult<SubmitSurvey> {
         return when (from) {
-            is ApiResult.Error -> ApiResult.Error(
+            is Error -> ApiResult.Error(
                 from.message, null, from.throwable
             )
-            is ApiResult.Success<Any?> -> ApiResult.Success(
+            is Success<Any?> -> ApiResult.Success(
                 SubmitSurvey((from.data as SubmitSurveyResponse).body?.message ?: "Something went wrong")
             )
         }
