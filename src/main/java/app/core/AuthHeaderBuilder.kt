@@ -1,6 +1,5 @@
 package app.core
 
-import app.adapter.MultiAdapter
 import app.session.ClientConfig
 import okhttp3.Request
 import okhttp3.Response
@@ -21,7 +20,7 @@ class AuthHeaderBuilder(private val session: ClientConfig, private val request: 
 
         // Stop retrying once more than two earlier responses are chained
         return if (generation > 2) null else {
-            val accessToken = (session.adapter as MultiAdapter).accessToken
+            val accessToken = session.adapter.accessToken
 
             // With no access token this returns null, which means no retry.
             accessToken?.let {

@@ -1,31 +1,30 @@
 package app.core
 
 import androidx.core.content.edit
-import app.auth.CredentialsManager
+import auth.CredentialsManager
 import app.endeavor.api.EndeavorRepository
-import app.inject.InstanceProvider
 import app.logging.ErrorReporter
 import app.result.Success
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
-import io.sentry.zzdd
+import app.session.ClientConfig
 import org.json.JSONException
 
 class RefreshAccessToken(
-    private val authStore: zzdd,
+    private val authStore: ClientConfig,
     private val onResult: suspend () -> Unit,
 ) {
     suspend operator fun invoke() {
-        val credentialsManager = authStore.zzb_2 as CredentialsManager
+        val credentialsManager = authStore.adapter.credentialsManager
         // No refresh when the manager says so or the stored token is still valid
         val refreshNotNeeded = runCatching {
             credentialsManager.isRefreshNotNeeded() || !JWT(
                 credentialsManager.prefs.getString("access_token", "") ?: ""
-            ).zzb()
+            ).isExpired(0)
         }.getOrElse {
             when (it) {
                 is JSONException, is DecodeException -> {
-                    ErrorReporter.report()
+                    ErrorReporter.report(it)
                     return@getOrElse false
                 }
                 else -> throw it
@@ -35,7 +34,7 @@ class RefreshAccessToken(
         // failed one.
         if (refreshNotNeeded) return onResult()
 
-        val apiClient = (authStore.zzc_2 as InstanceProvider<*>).get() as EndeavorRepository
+        val apiClient = authStore.endeavorProvider.get()
         // A missing credential or refresh token is sent as an empty string.
         val refreshToken = credentialsManager.getCredentials()?.refreshToken.orEmpty()
         when (val response = apiClient.refreshAuth(refreshToken)) {

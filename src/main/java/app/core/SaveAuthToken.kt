@@ -1,8 +1,7 @@
 package app.core
 
 import androidx.core.content.edit
-import app.adapter.MultiAdapter
-import app.auth.CredentialsManager
+import auth.CredentialsManager
 import app.result.Success
 import app.session.ClientConfig
 
@@ -15,7 +14,7 @@ class SaveAuthToken(
         // Only a Success response stores the new token and VIP flag. Any other result leaves the
         // stored credentials unchanged and is not reported.
         when (val response = session.endeavorProvider.get().refreshAuth(refreshToken)) {
-            is Success -> ((session.adapter as MultiAdapter).delegate as CredentialsManager).prefs.edit {
+            is Success -> session.adapter.credentialsManager.prefs.edit {
                 response.data.authorisationToken.let {
                     putString("access_token", it)
                     putBoolean("has_vip_access", CredentialsManager.hasVipAccess(it))

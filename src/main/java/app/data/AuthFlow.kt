@@ -1,6 +1,6 @@
 package app.data
 
-import app.auth.CredentialsManager
+import auth.CredentialsManager
 import app.endeavor.api.EndeavorRepository
 import app.result.ApiResult
 import app.result.Error

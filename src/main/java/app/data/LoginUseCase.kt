@@ -1,6 +1,6 @@
 package app.data
 
-import app.adapter.MultiAdapter
+import app.endeavor.api.UserLicenceLoader
 import app.endeavor.api.EndeavorRepository
 import app.mapper.LicenceMapper
 import app.result.ApiResult
@@ -15,10 +15,10 @@ import com.zenvevio.endeavor.data.response.AuthTokenResponse
 class LoginUseCase(
     private val repository: EndeavorRepository,
     private val licenceMapper: LicenceMapper,
-    private val sessionStore: MultiAdapter,
+    private val sessionStore: UserSession,
 ) {
 
-    suspend fun login(userName: String, password: String): ApiResult {
+    suspend fun login(userName: String, password: String): ApiResult<AuthTokenResponse> {
         val response = repository.login(userName, password)
         return when (response) {
             is Success -> {
@@ -28,13 +28,13 @@ class LoginUseCase(
                 // that lookup fails.
                 sessionStore.saveCredentials(credentials)
 
-                val licRawResult = repository.getUserLicence()
+                val licRawResult = UserLicenceLoader(repository).load()
                 val licResult = licenceMapper.mapLicences(licRawResult)
                 // If licence mapping does not succeed, the original token response is returned,
                 // and its hasActiveLicence is not updated.
                 if (licResult is Success) {
                     val apiResult = licResult.data as UserLicenceResult
-                    val updatedAuthResponse = authResponse.copy(hasActiveLicence = apiResult.hasActiveLicence)
+                    val updatedAuthResponse = authResponse.copy(hasActiveLicense = apiResult.hasActiveLicence)
                     return Success(updatedAuthResponse)
                 }
 

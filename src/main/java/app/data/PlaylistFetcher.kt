@@ -4,7 +4,7 @@ import app.endeavor.api.EndeavorRepository
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
-import app.profile.model.PlaylistType
+import app.profile.model.PlaylistType2
 import com.zenvevio.data.Operation
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.PlaylistResult
@@ -26,8 +26,8 @@ class PlaylistFetcher(
      * Maps one page of a playlist into a PlaylistResult. An Error is rebuilt with the same message
      * and throwable, and null in its second argument.
      */
-    override suspend fun fetchPlaylist(id: Long, name: String, pageNumber: Int): ApiResult {
-        val response = repository.getWatchlist(id = id, name = name, pageNumber)
+    override suspend fun fetchPlaylist(id: Long, name: String, pageNumber: Int): ApiResult<PlaylistResult> {
+        val response = repository.getWatchlist(watchlistId = id, userId = name, pageNumber)
         return when (response) {
             is Success -> {
                 // This is an unchecked cast: if the Success payload is not a PlaylistVideoDto, it
@@ -43,13 +43,13 @@ class PlaylistFetcher(
                     // totalResults, not the size of this page.
                     val currentVideo = Video(
                         id = video.id,
-                        videoType = VideoType.VOD,
+                        type = VideoType.VOD,
                         title = video.title.orEmpty(),
                         thumbnailUrl = video.thumbnailUrl.orEmpty(),
-                        videoWatchProgress = watchPercentage,
-                        videoWatchStatus = watchStatus,
-                        videoDuration = video.duration,
-                        numberOfVideos = loadedPlaylist.totalResults,
+                        watchProgress = watchPercentage,
+                        watchStatus = watchStatus,
+                        durationTime = video.duration,
+                        totalResults = loadedPlaylist.totalResults,
                     )
                     videos.add(currentVideo)
                 }
@@ -57,10 +57,10 @@ class PlaylistFetcher(
                 // Without pagingInfo, hasMorePages becomes false, so callers stop paging, and
                 // lastViewedPage stays null.
                 val pagination = Pagination.initial.copy(
-                    total = loadedPlaylist.totalResults,
+                    totalResults = loadedPlaylist.totalResults,
                     totalPages = loadedPlaylist.totalPages,
-                    hasMorePages = loadedPlaylist.pagingInfo?.moreDataAvailable ?: false,
-                    lastViewedPage = loadedPlaylist.pagingInfo?.lastSeen,
+                    moreDataAvailable = loadedPlaylist.pagingInfo?.moreDataAvailable ?: false,
+                    lastSeenText = loadedPlaylist.pagingInfo?.lastSeen,
                 )
                 val ownerShip = loadedPlaylist.ownership.toMWHOwnerShip()
                 // playlistType is always PLAY_LIST and operation is always CREATE, whatever the
@@ -68,14 +68,14 @@ class PlaylistFetcher(
                 val result = PlaylistResult(
                     videos = videos,
                     pagination = pagination,
-                    playlistName = loadedPlaylist.name,
-                    totalEpisodeCount = loadedPlaylist.totalResults,
-                    playlistType = PlaylistType.PLAY_LIST,
-                    watchlistId = loadedPlaylist.watchlistExternalId,
-                    ownerId = loadedPlaylist.ownerExternalId,
+                    title = loadedPlaylist.name,
+                    totalResults = loadedPlaylist.totalResults,
+                    playListType = PlaylistType2.PLAY_LIST,
+                    customPlaylistId = loadedPlaylist.watchlistExternalId,
+                    ownerExternalId = loadedPlaylist.ownerExternalId,
                     ownerShip = ownerShip,
-                    watchlistUrl = loadedPlaylist.shareablePath,
-                    playlistThumbnails = loadedPlaylist.thumbnails,
+                    shareablePath = loadedPlaylist.shareablePath,
+                    thumbnails = loadedPlaylist.thumbnails,
                     operation = Operation.CREATE,
                 )
                 Success(result)

@@ -8,7 +8,7 @@ import com.zenvevio.data.PlaylistResult
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoType
 import com.zenvevio.endeavor.data.response.getAccessLevel
-import com.zenvevio.endeavor.data.response.getTitle
+import com.zenvevio.endeavor.data.response.title
 import com.zenvevio.data.Pagination
 
 internal class PlaylistSectionDataSource(private val repository: EndeavorRepository) : PlaylistSectionSource {
@@ -21,7 +21,7 @@ internal class PlaylistSectionDataSource(private val repository: EndeavorReposit
         ) {
             is Success -> {
                 val data = response.data
-                val title: String = data.getTitle()
+                val title: String = data.title ?: ""
                 // Every section item is treated as VOD, and its thumbnail URL fills both
                 // thumbnailUrl and imageUrl.
                 val videos = data.contentList.map {
@@ -30,16 +30,16 @@ internal class PlaylistSectionDataSource(private val repository: EndeavorReposit
                         type = VideoType.VOD,
                         title = it.title ?: "",
                         thumbnailUrl = it.thumbnailUrl ?: "",
-                        imageUrl = it.thumbnailUrl ?: "",
-                        accessLevel = getAccessLevel(it)
+                        thumbnail = it.thumbnailUrl ?: "",
+                        accessLevel = it.getAccessLevel()
                     )
                 }
                 val paging = data.paging
                 // Without paging data there is no more data and lastSeen is null; other fields
                 // keep the initial values.
                 val pg = Pagination.initial.copy(
-                    hasMoreData = paging?.moreDataAvailable ?: false,
-                    lastSeen = paging?.lastSeen
+                    moreDataAvailable = paging?.moreDataAvailable ?: false,
+                    lastSeenText = paging?.lastSeen
                 )
                 Success(PlaylistResult(videos, pagination = pg, title = title))
             }

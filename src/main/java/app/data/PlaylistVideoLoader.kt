@@ -5,6 +5,8 @@ import app.mapper.PlaylistMapper
 import app.mapper.SectionMapper
 import app.mapper.VideoSupport
 import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import app.ui.util.JsonSupport
 import app.util.parseDate
 import com.zenvevio.data.Pagination
@@ -15,7 +17,7 @@ import com.zenvevio.data.Video
 import com.zenvevio.data.VideoType
 import com.zenvevio.data.WatchStatus
 import com.zenvevio.endeavor.data.response.PlaylistSectionDetailDto
-import com.zenvevio.endeavor.data.response.accessLevel
+import com.zenvevio.endeavor.data.response.getAccessLevel
 import com.zenvevio.endeavor.data.response.title
 import com.zenvevio.endeavor.data.response.toEnumWatchStatus
 import kotlinx.coroutines.withContext
@@ -34,31 +36,31 @@ class PlaylistVideoLoader(
     ): ApiResult<PlaylistResult> {
         return when (playlist.type) {
             // This branch pages by lastId only; pageSize is not passed.
-            PlaylistType.PLAYLIST -> sectionMapper.mapSection(
-                repository.getPlaylistVideos(playlist.id.toString(), lastId)
+            PlaylistType.CUSTOM_PLAYLIST -> sectionMapper.mapSection(
+                repository.getPlaylistVideos(playlist.id.toString(), lastId.orEmpty())
             )
 
             PlaylistType.CONTINUE_WATCHING,
-            PlaylistType.RECOMMENDATION ->{
+            PlaylistType.RECOMMENDED ->{
                 // Continue-watching items are fetched from the section named by RESUME_WATCHING,
                 // not by CONTINUE_WATCHING's own value.
                 val name = if (playlist.type == PlaylistType.CONTINUE_WATCHING) PlaylistType.RESUME_WATCHING.value else PlaylistType.RECOMMENDATION.value
                 val section = repository.getSectionByName(name)
                 val bucket = when (section) {
-                    is ApiResult.Error -> return ApiResult.Error(section.message, throwable = section.throwable)
-                    is ApiResult.Success -> section.data.bucketList.firstOrNull()
+                    is Error -> return ApiResult.Error(section.message, throwable = section.throwable)
+                    is Success -> section.data.bucketList.firstOrNull()
                 }
                 // With no bucket in the section, an empty exid is sent rather than failing.
-                val results = repository.getSectionDetails(name, bucket?.exid ?: "", lastId)
+                val results = repository.getSectionDetails(name, bucket?.exid ?: "", lastId.orEmpty())
                 playlist.toSectionResult(results)
             }
 
-            PlaylistType.DOWNLOADED ->{
+            PlaylistType.DOWNLOADS ->{
 
                 val results = repository.getDownloadedVideos()
                 val rows = when (results) {
-                    is ApiResult.Error -> return ApiResult.Error(results.message, throwable = results.throwable)
-                    is ApiResult.Success -> results.data
+                    is Error -> return ApiResult.Error(results.message, throwable = results.throwable)
+                    is Success -> results.data
                 }
                 val list = rows.map { row ->
                     // the stored JSON may be missing or unreadable; fall back to an empty video
@@ -70,9 +72,9 @@ class PlaylistVideoLoader(
                         null
                     } ?: Video())
                         .copy(
-                            localPath = row.localPath,
-                            publishedAt = parseDate(row.publishedAt),
-                            durationSeconds = row.durationSeconds
+                            playbackUrl = row.localPath,
+                            startDate = parseDate(row.publishedAt),
+                            durationTime = row.durationSeconds
                         )
                     video
                 }
@@ -84,11 +86,11 @@ class PlaylistVideoLoader(
             else -> {
                 // Loading runs on the repository's own dispatcher, not the caller's.
                 val result = withContext(repository.dispatcher){
-                    repository.loadPlaylistVideos(
-                        playlist = playlist,
-                        pageSize = pageSize,
-                        lastId = lastId
-                    )
+                    app.endeavor.api.PlaylistLoader(
+                        playlist = playlist, repository = repository,
+                        page = pageSize,
+                        cursor = lastId.orEmpty()
+                    ).load()
                 }
                 resultMapper.mapPlaylist(result)
             }
@@ -98,8 +100,8 @@ class PlaylistVideoLoader(
 
     private fun Playlist.toSectionResult(result: ApiResult<PlaylistSectionDetailDto>): ApiResult<PlaylistResult> {
         val data = when (result) {
-            is ApiResult.Error -> return ApiResult.Error(result.message, throwable = result.throwable)
-            is ApiResult.Success -> result.data
+            is Error -> return ApiResult.Error(result.message, throwable = result.throwable)
+            is Success -> result.data
         }
         val videos = if (type == PlaylistType.CONTINUE_WATCHING) {
             // Only in-progress items are kept, so a page can hold fewer videos than the server
@@ -117,13 +119,13 @@ class PlaylistVideoLoader(
                     thumbnailUrl = it.thumbnailUrl ?: "",
                     coverUrl = it.thumbnailUrl ?: "",
                     watchProgress = it.watchProgress ?: 0,
-                    accessLevel = it.accessLevel,
-                    duration = it.duration
+                    accessLevel = it.getAccessLevel(),
+                    durationTime = it.duration
                 )
             },
             pagination = Pagination.initial.copy(
-                hasMore = data.paging?.moreDataAvailable == true,
-                lastId = data.paging?.lastSeen
+                moreDataAvailable = data.paging?.moreDataAvailable == true,
+                lastSeenText = data.paging?.lastSeen
             ),
             title = data.title
         ))

@@ -1,6 +1,6 @@
 package app.data
 
-import app.auth.CredentialsManager
+import auth.CredentialsManager
 import app.endeavor.api.EndeavorRepository
 import app.result.ApiResult
 import app.result.Error
@@ -37,7 +37,7 @@ internal class UserProfileDataSource(
             is Success ->
                 Success(
                     data = userProfile.data.copy(
-                        profileImgUrl = response.data.profileImgUrl
+                        image = response.data.profileImgUrl
                     )
                 )
         }

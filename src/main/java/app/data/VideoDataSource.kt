@@ -1,8 +1,8 @@
 package app.data
 
-import app.download.DownloadItem
+import app.download.entity.DownloadedVideo as DownloadItem
 import app.endeavor.api.EndeavorRepository
-import app.endeavor.api.ValidatePurchase
+import app.endeavor.api.validatePurchase
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -24,7 +24,7 @@ internal class VideoDataSource(
 
     override suspend fun getPlaybackUrl(videoType: VideoType, videoId: Int): ApiResult<out Any?> {
         return when (videoType) {
-            VideoType.LIVE, VideoType.REPLAY -> {
+            VideoType.LIVE, VideoType.UPCOMING -> {
                 // LIVE and REPLAY both resolve through the live event lookup; only VOD uses the
                 // video playback lookup.
                 when (val response = repository.getLiveEventUrl(videoId)) {
@@ -70,17 +70,17 @@ internal class VideoDataSource(
     override suspend fun submitPurchaseReceipt(request: PurchaseReceiptRequest): ApiResult<out Any?> {
         // ValidatePurchase runs as the block of withContext, so validation happens on the
         // repository's dispatcher.
-        return withContext(repository.dispatcher, ValidatePurchase(request, repository))
+        return withContext(repository.dispatcher) { validatePurchase(request, repository) }
     }
 
     // Kind 2 lists the downloaded videos; any other kind removes every download.
     override suspend fun loadVideos(): ApiResult<out Any?> {
         val response = repository.getDownloadedVideos()
-        val videos: List<DownloadItem>? = response.data
+        val videos: List<DownloadItem>? = (response as? Success)?.data
         return when (kind) {
             2 -> {
                 val mapped =
-                    videos?.map { mapToVideo(it) ?: Video() } ?: emptyList()
+                    videos?.map { it.mapToVideo() ?: Video() } ?: emptyList()
                 Success(mapped)
             }
 

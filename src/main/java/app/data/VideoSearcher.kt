@@ -2,13 +2,14 @@ package app.data
 
 import app.callback.SearchCallback
 import app.endeavor.api.EndeavorRepository
-import app.mapper.ResultMapper
+import app.mapper.SearchMapper as ResultMapper
 import app.result.ApiResult
 import com.zenvevio.data.VideoFilter
+import com.zenvevio.data.VideoListResult
 import com.zenvevio.data.tagName
 import kotlin.coroutines.suspendCoroutine
 import org.json.JSONArray
-import s1.zzg
+import com.algolia.search.saas.Query
 
 /**
  * Searches video on-demand items one page at a time. Blog-tagged items are always excluded, and
@@ -23,7 +24,7 @@ class VideoSearcher(
         page: Int,
         filters: List<Pair<Long, VideoFilter>>,
         videoQuery: String?,
-    ): ApiResult<SearchData> {
+    ): ApiResult<VideoListResult> {
         // Filters sharing a key are OR-ed inside one parenthesised group, and groups are AND-ed.
         // Keys 1→[A, B] and 2→[C] give " AND (tags:'A' OR tags:'B') AND (tags:'C')". Empty filters
         // add nothing.
@@ -42,18 +43,18 @@ class VideoSearcher(
         if (!videoQuery.isNullOrBlank())
             queryFilter += " AND tags:$videoQuery"
 
-        val query = with(zzg("")) {
-            zzb(JSONArray(listOf("type:VOD_VIDEO")).toString(), "facets")
-            zzb("type:VOD_VIDEO$queryFilter", "filters")
+        val query = with(Query("")) {
+            set("facets", JSONArray(listOf("type:VOD_VIDEO")).toString())
+            set("filters", "type:VOD_VIDEO$queryFilter")
             // Pages hold 20 hits, so the page index selects hits page*20 onward.
-            zzb(20, "hitsPerPage")
-            zzb(page, "page")
+            set("hitsPerPage", 20)
+            set("page", page)
             this
         }
 
         // Suspends until the callback resumes the continuation with the search result.
         val result = suspendCoroutine<ApiResult<*>> { continuation ->
-            repository.searchIndex.search(query, SearchCallback(6, continuation))
+            repository.algoliaIndex.search(query, SearchCallback(6, continuation))
         }
 
         return resultMapper.map(result)

@@ -14,7 +14,7 @@ import com.zenvevio.data.VideoDownloadState
 import com.zenvevio.data.VideoSection
 import com.zenvevio.data.VideoType
 import com.zenvevio.endeavor.data.response.toEnumWatchStatus
-import kotlinx.coroutines.flow.zzq
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Use cases for video-related business logic
@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.zzq
 class VideoUseCases(private val repository: EndeavorRepository) {
     suspend fun addVideoToDownloads(videoId: Int): ApiResult<Unit?> {
         // A null event means the flow produced nothing
-        return when (repository.removeDownload(videoId.toString()).zzq()) {
+        return when (repository.removeDownload(videoId.toString()).firstOrNull()) {
             null -> app.result.Error(message = "Something went wrong", throwable = Throwable("something went wrong"),
-                responseCode = null)
+                code = null)
             else -> app.result.Success(Unit)
         }
     }
@@ -38,12 +38,12 @@ class VideoUseCases(private val repository: EndeavorRepository) {
             Operation.DELETE -> {
                 // A null ownerId is sent as an empty external id rather than rejected.
                 return repository.deleteWatchlist(
-                    playlistExternalId = watchlist.ownerId.orEmpty(),
-                    playlistDimv5 = watchlist.watchlistId
+                    userId = watchlist.ownerId.orEmpty(),
+                    watchlistId = watchlist.watchlistId
                 )
             }
 
-            Operation.RENAME -> {
+            Operation.EDIT -> {
                 // A null name is sent as an empty string.
                 return repository.renameWatchlist(
                     watchlist.watchlistId,
@@ -77,12 +77,12 @@ class VideoUseCases(private val repository: EndeavorRepository) {
                 app.result.Success(
                     VideoDownloadInfo(
                         videoId = video.id.toString(),
-                        state = VideoDownloadState.DOWNLOADING
+                        downloadState = VideoDownloadState.DOWNLOADING
                     )
                 )
             }
-            is Error -> app.result.Error(message = result.message, throwable = result.error,
-                responseCode = null)
+            is Error -> app.result.Error(message = result.message, throwable = result.throwable,
+                code = null)
         }
     }
 
@@ -98,26 +98,26 @@ class VideoUseCases(private val repository: EndeavorRepository) {
                 val desc = heroData?.description
                 val playlistResult = PlaylistResult(
                     title = title,
-                    imageUrl = imageUrl,
+                    coverUrl = imageUrl,
                     description = desc,
-                    stories = result.bucketList.map { vSection ->
+                    videoSections = result.bucketList.map { vSection ->
                         VideoSection(
-                            label = vSection.exid,
-                            htag = vSection.extractTitleFromName(),
-                            playlistId = vSection.extractPlaylistIdFromName(),
-                            itemList = vSection.contentList.map {
+                            exId = vSection.exid,
+                            videoSectionTitle = vSection.extractTitleFromName(),
+                            videoPlaylistId = vSection.extractPlaylistIdFromName(),
+                            initialVideos = vSection.contentList.map {
                                 // An item with no id gets -1, and missing progress counts as 0.
                                 // Access is granted only for the exact, case-sensitive string
                                 // "granted".
                                 Video(
                                     id = it.id ?: -1,
-                                    videoType = VideoType.VOD,
-                                    hasGrantedAccess = it.accessLevel?.equals("granted") == true,
+                                    type = VideoType.VOD,
+                                    accessLevel = it.accessLevel?.equals("granted") == true,
                                     thumbnail = it.thumbnailUrl.orEmpty(),
                                     title = it.title.orEmpty(),
-                                    progress = it.watchProgress ?: 0,
+                                    watchProgress = it.watchProgress ?: 0,
                                     watchStatus = it.watchStatus.toEnumWatchStatus(),
-                                    duration = it.duration
+                                    durationTime = it.duration
                                 )
                             }
                         )
@@ -128,7 +128,7 @@ class VideoUseCases(private val repository: EndeavorRepository) {
 
             is Error -> {
                 // The response code is always dropped here, even when the repository had one.
-                return app.result.Error(message = response.message, throwable = response.error, responseCode = null)
+                return app.result.Error(message = response.message, throwable = response.throwable, code = null)
             }
         }
     }

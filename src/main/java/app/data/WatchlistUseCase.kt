@@ -15,26 +15,26 @@ class WatchlistUseCase(private val repository: EndeavorRepository) : WatchlistLo
      * Without paging info, no more data is signalled and startAfter is null.
      */
     suspend fun getWatchlists2(pageSize: Int, startAfter: String?): ApiResult<List<PlaylistResult>?> {
-        when (val response = repository.getAllWatchlists(pageSize, startAfter)) {
+        when (val response = repository.getAllWatchlists(pageSize, startAfter.orEmpty())) {
             is Success -> {
                 val result = response.data
                 // Each watchlist maps to one PLAY_LIST result, and a missing saved flag counts as
                 // not saved.
                 val playlistResult = result.watchlists.map { watchlist ->
                     PlaylistResult(
-                        totalItems = watchlist.totalResults,
+                        totalResults = watchlist.totalResults,
                         pagination = Pagination.initial.copy(
                             moreDataAvailable = result.pagingInfo?.moreDataAvailable ?: false,
-                            startAfter = result.pagingInfo?.lastSeen
+                            lastSeenText = result.pagingInfo?.lastSeen
                         ),
                         title = watchlist.name,
-                        type = PlaylistType2.PLAY_LIST,
-                        saved = watchlist.saved ?: false,
-                        watchlistExternalId = watchlist.watchlistExternalId,
+                        playListType = PlaylistType2.PLAY_LIST,
+                        isSharedPlaylistSaved = watchlist.saved ?: false,
+                        customPlaylistId = watchlist.watchlistExternalId,
                         ownerExternalId = watchlist.ownerExternalId,
-                        ownership = watchlist.ownership.toMWHOwnerShip(),
+                        ownerShip = watchlist.ownership.toMWHOwnerShip(),
                         shareablePath = watchlist.shareablePath,
-                        imagesUrls = watchlist.thumbnails
+                        thumbnails = watchlist.thumbnails
                     )
                 }
                 return app.result.Success(playlistResult)
@@ -42,7 +42,7 @@ class WatchlistUseCase(private val repository: EndeavorRepository) : WatchlistLo
 
             is Error -> {
                 // Errors keep their message and cause but never a response code.
-                return app.result.Error(message = response.message, throwable = response.error, responseCode = null)
+                return app.result.Error(message = response.message, throwable = response.throwable, code = null)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.data
 
 import app.endeavor.api.EndeavorRepository
+import app.endeavor.api.fetchWeeklySchedule
 import app.mapper.VideoMapper
 import app.profile.model.ScheduleLevel
 import app.result.ApiResult
@@ -21,14 +22,14 @@ class WeeklyScheduleLoader(
      * intermediate, challenging, meditation. This always returns Success, so how a failed request
      * shows up depends on mapper.toVideos.
      */
-    suspend fun loadSchedules(): ApiResult {
+    suspend fun loadSchedules(): ApiResult<WeeklyScheduleResult> {
         val schedules = mutableListOf<WeeklySchedule>()
 
-        val beginnerRaw = repository.getWeeklySchedule("beginner")
+        val beginnerRaw = repository.getSectionByName("beginner")
         val beginnerVideos = mapper.toVideos(beginnerRaw)
         schedules.add(WeeklySchedule(weeklyScheduleVideos = beginnerVideos, scheduleLevel = ScheduleLevel.BEGINNER))
 
-        val intermediateRaw = repository.getWeeklySchedule("intermediate")
+        val intermediateRaw = repository.getSectionByName("intermediate")
         val intermediateVideos = mapper.toVideos(intermediateRaw)
         schedules.add(
             WeeklySchedule(
@@ -37,7 +38,7 @@ class WeeklyScheduleLoader(
             ),
         )
 
-        val challengingRaw = repository.getWeeklySchedule("challenging")
+        val challengingRaw = repository.getSectionByName("challenging")
         val challengingVideos = mapper.toVideos(challengingRaw)
         schedules.add(
             WeeklySchedule(
@@ -46,8 +47,8 @@ class WeeklyScheduleLoader(
             ),
         )
 
-        // Meditation uses getSchedule rather than getWeeklySchedule.
-        val meditationRaw = repository.getSchedule("meditation schedule", "1", "3")
+        // Meditation uses fetchWeeklySchedule rather than getSectionByName.
+        val meditationRaw = fetchWeeklySchedule("meditation schedule", "1", "3", repository)
         val meditationVideos = mapper.toVideos(meditationRaw)
         schedules.add(
             WeeklySchedule(

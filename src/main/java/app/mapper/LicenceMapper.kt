@@ -12,7 +12,7 @@ import kotlin.math.pow
 object LicenceMapper {
 
     @JvmStatic
-    fun mapLicences(input: ApiResult): ApiResult {
+    fun mapLicences(input: ApiResult<*>): ApiResult<UserLicenceResult> {
         return when (input) {
             is Success -> {
                 // Only the first Licences entry is used. An empty or null list yields hasLicence
@@ -23,7 +23,7 @@ object LicenceMapper {
 
                 // The match is exact and case-sensitive, so only "ACTIVE" counts.
                 val activeLicences = licences?.licences?.filter {
-                    it.status == "ACTIVE"
+                    it.licenceStatus?.status == "ACTIVE"
                 }
 
                 val userLicence = activeLicences?.firstOrNull()
@@ -57,18 +57,18 @@ object LicenceMapper {
                     UserLicenceResult(
                         name = userLicence?.licence?.name,
                         period = userLicence?.licence?.purchaseStrategy?.subscriptionPeriod,
-                        price = formater.format(amountInCurrencyUnit),
-                        isManaged = licencePaymentInfo ?: false,
-                        hasLicence = !activeLicences.isNullOrEmpty(),
-                        paymentGateway = userLicence?.licenceStatus
+                        amount = formater.format(amountInCurrencyUnit),
+                        managed = licencePaymentInfo ?: false,
+                        hasActiveLicence = !activeLicences.isNullOrEmpty(),
+                        paymentProvider = userLicence?.licenceStatus
                             ?.licencePayment
                             ?.paymentProviderInfo
                             ?.type,
-                        subscriptionStartStamp = userLicence?.licenceStatus
+                        purchaseTimestamp = userLicence?.licenceStatus
                             ?.licencePayment
                             ?.purchaseTimestamp,
-                        currency = currency,
-                        currencyRegion = currencyRegion
+                        billingPeriod = currency,
+                        currency = currencyRegion
                     )
                 )
             }

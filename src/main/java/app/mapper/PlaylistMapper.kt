@@ -7,7 +7,7 @@ import com.zenvevio.endeavor.data.response.PlaylistVideoDto
 import com.zenvevio.endeavor.data.response.getVideos
 import com.zenvevio.endeavor.data.response.toEnumWatchStatus
 import com.zenvevio.endeavor.data.response.toMWHOwnerShip
-import playlist.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -15,7 +15,7 @@ import app.result.Success
 object PlaylistMapper {
 
     @JvmStatic
-    fun mapPlaylist(input: ApiResult): ApiResult {
+    fun mapPlaylist(input: ApiResult<*>): ApiResult<PlaylistResult> {
         // An Error keeps its message and throwable, and the second argument becomes null.
         return when (input) {
             is Error -> Error(
@@ -32,11 +32,11 @@ object PlaylistMapper {
                     val videos = input.getVideos().map {
                         Video(
                             id = it.id,
-                            duration = it.duration,
+                            durationTime = it.duration,
                             title = it.title.orEmpty(),
-                            videoType = VideoType.VOD,
-                            progress = it.watchProgress ?: 0,
-                            imageUrl = it.thumbnailUrl.orEmpty(),
+                            type = VideoType.VOD,
+                            watchProgress = it.watchProgress ?: 0,
+                            thumbnail = it.thumbnailUrl.orEmpty(),
                             totalResults = input.totalResults,
                             watchStatus = it.watchStatus.toEnumWatchStatus(),
                         )
@@ -48,19 +48,19 @@ object PlaylistMapper {
                     // false. isPublic comes from saved, with null read as false.
                     Success(
                         PlaylistResult(
-                            type = PlaylistType.PLAY_LIST,
+                            playListType = PlaylistType.PLAY_LIST,
                             videos = videos,
-                            externalId = input.watchlistExternalId,
-                            pagination = com.zenvevio.data.Pagination.getInitial()
+                            customPlaylistId = input.watchlistExternalId,
+                            pagination = com.zenvevio.data.Pagination.initial
                                 .copy(
                                     totalResults = input.totalResults,
                                     totalPages = input.totalPages,
-                                    pageNumber = input.page,
+                                    currentPage = input.page,
                                     nextPage = if (input.page < input.totalPages)
                                         input.page + 1
                                     else
                                         input.page,
-                                    hasMoreData = input.paging?.moreDataAvailable
+                                    moreDataAvailable = input.paging?.moreDataAvailable
                                         ?: input.pagingInfo?.moreDataAvailable
                                         ?: false,
                                     lastSeen = input.paging?.lastSeen
@@ -68,10 +68,10 @@ object PlaylistMapper {
                                         ?: -1,
                                 ),
                             totalResults = input.totalResults,
-                            name = input.name,
+                            title = input.name,
                             ownerExternalId = input.ownerExternalId,
-                            ownership = input.ownership.toMWHOwnerShip(),
-                            isPublic = input.saved ?: false,
+                            ownerShip = input.ownership.toMWHOwnerShip(),
+                            isSharedPlaylistSaved = input.saved ?: false,
                             thumbnails = input.thumbnails,
                             shareablePath = input.shareablePath
                         )

@@ -5,30 +5,30 @@ import com.zenvevio.data.ScheduledTaskBucket;
 import com.zenvevio.data.Video;
 import com.zenvevio.data.VideoSectionDto;
 
-import app.collections.CollectionSizes;
-import app.collections.EmptyItemList;
 import app.result.ApiResult;
 import app.result.Error;
 import app.result.Success;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
 public final class VideoMapper {
 
     /** Converts a {@link VideoSectionDto} result to a flat list of {@link Video}s; an error result gives an empty list. */
-    public static Object toVideos(ApiResult apiResult) {
+    public List<Video> toVideos(ApiResult<?> apiResult) {
         Object result;
         if (apiResult instanceof Error) {
-            result = EmptyItemList.INSTANCE;
+            result = Collections.emptyList();
         } else {
             if (!(apiResult instanceof Success)) {
                 // Only Error and Success are expected; any other ApiResult subtype fails here
                 // instead of being mapped silently.
                 throw new NoWhenBranchMatchedException();
             }
-            VideoSectionDto section = (VideoSectionDto) ((Success) apiResult).data;
+            VideoSectionDto section = (VideoSectionDto) ((Success) apiResult).getData();
             ArrayList videos = new ArrayList<>();
             // Buckets are flattened in order, so each bucket's videos follow the previous
             // bucket's, and the bucket name becomes every video's category title.
@@ -36,7 +36,7 @@ public final class VideoMapper {
                 String bucketName = bucket.getName();
                 Iterable content = bucket.getContentList();
                 // Sized from the bucket's content so adding its tasks does not regrow the list.
-                ArrayList bucketVideos = new ArrayList<>(CollectionSizes.capacityOf(content));
+                ArrayList bucketVideos = new ArrayList<>(bucket.getContentList().size());
                 for (ScheduledTask task : (Iterable<ScheduledTask>) content) {
                     Long id = task.getId();
                     // A missing id or watch progress becomes 0 and missing strings become empty;
@@ -54,15 +54,19 @@ public final class VideoMapper {
                     Integer videoDurationSeconds = task.getDuration();
                     // Only id, category, title, thumbnail, cover, progress and duration come from
                     // the task; every other argument is a fixed value.
-                    bucketVideos.add(new Video(videoId, null, null, categoryTitle, null, null, null, null, null, videoTitle,
-                            null, null, false, false, thumbnail, cover, null, null, null, null, lastWatchedPositionSeconds,
-                            null, false, null, null, null, false, null, null, null, null, null, null,
-                            videoDurationSeconds, null, null, -1098250, 13, null));
+                    Video d = new Video();
+                    bucketVideos.add(new Video(videoId, d.getCid(), d.getType(), categoryTitle, d.getCategory(), d.getCreator(),
+                            d.getDuration(), d.getIntensity(), d.getIntensityText(), videoTitle, d.getLegalDescription(),
+                            d.getThumbnail(), d.isFavourite(), d.isAddedToPlaylist(), thumbnail, cover, d.getPosterUrl(),
+                            d.getCategories(), d.getTags(), d.getPlaybackUrl(), lastWatchedPositionSeconds, d.getWatchStatus(),
+                            d.getAccessLevel(), d.getEndDate(), d.getStartDate(), d.getLive(), d.isLiveOrUpcoming(), d.getButton(),
+                            d.getLinkType(), d.getDownloadState(), d.getOfflineLicence(), d.getProps(), d.getSubtitles(),
+                            videoDurationSeconds, d.getShopLink(), d.getTotalResults()));
                 }
                 videos.addAll(bucketVideos);
             }
             result = videos;
         }
-        return result;
+        return (List<Video>) result;
     }
 }

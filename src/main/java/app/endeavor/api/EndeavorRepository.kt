@@ -2,12 +2,14 @@ package app.endeavor.api
 
 import android.content.Intent
 import android.util.Log
-import app.adapter.MultiAdapter
-import app.download.DownloadProviderImpl
+import app.core.ServerSettings
+import app.data.UserSession
+import app.download.DownloadProvider
 import app.download.entity.DownloadedVideo
 import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import app.search.AlgoliaIndex
-import com.telrorix.shield.downloads.DownloadService
 import com.telrorix.shield.downloads.entity.DiceShieldError
 import com.google.android.exoplayer2.util.Util
 import com.haroldadmin.cnradapter.NetworkResponse
@@ -26,6 +28,8 @@ import com.zenvevio.endeavor.data.request.UpdateUserPreferenceRequest
 import com.zenvevio.endeavor.data.response.VideoDetailDto
 import com.zenvevio.endeavor.data.response.VideoInfoWrapper
 import com.zenvevio.endeavor.data.response.mapToVideo
+import com.zenvevio.endeavor.data.response.*
+import com.zenvevio.data.VideoSectionDto
 import com.zenvevio.endeavor.network.EndeavorApi
 import com.zenvevio.endeavor.network.PlaybackHeartBeatApi
 import io.reactivex.Single
@@ -50,12 +54,12 @@ import java.util.UUID
  * these from compiling until it is handled.
  */
 class EndeavorRepository(
-    private val dispatcher: CoroutineDispatcher,
-    private val endeavorApi: EndeavorApi,
+    val dispatcher: CoroutineDispatcher,
+    val endeavorApi: EndeavorApi,
     private val playbackHeartBeatApi: PlaybackHeartBeatApi,
-    private val algoliaIndex: AlgoliaIndex,
-    private val downloadProvider: DownloadProviderImpl,
-    private val sessionStore: MultiAdapter
+    val algoliaIndex: AlgoliaIndex,
+    private val downloadProvider: DownloadProvider,
+    private val sessionStore: UserSession
 ) {
 
     // Runs the index query on the repository's dispatcher
@@ -69,7 +73,7 @@ class EndeavorRepository(
     suspend fun deleteWatchlist(
         userId: String,
         watchlistId: Long
-    ): ApiResult {
+    ): ApiResult<Unit> {
         return when (val response = endeavorApi.deleteWatchList(userId, watchlistId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -101,7 +105,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getAllWatchlists(page: Int, userId: String): ApiResult {
+    suspend fun getAllWatchlists(page: Int, userId: String): ApiResult<WatchlistWrapperDto> {
         return when (val response = endeavorApi.getAllWatchlist(page, userId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -129,7 +133,7 @@ class EndeavorRepository(
     }
 
     // Rename watchlist
-    suspend fun renameWatchlist(watchlistId: Long, newName: String): ApiResult {
+    suspend fun renameWatchlist(watchlistId: Long, newName: String): ApiResult<Unit> {
         // The new name is sent as a WatchList body built from the name alone.
         return when (val response =
             endeavorApi.editWatchListName(watchlistId, WatchList(newName))) {
@@ -163,7 +167,7 @@ class EndeavorRepository(
         watchlistId: Long,
         userId: String,
         page: Int
-    ): ApiResult {
+    ): ApiResult<PlaylistVideoDto> {
         return when (val response = endeavorApi.getWatchlist(watchlistId, userId, page)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -197,7 +201,7 @@ class EndeavorRepository(
     suspend fun removeVideoFromWatchlist(
         watchlistId: String,
         videoId: String
-    ): ApiResult {
+    ): ApiResult<Unit> {
         return when (val response =
             endeavorApi.removeVideoFromWatchlist(watchlistId, videoId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
@@ -231,7 +235,7 @@ class EndeavorRepository(
         videoTitle: String,
         headers: Map<String, String>,
         videoUrl: String
-    ): ApiResult {
+    ): ApiResult<Unit> {
         return try {
             // The token is set before prepareDownload so the preparation runs with the current
             // session's access token.
@@ -243,13 +247,13 @@ class EndeavorRepository(
                 // app is in the background. The fallback then starts the service as a foreground
                 // service and flags it with the "foreground" extra.
                 context.startService(
-                    Intent(context, DownloadService::class.java)
+                    Intent(context, downloadProvider.serviceClass)
                         .setAction("com.google.android.exoplayer.downloadService.action.INIT")
                 )
             } catch (e: IllegalStateException) {
                 Util.startForegroundService(
                     context,
-                    Intent(context, DownloadService::class.java)
+                    Intent(context, downloadProvider.serviceClass)
                         .setAction("com.google.android.exoplayer.downloadService.action.INIT")
                         .putExtra("foreground", true)
                 )
@@ -276,7 +280,7 @@ class EndeavorRepository(
             // Caught before the general Exception branch so its code becomes the message. The code
             // field stays null because this is not an HTTP status.
             ApiResult.Error(
-                errorMessage = dse.code,
+                errorMessage = dse.errorCode,
                 code = null,
                 throwable = dse
             )
@@ -319,7 +323,7 @@ class EndeavorRepository(
     }
 
     // Create a new watchList
-    suspend fun createWatchlist(name: String, description: String): ApiResult {
+    suspend fun createWatchlist(name: String, description: String): ApiResult<CreateWatchlistResponse> {
         return when (val response =
             endeavorApi.createWatchList(CreateWatchlistRequest(name, description))) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
@@ -348,7 +352,7 @@ class EndeavorRepository(
     }
 
     // Register User
-    suspend fun register(registrationRequest: RegistrationRequest): ApiResult {
+    suspend fun register(registrationRequest: RegistrationRequest): ApiResult<AuthTokenResponse> {
         return when (val response = endeavorApi.register(registrationRequest)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -376,11 +380,11 @@ class EndeavorRepository(
     }
 
     // Login user into the app
-    suspend fun login(email: String, password: String): ApiResult {
+    suspend fun login(email: String, password: String): ApiResult<AuthTokenResponse> {
         return when (val response = endeavorApi.login(
             LoginRequest(
-                email = email,
-                password = password
+                id = email,
+                secret = password
             )
         )) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
@@ -408,7 +412,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getUserPreferences(): ApiResult {
+    suspend fun getUserPreferences(): ApiResult<UserPreferencesResponse> {
         return when (val response = endeavorApi.getUserPreferences()) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -435,7 +439,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun loginAsGuest(): ApiResult {
+    suspend fun loginAsGuest(): ApiResult<AuthTokenResponse> {
         return when (val response = endeavorApi.guestLogin()) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -463,7 +467,7 @@ class EndeavorRepository(
     }
 
     // UpdateUserPreferences
-    suspend fun updateUserPreference(updateUserPreference: UpdateUserPreferenceRequest): ApiResult {
+    suspend fun updateUserPreference(updateUserPreference: UpdateUserPreferenceRequest): ApiResult<UserPreferencesResponse> {
         return when (val response = endeavorApi.updateUserPreference(updateUserPreference)) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(response.body)
@@ -496,7 +500,7 @@ class EndeavorRepository(
      * The result goes back to the caller as is. No token from the response is stored by this
      * repository.
      */
-    suspend fun refreshAuth(refreshToken: String): ApiResult {
+    suspend fun refreshAuth(refreshToken: String): ApiResult<AuthTokenResponse> {
         return when (val response = endeavorApi.renewAuth(
             RefreshTokenRequest(
                 refreshToken = refreshToken
@@ -527,9 +531,9 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun sendPasswordResetLink(email: String): ApiResult {
+    suspend fun sendPasswordResetLink(email: String): ApiResult<Unit> {
         return when (val response =
-            endeavorApi.sendPasswordResetLink(SendResetPasswordLinkRequest(email = email))) {
+            endeavorApi.sendPasswordResetLink(SendResetPasswordLinkRequest(id = email))) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(response.body)
             }
@@ -557,10 +561,10 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun updatePassword(newPassword: String): ApiResult {
+    suspend fun updatePassword(newPassword: String): ApiResult<Any> {
         return when (val response = endeavorApi.updatePassword(
             UpdatePasswordRequest(
-                newPassword = newPassword
+                secret = newPassword
             )
         )) {
             is NetworkResponse.Success -> {
@@ -590,9 +594,9 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun saveSharedPlaylist(playlistId: Long, name: String): ApiResult {
+    suspend fun saveSharedPlaylist(playlistId: Long, ownerId: String): ApiResult<Unit> {
         return when (
-            val response = endeavorApi.saveSharedPlaylist(playlistId, name)
+            val response = endeavorApi.saveSharedPlaylist(playlistId, ownerId)
         ) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(response.body)
@@ -622,7 +626,7 @@ class EndeavorRepository(
     }
 
     // Add video to a watchlist
-    suspend fun addVideoToWatchlist(videoId: Int, watchlistId: String): ApiResult {
+    suspend fun addVideoToWatchlist(videoId: Int, watchlistId: String): ApiResult<Unit> {
         // A single video is sent as a one-element list in the batch request body.
         return when (val addVideoResponse =
             endeavorApi.addVideoToWatchlist(watchlistId, AddVideosToPlaylistRequest(listOf(videoId)))) {
@@ -654,9 +658,9 @@ class EndeavorRepository(
     }
 
     // Get Single Video Info
-    suspend fun getVideoDetail(videoId: Int): ApiResult {
+    suspend fun getVideoDetail(videoId: Int): ApiResult<VideoInfoWrapper> {
         // Look up a locally downloaded copy first so it can serve as an offline fallback
-        val savedVideoResponse: ApiResult = try {
+        val savedVideoResponse: ApiResult<DownloadedVideo?> = try {
             // The lookup is subscribed on the main thread, so findDownloadedVideo runs there. In
             // RxJava 2, a null from the callable becomes a NullPointerException error. "Not
             // downloaded" therefore reaches the generic catch below and ends as an Error, not as a
@@ -674,7 +678,7 @@ class EndeavorRepository(
             // Only used to decide that no local copy is available. This error is never returned to
             // the caller.
             ApiResult.Error(
-                errorMessage = dse.code,
+                errorMessage = dse.errorCode,
                 code = null,
                 throwable = dse
             )
@@ -689,9 +693,9 @@ class EndeavorRepository(
         // Local copy mapped to the video model, or null when the lookup failed or found nothing.
         // It is used both as the offline fallback and to supply downloadState.
         val vid = when (savedVideoResponse) {
-            is ApiResult.Success -> {
+            is Success -> {
                 (savedVideoResponse.data as DownloadedVideo?)?.let {
-                    mapToVideo(it)
+                    it.mapToVideo()
                 }
             }
             else ->
@@ -734,24 +738,24 @@ class EndeavorRepository(
         // both error results the code is reset to null, so the server code from ServerError or
         // UnknownError is not passed on.
         return when (videoDetailResponse) {
-            is ApiResult.Error -> {
+            is Error -> {
                 if (videoDetailResponse.throwable is java.net.UnknownHostException) {
                     if (vid != null) {
                         // Offline result built only from the downloaded copy and wrapped like the
                         // online result, so callers handle one shape.
                         ApiResult.Success(data = VideoInfoWrapper(video = vid))
                     } else {
-                        ApiResult.Error(errorMessage = videoDetailResponse.errorMessage,
+                        ApiResult.Error(errorMessage = videoDetailResponse.message,
                             code = null,
                             throwable = videoDetailResponse.throwable)
                     }
                 } else {
-                    ApiResult.Error(errorMessage = videoDetailResponse.errorMessage,
+                    ApiResult.Error(errorMessage = videoDetailResponse.message,
                         code = null,
                         throwable = videoDetailResponse.throwable)
                 }
             }
-            is ApiResult.Success -> {
+            is Success -> {
                 // Unchecked cast. A success body of any other type throws ClassCastException here
                 // rather than becoming an ApiResult.Error.
                 val videoDetail = videoDetailResponse.data as VideoDetailDto
@@ -767,7 +771,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getVideoPlaybackUrl(videoId: Int): ApiResult {
+    suspend fun getVideoPlaybackUrl(videoId: Int): ApiResult<PlaybackUrlDto> {
         return when (val response = endeavorApi.getVideoPlaybackUrl(videoId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -798,7 +802,7 @@ class EndeavorRepository(
     suspend fun getWatchHistory(
         userId: String,
         page: Int
-    ): ApiResult {
+    ): ApiResult<WatchHistoryDto> {
         return when (
             val response = endeavorApi.getWatchHistory(
                 userId,
@@ -831,7 +835,7 @@ class EndeavorRepository(
     }
 
     // Add video to favourite
-    suspend fun addVideoToFavourites(videoId: Int): ApiResult {
+    suspend fun addVideoToFavourites(videoId: Int): ApiResult<Unit> {
         return when (val response = endeavorApi.addVideoToFavourites(videoId = videoId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -858,7 +862,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun removeVideoFromFavourites(videoId: Int): ApiResult {
+    suspend fun removeVideoFromFavourites(videoId: Int): ApiResult<Unit> {
         return when (val response = endeavorApi.removeVideoFromFavourites(videoId = videoId)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -889,9 +893,9 @@ class EndeavorRepository(
      * Sent through the heartbeat API with a base URL fixed in this call rather than the one behind
      * endeavorApi.
      */
-    suspend fun sendPlaybackHeartbeat(playbackHeartbeatRequest: PlaybackHeartbeatRequest): ApiResult {
+    suspend fun sendPlaybackHeartbeat(playbackHeartbeatRequest: PlaybackHeartbeatRequest): ApiResult<PlaybackHeatBeatDto> {
         return when (val response =
-            playbackHeartBeatApi.heartBeat("https://guide.example/prod/", playbackHeartbeatRequest)) {
+            playbackHeartBeatApi.heartBeat(ServerSettings.heartbeatUrl, playbackHeartbeatRequest)) {
             is NetworkResponse.Success ->	ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
                 ApiResult.Error(
@@ -921,9 +925,9 @@ class EndeavorRepository(
      * Live heartbeats use the same heartBeat call and the same fixed base URL as playback
      * heartbeats; only the request type differs.
      */
-    suspend fun sendLiveHeartBeat(liveHeartBeatRequest: LiveHeartBeatRequest): ApiResult {
+    suspend fun sendLiveHeartBeat(liveHeartBeatRequest: LiveHeartBeatRequest): ApiResult<PlaybackHeatBeatDto> {
         return when (val response =
-            playbackHeartBeatApi.heartBeat("https://guide.example/prod/", liveHeartBeatRequest)) {
+            playbackHeartBeatApi.heartBeat(ServerSettings.heartbeatUrl, liveHeartBeatRequest)) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
                 ApiResult.Error(
@@ -952,7 +956,7 @@ class EndeavorRepository(
     suspend fun getPlaylistVideos(
         playlistId: String,
         locale: String
-    ): ApiResult {
+    ): ApiResult<PlaylistVideosByIdDto> {
         // The numeric argument is a fixed constant, so every playlist request sends the same
         // value.
         return when (val playlistVideoResponse = endeavorApi.getPlaylistVideosById(playlistId, 5, locale)) {
@@ -983,7 +987,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getLiveEvents(): ApiResult {
+    suspend fun getLiveEvents(): ApiResult<EventsDto> {
         return when (val response = endeavorApi.getLiveEvents()) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -1010,7 +1014,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getUpcomingEvents(): ApiResult {
+    suspend fun getUpcomingEvents(): ApiResult<EventsDto> {
         return when (val response = endeavorApi.getUpcomingEvents()) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -1037,7 +1041,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getEventDetail(eventId: Int): ApiResult {
+    suspend fun getEventDetail(eventId: Int): ApiResult<VideoDetailDto> {
         return when (val eventDetailResponse = endeavorApi.getEventDetail(eventId)) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(eventDetailResponse.body)
@@ -1066,7 +1070,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getUserProfile(): ApiResult {
+    suspend fun getUserProfile(): ApiResult<UserProfileDto> {
         return when (val response = endeavorApi.getUserProfile()) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {
@@ -1093,7 +1097,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getFavouriteVideos(): ApiResult {
+    suspend fun getFavouriteVideos(): ApiResult<PlaylistVideoDto> {
         // Both arguments are fixed constants, so this always requests the same slice of
         // favourites.
         return when (val response = endeavorApi.getFavouriteVideos("1", "1")) {
@@ -1126,7 +1130,7 @@ class EndeavorRepository(
         endpoint: String,
         locale: String,
         pageNumber: String
-    ): ApiResult {
+    ): ApiResult<PlaylistSectionDetailDto> {
         // The third argument is fixed at "10". Only endpoint, locale and page number vary per
         // call.
         return when (val response = endeavorApi.getSectionDetails(
@@ -1167,7 +1171,7 @@ class EndeavorRepository(
      * Reads from local storage only and makes no network call. The token is still refreshed on the
      * provider before the read.
      */
-    suspend fun getDownloadedVideos(): ApiResult {
+    suspend fun getDownloadedVideos(): ApiResult<List<DownloadedVideo>> {
         downloadProvider.setApiToken(sessionStore.accessToken)
         // Single.just takes an already computed value, so getAllDownloads() runs at once on the
         // calling thread. subscribeOn only affects when the stored list is emitted.
@@ -1180,10 +1184,10 @@ class EndeavorRepository(
             awaitClose { disposable.dispose() }
         }.firstOrNull()
         // A null list becomes an empty list, so this method only ever returns Success.
-        return ApiResult.Success(videos?.let { va.zzj.zzbi(it) } ?: emptyList())
+        return ApiResult.Success(videos?.let { it.toList() } ?: emptyList())
     }
 
-    suspend fun getLiveEventUrl(eventId: Int): ApiResult {
+    suspend fun getLiveEventUrl(eventId: Int): ApiResult<PlaybackUrlDto> {
         return when (val liveEventUrlResponse = endeavorApi.getLiveEventUrl(eventId)) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(liveEventUrlResponse.body)
@@ -1212,7 +1216,7 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getVideoStreamUrl(videoId: String): ApiResult {
+    suspend fun getVideoStreamUrl(videoId: String): ApiResult<PlaybackStreamUrlDto> {
         return when (val response = endeavorApi.getVideoStreamUrl(videoId)) {
             is NetworkResponse.Success -> {
                 ApiResult.Success(response.body)
@@ -1241,12 +1245,12 @@ class EndeavorRepository(
         }
     }
 
-    suspend fun getSectionByName(sectionName: String): ApiResult {
+    suspend fun getSectionByName(sectionName: String): ApiResult<VideoSectionDto> {
         // Named arguments pin screenSlotId and pageLimit to fixed values. Only the section name
         // varies per call.
         return when (val response = endeavorApi.getSectionByName(
-            screenName = sectionName,
-            screenSlotId = "5", pageLimit = "10"
+            sectionName = sectionName,
+            resultsPerPage = "5", bucketsPerPage = "10"
         )) {
             is NetworkResponse.Success -> ApiResult.Success(response.body)
             is NetworkResponse.ServerError -> {

@@ -4,6 +4,7 @@ import app.result.ApiResult
 import app.result.Error
 import app.result.Success
 import com.haroldadmin.cnradapter.NetworkResponse
+import com.zenvevio.data.VideoSectionDto
 
 /**
  * Maps each NetworkResponse kind to an ApiResult; only Success carries the schedule.
@@ -13,7 +14,7 @@ suspend fun fetchWeeklySchedule(
     earliestDate: String,
     latestDate: String,
     repository: EndeavorRepository
-): ApiResult<List<EventResponse>> {
+): ApiResult<VideoSectionDto> {
     return when (val response = repository.endeavorApi.getWeeklySchedule(profileId, earliestDate, latestDate)) {
         is NetworkResponse.Success -> {
             Success(response.body)

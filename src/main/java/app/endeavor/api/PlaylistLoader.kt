@@ -19,11 +19,11 @@ class PlaylistLoader(
         // PlaylistVideoDto as success without a request.
         val res = when (playlist.type) {
             // Favourites are paged by page number, with a page size of 10 sent as a string.
-            PlaylistType.DYNAMIC_PLAYLIST -> repository.endeavorApi.getFavouriteVideos("10", page.toString())
-            PlaylistType.DYNAMIC_PROGRAM -> repository.endeavorApi.getPlaylistContinueWatching(10, cursor)
-            PlaylistType.STATIC_PROGRAM -> repository.endeavorApi.getPlaylistContinueWatching(10, cursor)
+            PlaylistType.FAVOURITES -> repository.endeavorApi.getFavouriteVideos("10", page.toString())
+            PlaylistType.CONTINUE_WATCHING -> repository.endeavorApi.getPlaylistContinueWatching(10, cursor)
+            PlaylistType.RECOMMENDED -> repository.endeavorApi.getPlaylistContinueWatching(10, cursor)
             // A missing ownerId is sent as an empty string; this call asks for 5 items.
-            PlaylistType.USER -> repository.endeavorApi.getSharedPlaylist(playlist.id, playlist.ownerId.orEmpty(), cursor, 5)
+            PlaylistType.SHARED_PLAYLIST -> repository.endeavorApi.getSharedPlaylist(playlist.id, playlist.ownerId.orEmpty(), cursor, 5)
             else -> return Success(PlaylistVideoDto())
         }
 
@@ -37,7 +37,7 @@ class PlaylistLoader(
             is NetworkResponse.NetworkError -> {
                 Error(
                     "Couldn't connect to server. Please check your network connection and try again",
-                    error = res.error
+                    throwable = res.error
                 )
             }
             is NetworkResponse.UnknownError -> {

@@ -23,7 +23,7 @@ class SubscriptionOptionsLoader(private val repository: EndeavorRepository) {
             is NetworkResponse.NetworkError -> {
                 Error(
                     "Couldn't connect to server. Please check your network connection and try again",
-                    error = res.error
+                    throwable = res.error
                 )
             }
             is NetworkResponse.UnknownError -> {

@@ -13,8 +13,8 @@ suspend fun updateUserProfile(
     phoneNumber: String,
     repository: EndeavorRepository
 ): ApiResult<UserProfileDto> {
-    // The username is sent in the emails field.
-    val user = UserProfileDto(name = Name(name), emails = username, phoneNumber = phoneNumber)
+    // The username is sent as the contact email; the profile has no field for the phone number.
+    val user = UserProfileDto(name = Name(name), contactEmail = username)
     // This always returns Success. The inner result is unwrapped with getOrNull, and a null result
     // becomes a default UserProfileDto(), so errors from the call never reach the caller as Error.
     return Success(when (val response = repository.endeavorApi.updateProfile(user)) {
@@ -35,5 +35,5 @@ suspend fun updateUserProfile(
             val code = response.code.toString()
             Error(message, code, response.error)
         }
-    }.getOrNull() ?: UserProfileDto())
+    }.dataOrNull() as UserProfileDto? ?: UserProfileDto())
 }

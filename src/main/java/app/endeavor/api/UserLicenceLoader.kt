@@ -22,7 +22,7 @@ class UserLicenceLoader(private val repository: EndeavorRepository) {
             is NetworkResponse.NetworkError -> {
                 Error(
                     "Couldn't connect to server. Please check your network connection and try again",
-                    error = res.error
+                    throwable = res.error
                 )
             }
             is NetworkResponse.UnknownError -> {

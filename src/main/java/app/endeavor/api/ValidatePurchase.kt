@@ -8,12 +8,13 @@ import app.ui.util.JsonSupport
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.zenvevio.data.PurchaseReceipt
 import com.zenvevio.endeavor.data.request.PurchaseReceiptRequest
+import com.zenvevio.endeavor.data.response.PurchaseReceiptResponse
 
-suspend fun validatePurchase(purchaseReceiptRequest: PurchaseReceiptRequest, repository: EndeavorRepository): ApiResult<Unit> {
+suspend fun validatePurchase(purchaseReceiptRequest: PurchaseReceiptRequest, repository: EndeavorRepository): ApiResult<PurchaseReceiptResponse> {
     // A serialization failure is swallowed, and the request still goes out with empty receipt
     // data.
     val receiptJson = try {
-        JsonSupport.MoshiInstance.zza(PurchaseReceiptRequest::class.java).toJson(purchaseReceiptRequest)
+        JsonSupport.moshi.adapter(PurchaseReceiptRequest::class.java).toJson(purchaseReceiptRequest)
     } catch (e: Exception) {
         null
     }

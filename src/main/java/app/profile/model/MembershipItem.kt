@@ -11,14 +11,11 @@ data class MembershipItem(
     val icon: String = ""
 ) : TrackOption() {
 
-    override val label: String
-        get() = icon
+    override fun getLabel(): String = icon
 
-    override val languageTag: String
-        get() = title
+    override fun getLanguageTag(): String = title
 
-    override val isDefault: Boolean
-        get() = selected
+    override fun isDefault(): Boolean = selected
 
     override fun toString(): String =
         "Membership(id=$id, isSelected=$selected, title=$title, identity=$identity, icon=$icon)"

@@ -12,14 +12,11 @@ data class ProgramItem(
     val identity: String = ""
 ) : TrackOption() {
 
-    override val label: String
-        get() = icon
+    override fun getLabel(): String = icon
 
-    override val languageTag: String
-        get() = title
+    override fun getLanguageTag(): String = title
 
-    override val isDefault: Boolean
-        get() = selected
+    override fun isDefault(): Boolean = selected
 
     override fun toString(): String =
         "Program(id=$id, isSelected=$selected, title=$title, icon=$icon, identity=$identity)"

@@ -1,7 +1,7 @@
 package com.zenvevio.middleware.mapper
 
-import credentials.CredentialsManager
-import profile.AchievementItem
+import auth.CredentialsManager
+import app.profile.model.TrackOption as AchievementItem
 import app.profile.model.ClassesItem
 import app.profile.model.MembershipItem
 import app.profile.model.ProgramItem
@@ -35,13 +35,13 @@ class ProfileAchievementsDtoToProfileAchievementsResult(
                 // toString is called on nullable counts, so a missing count becomes the text
                 // "null", not "0".
                 val streaks = Streaks(
-                    daily = model.data?.streaks?.current.toString(),
+                    current = model.data?.streaks?.current.toString(),
                     longest = model.data?.streaks?.longest.toString()
                 )
                 val videoWatched = VideoWatched(
                     meditation = model.data?.videoWatched?.meditation.toString(),
-                    total = model.data?.videoWatched?.totalVideos.toString(),
-                    workouts = model.data?.videoWatched?.workout.toString()
+                    totalVideos = model.data?.videoWatched?.totalVideos.toString(),
+                    workout = model.data?.videoWatched?.workout.toString()
                 )
                 // Only badges whose status is exactly true are kept. Generic type arguments are
                 // erased, so the list cast below succeeds even with Unit entries in the list. The
@@ -106,8 +106,8 @@ class ProfileAchievementsDtoToProfileAchievementsResult(
                     Achievements(
                         title = "My Milestones",
                         subTitle = "You've taken $videoCount $selectedPluralForm",
-                        items = classesItems,
-                        placeHolder = ClassesItem()
+                        tags = classesItems,
+                        type = ClassesItem()
                     ))
                 // Only awarded program badges are counted here, so 2 awarded out of 5 listed shows
                 // 2.
@@ -116,8 +116,8 @@ class ProfileAchievementsDtoToProfileAchievementsResult(
                     Achievements(
                         title = "My Programs",
                         subTitle = "You've completed $classesCompletedItems $classesSelectedPluralForm",
-                        items = programItems,
-                        placeHolder = ProgramItem()
+                        tags = programItems,
+                        type = ProgramItem()
                     ))
 
                 // The commitment section is added only when isLoggedIn returns false. Its subtitle
@@ -128,18 +128,18 @@ class ProfileAchievementsDtoToProfileAchievementsResult(
                             title = "My Commitment",
                             subTitle = "You have been a " +
                                 model.data?.activeSubscriptionDays?.formatMemberDuration()?.lowercase(),
-                            items = membershipItems,
-                            placeHolder = MembershipItem()
+                            tags = membershipItems,
+                            type = MembershipItem()
                         )
                     )
                 }
 
                 Success(
                     ProfileAchievementsResult(
-                        daysMember = model.data?.activeSubscriptionDays,
-                        streaksResult = streaks,
+                        activeSubscriptionDays = model.data?.activeSubscriptionDays,
+                        streaks = streaks,
                         achievements = achievements,
-                        videoWatchedResult = videoWatched
+                        videoWatched = videoWatched
                     )
                 )
             }

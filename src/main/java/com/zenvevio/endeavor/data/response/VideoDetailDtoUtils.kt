@@ -6,7 +6,7 @@ import app.ui.util.JsonSupport
 import com.zenvevio.data.Subtitle
 import com.zenvevio.data.Video
 import com.zenvevio.data.WatchStatus
-import storage.RealmVideoDetail
+import app.download.entity.DownloadedVideo as RealmVideoDetail
 import util.getDuration
 
 /**
@@ -32,7 +32,7 @@ fun RealmVideoDetail.mapToVideo(): Video? {
     val subtitleList= videoFromExtra?.subtitles ?: subtitleMap?.map { (key, value) -> Subtitle(value!!.substringAfterLast(".", ""), key, value) } ?: emptyList()
     return videoFromExtra?.copy(
         watchProgress = this.watchProgress,
-        duration =this.rawDuration.getDuration(),
+        duration =this.durationSeconds.getDuration(),
         title = this.title,
         subtitles = subtitleList
     )

@@ -1,0 +1,82 @@
+package app.core
+
+/**
+ * The one place that says where the app's backends are and which keys it sends them. All backends sit on
+ * one server, each under its own prefix; the base URL defaults to a local address and is overridden at run
+ * time by the system property [BASE_URL_PROPERTY] or by setting [baseUrl] (a test or the start command points
+ * everything at the replacement server this way). Each key can be overridden by the system property
+ * "app.server.<name>" (e.g. app.server.endeavorApiKey); by default the placeholders are sent.
+ */
+object ServerSettings {
+
+    const val BASE_URL_PROPERTY = "app.server.baseUrl"
+
+    private const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+
+    @Volatile
+    private var baseUrlOverride: String? = null
+
+    /** Base URL of the server, always ending in '/'. */
+    @JvmStatic
+    var baseUrl: String
+        get() = (baseUrlOverride ?: System.getProperty(BASE_URL_PROPERTY) ?: DEFAULT_BASE_URL)
+            .let { if (it.endsWith("/")) it else "$it/" }
+        set(value) {
+            baseUrlOverride = value
+        }
+
+    /** Account and video REST API; its paths are absolute (/api/v2/...). */
+    @JvmStatic
+    val endeavorBaseUrl: String get() = baseUrl
+
+    /** Middleware API (onboarding, profile image, achievements, referral); relative paths. */
+    @JvmStatic
+    val middlewareBaseUrl: String get() = baseUrl + "mw/"
+
+    /** Content REST API (entries search); relative paths. */
+    @JvmStatic
+    val contentStackBaseUrl: String get() = baseUrl + "cs/"
+
+    /** Content GraphQL endpoint. */
+    @JvmStatic
+    val graphqlUrl: String get() = baseUrl + "graphql"
+
+    /** Kill-switch service; relative paths. */
+    @JvmStatic
+    val amsBaseUrl: String get() = baseUrl + "ams/"
+
+    /** Video search service (index queries under 1/indexes/). */
+    @JvmStatic
+    val searchBaseUrl: String get() = baseUrl + "search/"
+
+    /** Playback and live heartbeats are sent here. */
+    @JvmStatic
+    val heartbeatUrl: String get() = baseUrl + "heartbeat/"
+
+    @JvmStatic
+    val endeavorApiKey: String get() = key("endeavorApiKey", "YOUR_ENDEAVOR_API_KEY")
+
+    @JvmStatic
+    val endeavorRealm: String get() = key("endeavorRealm", "YOUR_ENDEAVOR_REALM")
+
+    @JvmStatic
+    val endeavorAppName: String get() = key("endeavorAppName", "dice")
+
+    @JvmStatic
+    val contentStackAccessToken: String get() = key("contentStackAccessToken", "YOUR_ACCESS_TOKEN")
+
+    @JvmStatic
+    val contentStackApiKey: String get() = key("contentStackApiKey", "YOUR_API_KEY")
+
+    @JvmStatic
+    val algoliaApiKey: String get() = key("algoliaApiKey", "YOUR_ALGOLIA_API_KEY")
+
+    @JvmStatic
+    val algoliaAppId: String get() = key("algoliaAppId", "YOUR_ALGOLIA_APP_ID")
+
+    /** The video index the search queries go to. */
+    @JvmStatic
+    val algoliaIndexName: String get() = key("algoliaIndexName", "videos")
+
+    private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
+}

@@ -1,0 +1,4 @@
+package app.data
+
+/** Marks a source of the member's watchlists. */
+interface WatchlistLoader

@@ -1,0 +1,78 @@
+package auth;
+
+import android.content.SharedPreferences;
+
+import com.auth0.android.jwt.DecodeException;
+import com.auth0.android.jwt.JWT;
+import com.zenvevio.authmanager.Credentials;
+
+/**
+ * The app's store of the signed-in member's credentials, kept in SharedPreferences under the keys the app
+ * writes: access_token, refresh_token, email_id, has_vip_access, is_guest, has_active_licence.
+ */
+public class CredentialsManager {
+
+    private final SharedPreferences prefs;
+
+    public CredentialsManager(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public SharedPreferences getPrefs() {
+        return prefs;
+    }
+
+    /** Signed in as a member: an access token is stored and the session is not a guest's. */
+    public boolean isLoggedIn() {
+        String accessToken = prefs.getString("access_token", null);
+        return accessToken != null && !accessToken.isEmpty() && !isGuest();
+    }
+
+    /** The user chose to go on as a guest. */
+    public boolean isGuest() {
+        return prefs.getBoolean("is_guest", false);
+    }
+
+    /** Nothing to refresh with: no refresh token is stored. */
+    public boolean isRefreshNotNeeded() {
+        String refreshToken = prefs.getString("refresh_token", null);
+        return refreshToken == null || refreshToken.isEmpty();
+    }
+
+    /** The stored credentials, or null when no access token is stored. */
+    public Credentials getCredentials() {
+        String accessToken = prefs.getString("access_token", null);
+        if (accessToken == null) {
+            return null;
+        }
+        return new Credentials(accessToken, prefs.getString("refresh_token", null),
+                prefs.getString("email_id", null), 0L, null, null);
+    }
+
+    /** Forgets the stored credentials and the flags derived from them. */
+    public void clear() {
+        prefs.edit()
+                .remove("access_token")
+                .remove("refresh_token")
+                .remove("email_id")
+                .remove("has_vip_access")
+                .remove("has_active_licence")
+                .apply();
+    }
+
+    /**
+     * Whether an access token grants a member's (not a guest's) access: it must decode as a JWT, and its
+     * "type" claim, when present, must not be GUEST. A missing or undecodable token grants none.
+     */
+    public static boolean hasVipAccess(String token) {
+        if (token == null || token.isEmpty()) {
+            return false;
+        }
+        try {
+            String type = new JWT(token).getClaim("type").asString();
+            return !"GUEST".equalsIgnoreCase(type);
+        } catch (DecodeException e) {
+            return false;
+        }
+    }
+}
