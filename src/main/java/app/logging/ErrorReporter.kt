@@ -6,6 +6,7 @@ import android.util.Log
 object ErrorReporter {
 
     @JvmStatic
+    @JvmOverloads
     fun report(throwable: Throwable? = null) {
         Log.e("ErrorReporter", throwable?.message ?: "Reported failure", throwable)
     }
