@@ -1,7 +1,7 @@
 package api.model
 
 data class AllCreator2(
-    val items: List<Item2?>?,
+    val items: List<Item6?>?,
     val total: Int?,
 ) {
     /**

@@ -1,10 +1,10 @@
 package api.model
 
-import app.model.zzq
+import com.apollographql.apollo3.api.Query
 
 data class AllCreatorData(
     val allCreator: AllCreator2?,
-) : zzq {
+) : Query.Data {
     /**
      * Printed as Data with the GraphQL field name all_creator.
      */

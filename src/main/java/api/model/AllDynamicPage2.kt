@@ -1,7 +1,7 @@
 package api.model
 
 data class AllDynamicPage2(
-    val items: List<*>?,
+    val items: List<Item5?>?,
 ) {
     /**
      * Prints as All_dynamic_page, the query's field name, without the 2 suffix.

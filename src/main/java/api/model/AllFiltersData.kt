@@ -1,11 +1,11 @@
 package api.model
 
-import app.model.zzq
+import com.apollographql.apollo3.api.Query
 
 // [ VideoFiltersList ]  GraphQL
 data class AllFiltersData(
     val allFilters: AllFilters?,
-) : zzq {
+) : Query.Data {
     /**
      * Printed as Data, the query root, with the GraphQL field name all_filters.
      */

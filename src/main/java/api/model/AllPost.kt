@@ -1,7 +1,7 @@
 package api.model
 
 data class AllPost(
-    val items: List<*>?
+    val items: List<Item?>?
 ) {
     /**
      * The label uses the GraphQL field name all_post, and items stay untyped.

@@ -5,7 +5,7 @@ package api.model
  */
 data class AllVideo(
     val total: Int?,
-    val items: List<Item2>?
+    val items: List<Item2?>?
 ) {
     override fun toString(): String = "All_video(total=$total, items=$items)"
 }

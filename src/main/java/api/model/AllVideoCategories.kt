@@ -2,7 +2,7 @@ package api.model
 
 data class AllVideoCategories(
     val total : Int?,
-    val items : List<Card4>?,
+    val items : List<PlaylistItem?>?,
 ) {
     /**
      * Items hash times 31 plus total hash, nulls counting as 0; e.g. null items, total 5 gives 5.

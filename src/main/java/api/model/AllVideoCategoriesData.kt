@@ -1,11 +1,11 @@
 package api.model
 
-import app.model.zzq
+import com.apollographql.apollo3.api.Query
 
 // [ AllVideoCategories ]  GraphQL
 data class AllVideoCategoriesData(
     val allVideoCategories: AllVideoCategories4?,
-) : zzq {
+) : Query.Data {
     /**
      * Root data of AllVideoCategories, and the field may be null.
      */

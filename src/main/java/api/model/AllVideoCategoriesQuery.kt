@@ -1,16 +1,17 @@
 package api.model
 
-import D1.zze
-import D7.zzg
 import app.graphql.adapter.VideoCategoriesQueryAdapter
-import app.model.zzc
-import app.model.zzj
-import app.model.zzr
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // [ AllVideoCategories ]  GraphQL
 data class AllVideoCategoriesQuery(
     val playlistId: String,
-) : zzr {
+) : Query<AllVideoCategoriesData> {
     override fun name() = "AllVideoCategories"
 
     /**
@@ -18,17 +19,19 @@ data class AllVideoCategoriesQuery(
      */
     override fun toString() = "AllVideoCategoriesQuery(playlist_id=$playlistId)"
 
-    override fun zzd() =
+    override fun document() =
         "query AllVideoCategories(\$playlist_id: String!) { all_video_categories(where: { playlist_id: \$playlist_id } ) { items { enable_days_view } } }"
 
-    override fun zzc() = "0da5b70a940ade5e851d7b9e05eee5b374874512e119f8de5324fd3ad4f0207e"
+    override fun id() = "0da5b70a940ade5e851d7b9e05eee5b374874512e119f8de5324fd3ad4f0207e"
 
-    override fun zzb() = zzg(VideoCategoriesQueryAdapter, false, 16)
+    override fun adapter() = ObjectAdapter(VideoCategoriesQueryAdapter, false)
 
-    override fun zza(writer: zze, customScalarAdapters: zzj) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The key is snake_case playlist_id, matching the query variable rather than the Kotlin
         // property.
-        writer.zzbc("playlist_id")
-        zzc.zza.zza(writer, customScalarAdapters, playlistId)
+        writer.name("playlist_id")
+        StringAdapter.toJson(writer, customScalarAdapters, playlistId)
     }
+
+    override fun rootField(): CompiledField = queryRootField
 }

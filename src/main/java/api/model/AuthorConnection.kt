@@ -4,5 +4,5 @@ package api.model
  * Edges are untyped, so callers must cast each element themselves.
  */
 data class AuthorConnection(
-    val edges: List<*>?
+    val edges: List<Edge?>?
 )

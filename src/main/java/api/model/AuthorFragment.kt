@@ -3,7 +3,7 @@ package api.model
 /**
  * Every field is nullable; callers must handle an author missing any of them.
  */
-internal data class AuthorFragment(
+data class AuthorFragment(
     val title: String?,
     val designation: String?,
     val imageConnection: ImageConnection?

@@ -1,6 +1,6 @@
 package api.model
 
-internal data class AuthorNode(
+data class AuthorNode(
     val typename: String,
     val author: AuthorFragment?
 ) {

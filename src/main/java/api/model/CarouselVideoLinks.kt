@@ -5,7 +5,7 @@ package api.model
  */
 data class CarouselVideoLinks(
     val title: String?,
-    val carousel: List<Any>?
+    val carousel: List<Carousel2?>?
 ) {
     override fun toString(): String = "Carousel_video_links(title=$title, carousel=$carousel)"
 }

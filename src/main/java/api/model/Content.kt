@@ -4,5 +4,5 @@ package api.model
  * Body blocks of one dynamic page item, in response order; the list may be null.
  */
 data class Content(
-    val body: List<Body2>?
+    val body: List<Body2?>?
 )

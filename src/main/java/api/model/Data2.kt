@@ -1,6 +1,6 @@
 package api.model
 
-import app.model.zzq
+import com.apollographql.apollo3.api.Query
 
 /**
  * Root query result, with one field for each top-level selection: all_video and all_dynamic_page.
@@ -8,6 +8,6 @@ import app.model.zzq
 data class Data2(
     val allVideo: AllVideo?,
     val allDynamicPage: AllDynamicPage?
-) : zzq {
+) : Query.Data {
     override fun toString(): String = "Data(all_video=$allVideo, all_dynamic_page=$allDynamicPage)"
 }

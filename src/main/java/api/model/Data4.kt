@@ -1,10 +1,12 @@
 package api.model
 
+import com.apollographql.apollo3.api.Query
+
 data class Data4(
         val allVideoCategories: AllVideoCategories3?,
         val allCreator: AllCreator?
 
-): z1.zzq {
+): Query.Data {
     /**
      * Prints schema field names (all_video_categories, all_creator) instead of property names.
      */

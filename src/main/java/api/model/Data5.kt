@@ -1,8 +1,10 @@
 package api.model
 
+import com.apollographql.apollo3.api.Query
+
 data class Data5(
     val allDynamicPage: AllDynamicPage2?,
-) : z1.zzq {
+) : Query.Data {
     /**
      * The response root's toString uses the all_dynamic_page field name.
      */

@@ -1,11 +1,13 @@
 package api.model
 
+import com.apollographql.apollo3.api.Query
+
 /**
- * Response root, typed as the z1.zzq result that GetAllCreatorsQuery declares.
+ * Response root (Query.Data) of GetPostDetailsQuery.
  */
 data class Data6(
     val allPost: AllPost?
-) : z1.zzq {
+) : Query.Data {
     override fun toString(): String {
         return "Data(all_post=$allPost)"
     }

@@ -1,6 +1,6 @@
 package api.model
 
-import app.model.Marker
+import com.apollographql.apollo3.api.Query.Data as Marker
 
 data class DynamicPageData(
     val allDynamicPage: DynamicPageResult?

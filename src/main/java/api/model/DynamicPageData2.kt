@@ -1,11 +1,11 @@
 package api.model
 
-import app.model.zzq
+import com.apollographql.apollo3.api.Query
 
 // [ VideoLegalDescription ]  GraphQL
 data class DynamicPageData2(
     val allDynamicPage: AllDynamicPage3?,
-) : zzq {
+) : Query.Data {
     /**
      * Root data of VideoLegalDescription. all_dynamic_page itself may be null.
      */

@@ -4,7 +4,7 @@ package api.model
  * Same shape and toString as AllDynamicPage, yet a separate type that cannot stand in for it.
  */
 data class DynamicPageResult(
-    val items: List<Item1>?
+    val items: List<ContentItem?>?
 ) {
     override fun toString(): String = "All_dynamic_page(items=$items)"
 }

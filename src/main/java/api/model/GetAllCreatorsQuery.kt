@@ -1,11 +1,18 @@
 package api.model
 
 import app.graphql.adapter.CreatorQueryAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * This query takes no variables, so every instance is interchangeable.
  */
-class GetAllCreatorsQuery : z1.zzr<z1.zzq> {
+class GetAllCreatorsQuery : Query<AllCreatorData> {
     companion object {
         const val OPERATION_ID =
             "73bdf3ae6e892d460dca6e74127568fa639c40872711c1689e24857532f73e09"
@@ -17,17 +24,19 @@ class GetAllCreatorsQuery : z1.zzr<z1.zzq> {
         const val OPERATION_NAME = "GetAllCreators"
     }
 
-    override fun zzc(): String = OPERATION_ID
-    override fun zzd(): String = QUERY_DOCUMENT
+    override fun id(): String = OPERATION_ID
+    override fun document(): String = QUERY_DOCUMENT
     override fun name(): String = OPERATION_NAME
 
     // The query has no variables to write.
-    override fun zza(writer: D1.zze, customScalarAdapters: z1.zzj) {}
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {}
 
-    override fun zzb(): D7.zzg<z1.zzq> {
-        val adapters: z1.zzb = z1.zzc.zza
-        return D7.zzg(CreatorQueryAdapter, false, 16)
+    override fun adapter(): Adapter<AllCreatorData> {
+        val adapters: Adapter<String> = StringAdapter
+        return ObjectAdapter(CreatorQueryAdapter, false)
     }
+
+    override fun rootField(): CompiledField = queryRootField
 
     /**
      * All instances are equal because the query carries no state.

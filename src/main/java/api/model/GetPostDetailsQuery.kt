@@ -1,31 +1,31 @@
 package api.model
 
 import app.graphql.adapter.AllPostAdapter
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.Component
-import app.model.ScalarAdapterRegistry
-import json.writer.JsonOutput
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class GetPostDetailsQuery(
     val url: String
-) : Component {
+) : Query<Data6> {
     override fun name(): String = NAME
 
     /**
      * Writes only the url variable; the query declares $url as String!, which matches this
      * non-null property.
      */
-    override fun render(writer: JsonOutput, customScalarAdapters: ScalarAdapterRegistry) {
-        writer.writeName("url")
-        AdapterCatalog.stringAdapter.write(writer, customScalarAdapters, url)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        writer.name("url")
+        StringAdapter.toJson(writer, customScalarAdapters, url)
     }
 
     /**
-     * Because this is a getter, a new ValueHolder is built on every read.
+     * A new ObjectAdapter is built on every call.
      */
-    override val descriptor: ValueHolder
-        get() = ValueHolder(AllPostAdapter, false, 16)
+    override fun adapter(): ObjectAdapter<Data6> = ObjectAdapter(AllPostAdapter, false)
 
     companion object {
         const val OPERATION_LABEL = "99c462d93dc07760535b565b87ac2d8e1a5a73438af4da8a751b77e1770cc641"
@@ -37,10 +37,12 @@ data class GetPostDetailsQuery(
     }
 
     /**
-     * label and description are set once per instance, unlike descriptor.
+     * id and document return the companion's constants.
      */
-    override val label: String = OPERATION_LABEL
+    override fun id(): String = OPERATION_LABEL
 
-    override val description: String = QUERY
+    override fun document(): String = QUERY
+
+    override fun rootField(): CompiledField = queryRootField
 
 }

@@ -4,5 +4,5 @@ package api.model
  * Uses the same Edge2 element type as MobileImageConnection.
  */
 data class ImageConnection(
-    val edges: List<Edge2>?
+    val edges: List<Edge13?>?
 )

@@ -4,5 +4,5 @@ package api.model
  * Edges is null when absent, distinct from an empty list.
  */
 data class ImageConnection1(
-    val edges: List<Edge3>?
+    val edges: List<Edge23?>?
 )

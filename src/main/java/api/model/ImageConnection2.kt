@@ -4,5 +4,5 @@ package api.model
  * Edges is null when absent, distinct from an empty list.
  */
 data class ImageConnection2(
-    val edges: List<Edge1>?
+    val edges: List<Edge5?>?
 )

@@ -4,7 +4,7 @@ package api.model
  * Images of one Props entry; edges may be null or empty.
  */
 data class ImageConnection3(
-    val edges: List<Edge1>?
+    val edges: List<Edge1?>?
 ) {
     override fun toString(): String = "ImageConnection(edges=$edges)"
 }

@@ -6,7 +6,7 @@ data class Item(
     val description : String?,
     val freeContent : Boolean?,
     val authorConnection : AuthorConnection?,
-    val content : List<Label>?,
+    val content : List<Content5?>?,
     val relatedArticlesConnection : RelatedArticlesConnection?,
 ) {
     /**

@@ -1,7 +1,7 @@
 package api.model
 
 data class ListingsConnection2(
-    val edges: List<*>?,
+    val edges: List<Edge9?>?,
 ) {
     /**
      * Edges are untyped, and the label prints ListingsConnection without the 2.

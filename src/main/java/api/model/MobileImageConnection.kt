@@ -1,7 +1,7 @@
 package api.model
 
 data class MobileImageConnection(
-    val edges: List<Edge2>?
+    val edges: List<Edge33?>?
 ) {
     /**
      * Prints the label Mobile_imageConnection, not the class name.

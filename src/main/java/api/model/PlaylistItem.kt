@@ -4,7 +4,7 @@ data class PlaylistItem(
     val thumbnailConnection: ThumbnailConnection3?,
     val playlistId: String?,
     val title: String?,
-    val subCategories: List<Any>?,
+    val subCategories: List<String?>?,
     val sectionView: Boolean?,
     val sectionName: String?
 ) {

@@ -1,6 +1,6 @@
 package api.model
 
-import app.model.Marker
+import com.apollographql.apollo3.api.Query.Data as Marker
 
 /**
  * A public Marker wrapping the result; prints as Data with a snake_case field name.

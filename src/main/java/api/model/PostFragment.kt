@@ -3,7 +3,7 @@ package api.model
 /**
  * freeContent is a nullable Boolean; treat null on its own, since it is neither true nor false.
  */
-internal data class PostFragment(
+data class PostFragment(
     val title: String?,
     val shortTitle: String?,
     val url: String?,

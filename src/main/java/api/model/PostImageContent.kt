@@ -1,6 +1,6 @@
 package api.model
 
-internal data class PostImageContent(
+data class PostImageContent(
     val typename: String,
     val image: Image?
 ) {

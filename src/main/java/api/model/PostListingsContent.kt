@@ -1,6 +1,6 @@
 package api.model
 
-internal data class PostListingsContent(
+data class PostListingsContent(
     val typename: String,
     val listings: Listings?
 ) {

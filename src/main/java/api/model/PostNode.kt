@@ -1,6 +1,6 @@
 package api.model
 
-internal data class PostNode(
+data class PostNode(
     val typename: String,
     val post: PostFragment?
 ) {

@@ -3,7 +3,7 @@ package api.model
 /**
  * Holds the text wrapper; the string itself is TextValue.text, which is also nullable.
  */
-internal data class PostTextContent(
+data class PostTextContent(
     val typename: String,
     val text: TextValue?
 ) {

@@ -3,7 +3,7 @@ package api.model
 /**
  * Carries only the video id; video and videoId may each be null.
  */
-internal data class PostVideoContent(
+data class PostVideoContent(
     val typename: String,
     val video: VideoInfo?
 ) {

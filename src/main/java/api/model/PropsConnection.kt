@@ -4,5 +4,5 @@ package api.model
  * Props attached to one video item; edges may be null or empty.
  */
 data class PropsConnection(
-    val edges: List<Edge2>?
+    val edges: List<Edge2?>?
 )

@@ -1,6 +1,6 @@
 package api.model
 
-internal data class RecipeBodyTextBlock(
+data class RecipeBodyTextBlock(
     val textBlock: TextBlock?
 ) {
     /**

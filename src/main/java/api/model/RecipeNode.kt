@@ -3,7 +3,7 @@ package api.model
 /**
  * One edge node under recipesConnection; recipe may be null, so check it.
  */
-internal data class RecipeNode(
+data class RecipeNode(
     val typename: String,
     val recipe: RecipeFragment?
 ) {

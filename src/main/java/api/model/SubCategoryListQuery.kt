@@ -1,32 +1,35 @@
 package api.model
 
-import D1.zze
-import D7.zzg
 import app.graphql.adapter.AllDynamicPageAdapter
-import app.model.zzc
-import app.model.zzj
-import app.model.zzr
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // [ SubCategoryList ]  GraphQL
 data class SubCategoryListQuery(
     val category: String,
-) : zzr {
+) : Query<Data5> {
     override fun name() = "SubCategoryList"
 
     /**
      * Matches the page whose url equals category, limited to one result, so only that page's
      * listings are read.
      */
-    override fun zzd() =
+    override fun document() =
         "query SubCategoryList(\$category: String!) { all_dynamic_page(where: { url: \$category } , limit: 1) { items { title content { body { __typename ... on BodyBodyListings { listings { __typename listingsConnection { edges { node { __typename ... on SubCategory { title category } } } } } } } } } } }"
 
-    override fun zzc() = "8488bb94119772c03a35658d4fcb304c551f16eaed29430373501240a509232a"
+    override fun id() = "8488bb94119772c03a35658d4fcb304c551f16eaed29430373501240a509232a"
 
-    override fun zzb() = zzg(AllDynamicPageAdapter, false, 16)
+    override fun adapter() = ObjectAdapter(AllDynamicPageAdapter, false)
 
-    override fun zza(writer: zze, customScalarAdapters: zzj) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This key must match the $category variable declared in the query text.
-        writer.zzbc("category")
-        zzc.zza.zza(writer, customScalarAdapters, category)
+        writer.name("category")
+        StringAdapter.toJson(writer, customScalarAdapters, category)
     }
+
+    override fun rootField(): CompiledField = queryRootField
 }

@@ -3,7 +3,7 @@ package api.model
 /**
  * Text and title are independent, and either may be null.
  */
-internal data class TextBlock(
+data class TextBlock(
     val text: String?,
     val title: String?
 ) {

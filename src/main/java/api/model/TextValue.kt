@@ -1,6 +1,6 @@
 package api.model
 
-internal data class TextValue(
+data class TextValue(
     val text: String?
 ) {
     /**

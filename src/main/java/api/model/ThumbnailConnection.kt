@@ -3,6 +3,6 @@ package api.model
 /**
  * Reuses TitleUrlNode for its edges and keeps the default data-class toString.
  */
-internal data class ThumbnailConnection(
-    val edges: List<TitleUrlNode>?
+data class ThumbnailConnection(
+    val edges: List<Edge7?>?
 )

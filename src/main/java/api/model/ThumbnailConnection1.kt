@@ -5,5 +5,5 @@ package api.model
  * connection classes.
  */
 data class ThumbnailConnection1(
-    val edges: List<*>?
+    val edges: List<UrlEdge?>?
 )

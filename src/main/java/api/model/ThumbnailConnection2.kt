@@ -1,7 +1,7 @@
 package api.model
 
 data class ThumbnailConnection2(
-    val edges: List<*>?
+    val edges: List<TitledLinkEdge?>?
 ) {
     /**
      * Prints ThumbnailConnection, not the class name, so its output looks the same as

@@ -1,7 +1,7 @@
 package api.model
 
 data class ThumbnailConnection4(
-    val edges: List<*>?
+    val edges: List<Edge10?>?
 ) {
     /**
      * Edges are untyped, so each element prints through its own toString.

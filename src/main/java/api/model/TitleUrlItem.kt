@@ -1,6 +1,6 @@
 package api.model
 
-internal data class TitleUrlItem(
+data class TitleUrlItem(
     val title: String?,
     val url: String?
 ) {

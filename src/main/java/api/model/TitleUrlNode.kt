@@ -3,7 +3,7 @@ package api.model
 /**
  * Both title and url are nullable, so an edge may carry neither.
  */
-internal data class TitleUrlNode(
+data class TitleUrlNode(
     val title: String?,
     val url: String?
 ) {

@@ -1,6 +1,6 @@
 package api.model
 
-internal data class VideoInfo(
+data class VideoInfo(
     val videoId: String?
 ) {
     /**

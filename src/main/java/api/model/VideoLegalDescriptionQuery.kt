@@ -1,13 +1,14 @@
 package api.model
 
-import D1.zze
-import D7.zzg
 import app.graphql.adapter.DynamicPageQueryAdapter
-import app.model.zzj
-import app.model.zzr
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
 
 // [ VideoLegalDescription ]  GraphQL
-class VideoLegalDescriptionQuery : zzr {
+class VideoLegalDescriptionQuery : Query<DynamicPageData2> {
     /**
      * There are no variables, so any two instances of this exact class compare equal.
      */
@@ -18,15 +19,17 @@ class VideoLegalDescriptionQuery : zzr {
     override fun name() = "VideoLegalDescription"
 
     /**
-     * The page url is fixed inside the query text, so zza writes no variables.
+     * The page url is fixed inside the query text, so serializeVariables writes no variables.
      */
-    override fun zzd() =
+    override fun document() =
         "query VideoLegalDescription { all_dynamic_page(where: { url: \"\\/video-details\" } ) { items { title content { body { __typename ... on BodyBodyText { __typename text { text title } } } } } } }"
 
-    override fun zzc() = "b12783050483df3d248d6a1bb691d4f019494caedba4ee4211f6d28f4411c7b8"
+    override fun id() = "b12783050483df3d248d6a1bb691d4f019494caedba4ee4211f6d28f4411c7b8"
 
-    override fun zzb() = zzg(DynamicPageQueryAdapter, false, 16)
+    override fun adapter() = ObjectAdapter(DynamicPageQueryAdapter, false)
 
-    override fun zza(writer: zze, customScalarAdapters: zzj) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
+
+    override fun rootField(): CompiledField = queryRootField
 }

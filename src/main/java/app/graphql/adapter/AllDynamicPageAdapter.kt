@@ -2,24 +2,28 @@ package app.graphql.adapter
 
 import api.model.AllDynamicPage2
 import api.model.Data5
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AllDynamicPageAdapter : z1.zza<Data5> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("all_dynamic_page")
+object AllDynamicPageAdapter : ResponseAdapter<Data5> {
+    val RESPONSE_NAMES = listOf("all_dynamic_page")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Data5 {
             var allDynamicPage: AllDynamicPage2? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> {
-                        allDynamicPage = z1.zzc.zzb(D7.zzg(ItemsAdapter4, false, 16))
-                            .zzz(reader, customScalarAdapters) as AllDynamicPage2?
+                        allDynamicPage = ItemsAdapter4.obj(false).nullable()
+                            .fromJson(reader, customScalarAdapters) as AllDynamicPage2?
                     }
                     else -> break
                 }
             }
             return Data5(
-                all_dynamic_page = allDynamicPage
+                allDynamicPage = allDynamicPage
             )
         }
 }

@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllPost
 import api.model.Data6
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object AllPostAdapter : Resolver {
+object AllPostAdapter : ResponseAdapter<Data6> {
   private val RESPONSE_NAMES = listOf(
     "all_post"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data6 {
     var allPost: AllPost? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> allPost = AdapterCatalog.nullable(ValueHolder(ItemsResponseAdapter, false, 16)).resolve(reader,
+        0 -> allPost = ValueHolder(ItemsResponseAdapter, false).nullable().fromJson(reader,
             customScalarAdapters) as AllPost?
         else -> break
       }

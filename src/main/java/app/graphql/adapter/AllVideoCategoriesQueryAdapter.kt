@@ -2,22 +2,19 @@ package app.graphql.adapter
 
 import api.model.AllVideoCategories2
 import api.model.Data3
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object AllVideoCategoriesQueryAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = ResponseNames.names("all_video_categories")
+object AllVideoCategoriesQueryAdapter : ResponseAdapter<Data3> {
+    val RESPONSE_NAMES: List<String> = listOf("all_video_categories")
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data3 {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data3 {
         var allVideoCategories: AllVideoCategories2? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            allVideoCategories = AdapterCatalog.adapter(
-                ValueHolder(CategoryPageAdapter)
-            ).resolve(reader, customScalarAdapters)
+            allVideoCategories = ValueHolder(CategoryPageAdapter, false).nullable().fromJson(reader, customScalarAdapters)
         }
 
         return Data3(allVideoCategories)

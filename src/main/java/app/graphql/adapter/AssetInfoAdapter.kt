@@ -3,18 +3,22 @@ package app.graphql.adapter
 import api.model.Image
 import api.model.ImageConnection1
 import api.model.MobileImageConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object AssetInfoAdapter : z1.zza {
-  public val RESPONSE_NAMES: List<String> = listOf()
+public object AssetInfoAdapter : ResponseAdapter<Image> {
+  public val RESPONSE_NAMES: List<String> = listOf("imageConnection", "mobile_imageConnection")
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Image {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Image {
     var imageConnection: ImageConnection1? = null
     var mobileImageConnection: MobileImageConnection? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> imageConnection = z1.zzc.zzb(D7.zzg(ImageConnection1Adapter, false, 16)).zzz(reader, customScalarAdapters) as ImageConnection1?
-        1 -> mobileImageConnection = z1.zzc.zzb(D7.zzg(MobileImageConnectionAdapter, false, 16)).zzz(reader, customScalarAdapters) as MobileImageConnection?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> imageConnection = ImageConnection1Adapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as ImageConnection1?
+        1 -> mobileImageConnection = MobileImageConnectionAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as MobileImageConnection?
         else -> break
       }
     }

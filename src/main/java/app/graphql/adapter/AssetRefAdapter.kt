@@ -2,23 +2,28 @@ package app.graphql.adapter
 
 import api.model.Image
 import api.model.PostImageContent
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object AssetRefAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("__typename", "image")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): PostImageContent {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostImageContent {
         var __typename: String? = null
         var Image: Image? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> __typename = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                1 -> Image = z1.zzc.zzb(D7.zzg(AssetInfoAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> Image = AssetInfoAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PostImageContent(
-            __typename = __typename!!,
-            assetInfo = Image,
+            typename = __typename!!,
+            image = Image,
         )
     }
 }

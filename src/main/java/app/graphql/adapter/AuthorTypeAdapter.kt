@@ -2,34 +2,34 @@ package app.graphql.adapter
 
 import api.model.AuthorFragment
 import api.model.AuthorNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-public object AuthorTypeAdapter : z1.zza<AuthorNode> {
+public object AuthorTypeAdapter : ResponseAdapter<AuthorNode> {
     public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): AuthorNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AuthorNode {
         var __typename: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> __typename = z1.zzc.zza.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         check(__typename != null) { "__typename was not found" }
         var onAuthor: AuthorFragment? = null
         // The Author fields are read only when the typename matches; the reader is rewound first
-        if (X2.zzbc.zzj(
-                X2.zzbc.zzaa("Author"),
-                customScalarAdapters.zzb.zzbl(),
-                __typename,
-                customScalarAdapters.zzb,
-            )
+        if (possibleTypes("Author").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.zzi()
+            reader.rewind()
             onAuthor = AuthorFieldsAdapter.readFields(reader, customScalarAdapters)
         }
         return AuthorNode(
-            __typename = __typename,
-            onAuthor = onAuthor,
+            typename = __typename,
+            author = onAuthor,
         )
     }
 }

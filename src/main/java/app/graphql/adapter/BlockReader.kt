@@ -2,14 +2,16 @@ package app.graphql.adapter
 
 import api.model.ImageConnection3
 import api.model.OnProps
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class BlockReader : Resolver {
+abstract class BlockReader : ResponseAdapter<OnProps> {
 
   companion object {
-    val responseNames = EmptyNames.of()
+    val responseNames = listOf("title", "imageConnection")
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnProps {
       var title: String? = null
@@ -19,11 +21,11 @@ abstract class BlockReader : Resolver {
         reader.selectName(responseNames)
         when (index) {
           0 -> {
-            title = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+            title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
           }
 
           1 -> {
-            content = EdgeListAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as ImageConnection3?
+            content = EdgeListAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as ImageConnection3?
           }
 
           else -> break
@@ -31,7 +33,7 @@ abstract class BlockReader : Resolver {
       }
       return OnProps(
           title = title,
-          content = content
+          imageConnection = content
       )
     }
   }

@@ -2,15 +2,20 @@ package app.graphql.adapter
 
 import api.model.Body2
 import api.model.Content
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object BodyAdapter : z1.zza<Content> {
+public object BodyAdapter : ResponseAdapter<Content> {
     public val RESPONSE_NAMES: List<String> = listOf("body")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Content {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content {
         var body: List<Body2?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> body = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(BodyTextWrapperAdapter, true, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> body = BodyTextWrapperAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -2,16 +2,21 @@ package app.graphql.adapter
 
 import api.model.Body3
 import api.model.OnBodyBodyListings2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-object BodyAdapter3 : z1.zza<Body3> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("__typename")
+object BodyAdapter3 : ResponseAdapter<Body3> {
+    val RESPONSE_NAMES = listOf("__typename")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Body3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body3 {
         var typename_: String? = null
         while (true) {
-            val RESPONSE_NAMES = reader.zzap(RESPONSE_NAMES)
+            val RESPONSE_NAMES = reader.selectName(RESPONSE_NAMES)
             when (RESPONSE_NAMES) {
-                0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters) as String?
+                0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> break
                 else -> break
             }
@@ -20,14 +25,13 @@ object BodyAdapter3 : z1.zza<Body3> {
             "__typename was not found"
         }
         var api_Body_BodyListings: OnBodyBodyListings2? = null
-        if (X2.zzbc.zzj(X2.zzbc.zzaa("BodyBodyListings"),
-                customScalarAdapters.zzb.zzbl(), typename_, customScalarAdapters.zzb)) {
-            reader.zzi()
+        if (possibleTypes("BodyBodyListings").evaluate(customScalarAdapters.adapterContext.variables(), typename_, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             api_Body_BodyListings = ListingsFieldAdapter.readFragment(reader, customScalarAdapters)
         }
         return Body3(
             typename = typename_,
-            body_BodyListings = api_Body_BodyListings
+            onBodyBodyListings = api_Body_BodyListings
         )
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
+import api.model.Body4
 import api.model.Content4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object BodyAdapter4 : Resolver {
+object BodyAdapter4 : ResponseAdapter<Content4> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
-        var body: List<*>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Content4 {
+        var body: List<Body4?>? = null
         while (true) {
             when (reader.selectName(BodyAdapter4.fieldNames)) {
-                0 -> body = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        BodyTypenameAdapter, true)))).resolve(reader, customScalarAdapters)
-                 as List<*>?
+                0 -> body = ValueHolder(BodyTypenameAdapter, true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                 as List<Body4?>?
                 else -> return Content4(body = body)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("body")
+    val fieldNames: List<String> = listOf("body")
 }

@@ -2,25 +2,25 @@ package app.graphql.adapter
 
 import api.model.Content4
 import api.model.DynamicPageItem
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 
-object BodyContainerAdapter : Resolver {
+object BodyContainerAdapter : ResponseAdapter<DynamicPageItem> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DynamicPageItem {
         var type: String? = null
         var content: Content4? = null
         while (true) {
             when (reader.selectName(BodyContainerAdapter.fieldNames)) {
-                0 -> type = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                1 -> content = AdapterCatalog.nullable(ValueHolder(BodyAdapter4, false)).resolve(reader, customScalarAdapters)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> content = ValueHolder(BodyAdapter4, false).nullable().fromJson(reader, customScalarAdapters)
                  as Content4?
-                else -> return DynamicPageItem(type = type, content = content)
+                else -> return DynamicPageItem(title = type, content = content)
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("title", "content")
 }

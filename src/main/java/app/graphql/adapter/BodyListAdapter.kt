@@ -2,19 +2,21 @@ package app.graphql.adapter
 
 import api.model.BodyCarouselListings
 import api.model.Content2
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object BodyListAdapter : Resolver {
-  val responseNames = ResponseNames.of("body")
+object BodyListAdapter : ResponseAdapter<Content2> {
+  val responseNames = listOf("body")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content2 {
     var body: List<BodyCarouselListings?>? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> body = BodyAdapter2.obj(true).nullable().list().nullable()
-            .resolve(reader, customScalarAdapters) as List<BodyCarouselListings?>?
+            .fromJson(reader, customScalarAdapters) as List<BodyCarouselListings?>?
         else -> break
       }
     }

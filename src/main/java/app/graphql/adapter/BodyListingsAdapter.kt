@@ -2,18 +2,23 @@ package app.graphql.adapter
 
 import api.model.Body3
 import api.model.Content3
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object BodyListingsAdapter : z1.zza<Content3> {
-        val RESPONSE_NAMES = I2.zzbg.zzl("body")
+object BodyListingsAdapter : ResponseAdapter<Content3> {
+        val RESPONSE_NAMES = listOf("body")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Content3 {
             var body_: List<Body3?>? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> body_ =
-                        z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(BodyAdapter3, true, 16))))
-                            .zzz(reader, customScalarAdapters) as List<Body3?>?
+                        BodyAdapter3.obj(true).nullable().list().nullable()
+                            .fromJson(reader, customScalarAdapters) as List<Body3?>?
                     else -> break
                 }
             }

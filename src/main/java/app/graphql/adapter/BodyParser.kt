@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import api.model.OnBodyBodyText2
 import api.model.Text2
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 
-abstract class BodyParser : Resolver {
+abstract class BodyParser : ResponseAdapter<OnBodyBodyText2> {
 
     companion object {
         fun readBody(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnBodyBodyText2 {
@@ -16,9 +16,9 @@ abstract class BodyParser : Resolver {
             var text: Text2? = null
             while (true) {
                 when (reader.selectName(BodyParser.fieldNames)) {
-                    0 -> __typename = AdapterCatalog.typenameAdapter.resolve(reader, customScalarAdapters)
+                    0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                      as String?
-                    1 -> text = AdapterCatalog.nullable(ValueHolder(NamePairAdapter2, false)).resolve(reader,
+                    1 -> text = ValueHolder(NamePairAdapter2, false).nullable().fromJson(reader,
                         customScalarAdapters) as Text2?
                     else -> break
                 }
@@ -28,6 +28,6 @@ abstract class BodyParser : Resolver {
                 text = text
             )
         }
-        val fieldNames: List<String> = util.EmptyNames.of()
+        val fieldNames: List<String> = listOf("__typename", "text")
     }
 }

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
 import api.model.Body4
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object BodyTypenameAdapter : Resolver {
+object BodyTypenameAdapter : ResponseAdapter<Body4> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Body4 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(BodyTypenameAdapter.fieldNames)) {
-                0 -> __typename = AdapterCatalog.typenameAdapter.resolve(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                  as String?
                 else -> break
             }
         }
         checkNotNull(__typename) { "__typename was not found" }
-        val typeCondition = TypeConditions.typeCondition("BodyBodyText")
-        val onBodyBodyText = if (TypeConditions.matches(typeCondition, customScalarAdapters.
-                getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        val typeCondition = possibleTypes("BodyBodyText")
+        val onBodyBodyText = if (typeCondition.evaluate(customScalarAdapters.
+                adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             BodyParser.readBody(reader, customScalarAdapters)
         } else {
@@ -31,5 +32,5 @@ object BodyTypenameAdapter : Resolver {
             onBodyBodyText = onBodyBodyText
         )
     }
-    val fieldNames: List<String> = ResponseNames.names("__typename")
+    val fieldNames: List<String> = listOf("__typename")
 }

@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.TitledLinkEdge
 import api.model.TitledLinkNode
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CardNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object CardNodeAdapter : ResponseAdapter<TitledLinkEdge> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitledLinkEdge {
     var node: TitledLinkNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = LinkPairAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as TitledLinkNode?
+        0 -> node = LinkPairAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as TitledLinkNode?
         else -> break
       }
     }

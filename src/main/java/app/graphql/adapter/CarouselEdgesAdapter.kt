@@ -2,19 +2,21 @@ package app.graphql.adapter
 
 import api.model.BackgroundImageConnection1
 import api.model.ListingsNodeEdge
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CarouselEdgesAdapter : Resolver {
-  val responseNames = ResponseNames.of("edges")
+object CarouselEdgesAdapter : ResponseAdapter<BackgroundImageConnection1> {
+  val responseNames = listOf("edges")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BackgroundImageConnection1 {
     var edges: List<ListingsNodeEdge?>? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> edges = SingleNodeAdapter.obj(false).nullable().list().nullable()
-            .resolve(reader, customScalarAdapters) as List<ListingsNodeEdge?>?
+            .fromJson(reader, customScalarAdapters) as List<ListingsNodeEdge?>?
         else -> break
       }
     }

@@ -3,47 +3,43 @@ package app.graphql.adapter
 import api.model.Carousel2
 import api.model.CarouselSlideBlock
 import api.model.CarouselVideosBlock
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object CarouselItemAdapter : Resolver {
-  val responseNames = ResponseNames.of("__typename")
+object CarouselItemAdapter : ResponseAdapter<Carousel2> {
+  val responseNames = listOf("__typename")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Carousel2 {
     var onBodyCarouselVideoLinksBlockCarouselVideos: CarouselVideosBlock? = null
     var onBodyCarouselVideoLinksBlockCarouselSlide: CarouselSlideBlock? = null
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.NonNullStringAdapter.resolve(reader,
+        0 -> typename = StringAdapter.fromJson(reader,
             customScalarAdapters) as String?
         else -> break
       }
     }
     checkNotNull(typename) { "__typename was not found" }
-    val scalarContext = customScalarAdapters.scalarContext
+    val scalarContext = customScalarAdapters.adapterContext
     // Each matching fragment is read again from the start of the object
-    onBodyCarouselVideoLinksBlockCarouselVideos = if (TypeConditions.matches(
-        TypeConditions.typeConditionOf("BodyBodyCarouselVideoLinksBlockCarouselVideos"),
-        scalarContext.variables(), typename, scalarContext
-        )
+    onBodyCarouselVideoLinksBlockCarouselVideos = if (possibleTypes("BodyBodyCarouselVideoLinksBlockCarouselVideos").evaluate(scalarContext.variables(), typename, scalarContext, null)
     ) {
       reader.rewind()
       CategoryRefAdapter.readCategoryRef(reader, customScalarAdapters)
     } else null
-    if (TypeConditions.matches(
-        TypeConditions.typeConditionOf("BodyBodyCarouselVideoLinksBlockCarouselSlide"),
-        scalarContext.variables(), typename, scalarContext
-        )
+    if (possibleTypes("BodyBodyCarouselVideoLinksBlockCarouselSlide").evaluate(scalarContext.variables(), typename, scalarContext, null)
     ) {
       reader.rewind()
       onBodyCarouselVideoLinksBlockCarouselSlide = CategoryLinkAdapter.readCategoryLink(reader, customScalarAdapters)
     }
     return Carousel2(
         typename = typename,
-        onBodyCarouselVideoLinksBlockCarouselVideos = onBodyCarouselVideoLinksBlockCarouselVideos,
-        onBodyCarouselVideoLinksBlockCarouselSlide = onBodyCarouselVideoLinksBlockCarouselSlide
+        videos = onBodyCarouselVideoLinksBlockCarouselVideos,
+        slide = onBodyCarouselVideoLinksBlockCarouselSlide
     )
   }
 }

@@ -2,25 +2,30 @@ package app.graphql.adapter
 
 import api.model.CarouselVideoLinks
 import api.model.CarouselVideoLinksBlock
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class CategoryCardAdapter : z1.zza<CarouselVideoLinksBlock> {
+abstract class CategoryCardAdapter : ResponseAdapter<CarouselVideoLinksBlock> {
     companion object {
-        val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+        val RESPONSE_NAMES: List<String> = listOf("__typename", "carousel_video_links")
 
-        fun readCategoryCard(reader: D1.zzd, customScalarAdapters: z1.zzj): CarouselVideoLinksBlock {
+        fun readCategoryCard(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselVideoLinksBlock {
             var typename_: String? = null
             var title: CarouselVideoLinks? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                    1 -> title = z1.zzc.zzb(D7.zzg(TitledItemsAdapter, false, 16)).zzz(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> title = TitledItemsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return CarouselVideoLinksBlock(
-          typename_ = typename_!!,
-          title = title
+          typename = typename_!!,
+          carouselVideoLinks = title
         )
         }
     }

@@ -2,16 +2,18 @@ package app.graphql.adapter
 
 import api.model.Item3
 import api.model.ThumbnailEdges
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object CategoryDetailsAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = EmptyNames.names()
+object CategoryDetailsAdapter : ResponseAdapter<Item3> {
+    val RESPONSE_NAMES: List<String> = listOf("thumbnailConnection", "playlist_id", "title", "sub_categories", "section_view", "section_name")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): Item3 {
@@ -24,21 +26,17 @@ object CategoryDetailsAdapter : Resolver {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = AdapterCatalog.adapter(
-                    ValueHolder(EdgesAdapter3)
-                ).resolve(reader, customScalarAdapters)
+                0 -> edges = ValueHolder(EdgesAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
 
-                1 -> id = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> name = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                2 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> subCategories = AdapterCatalog.adapter(
-                    AdapterCatalog.list(AdapterCatalog.nullableString)
-                ).resolve(reader, customScalarAdapters)
+                3 -> subCategories = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
 
-                4 -> videos = AdapterCatalog.nullableBoolean.resolve(reader, customScalarAdapters)
+                4 -> videos = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 
-                5 -> googleauth = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                5 -> googleauth = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

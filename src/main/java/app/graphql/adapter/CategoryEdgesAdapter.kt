@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
 import api.model.SubCategoryConnection
-import api.model.SubCategoryEdgeNode
+import api.model.Edge22
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CategoryEdgesAdapter : z1.zza<SubCategoryConnection> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("edges")
+object CategoryEdgesAdapter : ResponseAdapter<SubCategoryConnection> {
+    val RESPONSE_NAMES = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubCategoryConnection {
-        var _edges_: List<SubCategoryEdgeNode?>? = null
+        var _edges_: List<Edge22?>? = null
         while (true) {
-            val index = reader.zzap(RESPONSE_NAMES)
+            val index = reader.selectName(RESPONSE_NAMES)
             when (index) {
                 0 -> _edges_ =
-                    z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(SubCategoryNodeAdapter, false, 16))))
-                        .zzz(reader, customScalarAdapters) as List<SubCategoryEdgeNode?>?
+                    SubCategoryNodeAdapter.obj(false).nullable().list().nullable()
+                        .fromJson(reader, customScalarAdapters) as List<Edge22?>?
                 else -> break
             }
         }

@@ -2,25 +2,30 @@ package app.graphql.adapter
 
 import api.model.CarouselSlideBlock
 import api.model.Slide
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class CategoryLinkAdapter : z1.zza<CarouselSlideBlock> {
+abstract class CategoryLinkAdapter : ResponseAdapter<CarouselSlideBlock> {
     companion object {
-        val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+        val RESPONSE_NAMES: List<String> = listOf("__typename", "slide")
 
-        fun readCategoryLink(reader: D1.zzd, customScalarAdapters: z1.zzj): CarouselSlideBlock {
+        fun readCategoryLink(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselSlideBlock {
             var typename_: String? = null
             var title: Slide? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                    1 -> title = z1.zzc.zzb(D7.zzg(CreatorRefAdapter, false, 16)).zzz(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> title = CreatorRefAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return CarouselSlideBlock(
-          typename_ = typename_!!,
-          title = title
+          typename = typename_!!,
+          slide = title
         )
         }
     }

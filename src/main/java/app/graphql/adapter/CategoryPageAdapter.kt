@@ -2,36 +2,33 @@ package app.graphql.adapter
 
 import api.model.AllVideoCategories2
 import api.model.Item3
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object CategoryPageAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = EmptyNames.names()
+object CategoryPageAdapter : ResponseAdapter<AllVideoCategories2> {
+    val RESPONSE_NAMES: List<String> = listOf("items", "total")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): AllVideoCategories2 {
-        var items: List<Item3>? = null
+        var items: List<Item3?>? = null
         var count: Int? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> items = AdapterCatalog.adapter(
-                    AdapterCatalog.list(AdapterCatalog.adapter(
-                        ValueHolder(CategoryDetailsAdapter)
-                    ))
-                ).resolve(reader, customScalarAdapters)
+                0 -> items = ValueHolder(CategoryDetailsAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
-                1 -> count = AdapterCatalog.nullableInt.resolve(reader, customScalarAdapters)
+                1 -> count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
         }
 
-        return AllVideoCategories2(count, items)
+        return AllVideoCategories2(items, count)
     }
 }

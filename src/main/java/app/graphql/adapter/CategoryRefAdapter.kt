@@ -2,24 +2,29 @@ package app.graphql.adapter
 
 import api.model.CarouselVideosBlock
 import api.model.Videos
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class CategoryRefAdapter : z1.zza<CarouselVideosBlock> {
+abstract class CategoryRefAdapter : ResponseAdapter<CarouselVideosBlock> {
     companion object {
-        val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+        val RESPONSE_NAMES: List<String> = listOf("__typename", "videos")
 
-        fun readCategoryRef(reader: D1.zzd, customScalarAdapters: z1.zzj): CarouselVideosBlock {
+        fun readCategoryRef(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselVideosBlock {
             var typename_: String? = null
             var videos: Videos? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                    1 -> videos = z1.zzc.zzb(D7.zzg(VideoCategoryAdapter2, false, 16)).zzz(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> videos = VideoCategoryAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
 
             return CarouselVideosBlock(
-          typename_ = typename_!!,
+          typename = typename_!!,
           videos = videos
         )
         }

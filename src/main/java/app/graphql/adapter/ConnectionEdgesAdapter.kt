@@ -1,20 +1,22 @@
 package app.graphql.adapter
 
 import api.model.BackgroundImageConnection
-import api.model.NodeFields
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import api.model.ListingEdge
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ConnectionEdgesAdapter : Resolver {
-  val responseNames = ResponseNames.of("edges")
+object ConnectionEdgesAdapter : ResponseAdapter<BackgroundImageConnection> {
+  val responseNames = listOf("edges")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
-    var edges: List<NodeFields?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): BackgroundImageConnection {
+    var edges: List<ListingEdge?>? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> edges = NodeFieldAdapter.obj(false).nullable().list().nullable()
-            .resolve(reader, customScalarAdapters) as List<NodeFields?>?
+            .fromJson(reader, customScalarAdapters) as List<ListingEdge?>?
         else -> break
       }
     }

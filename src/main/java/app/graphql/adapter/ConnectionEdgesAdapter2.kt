@@ -1,18 +1,23 @@
 package app.graphql.adapter
 
 import api.model.SectionImageConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ConnectionEdgesAdapter2 : z1.zza<SectionImageConnection> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("edges")
+object ConnectionEdgesAdapter2 : ResponseAdapter<SectionImageConnection> {
+    val RESPONSE_NAMES = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SectionImageConnection {
         var _edges: List<Any?>? = null
         while (true) {
-            val index = reader.zzap(RESPONSE_NAMES)
+            val index = reader.selectName(RESPONSE_NAMES)
             when (index) {
-                0 -> _edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(NodeRefAdapter, false, 16))))
-                    .zzz(reader, customScalarAdapters) as List<Any?>?
+                0 -> _edges = NodeRefAdapter.obj(false).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters) as List<Any?>?
                 else -> break
             }
         }

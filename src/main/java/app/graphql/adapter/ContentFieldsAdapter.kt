@@ -1,28 +1,34 @@
 package app.graphql.adapter
 
 import api.model.ImageConnection2
-import api.model.RecipeBody
+import api.model.Body5
 import api.model.RecipeFragment
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object ContentFieldsAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("title", "imageConnection", "body")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): RecipeFragment {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecipeFragment {
         var title: String? = null
         var details: ImageConnection2? = null
-        var body: List<RecipeBody?>? = null
+        var body: List<Body5?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> details = z1.zzc.zzb(D7.zzg(ContentDetailsAdapter, false, 16)).zzz(reader, customScalarAdapters)
-                2 -> body = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(RecipeBlockAdapter, true, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> details = ImageConnection2Adapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> body = RecipeBlockAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return RecipeFragment(
             title = title,
-            content_details = details,
-            content = body,
+            imageConnection = details,
+            body = body,
         )
     }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import api.model.OnSubCategory2
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
 
-abstract class ContentHeaderAdapter : Resolver {
+abstract class ContentHeaderAdapter : ResponseAdapter<OnSubCategory2> {
 
     companion object {
         fun readFragment(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnSubCategory2 {
@@ -13,15 +13,15 @@ abstract class ContentHeaderAdapter : Resolver {
             var subtitle: String? = null
             while (true) {
                 when (reader.selectName(ContentHeaderAdapter.fieldNames)) {
-                    0 -> title = app.model.AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                    1 -> subtitle = app.model.AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
+                    0 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    1 -> subtitle = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                     else -> return OnSubCategory2(
                         title = title,
-                        subtitle = subtitle
+                        category = subtitle
                     )
                 }
             }
         }
-        val fieldNames: List<String> = util.EmptyNames.of()
+        val fieldNames: List<String> = listOf("title", "category")
     }
 }

@@ -2,14 +2,16 @@ package app.graphql.adapter
 
 import api.model.OnBodyBodyText
 import api.model.Text
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class ContentReader : Resolver {
+abstract class ContentReader : ResponseAdapter<OnBodyBodyText> {
 
   companion object {
-    val responseNames = EmptyNames.of()
+    val responseNames = listOf("__typename", "text")
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnBodyBodyText {
       var typename: String? = null
@@ -19,11 +21,11 @@ abstract class ContentReader : Resolver {
         reader.selectName(responseNames)
         when (index) {
           0 -> {
-            typename = Adapters.NonNullStringAdapter.resolve(reader, customScalarAdapters) as String?
+            typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
           }
 
           1 -> {
-            text = TextAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as Text?
+            text = TextAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as Text?
           }
 
           else -> break

@@ -1,23 +1,29 @@
 package app.graphql.adapter
 
 import api.model.AllVideo
-import api.model.Item1
+import api.model.Item2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object CountPageAdapter : z1.zza<AllVideo> {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+public object CountPageAdapter : ResponseAdapter<AllVideo> {
+    public val RESPONSE_NAMES: List<String> = listOf("total", "items")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): AllVideo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllVideo {
         var count: Int? = null
-        var items: List<Item1?>? = null
+        var items: List<Item2?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> count = z1.zzc.zze.zzz(reader, customScalarAdapters)
-                1 -> items = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(LinkedTextAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> items = LinkedTextAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return AllVideo(
-            count = count,
+            total = count,
             items = items,
         )
     }

@@ -1,23 +1,24 @@
 package app.graphql.adapter
 
 import api.model.AllFilters
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import api.model.FilterItem
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object CountedItemsAdapter : Resolver {
+object CountedItemsAdapter : ResponseAdapter<AllFilters> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllFilters {
         var total: Int? = null
-        var items: List<*>? = null
+        var items: List<FilterItem?>? = null
         while (true) {
             when (reader.selectName(CountedItemsAdapter.fieldNames)) {
-                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        TitleTextAdapter, false)))).resolve(reader, customScalarAdapters)
-                 as List<*>?
-                1 -> total = AdapterCatalog.intAdapter.resolve(reader, customScalarAdapters) as Int?
+                0 -> items = ValueHolder(TitleTextAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                 as List<FilterItem?>?
+                1 -> total = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 else -> return AllFilters(
                     total = total,
                     items = items
@@ -25,5 +26,5 @@ object CountedItemsAdapter : Resolver {
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("items", "total")
 }

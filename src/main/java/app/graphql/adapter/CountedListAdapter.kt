@@ -2,31 +2,28 @@ package app.graphql.adapter
 
 import api.model.ContentConnection
 import api.model.Edge8
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object CountedListAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = EmptyNames.names()
+object CountedListAdapter : ResponseAdapter<ContentConnection> {
+    val RESPONSE_NAMES: List<String> = listOf("totalCount", "edges")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): ContentConnection {
         var total: Int? = null
-        var categoryList: List<Edge8>? = null
+        var categoryList: List<Edge8?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> total = AdapterCatalog.nullableInt.resolve(reader, customScalarAdapters)
+                0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> categoryList = AdapterCatalog.adapter(
-                    AdapterCatalog.list(AdapterCatalog.adapter(
-                        ValueHolder(CategoryEdgeAdapter)
-                    ))
-                ).resolve(reader, customScalarAdapters)
+                1 -> categoryList = ValueHolder(CategoryEdgeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

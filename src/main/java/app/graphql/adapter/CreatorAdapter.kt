@@ -2,12 +2,18 @@ package app.graphql.adapter
 
 import api.model.OnCreator
 import api.model.ThumbnailConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class CreatorAdapter : z1.zza<OnCreator> {
+abstract class CreatorAdapter : ResponseAdapter<OnCreator> {
     companion object {
-        val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+        val RESPONSE_NAMES: List<String> = listOf("title", "playlist_id", "section_view", "section_name", "url", "filter_tag", "thumbnailConnection")
 
-        fun readCreator(reader: D1.zzd, customScalarAdapters: z1.zzj): OnCreator {
+        fun readCreator(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCreator {
             var title: String? = null
             var playlistId: String? = null
             var sectionView: Boolean? = null
@@ -16,14 +22,14 @@ abstract class CreatorAdapter : z1.zza<OnCreator> {
             var ensurePlaylistUrn: String? = null
             var thumbnails: ThumbnailConnection1? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    1 -> playlistId = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    2 -> sectionView = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                    3 -> sectionName = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    4 -> sectionFilter = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    5 -> ensurePlaylistUrn = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    6 -> thumbnails = z1.zzc.zzb(D7.zzg(CreatorEdgesAdapter, false, 16)).zzz(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> playlistId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> sectionView = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> sectionName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> sectionFilter = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> ensurePlaylistUrn = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    6 -> thumbnails = CreatorEdgesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -33,9 +39,9 @@ abstract class CreatorAdapter : z1.zza<OnCreator> {
           playlistId = playlistId,
           sectionView = sectionView,
           sectionName = sectionName,
-          sectionFilter = sectionFilter,
-          ensurePlaylistUrn = ensurePlaylistUrn,
-          thumbnails = thumbnails
+          url = sectionFilter,
+          filterTag = ensurePlaylistUrn,
+          thumbnailConnection = thumbnails
         )
         }
     }

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
-import api.model.ContentItem
+import api.model.UrlEdge
 import api.model.ThumbnailConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CreatorEdgesAdapter : z1.zza<ThumbnailConnection1> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("edges")
+object CreatorEdgesAdapter : ResponseAdapter<ThumbnailConnection1> {
+    val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ThumbnailConnection1 {
-        var edges: List<ContentItem?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailConnection1 {
+        var edges: List<UrlEdge?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ContentAdapter2, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> edges = ListingNodeAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
 import api.model.AllCreator2
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import api.model.Item6
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object CreatorListAdapter : Resolver {
+object CreatorListAdapter : ResponseAdapter<AllCreator2> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllCreator2 {
         var total: Int? = null
-        var items: List<*>? = null
+        var items: List<Item6?>? = null
         while (true) {
             when (reader.selectName(CreatorListAdapter.fieldNames)) {
-                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        ResultAdapter, false)))).resolve(reader, customScalarAdapters)
-                 as List<*>?
-                1 -> total = AdapterCatalog.intAdapter.resolve(reader, customScalarAdapters) as Int?
+                0 -> items = ValueHolder(ResultAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                 as List<Item6?>?
+                1 -> total = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 else -> return AllCreator2(total = total, items = items)
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("items", "total")
 }

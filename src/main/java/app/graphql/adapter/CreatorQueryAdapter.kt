@@ -2,23 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllCreator2
 import api.model.AllCreatorData
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object CreatorQueryAdapter : Resolver {
+object CreatorQueryAdapter : ResponseAdapter<AllCreatorData> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllCreatorData {
         var all_creator: AllCreator2? = null
         while (true) {
             when (reader.selectName(CreatorQueryAdapter.fieldNames)) {
-                0 -> all_creator = AdapterCatalog.nullable(ValueHolder(CreatorListAdapter,
-                        false)).resolve(reader, customScalarAdapters) as AllCreator2?
-                else -> return AllCreatorData(all_creator = all_creator)
+                0 -> all_creator = ValueHolder(CreatorListAdapter, false).nullable().fromJson(reader, customScalarAdapters) as AllCreator2?
+                else -> return AllCreatorData(allCreator = all_creator)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("all_creator")
+    val fieldNames: List<String> = listOf("all_creator")
 }

@@ -3,11 +3,17 @@ package app.graphql.adapter
 import api.model.BackgroundImageConnection1
 import api.model.Button1
 import api.model.Slide
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CreatorRefAdapter : z1.zza<Slide> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object CreatorRefAdapter : ResponseAdapter<Slide> {
+    val RESPONSE_NAMES: List<String> = listOf("background_imageConnection", "button", "sub_head", "title", "external_link", "deeplink")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Slide {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Slide {
         var backgroundImages: BackgroundImageConnection1? = null
         var button: Button1? = null
         var subHead: String? = null
@@ -15,24 +21,24 @@ object CreatorRefAdapter : z1.zza<Slide> {
         var enableLiveCheck: Boolean? = null
         var hasFallback: Boolean? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> backgroundImages = z1.zzc.zzb(D7.zzg(BackgroundImageConnectionAdapter, false, 16)).zzz(reader, customScalarAdapters)
-                1 -> button = z1.zzc.zzb(D7.zzg(ButtonAdapter, false, 16)).zzz(reader, customScalarAdapters)
-                2 -> subHead = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                3 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                4 -> enableLiveCheck = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                5 -> hasFallback = z1.zzc.zzf.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> backgroundImages = CarouselEdgesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> button = TitleSlugAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                2 -> subHead = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> enableLiveCheck = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> hasFallback = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return Slide(
-      backgroundImages = backgroundImages,
+      backgroundImageConnection = backgroundImages,
       button = button,
       subHead = subHead,
       title = title,
-      enableLiveCheck = enableLiveCheck,
-      hasFallback = hasFallback
+      externalLink = enableLiveCheck,
+      deeplink = hasFallback
     )
     }
 }

@@ -1,21 +1,20 @@
 package app.graphql.adapter
 
 import api.model.VideoCategoryItem
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.BooleanAdapter
 
-object DaysViewFlagAdapter : Resolver {
+object DaysViewFlagAdapter : ResponseAdapter<VideoCategoryItem> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): VideoCategoryItem {
         var enable_days_view: Boolean? = null
         while (true) {
             when (reader.selectName(DaysViewFlagAdapter.fieldNames)) {
-                0 -> enable_days_view = AdapterCatalog.booleanAdapter.resolve(reader, customScalarAdapters) as Boolean?
-                else -> return VideoCategoryItem(enable_days_view = enable_days_view)
+                0 -> enable_days_view = BooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+                else -> return VideoCategoryItem(enableDaysView = enable_days_view)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("enable_days_view")
+    val fieldNames: List<String> = listOf("enable_days_view")
 }

@@ -3,16 +3,15 @@ package app.graphql.adapter
 import api.model.AllCreator
 import api.model.AllVideoCategories3
 import api.model.Data4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object DualNodeAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = EmptyNames.names()
+object DualNodeAdapter : ResponseAdapter<Data4> {
+    val RESPONSE_NAMES: List<String> = listOf("all_video_categories", "all_creator")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): Data4 {
@@ -21,13 +20,9 @@ object DualNodeAdapter : Resolver {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> posts = AdapterCatalog.adapter(
-                    ValueHolder(PostItemsAdapter)
-                ).resolve(reader, customScalarAdapters)
+                0 -> posts = ValueHolder(PostItemsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
 
-                1 -> users = AdapterCatalog.adapter(
-                    ValueHolder(ItemsAdapter3)
-                ).resolve(reader, customScalarAdapters)
+                1 -> users = ValueHolder(ItemsAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

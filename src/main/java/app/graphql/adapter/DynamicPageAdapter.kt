@@ -2,19 +2,20 @@ package app.graphql.adapter
 
 import api.model.DynamicPageData
 import api.model.DynamicPageResult
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object DynamicPageAdapter : Resolver {
-  val responseNames = ResponseNames.of("all_dynamic_page")
+object DynamicPageAdapter : ResponseAdapter<DynamicPageData> {
+  val responseNames = listOf("all_dynamic_page")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DynamicPageData {
     var allDynamicPage: DynamicPageResult? = null
     while (true) {
       when (reader.selectName(responseNames)) {
         0 -> allDynamicPage = ItemsAdapter2.obj(false).nullable()
-            .resolve(reader, customScalarAdapters) as DynamicPageResult?
+            .fromJson(reader, customScalarAdapters) as DynamicPageResult?
         else -> break
       }
     }

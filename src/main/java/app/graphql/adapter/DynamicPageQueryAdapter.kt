@@ -2,23 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllDynamicPage3
 import api.model.DynamicPageData2
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object DynamicPageQueryAdapter : Resolver {
+object DynamicPageQueryAdapter : ResponseAdapter<DynamicPageData2> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): DynamicPageData2 {
         var all_dynamic_page: AllDynamicPage3? = null
         while (true) {
             when (reader.selectName(DynamicPageQueryAdapter.fieldNames)) {
-                0 -> all_dynamic_page = AdapterCatalog.nullable(ValueHolder(
-                        ItemsListAdapter, false)).resolve(reader, customScalarAdapters) as AllDynamicPage3?
-                else -> return DynamicPageData2(all_dynamic_page = all_dynamic_page)
+                0 -> all_dynamic_page = ValueHolder(ItemsListAdapter, false).nullable().fromJson(reader, customScalarAdapters) as AllDynamicPage3?
+                else -> return DynamicPageData2(allDynamicPage = all_dynamic_page)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("all_dynamic_page")
+    val fieldNames: List<String> = listOf("all_dynamic_page")
 }

@@ -2,18 +2,22 @@ package app.graphql.adapter
 
 import api.model.AuthorNode
 import api.model.Edge
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object EdgeAdapter : z1.zza {
+public object EdgeAdapter : ResponseAdapter<Edge> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "node",
   )
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Edge {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge {
     var node: AuthorNode? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> node = z1.zzc.zzb(D7.zzg(AuthorNodeAdapter, true, 16)).zzz(reader, customScalarAdapters) as AuthorNode?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> node = AuthorTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as AuthorNode?
         else -> break
       }
     }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
+import api.model.Edge10
 import api.model.ThumbnailConnection4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object EdgeListAdapter2 : Resolver {
+object EdgeListAdapter2 : ResponseAdapter<ThumbnailConnection4> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
-        var base_url_array: List<*>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): ThumbnailConnection4 {
+        var base_url_array: List<Edge10?>? = null
         while (true) {
             when (reader.selectName(EdgeListAdapter2.fieldNames)) {
-                0 -> base_url_array = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        NodeAdapter4, false)))).resolve(reader, customScalarAdapters) as List<*>?
-                else -> return ThumbnailConnection4(base_url_array = base_url_array)
+                0 -> base_url_array = ValueHolder(NodeAdapter4, false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Edge10?>?
+                else -> return ThumbnailConnection4(edges = base_url_array)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("edges")
+    val fieldNames: List<String> = listOf("edges")
 }

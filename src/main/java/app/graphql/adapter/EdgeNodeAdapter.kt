@@ -2,20 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge42
 import api.model.UrlTitleNode
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-internal object EdgeNodeAdapter : Resolver {
-  private val RESPONSE_NAMES = ResponseNames.names("node")
+internal object EdgeNodeAdapter : ResponseAdapter<Edge42> {
+  private val RESPONSE_NAMES = listOf("node")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge42 {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge42 {
     var node: UrlTitleNode? = null
 
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      node = AdapterCatalog.adapter(ValueHolder(TwoFieldNodeAdapter)).resolve(reader, customScalarAdapters)
+      node = ValueHolder(TwoFieldNodeAdapter, false).nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Edge42(node = node)

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
 import api.model.ThumbnailConnection
-import api.model.ThumbnailEdge
+import api.model.Edge7
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object EdgesAdapter : z1.zza<ThumbnailConnection> {
+public object EdgesAdapter : ResponseAdapter<ThumbnailConnection> {
     public val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ThumbnailConnection {
-        var edges: List<ThumbnailEdge?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailConnection {
+        var edges: List<Edge7?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(NodeAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> edges = NodeAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

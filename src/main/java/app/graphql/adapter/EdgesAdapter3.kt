@@ -2,27 +2,23 @@ package app.graphql.adapter
 
 import api.model.Edge3
 import api.model.ThumbnailEdges
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object EdgesAdapter3 : Resolver {
-    val RESPONSE_NAMES: List<String> = ResponseNames.names("edges")
+object EdgesAdapter3 : ResponseAdapter<ThumbnailEdges> {
+    val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): ThumbnailEdges {
-        var edges: List<Edge3>? = null
+        var edges: List<Edge3?>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            edges = AdapterCatalog.adapter(
-                AdapterCatalog.list(AdapterCatalog.adapter(
-                    ValueHolder(NodeDataAdapter)
-                ))
-            ).resolve(reader, customScalarAdapters)
+            edges = ValueHolder(NodeDataAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return ThumbnailEdges(edges)

@@ -1,19 +1,24 @@
 package app.graphql.adapter
 
-import api.model.Edge6
+import api.model.Edge42
 import api.model.SectionImageConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EdgesAdapter4 : z1.zza<SectionImageConnection1> {
-    val  RESPONSE_NAMES = I2.zzbg.zzl("edges")
+object EdgesAdapter4 : ResponseAdapter<SectionImageConnection1> {
+    val  RESPONSE_NAMES = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SectionImageConnection1 {
-            var _edges: List<Edge6?>? = null
+            var _edges: List<Edge42?>? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> _edges =
-                        z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(EdgeNodeAdapter, false, 16))))
-                            .zzz(reader, customScalarAdapters) as List<Edge6?>?
+                        EdgeNodeAdapter.obj(false).nullable().list().nullable()
+                            .fromJson(reader, customScalarAdapters) as List<Edge42?>?
                     else -> break
                 }
             }

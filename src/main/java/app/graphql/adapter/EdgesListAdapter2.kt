@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
 import api.model.ListingsConnection
-import api.model.ProfileNode
+import api.model.CategoryEdge
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object EdgesListAdapter2 : z1.zza<ListingsConnection> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("edges")
+object EdgesListAdapter2 : ResponseAdapter<ListingsConnection> {
+    val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ListingsConnection {
-        var edges: List<ProfileNode?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListingsConnection {
+        var edges: List<CategoryEdge?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ProfileNodeAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> edges = ProfileNodeAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import api.model.AuthorConnection
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import api.model.Edge
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object EdgesResponseAdapter : Resolver {
+object EdgesResponseAdapter : ResponseAdapter<AuthorConnection> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
-        var edges: List<*>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AuthorConnection {
+        var edges: List<Edge?>? = null
         while (true) {
             when (reader.selectName(EdgesResponseAdapter.fieldNames)) {
-                0 -> edges = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        AuthorEdgeAdapter, false)))).resolve(reader, customScalarAdapters) as List<*>?
+                0 -> edges = ValueHolder(EdgeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Edge?>?
                 else -> return AuthorConnection(edges = edges)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("edges")
+    val fieldNames: List<String> = listOf("edges")
 }

@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
-import api.model.RelatedArticleEdge
+import api.model.Edge6
 import api.model.RelatedArticlesConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object EdgesWrapperAdapter : z1.zza<RelatedArticlesConnection> {
+public object EdgesWrapperAdapter : ResponseAdapter<RelatedArticlesConnection> {
     public val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): RelatedArticlesConnection {
-        var edges: List<RelatedArticleEdge?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedArticlesConnection {
+        var edges: List<Edge6?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(NodeBatchAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> edges = NodeBatchAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -2,23 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllFiltersData
 import api.model.AllFilters
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object FilterQueryAdapter : Resolver {
+object FilterQueryAdapter : ResponseAdapter<AllFiltersData> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllFiltersData {
         var all_filters: AllFilters? = null
         while (true) {
             when (reader.selectName(FilterQueryAdapter.fieldNames)) {
-                0 -> all_filters = AdapterCatalog.nullable(ValueHolder(CountedItemsAdapter,
-                        false)).resolve(reader, customScalarAdapters) as AllFilters?
-                else -> return AllFiltersData(all_filters = all_filters)
+                0 -> all_filters = ValueHolder(CountedItemsAdapter, false).nullable().fromJson(reader, customScalarAdapters) as AllFilters?
+                else -> return AllFiltersData(allFilters = all_filters)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("all_filters")
+    val fieldNames: List<String> = listOf("all_filters")
 }

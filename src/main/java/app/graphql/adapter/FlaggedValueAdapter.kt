@@ -2,19 +2,25 @@ package app.graphql.adapter
 
 import api.model.ContentItem
 import api.model.Content2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object FlaggedValueAdapter : z1.zza<ContentItem> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object FlaggedValueAdapter : ResponseAdapter<ContentItem> {
+    val RESPONSE_NAMES: List<String> = listOf("title", "enable_live_check", "content")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ContentItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentItem {
         var title: String? = null
         var enableLiveCheck: Boolean? = null
         var content: Content2? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> enableLiveCheck = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                2 -> content = z1.zzc.zzb(D7.zzg(ContentAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> enableLiveCheck = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> content = BodyListAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import api.model.Edge23
 import api.model.ImageConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object ImageConnection1Adapter : z1.zza {
+public object ImageConnection1Adapter : ResponseAdapter<ImageConnection1> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "edges",
   )
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ImageConnection1 {
-    var edges: List<*>? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageConnection1 {
+    var edges: List<Edge23?>? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ImageEdgeAdapter, false, 16)))).zzz(reader, customScalarAdapters) as List<*>?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> edges = NodeItemAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Edge23?>?
         else -> break
       }
     }

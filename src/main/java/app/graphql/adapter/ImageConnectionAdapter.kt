@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import api.model.Edge13
 import api.model.ImageConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object ImageConnectionAdapter : z1.zza {
+public object ImageConnectionAdapter : ResponseAdapter<ImageConnection> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "edges",
   )
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ImageConnection {
-    var edges: List<*>? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ImageConnection {
+    var edges: List<Edge13?>? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ImageConnectionEdgeAdapter, false, 16)))).zzz(reader, customScalarAdapters) as List<*>?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> edges = NodeAdapter5.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Edge13?>?
         else -> break
       }
     }

@@ -1,20 +1,25 @@
 package app.graphql.adapter
 
 import api.model.SubCategoryConnection1
-import api.model.SubCategoryEdgeNode1
+import api.model.Edge52
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ItemEdgesAdapter : z1.zza<SubCategoryConnection1> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("edges")
+object ItemEdgesAdapter : ResponseAdapter<SubCategoryConnection1> {
+    val RESPONSE_NAMES = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         SubCategoryConnection1 {
-        var _edges: List<SubCategoryEdgeNode1?>? = null
+        var _edges: List<Edge52?>? = null
         while (true) {
-            val r = reader.zzap(RESPONSE_NAMES)
+            val r = reader.selectName(RESPONSE_NAMES)
             when (r) {
                 0 -> _edges =
-                    z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(PostEdgeAdapter, false, 16))))
-                        .zzz(reader, customScalarAdapters) as List<SubCategoryEdgeNode1?>?
+                    PostEdgeAdapter.obj(false).nullable().list().nullable()
+                        .fromJson(reader, customScalarAdapters) as List<Edge52?>?
                 else -> break
             }
         }

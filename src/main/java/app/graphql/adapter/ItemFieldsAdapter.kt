@@ -2,23 +2,28 @@ package app.graphql.adapter
 
 import api.model.PostTextContent
 import api.model.TextValue
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object ItemFieldsAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("__typename", "text")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): PostTextContent {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostTextContent {
         var __typename: String? = null
         var TextBody: TextValue? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> __typename = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                1 -> TextBody = z1.zzc.zzb(D7.zzg(TextBodyAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> TextBody = TextBodyAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PostTextContent(
-            __typename = __typename!!,
-            textBody = TextBody,
+            typename = __typename!!,
+            text = TextBody,
         )
     }
 }

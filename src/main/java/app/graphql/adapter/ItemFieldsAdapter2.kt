@@ -2,11 +2,17 @@ package app.graphql.adapter
 
 import api.model.PostDetails
 import api.model.SectionImageConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class ItemFieldsAdapter2: z1.zza<PostDetails> {
+abstract class ItemFieldsAdapter2: ResponseAdapter<PostDetails> {
     companion object {
-        val RESPONSE_NAMES = va.zzk.zzz(arrayOf<String>())
-        fun readFragment(reader: D1.zzd, customScalarAdapters: z1.zzj): PostDetails {
+        val RESPONSE_NAMES = listOf("title", "url", "category", "free_content", "description", "short_title", "section_imageConnection")
+        fun readFragment(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostDetails {
             var title: String? = null
             var section: String? = null
             var subCategory: String? = null
@@ -15,15 +21,15 @@ abstract class ItemFieldsAdapter2: z1.zza<PostDetails> {
             var yoastHeadJson: String? = null
             var sectionImageConnection: SectionImageConnection1? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    1 -> section = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    2 -> subCategory = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    3 -> isFree = z1.zzc.zzf.zzz(reader, customScalarAdapters) as Boolean?
-                    4 -> description = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    5 -> yoastHeadJson = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    6 -> sectionImageConnection = z1.zzc.zzb(D7.zzg(EdgesAdapter4, false, 16))
-                        .zzz(reader, customScalarAdapters) as SectionImageConnection1?
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    1 -> section = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    2 -> subCategory = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    3 -> isFree = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+                    4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    5 -> yoastHeadJson = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    6 -> sectionImageConnection = EdgesAdapter4.obj(false).nullable()
+                        .fromJson(reader, customScalarAdapters) as SectionImageConnection1?
                     else -> break
                 }
             }

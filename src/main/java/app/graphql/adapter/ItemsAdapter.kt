@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
 import api.model.AllDynamicPage
-import api.model.Item
+import api.model.Item1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object ItemsAdapter : z1.zza<AllDynamicPage> {
+public object ItemsAdapter : ResponseAdapter<AllDynamicPage> {
     public val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): AllDynamicPage {
-        var items: List<Item?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllDynamicPage {
+        var items: List<Item1?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> items = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(LinkedPageAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> items = LinkedPageAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

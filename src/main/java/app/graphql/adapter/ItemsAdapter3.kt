@@ -2,27 +2,23 @@ package app.graphql.adapter
 
 import api.model.AllCreator
 import api.model.Item12
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object ItemsAdapter3 : Resolver {
-    val RESPONSE_NAMES: List<String> = ResponseNames.names("items")
+object ItemsAdapter3 : ResponseAdapter<AllCreator> {
+    val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): AllCreator {
-        var users: List<Item12>? = null
+        var users: List<Item12?>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            users = AdapterCatalog.adapter(
-                AdapterCatalog.list(AdapterCatalog.adapter(
-                    ValueHolder(NamedListAdapter)
-                ))
-            ).resolve(reader, customScalarAdapters)
+            users = ValueHolder(NamedListAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return AllCreator(users)

@@ -2,17 +2,22 @@ package app.graphql.adapter
 
 import api.model.AllDynamicPage2
 import api.model.Item5
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ItemsAdapter4 : z1.zza<AllDynamicPage2> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("items")
+object ItemsAdapter4 : ResponseAdapter<AllDynamicPage2> {
+    val RESPONSE_NAMES = listOf("items")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): AllDynamicPage2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllDynamicPage2 {
         var items_: List<Item5?>? = null
         while (true) {
-            val RESPONSE_NAMES = reader.zzap(RESPONSE_NAMES)
+            val RESPONSE_NAMES = reader.selectName(RESPONSE_NAMES)
             when (RESPONSE_NAMES) {
-                0 -> items_ = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ListingsItemAdapter, false, 16))))
-                    .zzz(reader, customScalarAdapters) as List<Item5?>?
+                0 -> items_ = ListingsItemAdapter.obj(false).nullable().list().nullable()
+                    .fromJson(reader, customScalarAdapters) as List<Item5?>?
                 else -> break
             }
         }

@@ -1,23 +1,23 @@
 package app.graphql.adapter
 
 import api.model.AllPost
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import api.model.Item
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object ItemsResponseAdapter : Resolver {
+object ItemsResponseAdapter : ResponseAdapter<AllPost> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
-        var items: List<*>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllPost {
+        var items: List<Item?>? = null
         while (true) {
             when (reader.selectName(ItemsResponseAdapter.fieldNames)) {
-                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        PostAdapter, false)))).resolve(reader, customScalarAdapters) as List<*>?
+                0 -> items = ValueHolder(ItemAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Item?>?
                 else -> return AllPost(items = items)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("items")
+    val fieldNames: List<String> = listOf("items")
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
 import api.model.AllVideoCategories4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import api.model.VideoCategoryItem
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object ItemsWrapperAdapter : Resolver {
+object ItemsWrapperAdapter : ResponseAdapter<AllVideoCategories4> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
-        var items: List<*>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllVideoCategories4 {
+        var items: List<VideoCategoryItem?>? = null
         while (true) {
             when (reader.selectName(ItemsWrapperAdapter.fieldNames)) {
-                0 -> items = AdapterCatalog.nullable(AdapterCatalog.list(AdapterCatalog.nullable(ValueHolder(
-                        DaysViewFlagAdapter, false)))).resolve(reader, customScalarAdapters)
-                 as List<*>?
+                0 -> items = ValueHolder(DaysViewFlagAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                 as List<VideoCategoryItem?>?
                 else -> return AllVideoCategories4(items = items)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("items")
+    val fieldNames: List<String> = listOf("items")
 }

@@ -1,33 +1,33 @@
 package app.graphql.adapter
 
 import api.model.Node12
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object KeyValueAdapter : Resolver {
-  val responseNames = EmptyNames.of()
+object KeyValueAdapter : ResponseAdapter<Node12> {
+  val responseNames = listOf("url", "title")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node12 {
     var key: String? = null
     var value: String? = null
     while (true) {
       val index = reader.selectName(responseNames)
       when (index) {
         0 -> {
-          key = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          key = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         1 -> {
-          value = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          value = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         else -> break
       }
     }
     return Node12(
-        key = key,
-        value = value
+        url = key,
+        title = value
     )
   }
 }

@@ -2,25 +2,27 @@ package app.graphql.adapter
 
 import api.model.Content
 import api.model.Item1
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LinkedPageAdapter : Resolver {
-  val responseNames = EmptyNames.of()
+object LinkedPageAdapter : ResponseAdapter<Item1> {
+  val responseNames = listOf("title", "content")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item1 {
     var title: String? = null
     var body: Content? = null
     while (true) {
       val index = reader.selectName(responseNames)
       when (index) {
         0 -> {
-          title = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         1 -> {
-          body = BodyAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as Content?
+          body = BodyAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as Content?
         }
 
         else -> break
@@ -28,7 +30,7 @@ object LinkedPageAdapter : Resolver {
     }
     return Item1(
         title = title,
-        body = body
+        content = body
     )
   }
 }

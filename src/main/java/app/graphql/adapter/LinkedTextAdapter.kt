@@ -2,14 +2,16 @@ package app.graphql.adapter
 
 import api.model.Item2
 import api.model.PropsConnection
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object LinkedTextAdapter : Resolver {
-  val responseNames = EmptyNames.of()
+object LinkedTextAdapter : ResponseAdapter<Item2> {
+  val responseNames = listOf("disclaimer", "propsConnection", "shop_link")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item2 {
     var disclaimer: String? = null
     var edges: PropsConnection? = null
     var getShop: String? = null
@@ -17,15 +19,15 @@ object LinkedTextAdapter : Resolver {
       val index = reader.selectName(responseNames)
       when (index) {
         0 -> {
-          disclaimer = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          disclaimer = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         1 -> {
-          edges = EdgesAdapter2.obj(false).nullable().resolve(reader, customScalarAdapters) as PropsConnection?
+          edges = EdgesAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters) as PropsConnection?
         }
 
         2 -> {
-          getShop = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          getShop = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         else -> break
@@ -33,8 +35,8 @@ object LinkedTextAdapter : Resolver {
     }
     return Item2(
         disclaimer = disclaimer,
-        edges = edges,
-        getShop = getShop
+        propsConnection = edges,
+        shopLink = getShop
     )
   }
 }

@@ -3,12 +3,17 @@ package app.graphql.adapter
 import api.model.ContentConnection1
 import api.model.Post1
 import api.model.SubCategoryConnection1
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ListingAdapter : z1.zza<Post1> {
-    val RESPONSE_NAMES = va.zzk.zzz(arrayOf<String>())
+object ListingAdapter : ResponseAdapter<Post1> {
+    val RESPONSE_NAMES = listOf("category", "title", "contentConnection", "sub_categoryConnection")
 
-    override fun zzz(
-        reader: D1.zzd, customScalarAdapters: z1.zzj,
+    override fun fromJson(
+        reader: JsonReader, customScalarAdapters: CustomScalarAdapters,
     ): Post1 {
         var head: String? = null
         var section: String? = null
@@ -16,22 +21,22 @@ object ListingAdapter : z1.zza<Post1> {
         var sub: SubCategoryConnection1? = null
 
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-               0 -> head = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-               1 -> section = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-               2 -> contentFeed = z1.zzc.zzb(D7.zzg(PagedListAdapter, false, 16))
-                   .zzz(reader, customScalarAdapters) as ContentConnection1?
-               3 -> sub = z1.zzc.zzb(D7.zzg(ItemEdgesAdapter, false, 16))
-                   .zzz(reader, customScalarAdapters) as SubCategoryConnection1?
+            when (reader.selectName(RESPONSE_NAMES)) {
+               0 -> head = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+               1 -> section = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+               2 -> contentFeed = PagedListAdapter.obj(false).nullable()
+                   .fromJson(reader, customScalarAdapters) as ContentConnection1?
+               3 -> sub = ItemEdgesAdapter.obj(false).nullable()
+                   .fromJson(reader, customScalarAdapters) as SubCategoryConnection1?
                else -> break
            }
         }
 
         return Post1(
-            head = head,
-            section = section,
-            content_connection = contentFeed,
-            sub_category_connection = sub
+            category = head,
+            title = section,
+            contentConnection = contentFeed,
+            subCategoryConnection = sub
         )
     }
 }

@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.UrlEdge
 import api.model.UrlNode
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ListingNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object ListingNodeAdapter : ResponseAdapter<UrlEdge> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlEdge {
     var node: UrlNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = UrlAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as UrlNode?
+        0 -> node = UrlAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as UrlNode?
         else -> break
       }
     }

@@ -2,18 +2,22 @@ package app.graphql.adapter
 
 import api.model.Listings3
 import api.model.OnBodyBodyListings2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class ListingsFieldAdapter: z1.zza<OnBodyBodyListings2> {
+abstract class ListingsFieldAdapter: ResponseAdapter<OnBodyBodyListings2> {
     companion object {
-        val RESPONSE_NAMES = I2.zzbg.zzl("listings")
-        fun readFragment(reader: D1.zzd, customScalarAdapters: z1.zzj):
+        val RESPONSE_NAMES = listOf("listings")
+        fun readFragment(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
             OnBodyBodyListings2 {
                 var listings: Listings3? = null
                 while (true) {
-                    when (reader.zzap(RESPONSE_NAMES)) {
+                    when (reader.selectName(RESPONSE_NAMES)) {
                         0 -> listings =
-                            z1.zzc.zzb(D7.zzg(SearchResultAdapter, false, 16))
-                                .zzz(reader, customScalarAdapters) as Listings3?
+                            SearchResultAdapter.obj(false).nullable()
+                                .fromJson(reader, customScalarAdapters) as Listings3?
                         else -> break
                     }
                 }

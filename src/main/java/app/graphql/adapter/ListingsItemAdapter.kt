@@ -2,29 +2,34 @@ package app.graphql.adapter
 
 import api.model.Content3
 import api.model.Item5
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ListingsItemAdapter : z1.zza<Item5> {
-    val RESPONSE_NAMES = va.zzk.zzz(arrayOf<String>())
+object ListingsItemAdapter : ResponseAdapter<Item5> {
+    val RESPONSE_NAMES = listOf("title", "content")
 
-    override fun zzz(
-        reader: D1.zzd,
-        customScalarAdapters: z1.zzj,
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): Item5 {
         var _head: String? = null
         var _section: Content3? = null
         while (true) {
-            val RESPONSE_NAMES = reader.zzap(RESPONSE_NAMES)
+            val RESPONSE_NAMES = reader.selectName(RESPONSE_NAMES)
             when (RESPONSE_NAMES) {
-                0 -> _head = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
+                0 -> _head = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> _section =
-                    z1.zzc.zzb(D7.zzg(BodyListingsAdapter, false, 16))
-                        .zzz(reader, customScalarAdapters) as Content3?
+                    BodyListingsAdapter.obj(false).nullable()
+                        .fromJson(reader, customScalarAdapters) as Content3?
                 else -> break
             }
         }
         return Item5(
-            head = _head,
-            section = _section
+            title = _head,
+            content = _section
         )
     }
 }

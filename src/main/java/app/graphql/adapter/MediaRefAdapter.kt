@@ -2,22 +2,27 @@ package app.graphql.adapter
 
 import api.model.Listings
 import api.model.PostListingsContent
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object MediaRefAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("__typename", "listings")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): PostListingsContent {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostListingsContent {
         var __typename: String? = null
         var ImageData: Listings? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> __typename = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                1 -> ImageData = z1.zzc.zzb(D7.zzg(ImageDataAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> ImageData = ImageDataAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PostListingsContent(
-            __typename = __typename!!,
+            typename = __typename!!,
             listings = ImageData,
         )
     }

@@ -1,18 +1,24 @@
 package app.graphql.adapter
 
+import api.model.Edge33
 import api.model.MobileImageConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object MobileImageConnectionAdapter : z1.zza {
+public object MobileImageConnectionAdapter : ResponseAdapter<MobileImageConnection> {
   public val RESPONSE_NAMES: List<String> = listOf(
     "edges",
   )
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): MobileImageConnection {
-    var edges: List<*>? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobileImageConnection {
+    var edges: List<Edge33?>? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(MobileImageEdgeAdapter, false, 16)))).zzz(reader, customScalarAdapters) as List<*>?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> edges = NodeValueAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<Edge33?>?
         else -> break
       }
     }

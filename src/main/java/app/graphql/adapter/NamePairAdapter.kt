@@ -1,17 +1,20 @@
 package app.graphql.adapter
 
 import api.model.LinkNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object NamePairAdapter : z1.zza<LinkNode> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object NamePairAdapter : ResponseAdapter<LinkNode> {
+    val RESPONSE_NAMES: List<String> = listOf("url", "title")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): LinkNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LinkNode {
         var url: String? = null
         var title: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> url = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

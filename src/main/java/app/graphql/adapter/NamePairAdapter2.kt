@@ -1,23 +1,22 @@
 package app.graphql.adapter
 
 import api.model.Text2
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
 
-object NamePairAdapter2 : Resolver {
+object NamePairAdapter2 : ResponseAdapter<Text2> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Text2 {
         var type: String? = null
         var content: String? = null
         while (true) {
             when (reader.selectName(NamePairAdapter2.fieldNames)) {
-                0 -> type = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                1 -> content = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                else -> return Text2(type = type, content = content)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> content = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                else -> return Text2(text = type, title = content)
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("text", "title")
 }

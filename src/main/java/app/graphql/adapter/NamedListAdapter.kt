@@ -1,28 +1,25 @@
 package app.graphql.adapter
 
 import api.model.Item12
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-internal object NamedListAdapter : Resolver {
-    private val RESPONSE_NAMES = EmptyNames.names()
+internal object NamedListAdapter : ResponseAdapter<Item12> {
+    private val RESPONSE_NAMES = listOf("filter_tag", "posts")
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item12 {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item12 {
         var displayName: String? = null
         var playlistPosts: List<Any?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> displayName = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                0 -> displayName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> playlistPosts = AdapterCatalog.adapter(
-                    AdapterCatalog.list(AdapterCatalog.adapter(
-                        ValueHolder(ListingAdapter)
-                    ))
-                ).resolve(reader, customScalarAdapters)
+                1 -> playlistPosts = ValueHolder(ListingAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

@@ -1,23 +1,22 @@
 package app.graphql.adapter
 
 import api.model.Node4
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-internal object NamedTextAdapter : Resolver {
-    private val RESPONSE_NAMES = EmptyNames.names()
+internal object NamedTextAdapter : ResponseAdapter<Node4> {
+    private val RESPONSE_NAMES = listOf("url", "title")
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node4 {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node4 {
         var id: String? = null
         var name: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> id = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                0 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> name = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+                1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

@@ -1,18 +1,21 @@
 package app.graphql.adapter
 
 import api.model.Node2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object Node2Adapter : z1.zza {
-  public val RESPONSE_NAMES: List<String> = listOf()
+public object Node2Adapter : ResponseAdapter<Node2> {
+  public val RESPONSE_NAMES: List<String> = listOf("title", "url")
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Node2 {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node2 {
     var title: String? = null
     var url: String? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-        1 -> url = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }

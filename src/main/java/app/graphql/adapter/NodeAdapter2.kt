@@ -2,15 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge1
 import api.model.Node12
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object NodeAdapter2 : z1.zza<Edge1> {
+public object NodeAdapter2 : ResponseAdapter<Edge1> {
     public val RESPONSE_NAMES: List<String> = listOf("node")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Edge1 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge1 {
         var node: Node12? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> node = z1.zzc.zzb(D7.zzg(KeyValueAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> node = KeyValueAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -2,20 +2,24 @@ package app.graphql.adapter
 
 import api.model.Edge9
 import api.model.Node5
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object NodeAdapter3 : z1.zza<Edge9> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("node")
+object NodeAdapter3 : ResponseAdapter<Edge9> {
+    val RESPONSE_NAMES = listOf("node")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Edge9 {
             var node: Node5? = null
             while (true) {
-                val node1 = reader.zzap(RESPONSE_NAMES)
+                val node1 = reader.selectName(RESPONSE_NAMES)
                 when (node1) {
                     0 -> {
                         node =
-                            z1.zzc.zzb(D7.zzg(SubCategoryNodeAdapter2, true, 16))
-                                .zzz(reader, customScalarAdapters) as Node5?
+                            SubCategoryNodeAdapter2.obj(true).nullable()
+                                .fromJson(reader, customScalarAdapters) as Node5?
                     }
                     else -> break
                 }

@@ -2,23 +2,22 @@ package app.graphql.adapter
 
 import api.model.Edge10
 import api.model.Node6
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeAdapter4 : Resolver {
+object NodeAdapter4 : ResponseAdapter<Edge10> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge10 {
         var node: Node6? = null
         while (true) {
             when (reader.selectName(NodeAdapter4.fieldNames)) {
-                0 -> node = AdapterCatalog.nullable(ValueHolder(UrlAdapter2, false)).
-                        resolve(reader, customScalarAdapters) as Node6?
+                0 -> node = ValueHolder(UrlAdapter2, false).nullable().
+                        fromJson(reader, customScalarAdapters) as Node6?
                 else -> return Edge10(node = node)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("node")
+    val fieldNames: List<String> = listOf("node")
 }

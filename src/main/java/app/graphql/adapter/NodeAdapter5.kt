@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge13
 import api.model.Node1
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeAdapter5 : Resolver {
+object NodeAdapter5 : ResponseAdapter<Edge13> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge13 {
     var node1: Node1? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node1 = AdapterCatalog.nullable(ValueHolder(Node1Adapter, false, 16)).resolve(reader,
+        0 -> node1 = ValueHolder(Node1Adapter, false).nullable().fromJson(reader,
             customScalarAdapters) as Node1?
         else -> break
       }

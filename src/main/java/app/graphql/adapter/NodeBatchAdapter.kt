@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge6
 import api.model.PostNode
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeBatchAdapter : Resolver {
+object NodeBatchAdapter : ResponseAdapter<Edge6> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge6 {
     var postNode: PostNode? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> postNode = AdapterCatalog.nullable(ValueHolder(PostNodeAdapter, true, 16)).resolve(reader,
+        0 -> postNode = ValueHolder(PostTypeAdapter, true).nullable().fromJson(reader,
             customScalarAdapters) as PostNode?
         else -> break
       }

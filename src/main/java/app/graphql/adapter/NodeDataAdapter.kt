@@ -2,22 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge3
 import api.model.Node4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-internal object NodeDataAdapter : Resolver {
-    private val RESPONSE_NAMES = ResponseNames.names("node")
+internal object NodeDataAdapter : ResponseAdapter<Edge3> {
+    private val RESPONSE_NAMES = listOf("node")
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge3 {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge3 {
         var node: Node4? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            node = AdapterCatalog.adapter(
-                ValueHolder(NamedTextAdapter)
-            ).resolve(reader, customScalarAdapters)
+            node = ValueHolder(NamedTextAdapter, false).nullable().fromJson(reader, customScalarAdapters)
         }
 
         return Edge3(node)

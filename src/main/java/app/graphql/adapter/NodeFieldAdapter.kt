@@ -2,15 +2,19 @@ package app.graphql.adapter
 
 import api.model.ListingEdge
 import api.model.ListingNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object NodeFieldAdapter : z1.zza<ListingEdge> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("node")
+object NodeFieldAdapter : ResponseAdapter<ListingEdge> {
+    val RESPONSE_NAMES: List<String> = listOf("node")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ListingEdge {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListingEdge {
         var node: ListingNode? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> node = z1.zzc.zzb(D7.zzg(TitlePairAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> node = TitlePairAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

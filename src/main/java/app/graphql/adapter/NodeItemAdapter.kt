@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge23
 import api.model.Node2
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeItemAdapter : Resolver {
+object NodeItemAdapter : ResponseAdapter<Edge23> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge23 {
     var node2: Node2? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node2 = AdapterCatalog.nullable(ValueHolder(Node2Adapter, false, 16)).resolve(reader,
+        0 -> node2 = ValueHolder(Node2Adapter, false).nullable().fromJson(reader,
             customScalarAdapters) as Node2?
         else -> break
       }

@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge4
 import api.model.RecipeNode
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeListAdapter : Resolver {
+object NodeListAdapter : ResponseAdapter<Edge4> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge4 {
     var recipeNode: RecipeNode? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> recipeNode = AdapterCatalog.nullable(ValueHolder(RecipeNodeAdapter, true, 16)).resolve(reader,
+        0 -> recipeNode = ValueHolder(RecipeNodeAdapter, true).nullable().fromJson(reader,
             customScalarAdapters) as RecipeNode?
         else -> break
       }

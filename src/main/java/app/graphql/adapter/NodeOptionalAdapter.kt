@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge5
 import api.model.TitleUrlNode
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeOptionalAdapter : Resolver {
+object NodeOptionalAdapter : ResponseAdapter<Edge5> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge5 {
     var titleUrlNode: TitleUrlNode? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> titleUrlNode = AdapterCatalog.nullable(ValueHolder(TitleUrlNodeAdapter, false, 16)).resolve(reader,
+        0 -> titleUrlNode = ValueHolder(ThumbnailAdapter, false).nullable().fromJson(reader,
             customScalarAdapters) as TitleUrlNode?
         else -> break
       }

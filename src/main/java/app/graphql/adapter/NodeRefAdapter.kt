@@ -2,20 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge12
 import api.model.TitleUrlNode2
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-internal object NodeRefAdapter : Resolver {
-  private val RESPONSE_NAMES = ResponseNames.names("node")
+internal object NodeRefAdapter : ResponseAdapter<Edge12> {
+  private val RESPONSE_NAMES = listOf("node")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge12 {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge12 {
     var node: TitleUrlNode2? = null
 
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      node = AdapterCatalog.adapter(ValueHolder(TwoFieldAdapter)).resolve(reader, customScalarAdapters)
+      node = ValueHolder(TwoFieldAdapter, false).nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Edge12(node = node)

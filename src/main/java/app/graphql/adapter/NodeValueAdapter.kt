@@ -2,22 +2,21 @@ package app.graphql.adapter
 
 import api.model.Edge33
 import api.model.Node3
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object NodeValueAdapter : Resolver {
+object NodeValueAdapter : ResponseAdapter<Edge33> {
   private val RESPONSE_NAMES = listOf(
     "node"
   )
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge33 {
     var node3: Node3? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node3 = AdapterCatalog.nullable(ValueHolder(Node3Adapter, false, 16)).resolve(reader,
+        0 -> node3 = ValueHolder(Node3Adapter, false).nullable().fromJson(reader,
             customScalarAdapters) as Node3?
         else -> break
       }

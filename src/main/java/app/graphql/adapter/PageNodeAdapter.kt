@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.NodeEdge
 import api.model.ThumbnailNode
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object PageNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object PageNodeAdapter : ResponseAdapter<NodeEdge> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NodeEdge {
     var node: ThumbnailNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = PairAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as ThumbnailNode?
+        0 -> node = PairAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as ThumbnailNode?
         else -> break
       }
     }

@@ -2,31 +2,28 @@ package app.graphql.adapter
 
 import api.model.ContentConnection1
 import api.model.Edge32
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object PagedListAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = EmptyNames.names()
+object PagedListAdapter : ResponseAdapter<ContentConnection1> {
+    val RESPONSE_NAMES: List<String> = listOf("totalCount", "edges")
 
-    override fun resolve(
+    override fun fromJson(
         reader: JsonReader2,
         customScalarAdapters: CustomScalarAdapters
     ): ContentConnection1 {
         var total: Int? = null
-        var videos: List<Edge32>? = null
+        var videos: List<Edge32?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> total = AdapterCatalog.nullableInt.resolve(reader, customScalarAdapters)
+                0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> videos = AdapterCatalog.adapter(
-                    AdapterCatalog.list(AdapterCatalog.adapter(
-                        ValueHolder(PostNodeAdapter)
-                    ))
-                ).resolve(reader, customScalarAdapters)
+                1 -> videos = ValueHolder(PostNodeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

@@ -1,18 +1,21 @@
 package app.graphql.adapter
 
 import api.model.ThumbnailNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object PairAdapter : z1.zza<ThumbnailNode> {
-    val RESPONSE_NAMES = va.zzk.zzz(arrayOf<String>())
+object PairAdapter : ResponseAdapter<ThumbnailNode> {
+    val RESPONSE_NAMES = listOf("url", "title")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ThumbnailNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailNode {
         var first: String? = null
         var last: String? = null
 
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> first = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                1 -> last = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> first = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> last = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }

@@ -2,51 +2,52 @@ package app.graphql.adapter
 
 import api.model.Content5
 import api.model.PostVideoContent
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object PostContentAdapter : Resolver {
+object PostContentAdapter : ResponseAdapter<Content5> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Content5 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(PostContentAdapter.fieldNames)) {
-                0 -> __typename = AdapterCatalog.typenameAdapter.resolve(reader, customScalarAdapters) as String?
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> break
             }
         }
         checkNotNull(__typename) { "__typename was not found" }
-        val typeCondition = TypeConditions.typeCondition("PostContentText")
-        val textContent = if (TypeConditions.matches(typeCondition, customScalarAdapters.getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        val typeCondition = possibleTypes("PostContentText")
+        val textContent = if (typeCondition.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             ItemFieldsAdapter.readFields(reader, customScalarAdapters)
         } else {
             null
         }
-        val typeCondition1 = TypeConditions.typeCondition("PostContentImage")
-        val imageContent = if (TypeConditions.matches(typeCondition1, customScalarAdapters.getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        val typeCondition1 = possibleTypes("PostContentImage")
+        val imageContent = if (typeCondition1.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             AssetRefAdapter.readFields(reader, customScalarAdapters)
         } else {
             null
         }
-        val typeCondition2 = TypeConditions.typeCondition("PostContentListings")
-        val listingsContent = if (TypeConditions.matches(typeCondition2, customScalarAdapters.getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        val typeCondition2 = possibleTypes("PostContentListings")
+        val listingsContent = if (typeCondition2.evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             MediaRefAdapter.readFields(reader, customScalarAdapters)
         } else {
             null
         }
         var videoContent: PostVideoContent? = null
-        if (TypeConditions.matches(TypeConditions.typeCondition("PostContentVideo"), customScalarAdapters.getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        if (possibleTypes("PostContentVideo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             videoContent = VideoRefAdapter.readFields(reader, customScalarAdapters)
         }
 
-        return Content5(__typename = __typename!!, textContent = textContent,
-            imageContent = imageContent, listingsContent = listingsContent, videoContent = videoContent)
+        return Content5(typename = __typename!!, text = textContent,
+            image = imageContent, listings = listingsContent, video = videoContent)
     }
-    val fieldNames: List<String> = ResponseNames.names("__typename")
+    val fieldNames: List<String> = listOf("__typename")
 }

@@ -2,11 +2,17 @@ package app.graphql.adapter
 
 import api.model.PostFragment
 import api.model.ThumbnailConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object PostFieldsAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("title", "short_title", "url", "category", "free_content", "description", "thumbnailConnection")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): PostFragment {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostFragment {
         var title: String? = null
         var short_title: String? = null
         var id: String? = null
@@ -15,25 +21,25 @@ public object PostFieldsAdapter {
         var body: String? = null
         var thumbnail_connection: ThumbnailConnection? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> short_title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                2 -> id = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                3 -> category = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                4 -> happy = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                5 -> body = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                6 -> thumbnail_connection = z1.zzc.zzb(D7.zzg(EdgesAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> short_title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> category = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> happy = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> body = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> thumbnail_connection = EdgesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PostFragment(
             title = title,
-            short_title = short_title,
+            shortTitle = short_title,
             url = id,
             category = category,
-            isHappy = happy,
-            body = body,
-            thumbnail_connection = thumbnail_connection,
+            freeContent = happy,
+            description = body,
+            thumbnailConnection = thumbnail_connection,
         )
     }
 }

@@ -2,13 +2,19 @@ package app.graphql.adapter
 
 import api.model.OnPost
 import api.model.SectionImageConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class PostFieldsAdapter2: z1.zza<OnPost> {
+abstract class PostFieldsAdapter2: ResponseAdapter<OnPost> {
     companion object {
-        val RESPONSE_NAMES = va.zzk.zzz(arrayOf<String>())
+        val RESPONSE_NAMES = listOf("title", "url", "category", "free_content", "description", "short_title", "section_imageConnection")
         fun readFragment(
-            reader: D1.zzd,
-            customScalarAdapters: z1.zzj,
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): OnPost {
             var title_: String? = null
             var slug: String? = null
@@ -18,26 +24,26 @@ abstract class PostFieldsAdapter2: z1.zza<OnPost> {
             var yoastHeadJson: String? = null
             var sectionImageConnection: SectionImageConnection? = null
             while (true) {
-                val RESPONSE_NAMES = reader.zzap(RESPONSE_NAMES)
+                val RESPONSE_NAMES = reader.selectName(RESPONSE_NAMES)
                 when (RESPONSE_NAMES) {
-                    0 -> title_ = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    1 -> slug = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    2 -> subCategoryUrl = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    3 -> isFree = z1.zzc.zzf.zzz(reader, customScalarAdapters) as Boolean?
-                    4 -> description = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    5 -> yoastHeadJson = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-                    6 -> sectionImageConnection = z1.zzc.zzb(D7.zzg(ConnectionEdgesAdapter2, false, 16))
-                        .zzz(reader, customScalarAdapters) as SectionImageConnection?
+                    0 -> title_ = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    1 -> slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    2 -> subCategoryUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    3 -> isFree = NullableBooleanAdapter.fromJson(reader, customScalarAdapters) as Boolean?
+                    4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    5 -> yoastHeadJson = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    6 -> sectionImageConnection = ConnectionEdgesAdapter2.obj(false).nullable()
+                        .fromJson(reader, customScalarAdapters) as SectionImageConnection?
                     else -> break
                 }
             }
             return OnPost(
                 title = title_,
-                slug = slug,
-                sectionSubCategoryId = subCategoryUrl,
-                isFree = isFree,
+                url = slug,
+                category = subCategoryUrl,
+                freeContent = isFree,
                 description = description,
-                yoastHeadJson = yoastHeadJson,
+                shortTitle = yoastHeadJson,
                 sectionImageConnection = sectionImageConnection
             )
         }

@@ -2,24 +2,20 @@ package app.graphql.adapter
 
 import api.model.AllVideoCategories3
 import api.model.Item4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
 
-object PostItemsAdapter : Resolver {
-    val RESPONSE_NAMES: List<String> = ResponseNames.names("items")
+object PostItemsAdapter : ResponseAdapter<AllVideoCategories3> {
+    val RESPONSE_NAMES: List<String> = listOf("items")
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllVideoCategories3 {
-        var items: List<Item4>? = null
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllVideoCategories3 {
+        var items: List<Item4?>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            items = AdapterCatalog.adapter(
-                AdapterCatalog.list(AdapterCatalog.adapter(
-                    ValueHolder(PostsAdapter)
-                ))
-            ).resolve(reader, customScalarAdapters)
+            items = ValueHolder(PostsAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return AllVideoCategories3(items)

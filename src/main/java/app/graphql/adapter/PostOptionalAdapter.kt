@@ -2,31 +2,31 @@ package app.graphql.adapter
 
 import api.model.NodeWithPost
 import api.model.PostDetails
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import app.model.TypeConditions
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-internal object PostOptionalAdapter : Resolver {
-  private val RESPONSE_NAMES = ResponseNames.names("__typename")
+internal object PostOptionalAdapter : ResponseAdapter<NodeWithPost> {
+  private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeWithPost {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): NodeWithPost {
     var __typename: String? = null
     var onPost: PostDetails? = null
 
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      __typename = AdapterCatalog.string.resolve(reader, customScalarAdapters)
+      __typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     check(__typename != null) {
         "__typename was not found"
     }
-    if (TypeConditions.typeCondition("Post").matches(customScalarAdapters.scalarContext.typename(), __typename, customScalarAdapters.scalarContext)) {
-      reader.skipValue()
+    if (possibleTypes("Post").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       onPost = ItemFieldsAdapter2.readFragment(reader, customScalarAdapters)
     }
     return NodeWithPost(
-      __typename = __typename,
+      typename = __typename,
       onPost = onPost
     )
   }

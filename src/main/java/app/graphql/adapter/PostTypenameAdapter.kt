@@ -1,15 +1,20 @@
 package app.graphql.adapter
 
 import api.model.PostNode2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-object PostTypenameAdapter: z1.zza<PostNode2> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("__typename")
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): PostNode2 {
+object PostTypenameAdapter: ResponseAdapter<PostNode2> {
+    val RESPONSE_NAMES = listOf("__typename")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostNode2 {
         var typename_: String? = null
         while (true) {
-            val RESPONSE_NAMES = reader.zzap(RESPONSE_NAMES)
+            val RESPONSE_NAMES = reader.selectName(RESPONSE_NAMES)
             when (RESPONSE_NAMES) {
-                0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters) as String?
+                0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> break
                 else -> break
             }
@@ -18,12 +23,12 @@ object PostTypenameAdapter: z1.zza<PostNode2> {
             "__typename was not found"
         }
 
-        val type = X2.zzbc.zzaa("Post")
-        val context = customScalarAdapters.zzb
-        val contextValues = context.zzbl()
-        val matches = X2.zzbc.zzj(type, contextValues, typename_, context)
+        val type = possibleTypes("Post")
+        val context = customScalarAdapters.adapterContext
+        val contextValues = context.variables()
+        val matches = type.evaluate(contextValues, typename_, context, null)
         var api_Post = if (matches) {
-            reader.zzi()
+            reader.rewind()
             val api_Post = PostFieldsAdapter2.readFragment(reader, customScalarAdapters)
             api_Post
         }

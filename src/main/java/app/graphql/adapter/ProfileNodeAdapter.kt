@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.CategoryEdge
 import api.model.CategoryNode
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ProfileNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object ProfileNodeAdapter : ResponseAdapter<CategoryEdge> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoryEdge {
     var node: CategoryNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = TypenameDispatchAdapter.obj(true).nullable().resolve(reader, customScalarAdapters) as CategoryNode?
+        0 -> node = TypenameDispatchAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as CategoryNode?
         else -> break
       }
     }

@@ -2,27 +2,29 @@ package app.graphql.adapter
 
 import api.model.Node
 import api.model.OnProps
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object PropsFragmentAdapter : Resolver {
-  val responseNames = ResponseNames.of("__typename")
+object PropsFragmentAdapter : ResponseAdapter<Node> {
+  val responseNames = listOf("__typename")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node {
     var onProps: OnProps? = null
     var typename: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> typename = Adapters.NonNullStringAdapter.resolve(reader,
+        0 -> typename = StringAdapter.fromJson(reader,
             customScalarAdapters) as String?
         else -> break
       }
     }
     checkNotNull(typename) { "__typename was not found" }
-    val typeCondition = TypeConditions.typeConditionOf("Props")
-    val scalarContext = customScalarAdapters.scalarContext
-    if (TypeConditions.matches(typeCondition, scalarContext.variables(), typename, scalarContext)) {
+    val typeCondition = possibleTypes("Props")
+    val scalarContext = customScalarAdapters.adapterContext
+    if (typeCondition.evaluate(scalarContext.variables(), typename, scalarContext, null)) {
       // The fragment is read again from the start of the object
       reader.rewind()
       onProps = BlockReader.read(reader, customScalarAdapters)

@@ -1,35 +1,36 @@
 package app.graphql.adapter
 
 import api.model.Body5
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
 
-object RecipeBlockAdapter : Resolver {
+object RecipeBlockAdapter : ResponseAdapter<Body5> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Body5 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(RecipeBlockAdapter.fieldNames)) {
-                0 -> __typename = AdapterCatalog.typenameAdapter.resolve(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                  as String?
                 else -> break
             }
         }
         checkNotNull(__typename) { "__typename was not found" }
-        val typeCondition = TypeConditions.typeCondition("RecipeBodyTextBlock")
-        val recipeBodyTextBlock = if (TypeConditions.matches(typeCondition, customScalarAdapters.
-                getScalarContext().objectType(), __typename, customScalarAdapters.getScalarContext())) {
+        val typeCondition = possibleTypes("RecipeBodyTextBlock")
+        val recipeBodyTextBlock = if (typeCondition.evaluate(customScalarAdapters.
+                adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             TextBlockAdapter.readFields(reader, customScalarAdapters)
         } else {
             null
         }
         return Body5(
-            __typename = __typename,
+            typename = __typename,
             recipeBodyTextBlock = recipeBodyTextBlock
         )
     }
-    val fieldNames: List<String> = ResponseNames.names("__typename")
+    val fieldNames: List<String> = listOf("__typename")
 }

@@ -1,18 +1,25 @@
 package app.graphql.adapter
 
 import api.model.AllVideoCategories
+import api.model.PlaylistItem
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-public object RecipeCountListAdapter : z1.zza {
-  public val RESPONSE_NAMES: List<String> = listOf()
+public object RecipeCountListAdapter : ResponseAdapter<AllVideoCategories> {
+  public val RESPONSE_NAMES: List<String> = listOf("items", "total")
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): AllVideoCategories {
-    var items: List<*>? = null
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllVideoCategories {
+    var items: List<PlaylistItem?>? = null
     var recipeCount: Int? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> items = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(ShowAdapter, false, 16)))).zzz(reader, customScalarAdapters) as List<*>?
-        1 -> recipeCount = z1.zzc.zze.zzz(reader, customScalarAdapters) as Int?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> items = ShowAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters) as List<PlaylistItem?>?
+        1 -> recipeCount = NullableIntAdapter.fromJson(reader, customScalarAdapters) as Int?
         else -> break
       }
     }

@@ -2,19 +2,24 @@ package app.graphql.adapter
 
 import api.model.Listings2
 import api.model.ListingsConnection
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object RefPairAdapter : z1.zza<Listings2> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object RefPairAdapter : ResponseAdapter<Listings2> {
+    val RESPONSE_NAMES: List<String> = listOf("title", "type", "listingsConnection")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Listings2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Listings2 {
         var title: String? = null
         var type: String? = null
         var listings: ListingsConnection? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> type = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                2 -> listings = z1.zzc.zzb(D7.zzg(EdgesListAdapter2, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> listings = EdgesListAdapter2.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,7 +27,7 @@ object RefPairAdapter : z1.zza<Listings2> {
         return Listings2(
       title = title,
       type = type,
-      listings = listings
+      listingsConnection = listings
     )
     }
 }

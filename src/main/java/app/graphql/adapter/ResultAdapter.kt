@@ -2,34 +2,34 @@ package app.graphql.adapter
 
 import api.model.Item6
 import api.model.ThumbnailConnection4
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
 
-object ResultAdapter : Resolver {
+object ResultAdapter : ResponseAdapter<Item6> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item6 {
         var playlist_id: String? = null
         var title: String? = null
         var url: String? = null
         var thumbnails: ThumbnailConnection4? = null
         while (true) {
             when (reader.selectName(ResultAdapter.fieldNames)) {
-                0 -> playlist_id = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                1 -> title = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                2 -> url = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                3 -> thumbnails = AdapterCatalog.nullable(ValueHolder(EdgeListAdapter2, false)).resolve(reader,
+                0 -> playlist_id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                2 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                3 -> thumbnails = ValueHolder(EdgeListAdapter2, false).nullable().fromJson(reader,
                     customScalarAdapters) as ThumbnailConnection4?
                 else -> return Item6(
-                    playlist_id = playlist_id,
+                    playlistId = playlist_id,
                     title = title,
                     url = url,
-                    thumbnails = thumbnails
+                    thumbnailConnection = thumbnails
                 )
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("playlist_id", "title", "url", "thumbnailConnection")
 }

@@ -1,20 +1,26 @@
 package app.graphql.adapter
 
+import api.model.Edge9
 import api.model.ListingsConnection2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object SearchEdgesAdapter : z1.zza<ListingsConnection2> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("edges")
+object SearchEdgesAdapter : ResponseAdapter<ListingsConnection2> {
+    val RESPONSE_NAMES = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         ListingsConnection2 {
-            var _edges: List<Any?>? = null
+            var _edges: List<Edge9?>? = null
 
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> {
                         _edges =
-                            z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(NodeAdapter3, false, 16))))
-                                .zzz(reader, customScalarAdapters) as List<Any?>?
+                            NodeAdapter3.obj(false).nullable().list().nullable()
+                                .fromJson(reader, customScalarAdapters) as List<Edge9?>?
                     }
                     else -> break
                 }

@@ -2,11 +2,18 @@ package app.graphql.adapter
 
 import api.model.PlaylistItem
 import api.model.ThumbnailConnection3
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ShowAdapter : z1.zza<PlaylistItem> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object ShowAdapter : ResponseAdapter<PlaylistItem> {
+    val RESPONSE_NAMES: List<String> = listOf("thumbnailConnection", "playlist_id", "title", "sub_categories", "section_view", "section_name")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): PlaylistItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PlaylistItem {
         var category: ThumbnailConnection3? = null
         var creators: String? = null
         var genres: String? = null
@@ -14,24 +21,24 @@ object ShowAdapter : z1.zza<PlaylistItem> {
         var players: Boolean? = null
         var subCategories: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> category = z1.zzc.zzb(D7.zzg(ThumbnailConnection3Adapter, false, 16)).zzz(reader, customScalarAdapters)
-                1 -> creators = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                2 -> genres = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                3 -> markets = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzd)).zzz(reader, customScalarAdapters)
-                4 -> players = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                5 -> subCategories = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> category = EdgesAdapter5.obj(false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> creators = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> genres = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> markets = NullableStringAdapter.list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> players = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> subCategories = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return PlaylistItem(
-      category = category,
-      creators = creators,
-      genres = genres,
-      markets = markets,
-      players = players,
-      subCategories = subCategories
+      thumbnailConnection = category,
+      playlistId = creators,
+      title = genres,
+      subCategories = markets,
+      sectionView = players,
+      sectionName = subCategories
     )
     }
 }

@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.LinkNode
 import api.model.ListingsNodeEdge
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object SingleNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object SingleNodeAdapter : ResponseAdapter<ListingsNodeEdge> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListingsNodeEdge {
     var node: LinkNode? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = NamePairAdapter.obj(false).nullable().resolve(reader, customScalarAdapters) as LinkNode?
+        0 -> node = NamePairAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters) as LinkNode?
         else -> break
       }
     }

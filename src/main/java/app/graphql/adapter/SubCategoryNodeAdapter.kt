@@ -2,20 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge22
 import api.model.SubCategoryRef
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-internal object SubCategoryNodeAdapter : Resolver {
-  private val RESPONSE_NAMES = ResponseNames.names("node")
+internal object SubCategoryNodeAdapter : ResponseAdapter<Edge22> {
+  private val RESPONSE_NAMES = listOf("node")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge22 {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge22 {
     var node: SubCategoryRef? = null
 
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      node = AdapterCatalog.adapter(ValueHolder(SubCategoryOptionalAdapter, nullSafe = true)).resolve(reader, customScalarAdapters)
+      node = ValueHolder(SubCategoryOptionalAdapter, true).nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Edge22(node = node)

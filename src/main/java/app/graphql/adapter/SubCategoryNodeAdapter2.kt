@@ -2,17 +2,22 @@ package app.graphql.adapter
 
 import api.model.Node5
 import api.model.OnSubCategory2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-object SubCategoryNodeAdapter2 : z1.zza<Node5> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("__typename")
+object SubCategoryNodeAdapter2 : ResponseAdapter<Node5> {
+    val RESPONSE_NAMES = listOf("__typename")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         Node5 {
             var typename_: String? = null
             while (true) {
-                val index = reader.zzap(RESPONSE_NAMES)
+                val index = reader.selectName(RESPONSE_NAMES)
                 when (index) {
-                    0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters) as String?
+                    0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                     1 -> break
                     else -> break
                 }
@@ -21,14 +26,13 @@ object SubCategoryNodeAdapter2 : z1.zza<Node5> {
                 "__typename was not found"
             }
             var node: OnSubCategory2? = null
-            if (X2.zzbc.zzj(X2.zzbc.zzaa("SubCategory"),
-                    customScalarAdapters.zzb.zzbl(), typename_, customScalarAdapters.zzb)) {
-                reader.zzi()
+            if (possibleTypes("SubCategory").evaluate(customScalarAdapters.adapterContext.variables(), typename_, customScalarAdapters.adapterContext, null)) {
+                reader.rewind()
                 node = ContentHeaderAdapter.readFragment(reader, customScalarAdapters)
             }
             return Node5(
                 typename = typename_,
-                node = node
+                onSubCategory = node
             )
         }
 }

@@ -2,21 +2,26 @@ package app.graphql.adapter
 
 import api.model.OnSubCategory1
 import api.model.SubCategoryNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-object SubCategoryTypenameAdapter : z1.zza<SubCategoryNode> {
-    val RESPONSE_NAMES = I2.zzbg.zzl("__typename")
+object SubCategoryTypenameAdapter : ResponseAdapter<SubCategoryNode> {
+    val RESPONSE_NAMES = listOf("__typename")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): SubCategoryNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubCategoryNode {
         var typename_: String? = null
-        while (reader.zzap(RESPONSE_NAMES) == 0) {
-            typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters) as kotlin.String?
+        while (reader.selectName(RESPONSE_NAMES) == 0) {
+            typename_ = StringAdapter.fromJson(reader, customScalarAdapters) as kotlin.String?
         }
         check(typename_ != null) {
             "__typename was not found".toString()
         }
         var onSubCategory: OnSubCategory1? = null
-        if (X2.zzbc.zzj(X2.zzbc.zzaa("SubCategory"), customScalarAdapters.zzb.zzbl(), typename_, customScalarAdapters.zzb)) {
-            reader.zzi()
+        if (possibleTypes("SubCategory").evaluate(customScalarAdapters.adapterContext.variables(), typename_, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             onSubCategory = CategoryFragmentAdapter.readFragment(reader, customScalarAdapters)
         }
         return SubCategoryNode(typename_, onSubCategory)

@@ -1,18 +1,18 @@
 package app.graphql.adapter
 
 import api.model.Text
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object TextAdapter : Resolver {
-  val responseNames = ResponseNames.of("text")
+object TextAdapter : ResponseAdapter<Text> {
+  val responseNames = listOf("text")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Text {
     var text: String? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> text = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+        0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }

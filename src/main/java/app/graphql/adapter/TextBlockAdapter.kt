@@ -2,23 +2,27 @@ package app.graphql.adapter
 
 import api.model.RecipeBodyTextBlock
 import api.model.TextBlock
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object TextBlockAdapter {
   val RESPONSE_NAMES = listOf<String>("text_block")
 
-  fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj):
+  fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RecipeBodyTextBlock {
     var text_block: TextBlock? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> text_block = z1.zzc.zzb(D7.zzg(TextFieldsAdapter, false, 16)).zzz(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> text_block = TextFieldsAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return RecipeBodyTextBlock(
-        text_block = text_block,
+        textBlock = text_block,
     )
   }
 }

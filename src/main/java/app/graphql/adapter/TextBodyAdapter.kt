@@ -1,15 +1,18 @@
 package app.graphql.adapter
 
 import api.model.TextValue
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object TextBodyAdapter : z1.zza<TextValue> {
+public object TextBodyAdapter : ResponseAdapter<TextValue> {
     public val RESPONSE_NAMES: List<String> = listOf("text")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): TextValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextValue {
         var text: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> text = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

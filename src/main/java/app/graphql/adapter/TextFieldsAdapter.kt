@@ -1,23 +1,26 @@
 package app.graphql.adapter
 
 import api.model.TextBlock
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object TextFieldsAdapter : z1.zza<TextBlock> {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+public object TextFieldsAdapter : ResponseAdapter<TextBlock> {
+    public val RESPONSE_NAMES: List<String> = listOf("text", "title")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): TextBlock {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TextBlock {
         var text: String? = null
         var caption: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> text = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> caption = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> text = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> caption = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return TextBlock(
             text = text,
-            caption = caption,
+            title = caption,
         )
     }
 }

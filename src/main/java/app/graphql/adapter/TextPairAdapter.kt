@@ -1,17 +1,20 @@
 package app.graphql.adapter
 
 import api.model.TitleUrlItem
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object TextPairAdapter : z1.zza<TitleUrlItem> {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+public object TextPairAdapter : ResponseAdapter<TitleUrlItem> {
+    public val RESPONSE_NAMES: List<String> = listOf("title", "url")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): TitleUrlItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitleUrlItem {
         var title: String? = null
         var url: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> url = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

@@ -1,24 +1,27 @@
 package app.graphql.adapter
 
-import model.Thumbnail
+import api.model.TitleUrlNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object ThumbnailAdapter : z1.zza {
-  public val RESPONSE_NAMES: List<String> = listOf()
+public object ThumbnailAdapter : ResponseAdapter<TitleUrlNode> {
+  public val RESPONSE_NAMES: List<String> = listOf("url", "title")
 
-  public override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): Thumbnail {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitleUrlNode {
     var url: String? = null
     var altText: String? = null
 
     while (true) {
-      when (reader.zzap(RESPONSE_NAMES)) {
-        0 -> url = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
-        1 -> altText = z1.zzc.zzd.zzz(reader, customScalarAdapters) as String?
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+        1 -> altText = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         else -> break
       }
     }
-    return Thumbnail(
-      url,
-      altText
+    return TitleUrlNode(
+      altText,
+      url
     )
   }
 }

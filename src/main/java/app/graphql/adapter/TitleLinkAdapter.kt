@@ -1,33 +1,33 @@
 package app.graphql.adapter
 
 import api.model.Button2
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-object TitleLinkAdapter : Resolver {
-  val responseNames = EmptyNames.of()
+object TitleLinkAdapter : ResponseAdapter<Button2> {
+  val responseNames = listOf("href", "title")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Button2 {
     var title: String? = null
     var slug: String? = null
     while (true) {
       val index = reader.selectName(responseNames)
       when (index) {
         0 -> {
-          title = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         1 -> {
-          slug = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          slug = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         else -> break
       }
     }
     return Button2(
-        title = title,
-        slug = slug
+        href = title,
+        title = slug
     )
   }
 }

@@ -1,24 +1,27 @@
 package app.graphql.adapter
 
 import api.model.ListingNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object TitlePairAdapter : z1.zza<ListingNode> {
-    val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+object TitlePairAdapter : ResponseAdapter<ListingNode> {
+    val RESPONSE_NAMES: List<String> = listOf("title", "url")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ListingNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ListingNode {
         var title: String? = null
         var subTitle: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                1 -> subTitle = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> subTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         return ListingNode(
       title = title,
-      subTitle = subTitle
+      url = subTitle
     )
     }
 }

@@ -1,23 +1,22 @@
 package app.graphql.adapter
 
 import api.model.FilterItem
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
 
-object TitleTextAdapter : Resolver {
+object TitleTextAdapter : ResponseAdapter<FilterItem> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FilterItem {
         var title: String? = null
         var text: String? = null
         while (true) {
             when (reader.selectName(TitleTextAdapter.fieldNames)) {
-                0 -> title = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                1 -> text = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
-                else -> return FilterItem(title = title, text = text)
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                1 -> text = StringAdapter.fromJson(reader, customScalarAdapters) as String?
+                else -> return FilterItem(title = title, type = text)
             }
         }
     }
-    val fieldNames: List<String> = util.EmptyNames.of()
+    val fieldNames: List<String> = listOf("title", "type")
 }

@@ -2,26 +2,29 @@ package app.graphql.adapter
 
 import api.model.Carousel2
 import api.model.CarouselVideoLinks
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object TitledItemsAdapter : Resolver {
-  val responseNames = EmptyNames.of()
+object TitledItemsAdapter : ResponseAdapter<CarouselVideoLinks> {
+  val responseNames = listOf("title", "carousel")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CarouselVideoLinks {
     var title: String? = null
     var carousel: List<Carousel2?>? = null
     while (true) {
       val index = reader.selectName(responseNames)
       when (index) {
         0 -> {
-          title = Adapters.NullableStringAdapter.resolve(reader, customScalarAdapters) as String?
+          title = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
         }
 
         1 -> {
           carousel = CarouselItemAdapter.obj(true).nullable().list().nullable()
-              .resolve(reader, customScalarAdapters) as List<Carousel2?>?
+              .fromJson(reader, customScalarAdapters) as List<Carousel2?>?
         }
 
         else -> break

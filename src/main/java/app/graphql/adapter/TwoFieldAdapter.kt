@@ -1,23 +1,22 @@
 package app.graphql.adapter
 
 import api.model.TitleUrlNode2
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-internal object TwoFieldAdapter : Resolver {
-  private val RESPONSE_NAMES = EmptyNames.names()
+internal object TwoFieldAdapter : ResponseAdapter<TitleUrlNode2> {
+  private val RESPONSE_NAMES = listOf("title", "url")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TitleUrlNode2 {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TitleUrlNode2 {
     var title: String? = null
     var url: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> title = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+        0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> url = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
         else -> break
       }

@@ -1,23 +1,22 @@
 package app.graphql.adapter
 
 import api.model.UrlTitleNode
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableStringAdapter
 
-internal object TwoFieldNodeAdapter : Resolver {
-  private val RESPONSE_NAMES = EmptyNames.names()
+internal object TwoFieldNodeAdapter : ResponseAdapter<UrlTitleNode> {
+  private val RESPONSE_NAMES = listOf("title", "url")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UrlTitleNode {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UrlTitleNode {
     var title: String? = null
     var url: String? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> title = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+        0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> url = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
         else -> break
       }

@@ -3,15 +3,20 @@ package app.graphql.adapter
 import api.model.CategoryNode
 import api.model.OnCreator
 import api.model.OnVideoCategories
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.possibleTypes
 
-object TypenameDispatchAdapter : z1.zza<CategoryNode> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("__typename")
+object TypenameDispatchAdapter : ResponseAdapter<CategoryNode> {
+    val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): CategoryNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoryNode {
         var typename_: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> typename_ = z1.zzc.zza.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename_ = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -20,8 +25,8 @@ object TypenameDispatchAdapter : z1.zza<CategoryNode> {
         // Each matching type condition rewinds the reader and reads the object again
         var onVideoCategories: OnVideoCategories? = null
             if (
-      X2.zzbc.zzj(X2.zzbc.zzaa("VideoCategories"), customScalarAdapters.zzb.zzbl(), typename_, customScalarAdapters.zzb)) {
-          reader.zzi()
+      possibleTypes("VideoCategories").evaluate(customScalarAdapters.adapterContext.variables(), typename_, customScalarAdapters.adapterContext, null)) {
+          reader.rewind()
         onVideoCategories = VideoCategoryAdapter.readVideoCategory(
           reader = reader,
           customScalarAdapters = customScalarAdapters
@@ -29,8 +34,8 @@ object TypenameDispatchAdapter : z1.zza<CategoryNode> {
       }
         var onCreator: OnCreator? = null
             if (
-      X2.zzbc.zzj(X2.zzbc.zzaa("Creator"), customScalarAdapters.zzb.zzbl(), typename_, customScalarAdapters.zzb)) {
-          reader.zzi()
+      possibleTypes("Creator").evaluate(customScalarAdapters.adapterContext.variables(), typename_, customScalarAdapters.adapterContext, null)) {
+          reader.rewind()
         onCreator = CreatorAdapter.readCreator(
           reader = reader,
           customScalarAdapters = customScalarAdapters

@@ -1,15 +1,18 @@
 package app.graphql.adapter
 
 import api.model.UrlNode
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-object UrlAdapter : z1.zza<UrlNode> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("url")
+object UrlAdapter : ResponseAdapter<UrlNode> {
+    val RESPONSE_NAMES: List<String> = listOf("url")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): UrlNode {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlNode {
         var url: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> url = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

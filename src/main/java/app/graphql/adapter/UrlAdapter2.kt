@@ -1,21 +1,20 @@
 package app.graphql.adapter
 
 import api.model.Node6
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.StringAdapter
 
-object UrlAdapter2 : Resolver {
+object UrlAdapter2 : ResponseAdapter<Node6> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node6 {
         var url: String? = null
         while (true) {
             when (reader.selectName(UrlAdapter2.fieldNames)) {
-                0 -> url = AdapterCatalog.stringAdapter.resolve(reader, customScalarAdapters) as String?
+                0 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 else -> return Node6(url = url)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("url")
+    val fieldNames: List<String> = listOf("url")
 }

@@ -2,23 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllVideoCategories4
 import api.model.AllVideoCategoriesData
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.nullable
 
-object VideoCategoriesQueryAdapter : Resolver {
+object VideoCategoriesQueryAdapter : ResponseAdapter<AllVideoCategoriesData> {
 
-    override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Any {
+    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllVideoCategoriesData {
         var all_video_categories: AllVideoCategories4? = null
         while (true) {
             when (reader.selectName(VideoCategoriesQueryAdapter.fieldNames)) {
-                0 -> all_video_categories = AdapterCatalog.nullable(ValueHolder(
-                        ItemsWrapperAdapter, false)).resolve(reader, customScalarAdapters) as AllVideoCategories4?
-                else -> return AllVideoCategoriesData(all_video_categories = all_video_categories)
+                0 -> all_video_categories = ValueHolder(ItemsWrapperAdapter, false).nullable().fromJson(reader, customScalarAdapters) as AllVideoCategories4?
+                else -> return AllVideoCategoriesData(allVideoCategories = all_video_categories)
             }
         }
     }
-    val fieldNames: List<String> = ResponseNames.names("all_video_categories")
+    val fieldNames: List<String> = listOf("all_video_categories")
 }

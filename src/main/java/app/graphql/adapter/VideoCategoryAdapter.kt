@@ -2,12 +2,18 @@ package app.graphql.adapter
 
 import api.model.OnVideoCategories
 import api.model.ThumbnailConnection2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-abstract class VideoCategoryAdapter : z1.zza<OnVideoCategories> {
+abstract class VideoCategoryAdapter : ResponseAdapter<OnVideoCategories> {
     companion object {
-        val RESPONSE_NAMES: List<String> = va.zzk.zzz(*arrayOf<String>())
+        val RESPONSE_NAMES: List<String> = listOf("title", "playlist_id", "section_name", "section_view", "filter_tag", "thumbnailConnection")
 
-        fun readVideoCategory(reader: D1.zzd, customScalarAdapters: z1.zzj): OnVideoCategories {
+        fun readVideoCategory(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideoCategories {
             var title: String? = null
             var playlistId: String? = null
             var sectionName: String? = null
@@ -15,13 +21,13 @@ abstract class VideoCategoryAdapter : z1.zza<OnVideoCategories> {
             var sectionFilter: String? = null
             var thumbnails: ThumbnailConnection2? = null
             while (true) {
-                when (reader.zzap(RESPONSE_NAMES)) {
-                    0 -> title = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    1 -> playlistId = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    2 -> sectionName = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    3 -> sectionView = z1.zzc.zzf.zzz(reader, customScalarAdapters)
-                    4 -> sectionFilter = z1.zzc.zzd.zzz(reader, customScalarAdapters)
-                    5 -> thumbnails = z1.zzc.zzb(D7.zzg(VideoEdgesAdapter, false, 16)).zzz(reader, customScalarAdapters)
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> playlistId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    2 -> sectionName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    3 -> sectionView = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                    4 -> sectionFilter = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    5 -> thumbnails = VideoEdgesAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
@@ -31,8 +37,8 @@ abstract class VideoCategoryAdapter : z1.zza<OnVideoCategories> {
           playlistId = playlistId,
           sectionName = sectionName,
           sectionView = sectionView,
-          sectionFilter = sectionFilter,
-          thumbnails = thumbnails
+          filterTag = sectionFilter,
+          thumbnailConnection = thumbnails
         )
         }
     }

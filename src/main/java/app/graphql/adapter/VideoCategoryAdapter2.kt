@@ -3,16 +3,17 @@ package app.graphql.adapter
 import api.model.BackgroundImageConnection
 import api.model.Button2
 import api.model.Videos
-import app.holder.ValueHolder
-import app.model.AdapterCatalog
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader2
+import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 
-internal object VideoCategoryAdapter2 : Resolver {
-  private val RESPONSE_NAMES = EmptyNames.names()
+internal object VideoCategoryAdapter2 : ResponseAdapter<Videos> {
+  private val RESPONSE_NAMES = listOf("background_imageConnection", "description", "button", "sub_head", "title", "video_id", "is_live")
 
-  override fun resolve(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Videos {
+  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Videos {
     var backgroundImage: BackgroundImageConnection? = null
     var bodyText: String? = null
     var button: Button2? = null
@@ -24,38 +25,38 @@ internal object VideoCategoryAdapter2 : Resolver {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
             0 -> {
-              backgroundImage = AdapterCatalog.adapter(ValueHolder(ProfileSettingState)).resolve(reader, customScalarAdapters)
+              backgroundImage = ValueHolder(ConnectionEdgesAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             }
 
             1 -> {
-              bodyText = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+              bodyText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             2 -> {
-              button = AdapterCatalog.adapter(ValueHolder(TitleLinkAdapter)).resolve(reader, customScalarAdapters)
+              button = ValueHolder(TitleLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             }
 
             3 -> {
-              headline = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+              headline = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             4 -> {
-              heading = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+              heading = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             5 -> {
-              playlistId = AdapterCatalog.nullableString.resolve(reader, customScalarAdapters)
+              playlistId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
             }
 
             6 -> {
-              videos = AdapterCatalog.nullableBoolean.resolve(reader, customScalarAdapters)
+              videos = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
             }
 
             else -> break
           }
         }
 
-    return Videos(backgroundImage = backgroundImage, bodyText = bodyText,
-        button = button, headline = headline, heading = heading, playlistId = playlistId, videos = videos)
+    return Videos(backgroundImageConnection = backgroundImage, description = bodyText,
+        button = button, subHead = headline, title = heading, videoId = playlistId, isLive = videos)
       }
 }

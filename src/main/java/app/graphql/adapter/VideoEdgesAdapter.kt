@@ -1,16 +1,21 @@
 package app.graphql.adapter
 
-import api.model.CardNode
+import api.model.TitledLinkEdge
 import api.model.ThumbnailConnection2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object VideoEdgesAdapter : z1.zza<ThumbnailConnection2> {
-    val RESPONSE_NAMES: List<String> = I2.zzbg.zzl("edges")
+object VideoEdgesAdapter : ResponseAdapter<ThumbnailConnection2> {
+    val RESPONSE_NAMES: List<String> = listOf("edges")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): ThumbnailConnection2 {
-        var edges: List<CardNode?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailConnection2 {
+        var edges: List<TitledLinkEdge?>? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> edges = z1.zzc.zzb(z1.zzc.zza(z1.zzc.zzb(D7.zzg(CardNodeAdapter, false, 16)))).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> edges = CardNodeAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }

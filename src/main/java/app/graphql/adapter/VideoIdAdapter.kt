@@ -1,20 +1,23 @@
 package app.graphql.adapter
 
 import api.model.VideoInfo
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
 
-public object VideoIdAdapter : z1.zza<VideoInfo> {
+public object VideoIdAdapter : ResponseAdapter<VideoInfo> {
     public val RESPONSE_NAMES: List<String> = listOf("video_id")
 
-    override fun zzz(reader: D1.zzd, customScalarAdapters: z1.zzj): VideoInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoInfo {
         var video_id: String? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> video_id = z1.zzc.zzd.zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> video_id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return VideoInfo(
-            video_id = video_id,
+            videoId = video_id,
         )
     }
 }

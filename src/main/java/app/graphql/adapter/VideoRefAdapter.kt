@@ -2,23 +2,28 @@ package app.graphql.adapter
 
 import api.model.PostVideoContent
 import api.model.VideoInfo
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 public object VideoRefAdapter {
-    public val RESPONSE_NAMES: List<String> = emptyList()
+    public val RESPONSE_NAMES: List<String> = listOf("__typename", "video")
 
-    public fun readFields(reader: D1.zzd, customScalarAdapters: z1.zzj): PostVideoContent {
+    public fun readFields(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PostVideoContent {
         var __typename: String? = null
         var VideoId: VideoInfo? = null
         while (true) {
-            when (reader.zzap(RESPONSE_NAMES)) {
-                0 -> __typename = z1.zzc.zza.zzz(reader, customScalarAdapters)
-                1 -> VideoId = z1.zzc.zzb(D7.zzg(VideoIdAdapter, false, 16)).zzz(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> VideoId = VideoIdAdapter.obj(false).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         return PostVideoContent(
-            __typename = __typename!!,
-            videoInfo = VideoId,
+            typename = __typename!!,
+            video = VideoId,
         )
     }
 }

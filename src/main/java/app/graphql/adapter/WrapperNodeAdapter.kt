@@ -2,18 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge2
 import api.model.Node
-import app.model.CustomScalarAdapters
-import app.model.Resolver
-import json.writer.JsonReader
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object WrapperNodeAdapter : Resolver {
-  val responseNames = ResponseNames.of("node")
+object WrapperNodeAdapter : ResponseAdapter<Edge2> {
+  val responseNames = listOf("node")
 
-  override fun resolve(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge2 {
     var node: Node? = null
     while (true) {
       when (reader.selectName(responseNames)) {
-        0 -> node = PropsFragmentAdapter.obj(true).nullable().resolve(reader, customScalarAdapters) as Node?
+        0 -> node = PropsFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters) as Node?
         else -> break
       }
     }
