@@ -1,15 +1,15 @@
 package com.alletec.doris.ui;
 
-import H4.zzac;
+import androidx.media3.ui.PlayerControlView;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-public class ExoDorisPlayerControlView extends zzac {
+public class ExoDorisPlayerControlView extends PlayerControlView {
 
     public ExoDorisPlayerControlView(final Context context, @Nullable final AttributeSet attrs) {
-        super(context, attrs, attrs);
+        super(context, attrs, 0, attrs);
     }
 }
