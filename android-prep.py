@@ -80,7 +80,15 @@ def unpack_aars(target):
     import io
     classes = os.path.join(target, "classes")
     libs = []
-    for aar in sorted(glob.glob(os.path.join(target, "aars", "*.aar"))):
+    aars = sorted(glob.glob(os.path.join(target, "aars", "*.aar")))
+    listing = os.path.join(target, "aar-x", ".aars")
+    names = "\n".join(os.path.basename(a) for a in aars)
+    if not os.path.exists(listing) or open(listing).read() != names:
+        # another set of libraries: their resources are fitted together again
+        shutil.rmtree(os.path.join(target, "aar-x"), ignore_errors=True)
+        os.makedirs(os.path.join(target, "aar-x"))
+        open(listing, "w").write(names)
+    for aar in aars:
         stem = os.path.basename(aar)[:-4]
         out = os.path.join(target, "aar-x", stem)
         stamp = os.path.join(out, ".unpacked")
