@@ -75,4 +75,15 @@ public class CredentialsManager {
             return false;
         }
     }
+
+    // Members the content mappers call.
+
+    /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
+    public boolean isSubscribed() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribed();
+    }
 }

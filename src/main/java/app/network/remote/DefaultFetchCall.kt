@@ -8,8 +8,6 @@ import app.result.Success
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
-import session.Session
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -18,16 +16,12 @@ import java.net.UnknownHostException
  * user-facing messages.
  */
 internal class DefaultFetchCall(private val client: ApiServices) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         return try {
-            // The cast throws ClassCastException when client.session is not a Session, and the
-            // catch below handles only ApolloException, so that exception reaches the caller.
-            val response = zzdh(client.session as Session, GetAllCreatorsQuery()).zzn()
-            // A response without data fails here instead of producing an error result
-            val result: ApiResult? = response.marker?.let { Success(it) }
-            // The NullPointerException thrown on missing data is not an ApolloException, so it
-            // propagates and is never mapped.
-            result!!
+            val response = client.session.query(GetAllCreatorsQuery()).execute()
+            // A response without data (only GraphQL errors) becomes an Error as well
+            val result: ApiResult<*>? = response.data?.let { Success(it) }
+            result ?: Error("Something went wrong. Please try again", null, ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
         } catch (e: ApolloException) {
             when (e) {
                 is ApolloNetworkException -> when (e.cause) {

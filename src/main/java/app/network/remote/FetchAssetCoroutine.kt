@@ -6,10 +6,9 @@ import app.result.ApiResult
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import app.model.zzq
+import com.apollographql.apollo3.api.Operation.Data as zzq
 
 /**
  * Same error mapping as the other query calls. Only ApolloException is caught and turned into an
@@ -17,8 +16,8 @@ import app.model.zzq
  */
 suspend fun fetchAsset(services: ApiServices, uid: String): ApiResult<zzq> {
     return try {
-        val response = zzdh(services.session, SubCategoryListQuery(uid = uid)).zzn()
-        ApiResult.Success(response.zzc!!)
+        val response = services.session.query(SubCategoryListQuery(category = uid)).execute()
+        response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
     } catch (ex: ApolloException) {
         when (ex) {
             is ApolloNetworkException -> {

@@ -8,8 +8,6 @@ import app.result.Success
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
-import session.Session
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -18,15 +16,12 @@ import java.net.UnknownHostException
  * second argument instead of a thrown exception.
  */
 internal class FetchEntryById(private val client: ApiServices, private val key: String) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         return try {
-            val response = zzdh(client.session as Session, GetPostDetailsQuery(key))
-                .zzn()
-            // A response without data fails here instead of producing an error result
-            val result: ApiResult? = response.marker?.let { Success(it) }
-            // Missing data throws NullPointerException instead, which callers must handle outside
-            // ApiResult.
-            result!!
+            val response = client.session.query(GetPostDetailsQuery(key)).execute()
+            // A response without data (only GraphQL errors) becomes an Error as well
+            val result: ApiResult<*>? = response.data?.let { Success(it) }
+            result ?: Error("Something went wrong. Please try again", null, ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
         } catch (e: ApolloException) {
             // The inner when checks the cause, not the exception itself. A wrapped
             // SocketTimeoutException is the only cause with its own message.

@@ -8,8 +8,6 @@ import app.result.Success
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
-import session.Session
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -17,15 +15,12 @@ import java.net.UnknownHostException
  * key goes into AllVideoCategoriesQuery unchanged, with no blank or format check here.
  */
 internal class FetchEntryByKey(private val client: ApiServices, private val key: String) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         return try {
-            val response = zzdh(client.session as Session, AllVideoCategoriesQuery(key))
-                .zzn()
-            // A response without data fails here instead of producing an error result
-            val result: ApiResult? = response.marker?.let { Success(it) }
-            // A NullPointerException from a missing marker escapes the ApolloException catch and
-            // reaches the caller.
-            result!!
+            val response = client.session.query(AllVideoCategoriesQuery(key)).execute()
+            // A response without data (only GraphQL errors) becomes an Error as well
+            val result: ApiResult<*>? = response.data?.let { Success(it) }
+            result ?: Error("Something went wrong. Please try again", null, ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
         } catch (e: ApolloException) {
             // Only timeouts get their own message. Unknown host and every other network cause
             // share one connection message, and HTTP failures get the generic retry text.

@@ -8,8 +8,6 @@ import app.result.Success
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
-import session.Session
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
@@ -18,15 +16,12 @@ import java.net.UnknownHostException
  * unchanged.
  */
 internal class FetchEntryByPath(private val client: ApiServices, private val key: String) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         return try {
-            // A client.session that is not a Session throws ClassCastException here, outside the
-            // mapped ApolloException types.
-            val response = zzdh(client.session as Session, HomeVideoCategoriesQuery(key))
-                .zzn()
-            // A response without data fails here instead of producing an error result
-            val result: ApiResult? = response.marker?.let { Success(it) }
-            result!!
+            val response = client.session.query(HomeVideoCategoriesQuery(key)).execute()
+            // A response without data (only GraphQL errors) becomes an Error as well
+            val result: ApiResult<*>? = response.data?.let { Success(it) }
+            result ?: Error("Something went wrong. Please try again", null, ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
         } catch (e: ApolloException) {
             // fillInStackTrace resets each exception's trace to this catch site and returns the
             // same object. The Error holds that exception itself.

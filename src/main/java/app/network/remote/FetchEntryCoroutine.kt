@@ -6,10 +6,9 @@ import app.result.ApiResult
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import app.model.zzq
+import com.apollographql.apollo3.api.Operation.Data as zzq
 
 /**
  * Looks up a single uid. An ApolloException never escapes, because each one maps to an Error with
@@ -17,8 +16,8 @@ import app.model.zzq
  */
 suspend fun fetchEntry(services: ApiServices, uid: String): ApiResult<zzq> {
     return try {
-        val response = zzdh(services.session, SectionViewPostsQuery(uid = uid)).zzn()
-        ApiResult.Success(response.zzc!!)
+        val response = services.session.query(SectionViewPostsQuery(sectionName = uid)).execute()
+        response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
     } catch (ex: ApolloException) {
         when (ex) {
             is ApolloNetworkException -> {

@@ -7,10 +7,9 @@ import api.model.ProgramListQuery
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
-import io.sentry.zzdh
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import app.model.zzq
+import com.apollographql.apollo3.api.Operation.Data as zzq
 
 /**
  * Returns Success only when the call completes, and any ApolloException becomes an Error carrying
@@ -21,11 +20,11 @@ suspend fun pageLoad(clusterLabel: String?, services: ApiServices, fromIndex: In
         // A null, empty or whitespace-only label requests the unfiltered list. Any other label
         // filters it, and the same index range is used in both cases.
         val response = if (clusterLabel == null || clusterLabel.isBlank()) {
-            zzdh(services.session, AllProgramListQuery(fromIndex = fromIndex, toIndex = toIndex)).zzn()
+            services.session.query(AllProgramListQuery(skip = fromIndex, limit = toIndex)).execute()
         } else {
-            zzdh(services.session, ProgramListQuery(clusterLabel = clusterLabel, fromIndex = fromIndex, toIndex = toIndex)).zzn()
+            services.session.query(ProgramListQuery(subCategory = clusterLabel, skip = fromIndex, limit = toIndex)).execute()
         }
-        ApiResult.Success(response.zzc!!)
+        response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))
     } catch (ex: ApolloException) {
         when (ex) {
             is ApolloNetworkException -> {

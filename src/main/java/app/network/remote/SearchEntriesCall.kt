@@ -18,12 +18,12 @@ internal class SearchEntriesCall(
     private val limit: Int,
     private val descending: String
 ) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         // A null title leaves query null, so the request data then carries only locale and
         // ProgramPostQuery(true).
         val postTitle = if (title != null) PostTitle(title) else null
         val query = if (postTitle != null) PostQuery(postTitle) else null
-        val postRequestData: String = client.contentstackMoshiFactory.adapterFor(PostRequestData::class.java)
+        val postRequestData: String = client.moshi.adapter(PostRequestData::class.java)
             .toJson(PostRequestData(query, locale, ProgramPostQuery(true)))
         // environment=production and include_count=true are fixed. skip, limit and descending go
         // in verbatim, so skip 20 and limit 10 give skip=20&limit=10.

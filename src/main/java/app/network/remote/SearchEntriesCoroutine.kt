@@ -18,30 +18,30 @@ suspend fun searchEntries(text: String, lang: String, services: ApiServices): Ap
         append(").*")
     }
     val title = SearchData(
-        key = regex,
-        value = "i"
+        regex = regex,
+        options = "i"
     )
     // This entry uses the raw text, not the regex, and is shared by the body and metadata
     // conditions.
     val desc = SearchData(
-        key = text,
-        value = "i"
+        regex = text,
+        options = "i"
     )
     val body = SearchRequestBody(
-        data = desc, lang = lang
+        title = desc, category = lang
     )
     val titleRequest = SearchRequestTitle(
-        data = title, lang = lang
+        title = title, category = lang
     )
     val descMetaData = SearchRequestMetaData(
-        data = desc, lang = lang
+        title = desc, category = lang
     )
 
     // Title regex, body and metadata conditions are serialized together in this order.
     val orConditions = listOf<Any>(titleRequest, body, descMetaData)
     val searchRequestCondition = SearchRequestCondition(orConditions)
 
-    val moshiAdapter = services.jsonMoshiFactory.zza(SearchRequestCondition::class.java)
+    val moshiAdapter = services.moshi.adapter(SearchRequestCondition::class.java)
     val json = moshiAdapter.toJson(searchRequestCondition)
 
     // The environment is fixed to production, and desc is always published_date.

@@ -7,7 +7,7 @@ import app.result.Error
 import app.result.Success
 
 class AllVideoCategoriesResponseToAllVideoCategoriesResult {
-    suspend fun map(from: ApiResult): ApiResult {
+    suspend fun map(from: ApiResult<*>): ApiResult<AllVideoCategoriesResult> {
         // An Error passes through with its message and throwable and no data.
         return when (from) {
             is Error -> Error(from.message, null, from.throwable)
@@ -18,7 +18,7 @@ class AllVideoCategoriesResponseToAllVideoCategoriesResult {
                 val enableDaysView = successData.allVideoCategories?.items
                     ?.firstOrNull()?.enableDaysView
                 val appResult = AllVideoCategoriesResult(
-                    enableDaysView = enableDaysView,
+                    isEnabled = enableDaysView,
                 )
 
                 Success(appResult)

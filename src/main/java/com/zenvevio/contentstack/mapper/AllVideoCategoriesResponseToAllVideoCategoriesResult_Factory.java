@@ -1,8 +1,8 @@
 package com.zenvevio.contentstack.mapper;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class AllVideoCategoriesResponseToAllVideoCategoriesResult_Factory implements Provider2 {
+public final class AllVideoCategoriesResponseToAllVideoCategoriesResult_Factory implements Provider {
   /**
    * Always hands back the same holder-owned factory; no new factory is built here.
    */

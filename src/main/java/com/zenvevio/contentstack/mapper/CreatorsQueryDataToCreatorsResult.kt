@@ -7,7 +7,7 @@ import app.result.Error
 import app.result.Success
 
 class CreatorsQueryDataToCreatorsResult {
-    suspend fun map(from: ApiResult): ApiResult {
+    suspend fun map(from: ApiResult<*>): ApiResult<List<Creator>> {
         return when (from) {
             is Error -> Error(from.message, null, from.throwable)
             is Success -> {
@@ -18,9 +18,9 @@ class CreatorsQueryDataToCreatorsResult {
                     // id is -1 when playlistId is null or not numeric.
                     Creator(
                         id = it?.playlistId?.toLongOrNull() ?: -1,
-                        title = it?.title ?: "",
+                        name = it?.title ?: "",
                         url = it?.url ?: "",
-                        thumbnailUrl = it?.thumbnailConnection?.edges?.firstOrNull()?.node?.url
+                        image = it?.thumbnailConnection?.edges?.firstOrNull()?.node?.url
                     )
                 }
                 Success(appResult)

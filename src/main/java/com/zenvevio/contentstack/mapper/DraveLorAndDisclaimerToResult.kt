@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.mapper
 
-import api.model.DraveLorData
+import api.model.Data2 as DraveLorData
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -8,9 +8,9 @@ import com.zenvevio.data.Props
 import com.zenvevio.data.DraveLorAndDisclaimerResult
 
 class DraveLorAndDisclaimerToResult {
-    suspend fun map(from: ApiResult) =
+    suspend fun map(from: ApiResult<*>) =
         when (from) {
-            is Error -> Error(from.message, error = from.throwable)
+            is Error -> Error(from.message, throwable = from.throwable)
             is Success -> {
                 val data = from.data as DraveLorData
                 // Only the first video is used for props, disclaimer and shop link.
@@ -19,7 +19,7 @@ class DraveLorAndDisclaimerToResult {
                     allVideo?.propsConnection?.edges?.map {
                         Props(
                             title = it?.node?.onProps?.title,
-                            imageUrl = it?.node?.onProps?.imageConnection?.edges?.firstOrNull()?.node?.url
+                            url = it?.node?.onProps?.imageConnection?.edges?.firstOrNull()?.node?.url
                         )
                     }
                 // A missing or blank video disclaimer falls back to the dynamic page text
@@ -28,7 +28,7 @@ class DraveLorAndDisclaimerToResult {
                     ?: ""
                 val result = DraveLorAndDisclaimerResult(
                     disclaimer = disclaimer,
-                    propList = props,
+                    props = props,
                     shopLink = allVideo?.shopLink
                 )
                 Success(result)

@@ -14,7 +14,7 @@ import app.result.Error
 import app.result.Success
 
 class HomeVideoCategoriesDtoHomeResult {
-    suspend fun map(from: ApiResult): ApiResult {
+    suspend fun map(from: ApiResult<*>): ApiResult<HomeVideoCategoriesResult> {
         // An Error returns at once and no lists are built.
         val success = when (from) {
             is Error -> return Error(from.message, null, from.throwable)
@@ -52,11 +52,11 @@ class HomeVideoCategoriesDtoHomeResult {
                             type = VideoType.VOD,
                             title = videos?.title.orEmpty(),
                             category = VideoCategory(
-                                title = videos?.subHead.orEmpty()
+                                videoCategoryTitle = videos?.subHead.orEmpty()
                             ),
-                            creator = Creator(id = 0, title = "Unknown Creator"),
-                            isLive = videos?.isLive ?: false,
-                            assetUrl = videos?.backgroundImageConnection?.edges?.firstOrNull()?.node?.url.orEmpty()
+                            creator = Creator(id = 0, name = "Unknown Creator"),
+                            live = videos?.isLive ?: false,
+                            thumbnailUrl = videos?.backgroundImageConnection?.edges?.firstOrNull()?.node?.url.orEmpty()
                         )
                     } else {
                         // Slides always get id 0. linkType is EXT_LINK unless deeplink is exactly
@@ -67,13 +67,13 @@ class HomeVideoCategoriesDtoHomeResult {
                             type = VideoType.SLIDE,
                             title = slide?.title.orEmpty(),
                             category = VideoCategory(
-                                title = slide?.subHead.orEmpty()
+                                videoCategoryTitle = slide?.subHead.orEmpty()
                             ),
-                            creator = Creator(id = 0, title = "Unknown Creator"),
-                            assetUrl = slide?.backgroundImageConnection?.edges?.firstOrNull()?.node?.url.orEmpty(),
+                            creator = Creator(id = 0, name = "Unknown Creator"),
+                            thumbnailUrl = slide?.backgroundImageConnection?.edges?.firstOrNull()?.node?.url.orEmpty(),
                             button = Button(
                                 title = slide?.button?.title,
-                                url = slide?.button?.href,
+                                href = slide?.button?.href,
                             ),
                             linkType = if (slide?.deeplink == true) LinkType.DEEPLINK else LinkType.EXT_LINK
                         )
@@ -91,12 +91,12 @@ class HomeVideoCategoriesDtoHomeResult {
                                 // leaves Int range.
                                 val videoCategory = VideoCategory(
                                     edgeNode.hashCode().toLong(),
-                                    title = it.title,
-                                    playlistId = node.playlistId,
-                                    thumbnailTitle = it.thumbnailConnection?.edges?.firstOrNull()?.node?.title,
-                                    url = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
-                                    sectionView = node.sectionView,
-                                    sectionName = node.sectionName,
+                                    videoCategoryTitle = it.title,
+                                    videoPlaylistId = node.playlistId,
+                                    videoThumbnailTitle = it.thumbnailConnection?.edges?.firstOrNull()?.node?.title,
+                                    videoThumbnailUrl = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
+                                    isSectionView = node.sectionView,
+                                    videoSectionName = node.sectionName,
                                     filterTag = node.filterTag
                                 )
                                 listVideoCategories.add(videoCategory)
@@ -110,10 +110,10 @@ class HomeVideoCategoriesDtoHomeResult {
                                 listAnyVideoCreators.add(
                                     Creator(
                                         id = it.playlistId?.toLong() ?: 0,
-                                        title = it.title ?: "",
+                                        name = it.title ?: "",
                                         url = it.url ?: "",
-                                        thumbnailUrl = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
-                                        sectionView = it.sectionView ?: false,
+                                        image = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
+                                        isSectionView = it.sectionView ?: false,
                                         sectionName = it.sectionName,
                                         filterTag = it.filterTag
                                     )
@@ -133,12 +133,12 @@ class HomeVideoCategoriesDtoHomeResult {
                                 listPrograms.add(
                                     Programs(
                                         edgeNode.hashCode().toLong(),
-                                        title = it.title,
-                                        playlistId = node.playlistId,
-                                        thumbnailTitle = it.thumbnailConnection?.edges?.firstOrNull()?.node?.title,
-                                        url = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
-                                        sectionView = node.sectionView,
-                                        sectionName = node.sectionName,
+                                        videoCategoryTitle = it.title,
+                                        videoPlaylistId = node.playlistId,
+                                        videoThumbnailTitle = it.thumbnailConnection?.edges?.firstOrNull()?.node?.title,
+                                        videoThumbnailUrl = it.thumbnailConnection?.edges?.firstOrNull()?.node?.url,
+                                        isSectionView = node.sectionView,
+                                        videoSectionName = node.sectionName,
                                         filterTag = node.filterTag
                                     )
                                 )
@@ -151,12 +151,12 @@ class HomeVideoCategoriesDtoHomeResult {
 
 
         val appResult = HomeVideoCategoriesResult(
-            videoCategories = listVideoCategories,
-            anyVideoCategoryTitle = title,
-            anyVideo = listAnyVideo,
-            enableLiveCheck = enableLiveCheck,
-            anyVideoCreators = listAnyVideoCreators,
-            listPrograms = listPrograms
+            categoryList = listVideoCategories,
+            header = title,
+            heroCarousalVideoList = listAnyVideo,
+            enableLiveVideo = enableLiveCheck,
+            creatorList = listAnyVideoCreators,
+            programList = listPrograms
         )
 
         return Success(appResult)

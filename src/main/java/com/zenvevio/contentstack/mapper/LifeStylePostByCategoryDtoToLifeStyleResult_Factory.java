@@ -1,13 +1,13 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
-public final class LifeStylePostByCategoryDtoToLifeStyleResult_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class LifeStylePostByCategoryDtoToLifeStyleResult_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   public LifeStylePostByCategoryDtoToLifeStyleResult_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LifeStylePostByCategoryDtoToLifeStyleResult_Factory implement
    * Unlike the no-argument factories, this returns a new factory on every call; nothing is cached.
    */
   public static LifeStylePostByCategoryDtoToLifeStyleResult_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new LifeStylePostByCategoryDtoToLifeStyleResult_Factory(credentialsManagerProvider);
   }
 

@@ -44,7 +44,7 @@ class LifestyleCategoryListDtoLifeStyleResults(
                 // null entries give items = null, not an empty list.
                 Success(
                     // LifeStylePostResults
-                    LifeStylePostsResults(items = posts, totalQty = from.data.count)
+                    LifeStylePostsResults(posts = posts, total = from.data.count)
                 )
             }
         }

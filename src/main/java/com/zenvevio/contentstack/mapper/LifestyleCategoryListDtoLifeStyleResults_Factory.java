@@ -1,16 +1,16 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
-public final class LifestyleCategoryListDtoLifeStyleResults_Factory implements Provider2 {
+public final class LifestyleCategoryListDtoLifeStyleResults_Factory implements Provider {
   /**
    * Held as a provider so the manager is looked up per mapper, not when the factory is created.
    */
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   public LifestyleCategoryListDtoLifeStyleResults_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LifestyleCategoryListDtoLifeStyleResults_Factory implements P
   }
 
   public static LifestyleCategoryListDtoLifeStyleResults_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new LifestyleCategoryListDtoLifeStyleResults_Factory(credentialsManagerProvider);
   }
 

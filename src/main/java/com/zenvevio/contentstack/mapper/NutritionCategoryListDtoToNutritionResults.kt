@@ -46,7 +46,7 @@ class NutritionCategoryListDtoToNutritionResults(
                 // rather than the list size.
                 Success(
                     // NutritionResult
-                    NutritionResult(list = posts, totalQty = from.data.count)
+                    NutritionResult(posts = posts?.toMutableList(), total = from.data.count)
                 )
             }
         }

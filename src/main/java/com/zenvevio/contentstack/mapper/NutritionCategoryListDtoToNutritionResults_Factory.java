@@ -1,17 +1,17 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
-public final class NutritionCategoryListDtoToNutritionResults_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class NutritionCategoryListDtoToNutritionResults_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   /**
    * Stores the provider without calling it, so no credentials manager is obtained until get()
    * runs.
    */
   public NutritionCategoryListDtoToNutritionResults_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class NutritionCategoryListDtoToNutritionResults_Factory implements
   }
 
   public static NutritionCategoryListDtoToNutritionResults_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new NutritionCategoryListDtoToNutritionResults_Factory(credentialsManagerProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
 /**
  * Keeps no mapper; each get() builds one from the manager the provider returns.
  */
-public final class NutritionPostByCategoryDtoToNutritionResults_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class NutritionPostByCategoryDtoToNutritionResults_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   public NutritionPostByCategoryDtoToNutritionResults_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class NutritionPostByCategoryDtoToNutritionResults_Factory implemen
   }
 
   public static NutritionPostByCategoryDtoToNutritionResults_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new NutritionPostByCategoryDtoToNutritionResults_Factory(credentialsManagerProvider);
   }
 

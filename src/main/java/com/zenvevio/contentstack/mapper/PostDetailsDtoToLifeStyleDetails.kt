@@ -4,7 +4,7 @@ import auth.CredentialsManager
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
-import api.model.PostDetailsData
+import api.model.Data6 as PostDetailsData
 import com.zenvevio.data.Author
 import com.zenvevio.data.Post
 import com.zenvevio.data.PostDetail
@@ -91,8 +91,8 @@ class PostDetailsDtoToLifeStyleDetails(
                     PostDetail(
                         id = post.hashCode(),
                         title = title ?: "",
-                        imageUrl = image,
-                        text = text,
+                        image = image,
+                        content = text,
                         relatedPosts = relatedPosts ?: emptyList(),
                         videoId = videoId,
                         freeContent = post?.freeContent ?: false,

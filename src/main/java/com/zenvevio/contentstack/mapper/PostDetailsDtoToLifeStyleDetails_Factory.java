@@ -1,13 +1,13 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
-public final class PostDetailsDtoToLifeStyleDetails_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class PostDetailsDtoToLifeStyleDetails_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   public PostDetailsDtoToLifeStyleDetails_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PostDetailsDtoToLifeStyleDetails_Factory implements Provider2
   }
 
   public static PostDetailsDtoToLifeStyleDetails_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new PostDetailsDtoToLifeStyleDetails_Factory(credentialsManagerProvider);
   }
 

@@ -1,17 +1,17 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
 /**
  * Every get() produces a new mapper wired to the manager the provider returns at that call; the
  * factory itself holds only the provider.
  */
-public final class PostDetailsDtoToNutritionDetailsResult_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class PostDetailsDtoToNutritionDetailsResult_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   public PostDetailsDtoToNutritionDetailsResult_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PostDetailsDtoToNutritionDetailsResult_Factory implements Pro
   }
 
   public static PostDetailsDtoToNutritionDetailsResult_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new PostDetailsDtoToNutritionDetailsResult_Factory(credentialsManagerProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.zenvevio.contentstack.mapper;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class ProgramCategoryDtoToCategoryResult_Factory implements Provider2 {
+public final class ProgramCategoryDtoToCategoryResult_Factory implements Provider {
   /**
    * Returns the single holder instance, so repeated calls give the identical factory.
    */

@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.mapper
 
-import app.credentials.CredentialsManager
+import auth.CredentialsManager
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -9,9 +9,9 @@ import com.zenvevio.data.SearchResults
 import com.zenvevio.data.SearchSuggestions
 
 class SearchResponseDataDtoToSearchSuggestion(private val credentialsManager: CredentialsManager) {
-    suspend fun map(from: ApiResult) =
+    suspend fun map(from: ApiResult<*>) =
         when (from) {
-            is Error -> Error(from.message, error = from.throwable)
+            is Error -> Error(from.message, throwable = from.throwable)
             is Success -> {
                 // Success data must be a SearchResponseData; any other type throws a
                 // ClassCastException here.
@@ -22,17 +22,17 @@ class SearchResponseDataDtoToSearchSuggestion(private val credentialsManager: Cr
                     val thumbnailUrl = node.thumbnail?.url ?: ""
                     SearchResults(
                         id = node.hashCode().toLong(),
-                        thumbnail = thumbnailUrl,
+                        image = thumbnailUrl,
                         title = node.title,
                         category = node.category,
                         url = node.url,
-                        isProtected = !credentialsManager.isLoggedIn() && credentialsManager.hasSubscription() || node.freeContent
+                        isContentAvailable = !credentialsManager.isLoggedIn() && credentialsManager.hasSubscription() || node.freeContent
                     )
                 }
                 // Null and empty results both give an empty list and turn the suggestions label
                 // on.
-                Success(SearchSuggestions(results = result ?: emptyList(),
-                    showOurSuggestionsLabel = result.isNullOrEmpty())
+                Success(SearchSuggestions(suggestions = result ?: emptyList(),
+                    isEmptyPageVisible = result.isNullOrEmpty())
                 )
             }
         }

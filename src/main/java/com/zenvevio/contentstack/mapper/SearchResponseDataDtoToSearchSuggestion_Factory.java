@@ -1,16 +1,16 @@
 package com.zenvevio.contentstack.mapper;
 
-import credentials.CredentialsManager;
-import inject.Provider2;
+import auth.CredentialsManager;
+import javax.inject.Provider;
 
-public final class SearchResponseDataDtoToSearchSuggestion_Factory implements Provider2 {
-  private final Provider2<CredentialsManager> credentialsManagerProvider;
+public final class SearchResponseDataDtoToSearchSuggestion_Factory implements Provider {
+  private final Provider<CredentialsManager> credentialsManagerProvider;
 
   /**
    * Keeps the provider unresolved; nothing is fetched until get().
    */
   public SearchResponseDataDtoToSearchSuggestion_Factory(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     this.credentialsManagerProvider = credentialsManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class SearchResponseDataDtoToSearchSuggestion_Factory implements Pr
   }
 
   public static SearchResponseDataDtoToSearchSuggestion_Factory create(
-      Provider2<CredentialsManager> credentialsManagerProvider) {
+      Provider<CredentialsManager> credentialsManagerProvider) {
     return new SearchResponseDataDtoToSearchSuggestion_Factory(credentialsManagerProvider);
   }
 

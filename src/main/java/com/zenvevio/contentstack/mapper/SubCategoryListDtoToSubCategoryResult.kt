@@ -1,6 +1,6 @@
 package com.zenvevio.contentstack.mapper
 
-import api.model.SubCategoryListData
+import api.model.Data5 as SubCategoryListData
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -10,8 +10,8 @@ import com.zenvevio.data.CategoryType
 import com.zenvevio.data.SubCategoriesType
 
 class SubCategoryListDtoToSubCategoryResult {
-    suspend fun map(from: ApiResult) = when (from) {
-        is Error -> Error(from.message, error = from.throwable)
+    suspend fun map(from: ApiResult<*>) = when (from) {
+        is Error -> Error(from.message, throwable = from.throwable)
         is Success -> {
             val result = (from.data as SubCategoryListData)
             val categories = mutableListOf<Category>()
@@ -24,7 +24,7 @@ class SubCategoryListDtoToSubCategoryResult {
                         if (onSubCategory?.category.isNullOrEmpty().not()) {
                             categories.add(
                                 Category(
-                                    label = onSubCategory?.title,
+                                    title = onSubCategory?.title,
                                     category = onSubCategory?.category
                                 )
                             )
@@ -44,7 +44,7 @@ class SubCategoryListDtoToSubCategoryResult {
                         categories.add(
                             index = subCategoryType.ordinal,
                             Category(
-                                label = subCategoryType.category,
+                                title = subCategoryType.category,
                                 category = parentCategory
                             )
                         )
@@ -57,7 +57,7 @@ class SubCategoryListDtoToSubCategoryResult {
                     categories.add(
                         0,
                         Category(
-                            label = SubCategoriesType.ALL_POSTS.category,
+                            title = SubCategoriesType.ALL_POSTS.category,
                             category = parentCategory
                         )
                     )

@@ -1,8 +1,8 @@
 package com.zenvevio.contentstack.mapper;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class SubCategoryListDtoToSubCategoryResult_Factory implements Provider2 {
+public final class SubCategoryListDtoToSubCategoryResult_Factory implements Provider {
   public static SubCategoryListDtoToSubCategoryResult_Factory create() {
     return InstanceHolder.instance();
   }

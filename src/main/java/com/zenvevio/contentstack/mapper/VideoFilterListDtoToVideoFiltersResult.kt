@@ -2,7 +2,6 @@ package com.zenvevio.contentstack.mapper
 
 import api.model.AllFiltersData
 import api.model.FilterItem
-import app.json2.AnalyticsLogger
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -26,8 +25,8 @@ class VideoFilterListDtoToVideoFiltersResult {
             .maxOrNull() ?: 40f
     }
 
-    suspend fun map(from: ApiResult) = when (from) {
-        is Error -> Error(from.message, error = from.throwable)
+    suspend fun map(from: ApiResult<*>) = when (from) {
+        is Error -> Error(from.message, throwable = from.throwable)
         is Success -> {
             val filtersData = (from.data as AllFiltersData)
             val groupedFilters = filtersData.allFilters?.items?.groupBy { it?.type }
@@ -43,7 +42,7 @@ class VideoFilterListDtoToVideoFiltersResult {
             // order of filterTypes.
             val categories =
                 groupedFilters?.filterKeys { filter ->
-                    when (AnalyticsLogger.normalize(filter.toString())) {
+                    when (filter.toString().trim().lowercase()) {
                         in filterTypes -> true
                         else -> false
                     }
@@ -52,15 +51,15 @@ class VideoFilterListDtoToVideoFiltersResult {
                     // words are joined with single spaces. Filter ids are random UUIDs, so they
                     // differ on every call.
                     VideoFilterCategory(
-                        id = filterTypes.indexOf(AnalyticsLogger.normalize(it.key.toString())).toLong(),
+                        id = filterTypes.indexOf(it.key.toString().trim().lowercase()).toLong(),
                         title = (
                                 it.key?.trim()?.split("\\s+".toRegex())?.joinToString(" ") { normalizedTitle ->
-                                    AnalyticsLogger.format(
-                                        normalizedTitle
+                                    normalizedTitle.lowercase().replaceFirstChar(
+                                        Char::uppercaseChar
                                     )
                                 }
                                         ?: ""),
-                        filters = when (AnalyticsLogger.normalize(it.key.toString())) {
+                        filters = when (it.key.toString().trim().lowercase()) {
                             "duration" -> listOf(VideoFilter.RangeFilter(
                                 id = UUID.randomUUID().toString(),
                                 minRange = 0f,
@@ -69,7 +68,7 @@ class VideoFilterListDtoToVideoFiltersResult {
                             else -> it.value.map { filterItem ->
                                 VideoFilter.SelectorVideoFilter(
                                     id = UUID.randomUUID().toString(),
-                                    title = filterItem?.title ?: ""
+                                    name = filterItem?.title ?: ""
                                 )
                             }
                         }
@@ -78,10 +77,10 @@ class VideoFilterListDtoToVideoFiltersResult {
             // Size counts every fetched item, including those of dropped types and null items.
             Success(
                 VideoFiltersResult(
-                    categories = categories ?: emptyList(),
-                    meta = VideoFiltersMetaData(
-                        total = filtersData.allFilters?.total ?: 0,
-                        size = filtersData.allFilters?.items?.size ?: 0
+                    filters = categories ?: emptyList(),
+                    metaData = VideoFiltersMetaData(
+                        totalResults = filtersData.allFilters?.total ?: 0,
+                        fetchedItems = filtersData.allFilters?.items?.size ?: 0
                     )
                 )
             )

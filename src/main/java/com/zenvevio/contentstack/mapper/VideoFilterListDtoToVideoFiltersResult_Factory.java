@@ -1,8 +1,8 @@
 package com.zenvevio.contentstack.mapper;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
-public final class VideoFilterListDtoToVideoFiltersResult_Factory implements Provider2 {
+public final class VideoFilterListDtoToVideoFiltersResult_Factory implements Provider {
   public static VideoFilterListDtoToVideoFiltersResult_Factory create() {
     return InstanceHolder.instance();
   }

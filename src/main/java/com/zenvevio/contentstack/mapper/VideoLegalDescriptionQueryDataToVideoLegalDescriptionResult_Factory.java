@@ -1,11 +1,11 @@
 package com.zenvevio.contentstack.mapper;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 /**
  * The factory is a lazy singleton with no dependencies, while each get() yields a separate mapper.
  */
-public final class VideoLegalDescriptionQueryDataToVideoLegalDescriptionResult_Factory implements Provider2 {
+public final class VideoLegalDescriptionQueryDataToVideoLegalDescriptionResult_Factory implements Provider {
   public static VideoLegalDescriptionQueryDataToVideoLegalDescriptionResult_Factory create() {
     // Same instance on every call.
     return InstanceHolder.instance();
