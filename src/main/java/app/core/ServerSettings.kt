@@ -74,6 +74,10 @@ object ServerSettings {
     @JvmStatic
     val algoliaAppId: String get() = key("algoliaAppId", "YOUR_ALGOLIA_APP_ID")
 
+    /** The brand whose kill-switch status the app asks for. */
+    @JvmStatic
+    val amsBrand: String get() = key("amsBrand", "app")
+
     /** The video index the search queries go to. */
     @JvmStatic
     val algoliaIndexName: String get() = key("algoliaIndexName", "videos")

@@ -13,14 +13,14 @@ class FetchProfileImage(
     private val holder: zzx
 ) {
 
-    suspend operator fun invoke(): ApiResult {
-        var result: ApiResult
+    suspend operator fun invoke(): ApiResult<*> {
+        var result: ApiResult<*>
         // The cast throws ClassCastException if the holder's value is not a MiddlewareApi.
         val api = holder.zzb_2 as MiddlewareApi
         val response = api.getProfileImageUrl()
         // A server error prefers the message in its body. Network and unknown errors use fixed
         // text, and each keeps the original error.
-        val checked: ApiResult = when (response) {
+        val checked: ApiResult<*> = when (response) {
             is NetworkResponse.Success -> Success(data = response.body)
             is NetworkResponse.ServerError -> Error(
                 response.body?.message ?: "Something went wrong. Please try again",

@@ -13,16 +13,16 @@ class FetchProgramAchievementProgress(
     private val programId: String
 ) {
 
-    suspend operator fun invoke(): ApiResult {
-        var result: ApiResult
+    suspend operator fun invoke(): ApiResult<*> {
+        var result: ApiResult<*>
         // The cast throws ClassCastException if the service holds a different API type.
         val api = service.zzc as MiddlewareProfileAchievementsApi
         val response = api.getProgramAchievementProgress(
-            programId = programId
+            playlistId = programId
         )
         // A server error uses the message from its body when present and generic text otherwise.
         // Every failure keeps the original error as its throwable.
-        val checked: ApiResult = when (response) {
+        val checked: ApiResult<*> = when (response) {
             is NetworkResponse.Success -> Success(data = response.body)
             is NetworkResponse.ServerError -> Error(
                 response.body?.message ?: "Something went wrong. Please try again",

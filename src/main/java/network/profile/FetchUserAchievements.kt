@@ -13,14 +13,14 @@ class FetchUserAchievements(
     private val holder: zzx
 ) {
 
-    suspend operator fun invoke(): ApiResult {
-        var result: ApiResult
+    suspend operator fun invoke(): ApiResult<*> {
+        var result: ApiResult<*>
         // The cast throws ClassCastException if the holder's value is a different API type.
         val api = holder.zzc as MiddlewareProfileAchievementsApi
         val response = api.getUserAchievements()
         // A server error prefers the message in its body. Network and unknown errors use fixed
         // text, and each keeps the original error.
-        val checked: ApiResult = when (response) {
+        val checked: ApiResult<*> = when (response) {
             is NetworkResponse.Success -> Success(data = response.body)
             is NetworkResponse.ServerError -> Error(
                 response.body?.message ?: "Something went wrong. Please try again",

@@ -5,8 +5,8 @@ import app.result.Error
 import app.result.Success
 import android.support.v4.media.session.zzx
 import com.zenvevio.middleware.network.MiddlewareApi
-import media.MediaTypes
-import transfer.FileRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
 
 class UploadProfileImage(
@@ -15,8 +15,8 @@ class UploadProfileImage(
     private val fileName: String
 ) {
 
-    suspend operator fun invoke(): ApiResult {
-        var result: ApiResult
+    suspend operator fun invoke(): ApiResult<*> {
+        var result: ApiResult<*>
         // A null, empty or blank path yields a "Path Not Found" Error without sending any request.
         filePath?.takeIf { it.isNotEmpty() && it.isNotBlank() }.run {
             result = if (this == null) {
@@ -26,22 +26,20 @@ class UploadProfileImage(
                 val file = File(this)
                 // The file is sent as raw octet-stream bytes.
                 val requestFile =
-                    FileRequestBody(
-                        file,
-                        MediaTypes.parse("application/octet-stream"),
-                        1
+                    file.asRequestBody(
+                        "application/octet-stream".toMediaType()
                     )
                 val api = holder.zzb_2 as MiddlewareApi
                 val response = api.uploadImage(
-                    fileName = fileName, file = requestFile
+                    url = fileName, requestBody = requestFile
                 )
                 // Success is decided only by the raw HTTP status. The response body is not read,
                 // and success carries an empty string.
-                if (response.raw.isSuccessful()) {
+                if (response.isSuccessful) {
                     Success(data = "")
                 } else {
                     // The Error message is the raw HTTP status message.
-                    val raw = response.raw
+                    val raw = response.raw()
                     val throwable = Throwable(raw.message)
                     Error(raw.message, null, throwable)
                 }
