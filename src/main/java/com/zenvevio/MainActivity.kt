@@ -6,10 +6,11 @@ import androidx.activity.viewModels
 import androidx.annotation.NonNull
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.zzai
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.navOptions
 import androidx.navigation.ui.setupWithNavController
@@ -31,13 +32,13 @@ import io.branch.referral.validators.IntegrationValidator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.zzz
+import kotlinx.coroutines.CoroutineScope as zzz
 import logging.LogHelper
 import app.di.DestinationChangedListener
 import app.di.NavigationMenuListener
 import org.json.JSONObject
 import routing.BottomNavigationInterface
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedComponentManager<Any> {
 
@@ -46,14 +47,14 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
     /**
      * Accessor for the [ActivityMainBinding] of this activity.
      */
-    val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
+    override val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBinding.inflate(layoutInflater)
     }
 
 
-    private var backStackEmpty = false
+    var backStackEmpty = false
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     private var shouldInflateStub = false
 
@@ -79,10 +80,10 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
     lateinit var sessionTracker: DeepLinkRouter
 
 
-    private val visibleTabIds = emptyList<Int>()
-    private val hiddenTabIds = emptyList<Int>()
+    val visibleTabIds = emptyList<Int>()
+    val hiddenTabIds = emptyList<Int>()
 
-    private val resultLauncher = registerForActivityResult(zzai(2)) { }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
     companion object {
         const val INITIAL_STATE = 0
@@ -106,7 +107,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
 
 
         navController =
-            (supportFragmentManager.findFragmentById(R.id.views_container) as NavHostFragment).navController
+            (supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment).navController
         val bottomNav = binding.bottomNavigationView
         bottomNav.setupWithNavController(navController)
 
@@ -197,7 +198,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
     /**
      * Accessor for selecting default tab in the bottom navigation.
      */
-    fun selectDefaultTab() {
+    override fun selectDefaultTab() {
         binding.bottomNavigationView.selectedItemId = R.id.heroHomeFragment
     }
 
@@ -206,7 +207,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
      * to the destination.
      * @param args: arguments which want to to be passed.
      */
-    fun navigateWithArgs(@NonNull destination: Int, args: Bundle?) {
+    override fun navigateWithArgs(@NonNull destination: Int, args: Bundle?) {
         val navOptions = navOptions {
             popUpTo(navController.graph.startDestinationId) {
                 inclusive = true
@@ -218,9 +219,31 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
     /**
      * Helper to navigate to the given destination
      */
-    fun navigateTo(@NonNull destination: Int) {
-        backStackEmpty = !navController.zzp()
+    override fun navigateTo(@NonNull destination: Int) {
+        backStackEmpty = !navController.popBackStack()
         navController.navigate(destination)
+    }
+
+    override fun selectHomeTab() = selectDefaultTab()
+
+    /** Selects the classes tab. */
+    override fun openClasses() {
+        binding.bottomNavigationView.selectedItemId = R.id.nav_search_graph
+    }
+
+    /**
+     * Opens [destination] with [args] as a tab is opened: single on top, above the start destination, its
+     * tab's state kept.
+     */
+    override fun navigateToDestination(@NonNull destination: Int, args: Bundle?) {
+        val navOptions = navOptions {
+            launchSingleTop = true
+            restoreState = true
+            popUpTo(navController.graph.findStartDestination().id) {
+                saveState = true
+            }
+        }
+        navController.navigate(destination, args, navOptions)
     }
 
     override fun generatedComponent(): Any {
@@ -234,8 +257,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultFactory = super.getDefaultViewModelProviderFactory()
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultFactory = super.defaultViewModelProviderFactory
         return DefaultViewModelFactories.getActivityFactory(this, defaultFactory)
     }
 }
