@@ -1,6 +1,6 @@
 package app.di;
 
-import app.deeplink.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 import com.zenvevio.ChromeCastActivity;
 import com.zenvevio.LaunchActivity;
 import com.zenvevio.MainActivity;

@@ -11,8 +11,8 @@ import com.zenvevio.data.Video
 import com.zenvevio.data.VideoType
 import com.zenvevio.home.HomeController
 import com.zenvevio.home.HomeFragment
-import com.zenvevio.router.BottomNavigationInterface
-import com.zenvevio.router.DeepLinkRouter
+import routing.BottomNavigationInterface
+import app.router.DeepLinkRouter
 import navigation.FragmentNavHelper
 import network.NetworkUtils
 

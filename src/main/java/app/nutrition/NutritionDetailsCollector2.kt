@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.viewModelScope
 import app.bridge2.ControllerEvent
 import app.image.ImageRequestBuilder
-import app.navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.navigation.FragmentNavHelper
 import app.player.core.MediaSourceConfig
 import app.player.core.SubtitleTrack

@@ -6,7 +6,7 @@ import com.zenvevio.data.CategoryType
 import com.zenvevio.data.Post
 import com.zenvevio.playlistdetail.PlaylistDetailController
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 // Item click handlers of the playlist detail list: kind 0 opens a post, any other kind opens a video by id
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.zenvevio.profile.ProfileFragment
 import io.sentry.zzdh
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 /**
  * type picks the action: 0 goes home, 1 goes back, 2 opens the personal info link, and any other

@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import H7.PlaybackManager;
 
-import k9.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;

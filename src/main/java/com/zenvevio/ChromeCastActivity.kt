@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding4.LayoutRootBinding
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import android.os.Bundle
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode

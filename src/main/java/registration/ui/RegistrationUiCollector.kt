@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager
 import extensions.makeSnackbar
 import extensions.setErrorBoxStroke
 import navigation.FragmentNavHelper
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Applies emissions of the registration view model's flows to the fragment; [type] selects the flow. */

@@ -28,7 +28,7 @@ import app.playlistdetail.PlaylistDetailFragmentInjector;
 import app.profile.ProfileFragmentInjector;
 import app.profile.ProfileSettingCallback;
 import app.profile.ReferralActions;
-import app.routing.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 import app.search.SearchFragmentInjector;
 import app.sectiondetail.SectionDetailFragmentInjector;
 import app.subscription.options.SubscriptionOptionsFragmentInjector;

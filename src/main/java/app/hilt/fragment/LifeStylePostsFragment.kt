@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.router.DeepLinkRouter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.zzai
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.cast.CastUiState
 import app.dialog.EpisodeChangeAdapter
-import app.navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.navigation.FragmentNavHelper
 import app.playback2.AdPlaybackItemBuilder
 import app.player.VisibilityListenerAdapter

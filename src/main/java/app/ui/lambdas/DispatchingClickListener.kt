@@ -5,7 +5,7 @@ import app.adapter.TagAdapter
 import app.binding.FormBinding
 import app.dialog.DialogController
 import app.ui.util.JsonSupport
-import app.navigation.Router
+import app.router.DeepLinkRouter as Router
 import options.ui.OptionsViewState
 import app.player.TrackOption
 import app.player.TrackSelectionSheet

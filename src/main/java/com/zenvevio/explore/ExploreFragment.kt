@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import router.Router
+import app.router.DeepLinkRouter as Router
 import viewbinding.viewBinding
 
 /**

@@ -28,7 +28,7 @@ import app.ui.epoxy.ScheduleWeeklyItemModel
 import app.ui.epoxy.SectionHeaderHolder
 import app.ui.epoxy.SectionHeaderModel
 import navigation.FragmentNavHelper
-import router.BottomNavigationInterface
+import routing.BottomNavigationInterface
 import routing.openPlaylist
 import routing.openVideo
 import app.profile.model.ScheduleLevel

@@ -31,7 +31,7 @@ import app.tagged.TaggedHolder
 import kotlinx.coroutines.launch
 import navigation.NavigationTarget
 import network.NetworkUtils
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.util2.MiscUtils
 import uikit.viewBinding
 

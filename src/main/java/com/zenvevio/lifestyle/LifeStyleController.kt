@@ -2,7 +2,7 @@ package com.zenvevio.lifestyle
 
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.zenvevio.data.Post
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import epoxymodels.FeaturedPostViewModel_
 import epoxymodels.LoadingViewModel_
 import epoxymodels.PageIndicatorCarouselModel_

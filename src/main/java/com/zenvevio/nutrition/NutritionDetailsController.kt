@@ -25,7 +25,7 @@ import app.nutrition.views.NutritionDetailTopHolder
 import app.nutrition.views.NutritionDetailTopView
 import app.nutrition.views.RecipeIngredientView
 import app.headers.HeaderProvider
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import sharing.ShareCallback
 
 /**

@@ -39,7 +39,7 @@ import app.player2.ExoMediaPlayer
 import playerstate.SubtitleState
 import popup.SubtitlePopupWindow
 import R4.zzd
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import subtitles.SubtitleSelectionListener
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import app.hilt.fragment.HiltFragment
 import app.hilt.fragment.ViewClickListener
-import app.navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.nutrition.FieldTextWatcher
 import app.nutrition.NutritionSearchListener
 import app.nutrition.SearchBindingInflater

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.hilt.fragment.HiltFragment
-import app.navigation.BottomNavigationInterface
+import routing.BottomNavigationInterface
 import app.network.NetworkUtils
 import app.offline.OfflineBindingInflater
 import app.offline.OfflineClickListener

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import router.Router
+import app.router.DeepLinkRouter as Router
 
 import util.showKeyboard
 

@@ -27,7 +27,7 @@ import app.di.PlaylistCallback
 import app.dispatch.DispatchAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import playlist.CustomPlaylistCallbacks
 import viewbinding.viewBinding
 

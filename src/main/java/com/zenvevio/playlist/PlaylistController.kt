@@ -31,7 +31,7 @@ import playlist.AdapterCallbacks
 import playlist.PageLoadState
 import playlist.PaginationError
 import playlist.PlaylistViewState
-import router.BottomNavigationInterface
+import routing.BottomNavigationInterface
 import routing.navigateToVideoDetails
 
 /**

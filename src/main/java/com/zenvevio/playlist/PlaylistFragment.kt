@@ -37,7 +37,7 @@ import playlist.PlaylistClickListener
 import playlist.PlaylistFragmentArgs
 import playlist.PlaylistInteractions
 import playlist.PlaylistViewState
-import router.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.telemetry.client.SentryClient
 import tracking.logEvent
 import util.viewBinding

@@ -30,8 +30,8 @@ import app.playlistdetail.PaginationError
 import app.playlistdetail.PlaylistDetailViewState
 import app.playlistdetail.PlaylistItemMarker
 import app.profile.model.ProfileTab
-import router.BottomNavigationInterface
-import router.DeepLinkRouter
+import routing.BottomNavigationInterface
+import app.router.DeepLinkRouter
 import app.playlist2.PlaylistSectionHolder
 import sections.PlaylistSectionModel_
 

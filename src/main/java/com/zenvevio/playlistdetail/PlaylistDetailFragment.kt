@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import delegates.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.playlistdetail.PlaylistDetailOffsetListener
 import app.playlistdetail.PlaylistItemMarker
 import playlist.PlaylistPagerController

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.zzz
 import app.profile.model.ProfileTab
 import navhelper.FragmentNavHelper
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.di.BottomSheetPlaylistFragment
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback

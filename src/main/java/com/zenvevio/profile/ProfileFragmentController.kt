@@ -40,8 +40,8 @@ import app.profile.model.PlaylistType2
 import app.profile.model.ProfileTab
 import app.profile.ProfileFragmentActions
 import app.profile.ProfileViewState
-import router.BottomNavigationInterface
-import router.DeepLinkRouter
+import routing.BottomNavigationInterface
+import app.router.DeepLinkRouter
 
 /**
  * Builds the profile screen models from ProfileViewState. Click handling lives in the companion,

@@ -21,7 +21,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvevio.data.ProfileTitle
 import com.zenvevio.data.TitleType
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 class ProfileSettingController(private val adapterCallbacks: ProfileSettingActions) :
     TypedEpoxyController<List<ProfileTitle>>() {

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.Analytics
 import app.connection.BillingConnectionCallback
-import app.deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.hilt.fragment.HiltFragment
 import app.login.CredentialsManager
 import app.navigation.navigationHost

@@ -19,7 +19,7 @@ import auth.CredentialsManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.AppNavigator
+import app.router.DeepLinkRouter as AppNavigator
 import app.profile.DialogSendInviteInflater
 import app.profile.FragmentReferralInflater
 import app.profile.ReferralClickListener
@@ -27,7 +27,7 @@ import app.profile.ReferralCollectCoroutine
 import app.profile.ReferralFocusListener
 import app.profile.ReferralInputWatcher
 import registration.ui.ClickableUrlSpan
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import ui.configureInput
 import ui.setDigitsOnly
 import ui.viewBinding

@@ -14,7 +14,7 @@ import com.zenvevio.playlistdetail.databinding.FragmentSectionDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import sectiondetail.ui.LifecycleCollectionCoroutine
 import sectionui.SectionDetailCallbacks
 import viewbinding.viewBinding

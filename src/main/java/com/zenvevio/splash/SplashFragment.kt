@@ -28,7 +28,7 @@ import extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.LoadingFragment
-import navigation.AppNavigator
+import app.router.DeepLinkRouter as AppNavigator
 import session.SessionManager
 
 class SplashFragment : HiltBaseFragment() {

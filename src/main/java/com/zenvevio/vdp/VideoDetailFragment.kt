@@ -45,7 +45,7 @@ import extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.zzbq
-import navigation.Router
+import app.router.DeepLinkRouter as Router
 import network.isOnspen
 import notification.NotificationDescriptionAdapter
 import player.ExoDoris

@@ -3,7 +3,7 @@ package com.zenvevio.auth.login
 import app.json2.AnalyticsLogger
 import app.hilt.fragment.HiltFragment
 import credentials.CredentialsManager
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.profile.model.EventBus
 import app.profile.model.ViewEvent
 import extensions.makeSnackbar

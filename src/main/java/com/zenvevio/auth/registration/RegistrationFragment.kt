@@ -29,7 +29,7 @@ import form.FocusChangeHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.NextStepListener
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 import registration.ui.ClickableUrlSpan
 import registration.ui.RegistrationCheckedListener
 import registration.ui.RegistrationClickListener

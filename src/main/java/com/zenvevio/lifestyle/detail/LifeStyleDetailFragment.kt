@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import navigation.navController
 import player.ExoDoris
 import popup.SubtitlePopupWindow
-import routing.Router
+import app.router.DeepLinkRouter as Router
 import subtitles.SubtitleSelectionListener
 
 /**

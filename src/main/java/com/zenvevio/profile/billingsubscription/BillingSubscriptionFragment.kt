@@ -19,7 +19,7 @@ import com.zenvevio.profile.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import routing.DeepLinkRouter
+import app.router.DeepLinkRouter
 import ui.viewBinding
 
 @AndroidEntryPoint

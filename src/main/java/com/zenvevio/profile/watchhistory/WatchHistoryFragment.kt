@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.profile.R
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import app.profile.history.WatchHistoryBindingInflater
 import history.WatchHistoryCallbacks
 import javax.inject.Inject

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 
 import app.search.state.SearchStateListener
 
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 import app.util2.MiscUtils
 import utils.viewBinding

@@ -12,7 +12,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.zenvevio.auth.databinding.FragmentResendPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import resendpasswordlink.ResendPasswordLinkFragmentArgs

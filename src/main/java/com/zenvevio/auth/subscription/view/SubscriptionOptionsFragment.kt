@@ -31,7 +31,7 @@ import com.zenvevio.data.Subscriptions
 import com.zenvevio.view.databinding.DialogPopupBinding
 import credentials.CredentialsManager
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import subscriptioncallback.SubscriptionOptionsCallback
