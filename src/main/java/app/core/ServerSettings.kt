@@ -78,5 +78,22 @@ object ServerSettings {
     @JvmStatic
     val algoliaIndexName: String get() = key("algoliaIndexName", "videos")
 
+    /** PubNub's origin (host:port, without scheme): the live-event channel is served by this server too. */
+    @JvmStatic
+    val pubNubOrigin: String get() = java.net.URI(baseUrl).let { "${it.host}:${if (it.port != -1) it.port else if (pubNubSecure) 443 else 80}" }
+
+    @JvmStatic
+    val pubNubSecure: Boolean get() = baseUrl.startsWith("https:")
+
+    @JvmStatic
+    val pubNubSubscribeKey: String get() = key("pubNubSubscribeKey", "YOUR_PUBNUB_SUBSCRIBE_KEY")
+
+    @JvmStatic
+    val pubNubPublishKey: String get() = key("pubNubPublishKey", "YOUR_PUBNUB_PUBLISH_KEY")
+
+    /** The PubNub channel the live classes' updates come on. */
+    @JvmStatic
+    val liveEventChannel: String get() = key("liveEventChannel", "live-events")
+
     private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
 }

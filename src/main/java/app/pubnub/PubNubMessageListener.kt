@@ -6,6 +6,9 @@ import com.zenvevio.pubnub.PubnubEvent
 import com.pubnub.api.PubNub
 import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.models.consumer.PNStatus
+import com.pubnub.api.models.consumer.objects_api.channel.PNChannelMetadataResult
+import com.pubnub.api.models.consumer.objects_api.membership.PNMembershipResult
+import com.pubnub.api.models.consumer.objects_api.uuid.PNUUIDMetadataResult
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
 import com.pubnub.api.models.consumer.pubsub.PNSignalResult
@@ -24,7 +27,7 @@ class PubNubMessageListener(
             val text = pnMessageResult.message.toString()
             // Messages that cannot be parsed as an event are ignored
             val event = try {
-                JsonSupport.moshiFactory.produce(PubnubEvent::class.java).fromJson(text)
+                JsonSupport.adapter(PubnubEvent::class.java).fromJson(text)
             } catch (e: Exception) {
                 null
             }
@@ -43,5 +46,14 @@ class PubNubMessageListener(
     }
 
     override fun status(pubnub: PubNub, pnStatus: PNStatus) {
+    }
+
+    override fun uuid(pubnub: PubNub, pnUUIDMetadataResult: PNUUIDMetadataResult) {
+    }
+
+    override fun channel(pubnub: PubNub, pnChannelMetadataResult: PNChannelMetadataResult) {
+    }
+
+    override fun membership(pubnub: PubNub, pnMembershipResult: PNMembershipResult) {
     }
 }
