@@ -75,4 +75,11 @@ public class CredentialsManager {
             return false;
         }
     }
+
+    // Members the cast screens use.
+
+    /** The preferences these credentials (and the cast screens' last content) are kept in. */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
 }

@@ -95,5 +95,9 @@ object ServerSettings {
     @JvmStatic
     val liveEventChannel: String get() = key("liveEventChannel", "live-events")
 
+    /** The cast receiver application the app's cast sessions launch. */
+    @JvmStatic
+    val castReceiverAppId: String get() = key("castReceiverAppId", "YOUR_CAST_APP_ID")
+
     private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
 }

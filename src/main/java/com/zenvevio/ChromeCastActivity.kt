@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding4.LayoutRootBinding
+import app.di.BindingProvider
 import app.router.DeepLinkRouter
 import android.os.Bundle
 import javax.inject.Inject
@@ -19,7 +20,7 @@ class ChromeCastActivity : AppCompatActivity() {
     lateinit var credentialsManager: CredentialsManager
 
     private val binding: LayoutRootBinding by lazy(LazyThreadSafetyMode.NONE) {
-        LayoutRootBinding.inflate(layoutInflater)
+        BindingProvider(this, 0).invoke() as LayoutRootBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -28,7 +29,7 @@ class ChromeCastActivity : AppCompatActivity() {
         // setContentView must come first so the nav host fragment exists. The cast throws if that
         // id is not a NavHostFragment.
         val nav = this.supportFragmentManager.findFragmentById(R.id.video_tab_nav_host_fragment) as NavHostFragment
-        val accessToken = credentialsManager.accessToken()
+        val accessToken = credentialsManager.sharedPreferences.getString("Post_Id", "") ?: ""
         val key = "fragment_name"
         // The stored "fragment_name" picks the destination. A missing key reads as "" and falls
         // through to the generic detail screen.

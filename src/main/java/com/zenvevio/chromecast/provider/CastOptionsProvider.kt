@@ -1,22 +1,25 @@
 package com.zenvevio.chromecast.provider
 
 import android.content.Context
+import app.core.ServerSettings
 import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.zenvevio.ChromeCastActivity
 import com.zenvevio.MainActivity
-import media.images.ImageChooser
+import com.google.android.gms.cast.framework.media.ImagePicker as ImageChooser
 
-private const val ccReceiverAppId = "YOUR_CAST_APP_ID"
+private val ccReceiverAppId get() = ServerSettings.castReceiverAppId
 
-class CastOptionsProvider {
+class CastOptionsProvider : OptionsProvider {
     /**
      * Tapping the notification opens MainActivity, and the expanded controller opens
      * ChromeCastActivity.
      */
-    fun getCastOptions(context: Context): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions =
             NotificationOptions.Builder()
                 .setTargetActivityClassName(MainActivity::class.java.name)
@@ -46,7 +49,7 @@ class CastOptionsProvider {
     /**
      * A null result means no session providers besides Cast.
      */
-    fun getAdditionalSessionProviders(context: Context): List<*>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         return null
     }
 }
