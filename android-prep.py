@@ -331,6 +331,22 @@ def add_navigation(base, text):
     return text.rstrip()[:-1] + "    public static class navigation {\n" + body + "    }\n}\n"
 
 
+def write_build_config(base, gen, pkg):
+    """BuildConfig, as the Android build writes it: the manifest's version and the pom's app.buildConfig fields."""
+    manifest = open(os.path.join(base, "src/main/AndroidManifest.xml"), encoding="utf-8").read()
+    code = re.search(r'android:versionCode="(\d+)"', manifest)
+    name = re.search(r'android:versionName="([^"]*)"', manifest)
+    fields = [("boolean", "DEBUG", "false"), ("String", "APPLICATION_ID", '"%s"' % pkg),
+              ("String", "BUILD_TYPE", '"release"'), ("int", "VERSION_CODE", code.group(1) if code else "1"),
+              ("String", "VERSION_NAME", '"%s"' % (name.group(1) if name else "1.0"))]
+    for line in pom_list(base, "app.buildConfig"):
+        key, _, value = line.partition("=")
+        fields.append(("String", key.strip(), '"%s"' % value.strip()))
+    path = os.path.join(gen, *pkg.split("."), "BuildConfig.java")
+    body = "".join("    public static final %s %s = %s;\n" % f for f in fields)
+    open(path, "w", encoding="utf-8").write("package %s;\n\npublic final class BuildConfig {\n%s}\n" % (pkg, body))
+
+
 def write_test_config(base, target, pkg, assets):
     path = os.path.join(target, "classes", "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -352,6 +368,7 @@ def main():
     record_styleables(target)
     gen, assets = run_aapt(base, target, pkg, libs)
     write_r(base, gen, pkg, libs, android_all)
+    write_build_config(base, gen, pkg)
     write_test_config(base, target, pkg, assets)
 
 
