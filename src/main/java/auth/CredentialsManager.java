@@ -76,6 +76,13 @@ public class CredentialsManager {
         }
     }
 
+    // Members the cast screens use.
+
+    /** The preferences these credentials (and the cast screens' last content) are kept in. */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     // Members the content mappers call.
 
     /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
