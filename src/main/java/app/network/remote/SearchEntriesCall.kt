@@ -9,6 +9,7 @@ import com.zenvevio.contentstack.request.PostQuery
 import com.zenvevio.contentstack.request.PostRequestData
 import com.zenvevio.contentstack.request.PostTitle
 import com.zenvevio.contentstack.request.ProgramPostQuery
+import java.net.URLEncoder
 
 internal class SearchEntriesCall(
     private val title: String?,
@@ -28,7 +29,7 @@ internal class SearchEntriesCall(
         // environment=production and include_count=true are fixed. skip, limit and descending go
         // in verbatim, so skip 20 and limit 10 give skip=20&limit=10.
         val url =
-            "entries?environment=production&include_count=true&skip=$skip&limit=$limit&query=$postRequestData&desc=$descending"
+            "entries?environment=production&include_count=true&skip=$skip&limit=$limit&query=${URLEncoder.encode(postRequestData, "UTF-8")}&desc=$descending"
         // The when is an expression, so every NetworkResponse subtype needs a branch. ServerError
         // falls back to the generic text when the body or its message is null.
         return when (val response = (client.contentStackApi).search(url)) {

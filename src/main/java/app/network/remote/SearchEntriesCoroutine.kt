@@ -8,6 +8,7 @@ import com.zenvevio.contentstack.request.SearchRequestBody
 import com.zenvevio.contentstack.request.SearchRequestCondition
 import com.zenvevio.contentstack.request.SearchRequestMetaData
 import com.zenvevio.contentstack.request.SearchRequestTitle
+import java.net.URLEncoder
 
 suspend fun searchEntries(text: String, lang: String, services: ApiServices): ApiResult<Any> {
     // Text goes in as-is, so characters such as '.' or '(' keep their regex meaning. For example,
@@ -48,7 +49,7 @@ suspend fun searchEntries(text: String, lang: String, services: ApiServices): Ap
     val query = buildString {
         append("entries?environment=production")
         append("&query=")
-        append(json)
+        append(URLEncoder.encode(json, "UTF-8"))
         append("&desc=")
         append("published_date")
     }
