@@ -274,6 +274,9 @@ class zzdd {
         RefreshAccessToken(config) { block() }()
     }
 
+    /** The same as [report]; the video page starts its download this way. */
+    fun launch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = report(scope, block)
+
     private fun unsupported(member: String): Error =
         Error("Something went wrong. Please try again", null, UnsupportedOperationException("$member on handler kind $kind"))
 
