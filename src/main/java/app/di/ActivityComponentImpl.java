@@ -1,24 +1,39 @@
 package app.di;
 
-import components.GeneratedComponentTag;
-import inject.Provider2;
-import scope.CookieTracker;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
-public final class ActivityComponentImpl implements dagger.hilt.android.internal.managers.zza,
-        dagger.hilt.android.internal.managers.zzf, GeneratedComponentTag {
+public final class ActivityComponentImpl implements ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ActivityRetainedComponent, GeneratedComponent {
 
     public final ActivityComponentImpl self = this;
     public final AppComponent appComponent;
 
-    public final Provider2 closeableRegistryProvider;
-    public final Provider2 activityHolderProvider;
+    public final Provider closeableRegistryProvider;
+    public final Provider activityHolderProvider;
 
     public ActivityComponentImpl(AppComponent appComponent) {
 
         this.appComponent = appComponent;
         // Ids 0 and 1 must stay in step with ProviderFactory's switch. Any other id throws as soon
         // as its provider is queried.
-        this.closeableRegistryProvider = CookieTracker.memoize(new ProviderFactory(0));
-        this.activityHolderProvider = CookieTracker.memoize(new ProviderFactory(1));
+        this.closeableRegistryProvider = DoubleCheck.provider(new ProviderFactory(0));
+        this.activityHolderProvider = DoubleCheck.provider(new ProviderFactory(1));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(appComponent, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) closeableRegistryProvider.get();
     }
 }

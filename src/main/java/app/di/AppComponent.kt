@@ -6,107 +6,120 @@ import app.data.VideoDataSource
 import app.repository.VideoRepository
 import app.router.DeepLinkRouter
 import app.util.AppHelper
+import com.zenvevio.MWHApp_GeneratedInjector
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.DelegateFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import deeplink.DeepLinkProcessor
+import exodoris.ExoDorisPlayer
+import androidx.media3.common.util.Util
+import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.LinkProperties
+import javax.inject.Provider
 
 class AppComponent(
-    val appContextModule: M9.zza,
+    val appContextModule: ApplicationContextModule,
     val appHelper: AppHelper
-) : ApplicationComponent, J9.zza, dagger.hilt.android.internal.managers.zzd,
-    N9.zza {
+) : SingletonComponent, MWHApp_GeneratedInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     /**
      * Refers to this same instance.
      */
     val appComponent: AppComponent = this
 
-    private val provider3: ta.zza
-    private val provider4: ta.zza
-    private val provider5: ta.zza
-    private val provider6: ta.zza
-    private val provider7: ta.zza
+    private val provider3: Provider<*>
+    private val provider4: Provider<*>
+    private val provider5: Provider<*>
+    private val provider6: Provider<*>
+    private val provider7: Provider<*>
 
-    private val providerFactory: n7.zza
+    private val providerFactory: DelegateFactory<Any>
 
-    private val provider10: ta.zza
-    private val provider11: ta.zza
-    private val provider12: ta.zza
-    private val provider13: ta.zza
-    private val provider14: ta.zza
-    private val provider8: ta.zza
-    private val provider9: ta.zza
+    private val provider10: Provider<*>
+    private val provider11: Provider<*>
+    private val provider12: Provider<*>
+    private val provider13: Provider<*>
+    private val provider14: Provider<*>
+    private val provider8: Provider<*>
+    private val provider9: Provider<*>
 
-    private val provider0: ta.zza
-    private val provider1: ta.zza
-    private val provider15: ta.zza
-    private val provider16: ta.zza
-    private val provider17: ta.zza
-    private val provider18: ta.zza
-    private val provider19: ta.zza
-    private val provider20: ta.zza
-    private val provider21: ta.zza
-    private val provider22: ta.zza
-    private val provider23: ta.zza
-    private val provider24: ta.zza
-    private val provider25: ta.zza
-    private val provider26: ta.zza
-    private val provider27: ta.zza
-    private val provider28: ta.zza
-    private val provider29: ta.zza
-    private val provider30: ta.zza
-    private val provider31: ta.zza
-    private val provider32: ta.zza
-    private val provider33: ta.zza
-    private val provider34: ta.zza
-    private val provider35: ta.zza
-    private val provider36: ta.zza
+    private val provider0: Provider<*>
+    private val provider1: Provider<*>
+    private val provider15: Provider<*>
+    private val provider16: Provider<*>
+    private val provider17: Provider<*>
+    private val provider18: Provider<*>
+    private val provider19: Provider<*>
+    private val provider20: Provider<*>
+    private val provider21: Provider<*>
+    private val provider22: Provider<*>
+    private val provider23: Provider<*>
+    private val provider24: Provider<*>
+    private val provider25: Provider<*>
+    private val provider26: Provider<*>
+    private val provider27: Provider<*>
+    private val provider28: Provider<*>
+    private val provider29: Provider<*>
+    private val provider30: Provider<*>
+    private val provider31: Provider<*>
+    private val provider32: Provider<*>
+    private val provider33: Provider<*>
+    private val provider34: Provider<*>
+    private val provider35: Provider<*>
+    private val provider36: Provider<*>
 
     /**
      * The order here must hold. providerFactory exists before provider4, and its delegate is
      * assigned exactly once, after provider14 and before provider1 and provider0.
      */
     init {
-        this.provider5 = A.zzl.zzaa(this, 5)
-        this.provider6 = A.zzl.zzaa(this, 6)
-        this.provider7 = A.zzl.zzaa(this, 7)
-        this.provider8 = A.zzl.zzaa(this, 8)
-        this.providerFactory = n7.zza()
-        this.provider4 = A.zzl.zzaa(this, 4)
-        this.provider9 = A.zzl.zzaa(this, 9)
-        this.provider3 = A.zzl.zzaa(this, 3)
-        this.provider10 = A.zzl.zzaa(this, 10)
-        this.provider13 = A.zzl.zzaa(this, 13)
-        this.provider12 = A.zzl.zzaa(this, 12)
-        this.provider11 = A.zzl.zzaa(this, 11)
-        this.provider14 = A.zzl.zzaa(this, 14)
+        this.provider5 = DoubleCheck.provider(ProviderFactory2(this, 5))
+        this.provider6 = DoubleCheck.provider(ProviderFactory2(this, 6))
+        this.provider7 = DoubleCheck.provider(ProviderFactory2(this, 7))
+        this.provider8 = DoubleCheck.provider(ProviderFactory2(this, 8))
+        this.providerFactory = DelegateFactory()
+        this.provider4 = DoubleCheck.provider(ProviderFactory2(this, 4))
+        this.provider9 = DoubleCheck.provider(ProviderFactory2(this, 9))
+        this.provider3 = DoubleCheck.provider(ProviderFactory2(this, 3))
+        this.provider10 = DoubleCheck.provider(ProviderFactory2(this, 10))
+        this.provider13 = DoubleCheck.provider(ProviderFactory2(this, 13))
+        this.provider12 = DoubleCheck.provider(ProviderFactory2(this, 12))
+        this.provider11 = DoubleCheck.provider(ProviderFactory2(this, 11))
+        this.provider14 = DoubleCheck.provider(ProviderFactory2(this, 14))
         // Index 2 gets no field of its own; it is reached only through providerFactory.
         val switchingProvider = ProviderFactory2(this, 2)
         // the delegate may only be set once
-        if (providerFactory.zzb != null) {
-            throw IllegalStateException()
-        }
-        providerFactory.zzb = switchingProvider
-        this.provider1 = A.zzl.zzaa(this, 1)
-        this.provider0 = A.zzl.zzaa(this, 0)
-        this.provider15 = A.zzl.zzaa(this, 15)
-        this.provider17 = A.zzl.zzaa(this, 17)
-        this.provider18 = A.zzl.zzaa(this, 18)
-        this.provider16 = A.zzl.zzaa(this, 16)
-        this.provider19 = A.zzl.zzaa(this, 19)
-        this.provider20 = A.zzl.zzaa(this, 20)
-        this.provider21 = A.zzl.zzaa(this, 21)
-        this.provider23 = A.zzl.zzaa(this, 23)
-        this.provider22 = A.zzl.zzaa(this, 22)
-        this.provider25 = A.zzl.zzaa(this, 25)
-        this.provider24 = A.zzl.zzaa(this, 24)
-        this.provider27 = A.zzl.zzaa(this, 27)
-        this.provider26 = A.zzl.zzaa(this, 26)
-        this.provider29 = A.zzl.zzaa(this, 29)
-        this.provider28 = A.zzl.zzaa(this, 28)
-        this.provider30 = A.zzl.zzaa(this, 30)
-        this.provider31 = A.zzl.zzaa(this, 31)
-        this.provider32 = A.zzl.zzaa(this, 32)
-        this.provider33 = A.zzl.zzaa(this, 33)
-        this.provider34 = A.zzl.zzaa(this, 34)
-        this.provider35 = A.zzl.zzaa(this, 35)
-        this.provider36 = A.zzl.zzaa(this, 36)
+        DelegateFactory.setDelegate(providerFactory, switchingProvider)
+        this.provider1 = DoubleCheck.provider(ProviderFactory2(this, 1))
+        this.provider0 = DoubleCheck.provider(ProviderFactory2(this, 0))
+        this.provider15 = DoubleCheck.provider(ProviderFactory2(this, 15))
+        this.provider17 = DoubleCheck.provider(ProviderFactory2(this, 17))
+        this.provider18 = DoubleCheck.provider(ProviderFactory2(this, 18))
+        this.provider16 = DoubleCheck.provider(ProviderFactory2(this, 16))
+        this.provider19 = DoubleCheck.provider(ProviderFactory2(this, 19))
+        this.provider20 = DoubleCheck.provider(ProviderFactory2(this, 20))
+        this.provider21 = DoubleCheck.provider(ProviderFactory2(this, 21))
+        this.provider23 = DoubleCheck.provider(ProviderFactory2(this, 23))
+        this.provider22 = DoubleCheck.provider(ProviderFactory2(this, 22))
+        this.provider25 = DoubleCheck.provider(ProviderFactory2(this, 25))
+        this.provider24 = DoubleCheck.provider(ProviderFactory2(this, 24))
+        this.provider27 = DoubleCheck.provider(ProviderFactory2(this, 27))
+        this.provider26 = DoubleCheck.provider(ProviderFactory2(this, 26))
+        this.provider29 = DoubleCheck.provider(ProviderFactory2(this, 29))
+        this.provider28 = DoubleCheck.provider(ProviderFactory2(this, 28))
+        this.provider30 = DoubleCheck.provider(ProviderFactory2(this, 30))
+        this.provider31 = DoubleCheck.provider(ProviderFactory2(this, 31))
+        this.provider32 = DoubleCheck.provider(ProviderFactory2(this, 32))
+        this.provider33 = DoubleCheck.provider(ProviderFactory2(this, 33))
+        this.provider34 = DoubleCheck.provider(ProviderFactory2(this, 34))
+        this.provider35 = DoubleCheck.provider(ProviderFactory2(this, 35))
+        this.provider36 = DoubleCheck.provider(ProviderFactory2(this, 36))
     }
 
     fun provideCacheRepository(): MultiAdapter {
@@ -128,15 +141,15 @@ class AppComponent(
      * The navigator is built empty and its four fields are filled afterwards. It is new on every
      * call, while the router comes from provider15.
      */
-    fun provideNavigator(): T0.zzg {
+    fun provideNavigator(): DeepLinkProcessor {
         val router = provider15.get() as DeepLinkRouter
-        val context = appContextModule.zzb
-        com.bumptech.glide.zze.zzh(context)
-        val navigator = T0.zzg()
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
+        Preconditions.checkNotNullFromProvides(context)
+        val navigator = DeepLinkProcessor()
         navigator.zza_2 = router
         navigator.zzb_2 = context
-        navigator.zzc_2 = S9.zzb()
-        navigator.zzd_2 = P9.zza()
+        navigator.zzc_2 = LinkProperties()
+        navigator.zzd_2 = BranchUniversalObject()
         return navigator
     }
 
@@ -145,11 +158,11 @@ class AppComponent(
          * Builds a new instance on every call. The user agent comes from the context and the fixed
          * tag, and the numbers are passed on unchanged.
          */
-        fun provideExoDatabase(appComponent: AppComponent): u2.zzb {
-            val context = appComponent.appContextModule.zzb
-            com.bumptech.glide.zze.zzh(context)
-            val userAgent = K4.zzah.zzaf(context, "ExoDoris")
-            return u2.zzb(
+        fun provideExoDatabase(appComponent: AppComponent): ExoDorisPlayer {
+            val context = appComponent.ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
+            Preconditions.checkNotNullFromProvides(context)
+            val userAgent = Util.getUserAgent(context, "ExoDoris")
+            return ExoDorisPlayer(
                 context,
                 userAgent,
                 60000,

@@ -1,13 +1,13 @@
 package app.di;
 
 import app.bridge2.ActivityHolder;
-import inject.Provider2;
-import viewmodel.hilt.CloseableRegistry;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
 /**
  * Each get returns a new object. Any id other than 0 or 1 throws AssertionError carrying the id.
  */
-public final class ProviderFactory implements Provider2 {
+public final class ProviderFactory implements Provider<Object> {
 
     public final int id;
 
@@ -18,7 +18,7 @@ public final class ProviderFactory implements Provider2 {
     @Override
     public final Object get() {
         switch (this.id) {
-            case 0: return new CloseableRegistry();
+            case 0: return new RetainedLifecycleImpl();
             case 1: return new ActivityHolder();
             default: throw new AssertionError(id);
         }

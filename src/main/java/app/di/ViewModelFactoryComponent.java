@@ -1,18 +1,22 @@
 package app.di;
 
-import app.bridge2.ActivityEntryPoint;
-import collect.ImmutableKeySet;
-import com.google.android.gms.internal.measurement.zzdg;
-import components.GeneratedComponentTag;
-import io.sentry.zzcg;
-import viewmodel.hilt.ViewModelComponent;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.Maps;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import java.util.Map;
 
 /**
  * Implements ModuleMarker, ScopeMarker and ComponentMarker, so the double casts in
  * ActivityOnCreateRunner succeed when given a ViewModelFactoryComponent.
  */
 public final class ViewModelFactoryComponent implements ModuleMarker, ScopeMarker, ComponentMarker,
-        ActivityEntryPoint, ViewModelComponent, dagger.hilt.android.internal.managers.zzh, GeneratedComponentTag {
+        DefaultViewModelFactories.ActivityEntryPoint, ActivityComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
     public final ViewModelFactoryComponent selfComponent = this;
     public final AppComponent appComponent;
@@ -24,11 +28,11 @@ public final class ViewModelFactoryComponent implements ModuleMarker, ScopeMarke
     }
 
     @Override
-    public final zzdg buildViewModelFactory() {
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
 
-        // The 37 must equal the number of names below, so adding or removing a view model means
-        // updating it. Names are fully qualified and listed by simple class name.
-        ImmutableKeySet viewModelKeys = ImmutableKeySet.construct(37, new Object[] {
+        // The 37 view models, one name each, the same names as DependencyProvider's view-model map.
+        // Names are fully qualified and listed by simple class name.
+        Map<Class<?>, Boolean> viewModelKeys = LazyClassKeyMap.of(Maps.asMap(ImmutableSet.copyOf(new String[] {
                 "com.zenvevio.profile.billingsubscription.BillingSubscriptionViewModel",
                 "com.zenvevio.profile.changepassword.ChangePasswordViewModel",
                 "com.zenvevio.chromecast.ChromeCastControllerViewModel",
@@ -65,11 +69,16 @@ public final class ViewModelFactoryComponent implements ModuleMarker, ScopeMarke
                 "com.zenvevio.vdp.VideoDetailViewModel",
                 "com.zenvevio.filter.VideoFilterViewModel",
                 "com.zenvevio.subtitle.videoplayer.VideoPlayerControlViewModel",
-                "com.zenvevio.profile.watchhistory.WatchHistoryViewModel"});
+                "com.zenvevio.profile.watchhistory.WatchHistoryViewModel"}), name -> true));
 
         // The key set and factory are rebuilt on every call, not cached. Each factory is built
         // from this component's app and activity components.
-        zzcg factoryProvider = new zzcg(this.appComponent, 15, this.activityComponent);
-        return new zzdg(viewModelKeys, factoryProvider, 24, false);
+        ViewModelCBuilder factoryProvider = new ViewModelCBuilder(this.appComponent, this.activityComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, factoryProvider);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this.appComponent, this);
     }
 }
