@@ -5,30 +5,34 @@ import com.zenvevio.ChromeCastActivity;
 import com.zenvevio.LaunchActivity;
 import com.zenvevio.MainActivity;
 import com.zenvevio.data.CastStateResult;
-import contextaware.ContextReadyListener;
-import dispatch.MainDispatcher;
-import host.HostActivity;
-import host.HostDelegate;
-import state.SavedStateStore;
+import android.content.Context;
+import android.os.Bundle;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.savedstate.SavedStateRegistry;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * kind picks the activity: 0 is ChromeCastActivity, 1 is LaunchActivity and 2 is MainActivity. Any
  * other kind restores the host delegate. A kind that does not match the host throws
  * ClassCastException.
  */
-public final class ActivityOnCreateRunner implements ContextReadyListener {
+public final class ActivityOnCreateRunner implements OnContextAvailableListener {
 
     public final int kind;
-    public final HostActivity hostActivity;
+    public final AppCompatActivity hostActivity;
 
-    public ActivityOnCreateRunner(HostActivity hostActivity, int kind) {
+    public ActivityOnCreateRunner(AppCompatActivity hostActivity, int kind) {
         this.kind = kind;
         this.hostActivity = hostActivity;
     }
 
     @Override
-    public final void onContextReady() {
-        HostActivity hostActivity = this.hostActivity;
+    public final void onContextAvailable(Context context) {
+        AppCompatActivity hostActivity = this.hostActivity;
         switch (this.kind) {
 
             case 0: {
@@ -87,9 +91,8 @@ public final class ActivityOnCreateRunner implements ContextReadyListener {
                     mainActivity.appConfig = appComponent.provideSharedPreferencesStore();
                     mainActivity.sessionTracker = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
 
-                    kotlinx.coroutines.scheduling.zzd scheduler = kotlinx.coroutines.zzam.zza;
-                    MainDispatcher newMainScope = kotlinx.coroutines.internal.zzr.zza_2;
-                    com.bumptech.glide.zze.zzh(newMainScope);
+                    CoroutineScope newMainScope = CoroutineScopeKt.MainScope();
+                    Preconditions.checkNotNullFromProvides(newMainScope);
 
                     mainActivity.coroutineScope = newMainScope;
                     mainActivity.shouldInflateStub = (Boolean) appComponent.inflateStubProvider.get();
@@ -100,14 +103,14 @@ public final class ActivityOnCreateRunner implements ContextReadyListener {
             default: {
 
                 // Sets up the delegate with the state saved under its key.
-                HostDelegate delegate = hostActivity.getHostDelegate();
-                delegate.prepare();
+                AppCompatDelegate delegate = hostActivity.getDelegate();
+                delegate.installViewFactory();
 
-                SavedStateStore active = ((SavedStateStore) hostActivity.savedStateController.registry);
+                SavedStateRegistry active = hostActivity.getSavedStateRegistry();
                 // Only state saved under exactly this key is read; a different key finds none.
-                active.consumeRestoredState("androidx:appcompat");
+                Bundle restored = active.consumeRestoredStateForKey("androidx:appcompat");
 
-                delegate.complete();
+                delegate.onCreate(restored);
                 return;
             }
         }

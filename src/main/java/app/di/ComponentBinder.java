@@ -1,64 +1,62 @@
 package app.di;
 
-import app.cards.CardInjector;
-import app.changepassword.ui.ChangePasswordInjector;
-import app.details.DetailInjector;
-import app.forms.FormInjector;
-import app.hilt.fragment.ModelMarker;
-import app.hilt.fragment.ResultMarker;
-import app.home.HomeItemMarker;
+import app.billing.BillingSubscriptionFragmentInjector;
+import app.changepassword.ui.ChangePasswordFragmentInjector;
+import app.devsettings.DevSettingsFragmentInjector;
+import app.explore.ExploreComponent;
+import app.hilt.fragment.LifeStyleFragmentInjector;
+import app.hilt.fragment.LifeStylePostsFragmentInjector;
+import app.home.HomeComponent;
 import app.home.HomeMarker;
-import app.lists.ListPageInjector;
-import app.login.LoginListener;
+import app.lifestyle.detail.LifeStyleDetailFragmentInjector;
+import app.login.LoginFragmentInjector;
+import app.nutrition.NutritionDetailsFragmentInjector;
+import app.nutrition.NutritionFragmentInjector;
+import app.nutrition.NutritionPostsFragmentInjector;
+import app.nutrition.NutritionSearchFragmentInjector;
+import app.offlinemode.OfflineModeFragmentInjector;
 import app.onboarding.OnboardingDataSource;
-import app.pages.PageInjector;
-import app.panels.PanelInjector;
-import app.panels.SheetInjector;
-import playlist.PlaylistComponent;
-import app.playlist.PlaylistListInjector;
-import app.playlistdetail.PlaylistFooterMarker;
-import app.profile.ProfileFragmentEvents;
+import app.options.OptionsFragmentInjector;
+import app.personalinfo.PersonalInfoFragmentInjector;
+import app.playlistdetail.PlaylistDetailFragmentInjector;
+import app.profile.ProfileFragmentInjector;
 import app.profile.ProfileSettingCallback;
 import app.profile.ReferralActions;
-import app.programs.ui.ProgramListInjector;
-import app.programs.ui.ProgramsInjector;
-import registration.ui.RegistrationCallback;
-import app.screens.ScreenInjector;
-import app.search.SearchInjector;
-import app.sections.SectionInjector;
-import app.sheets.DialogInjector;
+import app.search.SearchFragmentInjector;
+import app.sectiondetail.SectionDetailFragmentInjector;
 import app.splash.SplashComponent;
-import app.splash.StateHolder;
-import app.tabs.TabInjector;
-import app.ui.lambdas.ListInjector;
-import app.nutrition.UiMarkerEight;
-import app.nutrition.UiMarkerFive;
-import app.nutrition.UiMarkerOne;
-import app.nutrition.UiMarkerThree;
-import video.detail.VideoDetailAction;
+import app.subscription.options.SubscriptionOptionsFragmentInjector;
+import app.subscription.options.SubscriptionSuccessFragmentInjector;
+import app.watchhistory.WatchHistoryFragmentInjector;
+import auth.passwordlink.SendPasswordLinkFragmentInjector;
+import auth.resendlink.ResendPasswordLinkFragmentInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import playlist.CustomPlaylistFragmentInjector;
+import playlist.PlaylistComponent;
+import programs.ui.ProgramsFragmentInjector;
+import programs.ui.ProgramsListFragmentInjector;
+import registration.ui.RegistrationFragmentInjector;
+import video.detail.VideoDetailComponent;
 import video.detail.VideoDetailEvent;
-import components.GeneratedComponentTag;
-import viewmodel.hilt.ViewModelScope;
 
 /**
- * The class declares no methods, so every listed interface must have none or supply defaults. An
- * added abstract method stops this class compiling.
+ * Every marker a fragment base casts its component to is listed here; the view-model factory is the
+ * activity component's.
  */
-public final class ComponentBinder implements LoginListener, RegistrationCallback, ScreenInjector, PageInjector,
-        PanelInjector, SheetInjector, CardInjector, HomeItemMarker,
-        HomeMarker, ResultMarker, ModelMarker,
-        ListInjector, UiMarkerEight,
-        UiMarkerOne, UiMarkerThree,
-        UiMarkerFive, TabInjector,
-        OnboardingDataSource, FormInjector,
-        PlaylistListInjector, PlaylistComponent, PlaylistFooterMarker,
-        ProfileFragmentEvents, ProfileSettingCallback, ReferralActions,
-        SectionInjector, ChangePasswordInjector,
-        DetailInjector, ListPageInjector, ProgramListInjector,
-        ProgramsInjector, SearchInjector, DialogInjector,
-        StateHolder, SplashComponent,
-        VideoDetailEvent, VideoDetailAction,
-        ViewModelScope, GeneratedComponentTag {
+public final class ComponentBinder implements LoginFragmentInjector, RegistrationFragmentInjector,
+        SendPasswordLinkFragmentInjector, ResendPasswordLinkFragmentInjector, SubscriptionOptionsFragmentInjector,
+        SubscriptionSuccessFragmentInjector, ExploreComponent, HomeComponent, HomeMarker, LifeStyleFragmentInjector,
+        LifeStylePostsFragmentInjector, LifeStyleDetailFragmentInjector, NutritionDetailsFragmentInjector,
+        NutritionFragmentInjector, NutritionPostsFragmentInjector, NutritionSearchFragmentInjector,
+        OfflineModeFragmentInjector, OnboardingDataSource, OptionsFragmentInjector, CustomPlaylistFragmentInjector,
+        PlaylistComponent, PlaylistDetailFragmentInjector, ProfileFragmentInjector, ProfileSettingCallback,
+        ReferralActions, BillingSubscriptionFragmentInjector, ChangePasswordFragmentInjector,
+        PersonalInfoFragmentInjector, WatchHistoryFragmentInjector, ProgramsFragmentInjector,
+        ProgramsListFragmentInjector, SearchFragmentInjector, SectionDetailFragmentInjector,
+        DevSettingsFragmentInjector, SplashComponent, VideoDetailComponent, VideoDetailEvent,
+        DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 
     public final AppComponent appComponent;
     /**
@@ -70,5 +68,10 @@ public final class ComponentBinder implements LoginListener, RegistrationCallbac
     public ComponentBinder(AppComponent appComponent, ViewModelFactoryComponent viewModelFactoryComponent) {
         this.appComponent = appComponent;
         this.activityComponent = viewModelFactoryComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.activityComponent.getHiltInternalFactoryFactory();
     }
 }

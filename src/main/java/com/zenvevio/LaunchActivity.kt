@@ -1,6 +1,8 @@
 package com.zenvevio
 
 import app.binding4.ToolbarBinding
+import app.di.ActivityOnCreateRunner
+import app.di.BindingProvider
 import callbacks.ActivityCallback
 import auth.CredentialsManager
 import androidx.appcompat.app.AppCompatActivity
@@ -9,6 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.branch.referral.Branch
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
@@ -16,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
  * Main activity for Launcher
  */
 @AndroidEntryPoint
-class LaunchActivity : AppCompatActivity() {
+class LaunchActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     @Inject
     lateinit var credentialsManager: CredentialsManager
@@ -24,7 +30,7 @@ class LaunchActivity : AppCompatActivity() {
     private lateinit var navHostFragment: NavHostFragment
 
     private val binding: ToolbarBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ToolbarBinding.inflate(layoutInflater)
+        BindingProvider(this, 2).invoke() as ToolbarBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,4 +81,29 @@ class LaunchActivity : AppCompatActivity() {
         finish()
     }
 
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    private val lock = Any()
+
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityOnCreateRunner(this, 1))
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
 }

@@ -1,0 +1,8 @@
+package app.nutrition;
+
+/**
+ * Marker that the fragment component (ComponentBinder) implements: HiltFragment casts NutritionFragment's
+ * component to it before it injects the fragment.
+ */
+public interface NutritionFragmentInjector {
+}
