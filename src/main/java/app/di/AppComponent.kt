@@ -1,12 +1,15 @@
 package app.di
 
 import android.content.SharedPreferences
-import app.adapter.MultiAdapter
+import app.data.UserSession
+import auth.CredentialsManager
 import app.data.VideoDataSource
 import app.repository.VideoRepository
 import app.router.DeepLinkRouter
-import app.util.AppHelper
+import androidx.work.Configuration
+import com.zenvevio.MWHApp
 import com.zenvevio.MWHApp_GeneratedInjector
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -24,8 +27,7 @@ import io.branch.referral.util.LinkProperties
 import javax.inject.Provider
 
 class AppComponent(
-    val appContextModule: ApplicationContextModule,
-    val appHelper: AppHelper
+    val appContextModule: ApplicationContextModule
 ) : SingletonComponent, MWHApp_GeneratedInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     /**
@@ -122,20 +124,19 @@ class AppComponent(
         this.provider36 = DoubleCheck.provider(ProviderFactory2(this, 36))
     }
 
-    fun provideCacheRepository(): MultiAdapter {
-        // Builds a new MultiAdapter and a new preferences store on every call.
-        return MultiAdapter(
-            23,
+    fun provideCacheRepository(): UserSession {
+        // Builds a new UserSession and a new preferences store on every call.
+        return UserSession(
             provideSharedPreferencesStore()
         )
     }
 
     /**
-     * Each call wraps provider7's value in a new X7.zza. The cast fails if provider7 yields
-     * anything but SharedPreferences.
+     * Each call wraps provider7's value in a new CredentialsManager. The cast fails if provider7
+     * yields anything but SharedPreferences.
      */
-    fun provideSharedPreferencesStore(): X7.zza =
-        X7.zza(provider7.get() as SharedPreferences)
+    fun provideSharedPreferencesStore(): CredentialsManager =
+        CredentialsManager(provider7.get() as SharedPreferences)
 
     /**
      * The navigator is built empty and its four fields are filled afterwards. It is new on every
@@ -152,6 +153,20 @@ class AppComponent(
         navigator.zzd_2 = BranchUniversalObject()
         return navigator
     }
+
+    /** MWHApp's members: the WorkManager configuration and the application context. */
+    override fun injectMWHApp(app: MWHApp) {
+        app.workerConfiguration = workerConfiguration()
+        app.appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
+    }
+
+    /** The androidx.work.Configuration binding: WorkManager is initialised with it in MWHApp.onCreate. */
+    fun workerConfiguration(): Configuration = Configuration.Builder().build()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
+
+    /** No module contributes to the flag set, so fragments keep the get-context fix. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     companion object {
         /**
