@@ -18,7 +18,7 @@ import io.sentry.android.core.SentryAndroid
 import javax.inject.Inject
 
 @HiltAndroidApp
-class MWHApp : Application(), Configuration.Provider, WebMarker {
+class MWHApp : Hilt_MWHApp(), Configuration.Provider, WebMarker {
 
     @Inject
     lateinit var workerConfiguration: Configuration
