@@ -1,7 +1,15 @@
 package app.di
 
 import android.support.v4.media.session.zzx
-import androidx.lifecycle.zzap
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.internal.GeneratedComponent
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import app.coroutines.TaggedHandler
 import app.data.PlaylistVideoLoader
 import app.data.UserProfileDataSource
@@ -19,7 +27,6 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import playback.PlaybackSessionManager
 import tracking.CookieTracker
-import viewmodel.hilt.ViewModelFactoryEntryPoint
 
 /**
  * Holds one SwitchingProvider per integer 0 to 36, each built from the same component, activity
@@ -29,49 +36,97 @@ import viewmodel.hilt.ViewModelFactoryEntryPoint
 class DependencyProvider(
     val provider: AppComponent,
     activityImpl: ActivityComponentImpl,
-    val owner: zzap
-) : ViewModelFactoryEntryPoint, ComponentMarker {
-    val provider0 = SwitchingProvider(provider, activityImpl, this, 0)
-    val provider1 = SwitchingProvider(provider, activityImpl, this, 1)
-    val provider2 = SwitchingProvider(provider, activityImpl, this, 2)
-    val provider3 = SwitchingProvider(provider, activityImpl, this, 3)
-    val provider4 = SwitchingProvider(provider, activityImpl, this, 4)
-    val provider5 = SwitchingProvider(provider, activityImpl, this, 5)
-    val provider6 = SwitchingProvider(provider, activityImpl, this, 6)
-    val provider7 = SwitchingProvider(provider, activityImpl, this, 7)
-    val provider8 = SwitchingProvider(provider, activityImpl, this, 8)
-    val provider9 = SwitchingProvider(provider, activityImpl, this, 9)
-    val provider10 = SwitchingProvider(provider, activityImpl, this, 10)
-    val provider11 = SwitchingProvider(provider, activityImpl, this, 11)
-    val provider12 = SwitchingProvider(provider, activityImpl, this, 12)
-    val provider13 = SwitchingProvider(provider, activityImpl, this, 13)
-    val provider14 = SwitchingProvider(provider, activityImpl, this, 14)
-    val provider15 = SwitchingProvider(provider, activityImpl, this, 15)
-    val provider16 = SwitchingProvider(provider, activityImpl, this, 16)
-    val provider17 = SwitchingProvider(provider, activityImpl, this, 17)
-    val provider18 = SwitchingProvider(provider, activityImpl, this, 18)
-    val activeSessionRepository = SwitchingProvider(provider, activityImpl, this, 19)
-    val mimeTypeMap = SwitchingProvider(provider, activityImpl, this, 20)
-    val repositoryImpl = SwitchingProvider(provider, activityImpl, this, 21)
-    val playbackSessionLogger = SwitchingProvider(provider, activityImpl, this, 22)
-    val syncManager = SwitchingProvider(provider, activityImpl, this, 23)
-    val deviceSessionRepository = SwitchingProvider(provider, activityImpl, this, 24)
-    val playbackLogger = SwitchingProvider(provider, activityImpl, this, 25)
-    val analyticsPipeline = SwitchingProvider(provider, activityImpl, this, 26)
-    val playbackEventRecorder = SwitchingProvider(provider, activityImpl, this, 27)
+    val owner: SavedStateHandle
+) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, ComponentMarker, GeneratedComponent {
+    val provider0 = ViewModelSupplier(provider, activityImpl, this, 0)
+    val provider1 = ViewModelSupplier(provider, activityImpl, this, 1)
+    val provider2 = ViewModelSupplier(provider, activityImpl, this, 2)
+    val provider3 = ViewModelSupplier(provider, activityImpl, this, 3)
+    val provider4 = ViewModelSupplier(provider, activityImpl, this, 4)
+    val provider5 = ViewModelSupplier(provider, activityImpl, this, 5)
+    val provider6 = ViewModelSupplier(provider, activityImpl, this, 6)
+    val provider7 = ViewModelSupplier(provider, activityImpl, this, 7)
+    val provider8 = ViewModelSupplier(provider, activityImpl, this, 8)
+    val provider9 = ViewModelSupplier(provider, activityImpl, this, 9)
+    val provider10 = ViewModelSupplier(provider, activityImpl, this, 10)
+    val provider11 = ViewModelSupplier(provider, activityImpl, this, 11)
+    val provider12 = ViewModelSupplier(provider, activityImpl, this, 12)
+    val provider13 = ViewModelSupplier(provider, activityImpl, this, 13)
+    val provider14 = ViewModelSupplier(provider, activityImpl, this, 14)
+    val provider15 = ViewModelSupplier(provider, activityImpl, this, 15)
+    val provider16 = ViewModelSupplier(provider, activityImpl, this, 16)
+    val provider17 = ViewModelSupplier(provider, activityImpl, this, 17)
+    val provider18 = ViewModelSupplier(provider, activityImpl, this, 18)
+    val activeSessionRepository = ViewModelSupplier(provider, activityImpl, this, 19)
+    val mimeTypeMap = ViewModelSupplier(provider, activityImpl, this, 20)
+    val repositoryImpl = ViewModelSupplier(provider, activityImpl, this, 21)
+    val playbackSessionLogger = ViewModelSupplier(provider, activityImpl, this, 22)
+    val syncManager = ViewModelSupplier(provider, activityImpl, this, 23)
+    val deviceSessionRepository = ViewModelSupplier(provider, activityImpl, this, 24)
+    val playbackLogger = ViewModelSupplier(provider, activityImpl, this, 25)
+    val analyticsPipeline = ViewModelSupplier(provider, activityImpl, this, 26)
+    val playbackEventRecorder = ViewModelSupplier(provider, activityImpl, this, 27)
     /**
      * From here the providerN suffix no longer matches the integer: provider19 takes 28 and
      * provider24 takes 34. Go by the integer, not the field name.
      */
-    val provider19 = SwitchingProvider(provider, activityImpl, this, 28)
-    val provider20 = SwitchingProvider(provider, activityImpl, this, 29)
-    val profileAchievementsCache = SwitchingProvider(provider, activityImpl, this, 30)
-    val provider21 = SwitchingProvider(provider, activityImpl, this, 31)
-    val provider22 = SwitchingProvider(provider, activityImpl, this, 32)
-    val provider23 = SwitchingProvider(provider, activityImpl, this, 33)
-    val provider24 = SwitchingProvider(provider, activityImpl, this, 34)
-    val userSession = SwitchingProvider(provider, activityImpl, this, 35)
-    val attributesLogger = SwitchingProvider(provider, activityImpl, this, 36)
+    val provider19 = ViewModelSupplier(provider, activityImpl, this, 28)
+    val provider20 = ViewModelSupplier(provider, activityImpl, this, 29)
+    val profileAchievementsCache = ViewModelSupplier(provider, activityImpl, this, 30)
+    val provider21 = ViewModelSupplier(provider, activityImpl, this, 31)
+    val provider22 = ViewModelSupplier(provider, activityImpl, this, 32)
+    val provider23 = ViewModelSupplier(provider, activityImpl, this, 33)
+    val provider24 = ViewModelSupplier(provider, activityImpl, this, 34)
+    val userSession = ViewModelSupplier(provider, activityImpl, this, 35)
+    val attributesLogger = ViewModelSupplier(provider, activityImpl, this, 36)
+
+    /**
+     * The view models by class name: the n-th name is built by the provider with integer n (the same
+     * order as ViewModelFactoryComponent's key names).
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> =
+        LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Provider<*>>(37)
+            .put("com.zenvevio.profile.billingsubscription.BillingSubscriptionViewModel", provider0)
+            .put("com.zenvevio.profile.changepassword.ChangePasswordViewModel", provider1)
+            .put("com.zenvevio.chromecast.ChromeCastControllerViewModel", provider2)
+            .put("com.zenvevio.comments.CommentsViewModel", provider3)
+            .put("com.zenvevio.playlist.CustomPlayListViewModel", provider4)
+            .put("com.zenvevio.explore.ExploreViewModel", provider5)
+            .put("com.zenvevio.home.HomeViewModel", provider6)
+            .put("com.zenvevio.lifestyle.LifeStyleCategoryViewModel", provider7)
+            .put("com.zenvevio.lifestyle.detail.LifeStyleDetailViewModel", provider8)
+            .put("com.zenvevio.lifestyle.LifeStyleViewModel", provider9)
+            .put("com.zenvevio.auth.login.LoginViewModel", provider10)
+            .put("com.zenvevio.MainViewModel", provider11)
+            .put("com.zenvevio.nutrition.NutritionCategoryViewModel", provider12)
+            .put("com.zenvevio.nutrition.NutritionViewModel", provider13)
+            .put("com.zenvevio.offlinemode.OfflineModeViewModel", provider14)
+            .put("com.zenvevio.onboarding.OnBoardingViewModel", provider15)
+            .put("com.zenvevio.options.OptionsViewModel", provider16)
+            .put("com.zenvevio.profile.personalinfo.PersonalInfoViewModel", provider17)
+            .put("com.zenvevio.playlist.PlayListViewModel", provider18)
+            .put("com.zenvevio.playlistdetail.PlaylistDetailViewModel", activeSessionRepository)
+            .put("com.zenvevio.profile.ProfileSettingViewModel", mimeTypeMap)
+            .put("com.zenvevio.profile.ProfileViewModel", repositoryImpl)
+            .put("com.zenvevio.programs.ProgramListViewModel", playbackSessionLogger)
+            .put("com.zenvevio.programs.ProgramsViewModel", syncManager)
+            .put("com.zenvevio.profile.ReferralViewModel", deviceSessionRepository)
+            .put("com.zenvevio.auth.registration.RegistrationViewModel", playbackLogger)
+            .put("com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkViewModel", analyticsPipeline)
+            .put("com.zenvevio.auth.resetpass.ResetPasswordViewModel", playbackEventRecorder)
+            .put("com.zenvevio.search.viewmodel.SearchViewModel", provider19)
+            .put("com.zenvevio.sectiondetail.SectionDetailViewModel", provider20)
+            .put("com.zenvevio.auth.resetpass.link.SendPasswordLinkViewModel", profileAchievementsCache)
+            .put("com.zenvevio.splash.SplashViewModel", provider21)
+            .put("com.zenvevio.auth.subscription.viewmodel.SubscriptionOptionsViewModel", provider22)
+            .put("com.zenvevio.vdp.VideoDetailViewModel", provider23)
+            .put("com.zenvevio.filter.VideoFilterViewModel", provider24)
+            .put("com.zenvevio.subtitle.videoplayer.VideoPlayerControlViewModel", userSession)
+            .put("com.zenvevio.profile.watchhistory.WatchHistoryViewModel", attributesLogger)
+            .build()) as Map<Class<*>, Provider<ViewModel>>
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     /**
      * Returns a new ApiServices on every call. The session, content stack and moshi values come
@@ -81,7 +136,7 @@ class DependencyProvider(
         val dispatcher = Dispatchers.IO
         // Dispatchers.IO goes through zzh before it is stored. createProfileSession repeats these
         // two steps, so a change to one should be made in both.
-        com.bumptech.glide.zze.zzh(dispatcher)
+        Preconditions.checkNotNullFromProvides(dispatcher)
         return ApiServices(
             dispatcher,
             provider.sessionProvider.get(),
@@ -103,7 +158,7 @@ class DependencyProvider(
      */
     fun createProfileSession(): zzx {
         val dispatcher = Dispatchers.IO
-        com.bumptech.glide.zze.zzh(dispatcher)
+        Preconditions.checkNotNullFromProvides(dispatcher)
         val middlewareApi = provider.middlewareProvider.get()
         val middlewareUserApi = provider.profileAchievementsProvider.get()
         val profileSession = zzx()
