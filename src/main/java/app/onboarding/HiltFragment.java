@@ -1,11 +1,11 @@
 package app.onboarding;
 
-import checks.Preconditions;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.ComponentBinder;
 import app.home.HomeMarker;
 import app.home.LoadingFragment;
-import app.util2.ResultUtils;
+
 import video.detail.CustomPlaylistsDialogFragment;
 import video.detail.VideoDetailEvent;
 
@@ -14,24 +14,25 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.zzm;
-import androidx.lifecycle.zzaz;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.zzd;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.zenvevio.onboarding.OnboardingFragment;
 
-import dagger.hilt.android.internal.managers.zzg;
-import dagger.hilt.android.internal.managers.zzi;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Shared base for three fragments. The casts below throw ClassCastException unless variant matches
  * the concrete subclass: 0 is OnboardingFragment, 1 is LoadingFragment, and any other value is
  * CustomPlaylistsDialogFragment.
  */
-public abstract class HiltFragment extends zzm implements GeneratedComponentManager {
-    public zzi componentContext;
+public abstract class HiltFragment extends DialogFragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextRequired;
-    public volatile zzg componentManager;
+    public volatile FragmentComponentManager componentManager;
     // Selects which of the fragments sharing this base the injection code is for.
     public final int variant;
     /**
@@ -40,7 +41,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
      */
     public final Object lock = new Object();
     /**
-     * Set once by whichever of zzaj or zzak runs first, so fields are injected only once.
+     * Set once by whichever onAttach runs first, so fields are injected only once.
      */
     public boolean injected = false;
 
@@ -55,11 +56,11 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new zzg(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.zzb();
+        return this.componentManager.generatedComponent();
     }
 
     /**
@@ -67,24 +68,24 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
      * passes the state check. The switch arms differ only in what they inject.
      */
     @Override
-    public final void zzaj(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (this.variant) {
             case 0:
-                this.zzbc_2 = true;
-                zzi wrapper = this.componentContext;
-                Preconditions.checkState(wrapper == null || zzg.zzc(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                super.onAttach(activity);
+                ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+                Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).singletonComponent.provideDependency();
+                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).appComponent.provideDependency();
                     return;
                 }
                 return;
             case 1:
-                this.zzbc_2 = true;
-                zzi wrapper2 = this.componentContext;
-                Preconditions.checkState(wrapper2 == null || zzg.zzc(wrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                super.onAttach(activity);
+                ViewComponentManager.FragmentContextWrapper wrapper2 = this.componentContext;
+                Preconditions.checkState(wrapper2 == null || FragmentComponentManager.findActivity(wrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
@@ -97,14 +98,14 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 }
                 return;
             default:
-                this.zzbc_2 = true;
-                zzi wrapper3 = this.componentContext;
-                Preconditions.checkState(wrapper3 == null || zzg.zzc(wrapper3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                super.onAttach(activity);
+                ViewComponentManager.FragmentContextWrapper wrapper3 = this.componentContext;
+                Preconditions.checkState(wrapper3 == null || FragmentComponentManager.findActivity(wrapper3) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).singletonComponent.provideDependency();
+                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).appComponent.provideDependency();
                     return;
                 }
                 return;
@@ -112,24 +113,24 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
     }
 
     /**
-     * Super runs first, then the same once-only injection as zzaj. The injected flag stops the
+     * Super runs first, then the same once-only injection as onAttach(Activity). The injected flag stops the
      * second of the two calls from injecting again.
      */
     @Override
-    public final void zzak(Context context) {
+    public final void onAttach(Context context) {
         switch (this.variant) {
             case 0:
-                super.zzak(context);
+                super.onAttach(context);
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).singletonComponent.provideDependency();
+                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).appComponent.provideDependency();
                     return;
                 }
                 return;
             case 1:
-                super.zzak(context);
+                super.onAttach(context);
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
@@ -140,12 +141,12 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 }
                 return;
             default:
-                super.zzak(context);
+                super.onAttach(context);
                 ensureComponentContext();
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).singletonComponent.provideDependency();
+                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).appComponent.provideDependency();
                     return;
                 }
                 return;
@@ -153,20 +154,20 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
     }
 
     /**
-     * Every variant clones the super inflater with a zzi built from it and this fragment.
+     * Every variant clones the super inflater with a ViewComponentManager.FragmentContextWrapper built from it and this fragment.
      */
     @Override
-    public final LayoutInflater zzaq(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         switch (this.variant) {
             case 0:
-                LayoutInflater inflater = super.zzaq(bundle);
-                return inflater.cloneInContext(new zzi(inflater, this));
+                LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+                return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
             case 1:
-                LayoutInflater inflater2 = super.zzaq(bundle);
-                return inflater2.cloneInContext(new zzi(inflater2, this));
+                LayoutInflater inflater2 = super.onGetLayoutInflater(bundle);
+                return inflater2.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater2, this));
             default:
-                LayoutInflater inflater3 = super.zzaq(bundle);
-                return inflater3.cloneInContext(new zzi(inflater3, this));
+                LayoutInflater inflater3 = super.onGetLayoutInflater(bundle);
+                return inflater3.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater3, this));
         }
     }
 
@@ -183,47 +184,47 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 if (this.componentManager == null) {
                     synchronized (this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new zzg(this);
+                            this.componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return this.componentManager.zzb();
+                return this.componentManager.generatedComponent();
             default:
                 if (this.componentManager == null) {
                     synchronized (this.lock) {
                         if (this.componentManager == null) {
-                            this.componentManager = new zzg(this);
+                            this.componentManager = new FragmentComponentManager(this);
                         }
                     }
                 }
-                return this.componentManager.zzb();
+                return this.componentManager.generatedComponent();
         }
     }
 
     /**
-     * Builds componentContext once. contextRequired is read from super.zzv() at that moment and
+     * Builds componentContext once. contextRequired is read from super.getContext() at that moment and
      * never recomputed, because later calls return early.
      */
     public void ensureComponentContext() {
         switch (this.variant) {
             case 0:
                 if (this.componentContext == null) {
-                    this.componentContext = new zzi(super.zzv(), this);
-                    this.contextRequired = zzd.zzq(super.zzv());
+                    this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    this.contextRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                     return;
                 }
                 return;
             case 1:
                 if (this.componentContext == null) {
-                    this.componentContext = new zzi(super.zzv(), this);
-                    this.contextRequired = zzd.zzq(super.zzv());
+                    this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    this.contextRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                     return;
                 }
                 return;
             default:
                 if (this.componentContext == null) {
-                    this.componentContext = new zzi(super.zzv(), this);
-                    this.contextRequired = zzd.zzq(super.zzv());
+                    this.componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+                    this.contextRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                     return;
                 }
                 return;
@@ -231,17 +232,17 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
     }
 
     /**
-     * All variants wrap super.zze() the same way.
+     * All variants wrap super.getDefaultViewModelProviderFactory() the same way.
      */
     @Override
-    public final zzaz zze() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0:
-                return ResultUtils.getFragmentFactory(this, super.zze());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ResultUtils.getFragmentFactory(this, super.zze());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ResultUtils.getFragmentFactory(this, super.zze());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -250,11 +251,11 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
      * returns the wrapper, creating it first if needed.
      */
     @Override
-    public final Context zzv() {
-        zzi contextWrapper;
+    public final Context getContext() {
+        ViewComponentManager.FragmentContextWrapper contextWrapper;
         switch (this.variant) {
             case 0:
-                if (super.zzv() == null && !this.contextRequired) {
+                if (super.getContext() == null && !this.contextRequired) {
                     contextWrapper = null;
                 } else {
                     ensureComponentContext();
@@ -262,7 +263,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 }
                 return contextWrapper;
             case 1:
-                if (super.zzv() == null && !this.contextRequired) {
+                if (super.getContext() == null && !this.contextRequired) {
                     contextWrapper = null;
                 } else {
                     ensureComponentContext();
@@ -270,7 +271,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 }
                 return contextWrapper;
             default:
-                if (super.zzv() == null && !this.contextRequired) {
+                if (super.getContext() == null && !this.contextRequired) {
                     contextWrapper = null;
                 } else {
                     ensureComponentContext();

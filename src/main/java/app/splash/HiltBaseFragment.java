@@ -1,9 +1,12 @@
 package app.splash;
 
-import Oa.zzaf;
 
-import N9.zzc;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import ac.zzd;
 
 import android.app.Activity;
@@ -26,7 +29,6 @@ import com.zenvevio.splash.SplashFragment;
 import com.zenvevio.vdp.VideoDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import H7.PlaybackManager;
 
@@ -42,7 +44,7 @@ import video.detail.VideoDetailComponent;
  * One fragment base serving four screens. The variant, fixed at construction, picks the context
  * initializer and the fields injected; the branches otherwise behave alike.
  */
-public abstract class HiltBaseFragment extends Fragment implements zzc {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean disableGetContextFix;
     /**
@@ -127,7 +129,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     // An existing wrapper must belong to this same activity. The wrapper is built
                     // once and never replaced, so attaching to another activity would keep the old
                     // one.
-                    zzaf.zzi(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initializeComponentContextForSplash();
                     injectIfNecessary();
@@ -137,7 +139,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                 {
                     super.onAttach(activity);
                     ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
-                    zzaf.zzi(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initializeComponentContextForExplore();
                     injectIfNecessary();
@@ -147,7 +149,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                 {
                     super.onAttach(activity);
                     ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
-                    zzaf.zzi(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initializeComponentContextForVideoDetail();
                     injectIfNecessary();
@@ -157,7 +159,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                 {
                     super.onAttach(activity);
                     ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
-                    zzaf.zzi(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initializeComponentContextForHome();
                     injectIfNecessary();
@@ -202,28 +204,28 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                     // Views inflated through this inflater see a wrapper tied to this fragment
                     // rather than the bare activity context.
-                    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 1:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 2:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             default:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
         }
     }
 
     @Override
-    public final Object zzb() {
+    public final Object generatedComponent() {
         // Returns this fragment's generated component; every branch creates the manager once and
         // then reuses it.
         switch (variant) {
@@ -252,8 +254,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
     public void initializeComponentContextForSplash() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -263,8 +265,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
     public void initializeComponentContextForVideoDetail() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -274,8 +276,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
     public void initializeComponentContextForExplore() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -285,8 +287,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
     public void initializeComponentContextForHome() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -298,9 +300,9 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                 // any other class fails with ClassCastException.
                 if (!injected) {
                     injected = true;
-                    SplashComponent splashComponent = (SplashComponent) zzb();
+                    SplashComponent splashComponent = (SplashComponent) generatedComponent();
                     SplashFragment fragment = (SplashFragment) this;
-                    // The component from zzb must also be a ComponentBinder; its appComponent
+                    // The component from generatedComponent() must also be a ComponentBinder; its appComponent
                     // supplies every field set here.
                     AppComponent appComponent = ((ComponentBinder) splashComponent).appComponent;
                     fragment.deepLinkRouter = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
@@ -311,7 +313,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
             case 1:
                 if (!injected) {
                     injected = true;
-                    ExploreComponent exploreComponent = (ExploreComponent) zzb();
+                    ExploreComponent exploreComponent = (ExploreComponent) generatedComponent();
                     // Variant 1 requires an ExploreFragment, which gets the main dispatcher rather
                     // than a repository.
                     ExploreFragment fragment = (ExploreFragment) this;
@@ -326,7 +328,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
             case 2:
                 if (!injected) {
                     injected = true;
-                    VideoDetailComponent videoDetailComponent = (VideoDetailComponent) zzb();
+                    VideoDetailComponent videoDetailComponent = (VideoDetailComponent) generatedComponent();
                     // Variant 2 requires a VideoDetailFragment, which gets five fields, three of
                     // them from providers.
                     VideoDetailFragment fragment = (VideoDetailFragment) this;
@@ -341,7 +343,7 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
             default:
                 if (!injected) {
                     injected = true;
-                    HomeComponent homeComponent = (HomeComponent) zzb();
+                    HomeComponent homeComponent = (HomeComponent) generatedComponent();
                     // Any variant other than 0, 1 or 2 lands here, so it must be a HomeFragment.
                     HomeFragment fragment = (HomeFragment) this;
                     AppComponent appComponent = ((ComponentBinder) homeComponent).appComponent;
@@ -359,13 +361,13 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
         switch (variant) {
             case 0:
                 // Every variant wraps the default factory with this fragment in the same way.
-                return oc.zzd.zzp(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return oc.zzd.zzp(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return oc.zzd.zzp(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return oc.zzd.zzp(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -1,5 +1,10 @@
 package app.hilt.fragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -38,8 +43,6 @@ import app.watchhistory.WatchHistoryFragmentInjector;
 import auth.passwordlink.SendPasswordLinkFragmentInjector;
 import auth.resendlink.ResendPasswordLinkFragmentInjector;
 
-import checks.StateChecks;
-import components.ComponentOwner;
 import dispatchers.MainDispatcher;
 import playlist.CustomPlaylistFragmentInjector;
 import playlist.PlaylistComponent;
@@ -47,7 +50,6 @@ import programs.ui.ProgramsFragmentInjector;
 import programs.ui.ProgramsListFragment;
 import programs.ui.ProgramsListFragmentInjector;
 import registration.ui.RegistrationFragmentInjector;
-import viewmodels.ViewModelFactoryWrapper;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -93,13 +95,13 @@ import kotlinx.coroutines.zzam;
  * ProgramsList, 27 Search, 28 SectionDetail. Any other value is treated as DevSettings in
  * onAttach.
  */
-public abstract class HiltFragment extends Fragment implements ComponentOwner {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
     /**
      * The fragment-bound context, built at most once per instance by the init*Context methods.
      * This class never sets it back to null, so it outlives a detach. onAttach(Activity) compares
      * it against each new activity.
      */
-    public dagger.hilt.android.internal.managers.zzi componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     /**
      * Volatile so that a thread which sees a non-null manager outside the lock also sees it fully
      * built. The double-checked locking in the lazyComponent methods depends on this.
@@ -543,11 +545,11 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     // On the first attach componentContext is still null, so the check passes. On
                     // later attaches it holds the wrapper from the earlier attach, because nothing
                     // here clears it.
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
                     // FragmentComponentManager.findActivity resolves the earlier wrapper to its
                     // activity. Re-attaching the same instance to a different activity fails this
                     // check, while re-attaching to the same activity passes.
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     // This is a no-op once componentContext exists, so a second attach keeps the
                     // first wrapper.
@@ -570,8 +572,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 1:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initLifeStylePostsContext();
                     // Kinds 1–3, 5, 6, 8–10, 12–16, 18–21, 23, 24 and 26–28 inject through
@@ -583,8 +585,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 2:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initLifeStyleDetailContext();
                     injectFragmentMembers();
@@ -593,8 +595,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 3:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initNutritionDetailsContext();
                     injectFragmentMembers();
@@ -603,8 +605,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 4:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initNutritionContext();
                     if (!injected) {
@@ -621,8 +623,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 5:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initNutritionPostsContext();
                     injectFragmentMembers();
@@ -631,8 +633,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 6:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initNutritionSearchContext();
                     injectFragmentMembers();
@@ -641,8 +643,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 7:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initOfflineModeContext();
                     if (!injected) {
@@ -655,8 +657,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 8:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initLoginContext();
                     injectFragmentMembers();
@@ -665,8 +667,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 9:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initRegistrationContext();
                     injectFragmentMembers();
@@ -675,8 +677,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 10:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initOptionsContext();
                     injectFragmentMembers();
@@ -685,8 +687,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 11:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initSendPasswordLinkContext();
                     if (!injected) {
@@ -702,8 +704,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 12:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initResendPasswordLinkContext();
                     injectFragmentMembers();
@@ -712,8 +714,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 13:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initCustomPlaylistContext();
                     injectFragmentMembers();
@@ -722,8 +724,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 14:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initPlaylistContext();
                     injectFragmentMembers();
@@ -732,8 +734,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 15:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initPlaylistDetailContext();
                     injectFragmentMembers();
@@ -742,8 +744,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 16:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initSubscriptionOptionsContext();
                     injectFragmentMembers();
@@ -752,8 +754,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 17:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initSubscriptionSuccessContext();
                     if (!injected) {
@@ -766,8 +768,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 18:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initProfileContext();
                     injectFragmentMembers();
@@ -776,8 +778,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 19:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initProfileSettingContext();
                     injectFragmentMembers();
@@ -786,8 +788,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 20:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initReferralContext();
                     injectFragmentMembers();
@@ -796,8 +798,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 21:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initBillingSubscriptionContext();
                     injectFragmentMembers();
@@ -806,8 +808,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 22:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initChangePasswordContext();
                     if (!injected) {
@@ -820,8 +822,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 23:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initPersonalInfoContext();
                     injectFragmentMembers();
@@ -830,8 +832,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 24:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initWatchHistoryContext();
                     injectFragmentMembers();
@@ -840,8 +842,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 25:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initProgramsContext();
                     if (!injected) {
@@ -854,8 +856,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 26:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initProgramsListContext();
                     injectFragmentMembers();
@@ -864,8 +866,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 27:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initSearchContext();
                     injectFragmentMembers();
@@ -874,8 +876,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             case 28:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initSectionDetailContext();
                     injectFragmentMembers();
@@ -887,8 +889,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             default:
                 {
                     super.onAttach(activity);
-                    dagger.hilt.android.internal.managers.zzi componentContext = this.componentContext;
-                    StateChecks.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                    ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+                    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                     initDevSettingsContext();
                     // The same guard as the numbered cases applies, so DevSettings injection also
@@ -1121,152 +1123,152 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
                     // A new wrapper is built on every call from the inflater and this fragment. It
                     // is separate from the componentContext field and is not stored.
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 1:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 2:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 3:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 4:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 5:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 6:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 7:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 8:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 9:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 10:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 11:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 12:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 13:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 14:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 15:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 16:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 17:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 18:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 19:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 20:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 21:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 22:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 23:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 24:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 25:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 26:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 27:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             case 28:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
             default:
                 {
                     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-                    return inflater.cloneInContext(new dagger.hilt.android.internal.managers.zzi(inflater, this));
+                    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
                 }
         }
     }
@@ -1364,10 +1366,10 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             // This must read super.getContext(), not this.getContext(). The override below calls
             // back into this method, so using it here would recurse without end.
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed from the host context at the same moment the wrapper is built,
             // and is not updated when the host changes.
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1378,232 +1380,232 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
     public void initRegistrationContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLifeStylePostsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLifeStyleDetailContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initNutritionDetailsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initNutritionContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initNutritionPostsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initNutritionSearchContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initOfflineModeContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initOptionsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initCustomPlaylistContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSendPasswordLinkContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initPlaylistContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initPlaylistDetailContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initProfileContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initProfileSettingContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initReferralContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initBillingSubscriptionContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initChangePasswordContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initPersonalInfoContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initWatchHistoryContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initProgramsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initResendPasswordLinkContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initProgramsListContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSearchContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSectionDetailContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initDevSettingsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSubscriptionOptionsContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initSubscriptionSuccessContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void initLifeStyleContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new dagger.hilt.android.internal.managers.zzi(context, this);
-            contextFlag = com.bumptech.glide.zzd.zzq(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -1883,65 +1885,65 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.fragmentKind) {
             case 0:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 5:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 6:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 7:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 8:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 9:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 10:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 11:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 12:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 13:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 14:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 15:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 16:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 17:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 18:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 19:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 20:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 21:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 22:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 23:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 24:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 25:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 26:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 27:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             case 28:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return ViewModelFactoryWrapper.wrapFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -1954,7 +1956,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
         switch (this.fragmentKind) {
             case 0:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     // contextFlag is only ever set together with componentContext. When the flag
                     // is true, the init call below does nothing and the wrapper from an earlier
                     // attach is returned even while super.getContext() is null.
@@ -1973,7 +1975,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 1:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -1984,7 +1986,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 2:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -1995,7 +1997,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 3:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2006,7 +2008,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 4:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2017,7 +2019,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 5:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2028,7 +2030,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 6:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2039,7 +2041,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 7:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2050,7 +2052,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 8:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2061,7 +2063,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 9:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2072,7 +2074,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 10:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2083,7 +2085,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 11:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2094,7 +2096,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 12:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2105,7 +2107,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 13:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2116,7 +2118,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 14:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2127,7 +2129,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 15:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2138,7 +2140,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 16:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2149,7 +2151,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 17:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2160,7 +2162,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 18:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2171,7 +2173,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 19:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2182,7 +2184,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 20:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2193,7 +2195,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 21:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2204,7 +2206,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 22:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2215,7 +2217,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 23:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2226,7 +2228,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 24:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2237,7 +2239,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 25:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2248,7 +2250,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 26:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2259,7 +2261,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 27:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2270,7 +2272,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 }
             case 28:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
@@ -2283,7 +2285,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
             // onAttach overloads.
             default:
                 {
-                    dagger.hilt.android.internal.managers.zzi contextWrapper;
+                    ViewComponentManager.FragmentContextWrapper contextWrapper;
                     if (super.getContext() == null && !contextFlag) {
                         contextWrapper = null;
                     } else {
