@@ -32,7 +32,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import H7.PlaybackManager;
 
-import k9.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
