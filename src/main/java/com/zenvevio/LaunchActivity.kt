@@ -104,6 +104,6 @@ class LaunchActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as zzz
 import logging.LogHelper
+import app.di.ActivityOnCreateRunner
 import app.di.DestinationChangedListener
 import app.di.NavigationMenuListener
 import org.json.JSONObject
@@ -56,7 +57,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
 
     lateinit var navController: NavController
 
-    private var shouldInflateStub = false
+    @JvmField
+    var shouldInflateStub = false
 
     private val viewModel by viewModels<MainViewModel>()
 
@@ -65,7 +67,8 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
 
     private val lock = Any()
 
-    private var isComponentReady = false
+    @JvmField
+    var isComponentReady = false
 
 
     @Inject
@@ -94,11 +97,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
     lateinit var coroutineScope: zzz
 
     init {
-        addOnContextAvailableListener {
-            if (!isComponentReady) {
-                isComponentReady = true
-            }
-        }
+        addOnContextAvailableListener(ActivityOnCreateRunner(this, 2))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
