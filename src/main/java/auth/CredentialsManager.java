@@ -75,4 +75,34 @@ public class CredentialsManager {
             return false;
         }
     }
+
+    // ---- Members the video page calls.
+
+    /** The member's id: the "sub" claim of the stored access token, or null without a decodable token. */
+    public String getUserId() {
+        String accessToken = prefs.getString("access_token", null);
+        if (accessToken == null || accessToken.isEmpty()) {
+            return null;
+        }
+        try {
+            return new JWT(accessToken).getSubject();
+        } catch (DecodeException e) {
+            return null;
+        }
+    }
+
+    /** No member is signed in: a guest, or no access token stored. */
+    public boolean isLoggedOut() {
+        return !isLoggedIn();
+    }
+
+    /** The signed-in account has a member's (not a guest's) access. */
+    public boolean isEnabled() {
+        return prefs.getBoolean("has_vip_access", false);
+    }
+
+    /** The member's licence (subscription) is active, as last read from the server. */
+    public boolean isSubscriptionActive() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
 }

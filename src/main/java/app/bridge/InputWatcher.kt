@@ -75,9 +75,9 @@ class InputWatcher(val host: Any, val fragment: Fragment, val kind: Int) : TextW
                     R.string.saving_playlist_label,
                     editable?.length.toString()
                 )
-                binding.labelView.text = nameLabel
+                binding.headerView.text = nameLabel
                 // Null and empty text both disable the button.
-                video.dialogCreatePlaylistBinding.secondButton.isEnabled = !(editable == null || editable.length == 0)
+                video.dialogCreatePlaylistBinding.secondaryButton.isEnabled = !(editable == null || editable.length == 0)
             }
         }
     }

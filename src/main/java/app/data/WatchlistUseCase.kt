@@ -9,7 +9,7 @@ import com.zenvevio.data.PlaylistResult
 import com.zenvevio.endeavor.data.response.toMWHOwnerShip
 import app.profile.model.PlaylistType2
 
-class WatchlistUseCase(private val repository: EndeavorRepository) : WatchlistLoader {
+class WatchlistUseCase(val repository: EndeavorRepository) : WatchlistLoader {
     /**
      * Every result on a page carries the same pagination, taken from that page's paging info.
      * Without paging info, no more data is signalled and startAfter is null.

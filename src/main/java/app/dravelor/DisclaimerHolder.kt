@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyHolder
-import legalbindings.DisclaimerBinding
-import viewlookup.ViewFinder
+import com.zenvevio.vdp.databinding.DisclaimerBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class DisclaimerHolder : EpoxyHolder() {
     lateinit var binding: DisclaimerBinding

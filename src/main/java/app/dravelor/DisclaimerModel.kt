@@ -6,9 +6,10 @@ import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Video
-import htmlsupport.HtmlFormatter
+import androidx.core.text.HtmlCompat as HtmlFormatter
 
 /**
  * Row model that shows a video's legal text as HTML. Equality rests only on the video, since there
@@ -41,11 +42,11 @@ class DisclaimerModel : EpoxyModelWithHolder<DisclaimerHolder>(), GeneratedModel
         return "DisclaimerView_{video=" + videoOrNull() + "}" + super.toString()
     }
 
-    public override fun zza(position: Int, holder: DisclaimerHolder?) {
-        zzz(position, "The model was changed during the bind call.")
+    public override fun handlePostBind(holder: DisclaimerHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    public override fun createNewHolder(parent: ViewParent?): DisclaimerHolder {
+    public override fun createNewHolder(parent: ViewParent): DisclaimerHolder {
         return DisclaimerHolder()
     }
 
@@ -61,28 +62,35 @@ class DisclaimerModel : EpoxyModelWithHolder<DisclaimerHolder>(), GeneratedModel
         }
     }
 
-    public override fun zzb(position: Int, holder: DisclaimerHolder?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    public override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: DisclaimerHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     public override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
     public override fun getDefaultLayout(): Int { return 2131558676 }
 
-    public override fun id(id: Long): EpoxyModel<DisclaimerHolder> {
+    public override fun id(id: Long): DisclaimerModel {
         super.id(id)
         return this
     }
 
-    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: DisclaimerHolder?) {
+    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: DisclaimerHolder) {
     }
 
-    public override fun onVisibilityStateChanged(visibilityState: Int, view: DisclaimerHolder?) {
+    public override fun onVisibilityStateChanged(visibilityState: Int, view: DisclaimerHolder) {
     }
 
-    public override fun zzy(holder: DisclaimerHolder?) {
+    public override fun unbind(holder: DisclaimerHolder) {
+    }
+
+    // ---- Setters of the generated model that the video page's controller chains.
+
+    public override fun id(id: CharSequence?): DisclaimerModel {
+        super.id(id)
+        return this
     }
 }

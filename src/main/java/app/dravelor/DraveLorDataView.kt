@@ -2,20 +2,22 @@ package app.dravelor
 
 import android.view.ViewParent
 
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Props
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
+import app.dravelor.ImageTextHolder as DraveLorDataHolder
+import coil.Coil as ImageLoaders
+import coil.decode.SvgDecoder.Factory as SvgDecoderFactory
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 
 /**
  * Shows one Props item. Equality and hash include props, so a changed props value makes the model
  * differ.
  */
-class DraveLorDataView : zzaa(), zzaj {
+class DraveLorDataView : EpoxyModelWithHolder<DraveLorDataHolder>(), GeneratedModel<DraveLorDataHolder> {
 
     lateinit var props: Props
 
@@ -48,24 +50,24 @@ class DraveLorDataView : zzaa(), zzaj {
         return "DraveLorDataView_{props=" + propsOrNull() + "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: DraveLorDataHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: zzu) {
+    override fun bind(holder: DraveLorDataHolder, payloads: MutableList<Any>) {
         // Throws ClassCastException for any holder that is not a DraveLorDataHolder, which is
         // the type zzab creates.
         bind(holder as DraveLorDataHolder)
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun createNewHolder(parent: ViewParent): DraveLorDataHolder {
         return DraveLorDataHolder()
     }
 
     /**
      * Props must be set before binding, or reading it throws UninitializedPropertyAccessException.
      */
-    fun bind(holder: DraveLorDataHolder) {
+    override fun bind(holder: DraveLorDataHolder) {
         val binding = holder.binding
         val url = props.url
         val prop = binding.prop
@@ -75,55 +77,62 @@ class DraveLorDataView : zzaa(), zzaj {
             // SVG images are loaded with their own decoder
             val imageLoader = ImageLoaders.imageLoader(prop.context)
             val request = ImageRequestBuilder(prop.context)
-            request.data = props.url
+            request.data(props.url)
             request.target(prop)
-            request.decoderFactory = SvgDecoderFactory()
+            request.decoderFactory(SvgDecoderFactory())
             imageLoader.enqueue(request.build())
         } else {
             val imageLoader = ImageLoaders.imageLoader(prop.context)
             val request = ImageRequestBuilder(prop.context)
-            request.data = props.url
+            request.data(props.url)
             request.target(prop)
             imageLoader.enqueue(request.build())
         }
         binding.title.text = props.title
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: DraveLorDataHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: Any?) {
+    override fun bind(holder: DraveLorDataHolder, previouslyBoundModel: EpoxyModel<*>) {
         bind(holder as DraveLorDataHolder)
     }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558721
     }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): DraveLorDataView {
+        super.id(id)
         // Returns this so the call can be chained.
         return this
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float,
         percentVisibleWidth: Float,
         visibleHeight: Int,
         visibleWidth: Int,
-        holder: Any?
+        holder: DraveLorDataHolder
     ) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: DraveLorDataHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: DraveLorDataHolder) {
+    }
+
+    // ---- Setters of the generated model that the props controller chains.
+
+    override fun id(id: CharSequence?): DraveLorDataView {
+        super.id(id)
+        return this
     }
 }

@@ -6,11 +6,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Props
 import com.zenvevio.vdp.DraveLorController
 
@@ -18,7 +18,7 @@ import com.zenvevio.vdp.DraveLorController
  * Shows a list of Props in a nested grid. Equality and hash use only props and super, never the
  * controller.
  */
-class DraveLorView : zzaa(), zzaj {
+class DraveLorView : EpoxyModelWithHolder<DraveLorViewHolder>(), GeneratedModel<DraveLorViewHolder> {
 
     lateinit var props: List<Props>
 
@@ -51,24 +51,24 @@ class DraveLorView : zzaa(), zzaj {
         return "DraveLorView_{props=" + propsOrNull() + "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: DraveLorViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: zzu) {
+    override fun bind(holder: DraveLorViewHolder, payloads: MutableList<Any>) {
         // Throws ClassCastException for any holder that is not a DraveLorViewHolder, which is
         // the type zzab creates.
         bind(holder as DraveLorViewHolder)
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun createNewHolder(parent: ViewParent): DraveLorViewHolder {
         return DraveLorViewHolder()
     }
 
-    fun bind(holder: DraveLorViewHolder) {
+    override fun bind(holder: DraveLorViewHolder) {
         val binding = holder.binding
         (binding.root as ConstraintLayout).context
-        val manager = GridLayoutManager()
+        val manager = GridLayoutManager((binding.root as ConstraintLayout).context, 2)
         val recycler = binding.recycler as RecyclerView
         // Every bind installs a fresh layout manager on the recycler.
         recycler.layoutManager = manager
@@ -79,40 +79,53 @@ class DraveLorView : zzaa(), zzaj {
         controller.setData(props)
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: DraveLorViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: Any?) {
+    override fun bind(holder: DraveLorViewHolder, previouslyBoundModel: EpoxyModel<*>) {
         bind(holder as DraveLorViewHolder)
     }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558720
     }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): DraveLorView {
+        super.id(id)
         return this
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
         percentVisibleHeight: Float,
         percentVisibleWidth: Float,
         visibleHeight: Int,
         visibleWidth: Int,
-        holder: Any?
+        holder: DraveLorViewHolder
     ) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: DraveLorViewHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: DraveLorViewHolder) {
+    }
+
+    // ---- Setters of the generated model that the video page's controller chains.
+
+    override fun id(id: CharSequence?): DraveLorView {
+        super.id(id)
+        return this
+    }
+
+    fun controller(controller: DraveLorController): DraveLorView {
+        onMutation()
+        this.controller = controller
+        return this
     }
 }

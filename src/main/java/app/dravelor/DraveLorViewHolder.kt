@@ -6,24 +6,24 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.zzu
-import databinding.IncludedLayoutBinding
-import views.ViewFinder
+import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.zenvevio.vdp.databinding.DraveLorViewBinding as IncludedLayoutBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class DraveLorViewHolder : zzu() {
 
     lateinit var binding: IncludedLayoutBinding
 
     // Every required child view has to be present before the binding is created.
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         // id always holds the view looked up last, so the exception names the first missing child.
         // If only the second TextView is missing, it names 2131362698.
         var id = 2131362619
-        if ((ViewFinder.findChildViewById(itemView, 2131362619) as TextView?) != null) {
+        if (ViewFinder.findChildViewById<TextView>(itemView, 2131362619) != null) {
             id = 2131362698
-            if ((ViewFinder.findChildViewById(itemView, 2131362698) as TextView?) != null) {
+            if (ViewFinder.findChildViewById<TextView>(itemView, 2131362698) != null) {
                 id = 2131362700
-                val view = ViewFinder.findChildViewById(itemView, 2131362700) as RecyclerView?
+                val view = ViewFinder.findChildViewById<RecyclerView>(itemView, 2131362700)
                 if (view != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     binding = IncludedLayoutBinding(itemView as ConstraintLayout, view)

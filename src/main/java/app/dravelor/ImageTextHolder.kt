@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ImageTextBinding
+import com.zenvevio.vdp.databinding.DraveLorItemBinding as ImageTextBinding
 import com.airbnb.epoxy.EpoxyHolder
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class ImageTextHolder : EpoxyHolder() {
     lateinit var binding: ImageTextBinding

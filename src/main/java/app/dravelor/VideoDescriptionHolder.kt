@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import videobindings.VideoDescriptionBinding
-import viewlookup.ViewFinder
+import com.zenvevio.vdp.databinding.VideoDescriptionBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Every listed view must exist. The first missing one throws with its resource name, and later

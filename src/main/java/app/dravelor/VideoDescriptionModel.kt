@@ -5,6 +5,7 @@ import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoDownloadState
@@ -12,8 +13,7 @@ import com.zenvevio.data.VideoType
 import features.FeatureFlags
 import features.FeatureKeys
 import network.NetworkUtils
-import resourcesupport.ContextDrawables
-import textutil.StringUtils
+import androidx.core.content.ContextCompat as ContextDrawables
 
 /**
  * Model for the video header. One shared clickListener serves the play, favourite, share, download
@@ -60,11 +60,11 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
             ", clickListener=" + clickListener + "}" + super.toString()
     }
 
-    public override fun zza(position: Int, holder: VideoDescriptionHolder?) {
-        zzz(position, "The model was changed during the bind call.")
+    public override fun handlePostBind(holder: VideoDescriptionHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    public override fun createNewHolder(parent: ViewParent?): VideoDescriptionHolder {
+    public override fun createNewHolder(parent: ViewParent): VideoDescriptionHolder {
         return VideoDescriptionHolder()
     }
 
@@ -89,7 +89,7 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
             val link = video.shopLink
             // The shop row shows only for a non-null, non-blank link; 0 and 8 are View.VISIBLE and
             // View.GONE.
-            relShop.setVisibility(if ((link != null) && !StringUtils.isBlank(link)) 0 else 8)
+            relShop.setVisibility(if ((link != null) && !link.isBlank()) 0 else 8)
             val listener4 = clickListener
             shopButton.setOnClickListener(listener4)
             val listener5 = clickListener
@@ -156,28 +156,53 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
         }
     }
 
-    public override fun zzb(position: Int, holder: VideoDescriptionHolder?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    public override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: VideoDescriptionHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     public override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
     public override fun getDefaultLayout(): Int { return 2131558714 }
 
-    public override fun id(id: Long): EpoxyModel<VideoDescriptionHolder> {
+    public override fun id(id: Long): VideoDescriptionModel {
         super.id(id)
         return this
     }
 
-    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: VideoDescriptionHolder?) {
+    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: VideoDescriptionHolder) {
     }
 
-    public override fun onVisibilityStateChanged(visibilityState: Int, view: VideoDescriptionHolder?) {
+    public override fun onVisibilityStateChanged(visibilityState: Int, view: VideoDescriptionHolder) {
     }
 
-    public override fun zzy(holder: VideoDescriptionHolder?) {
+    public override fun unbind(holder: VideoDescriptionHolder) {
+    }
+
+    // ---- Setters of the generated model that the video page's controller chains.
+
+    public override fun id(id: CharSequence?): VideoDescriptionModel {
+        super.id(id)
+        return this
+    }
+
+    fun type(type: Int): VideoDescriptionModel {
+        onMutation()
+        this.type = type
+        return this
+    }
+
+    fun downloadProgress(downloadProgress: Int): VideoDescriptionModel {
+        onMutation()
+        this.downloadProgressVal = downloadProgress
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): VideoDescriptionModel {
+        onMutation()
+        this.clickListener = clickListener
+        return this
     }
 }

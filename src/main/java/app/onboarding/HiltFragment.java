@@ -104,7 +104,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).singletonComponent.provideDependency();
+                    // CustomPlaylistsDialogFragment has no injected members.
                     return;
                 }
                 return;
@@ -145,7 +145,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).singletonComponent.provideDependency();
+                    // CustomPlaylistsDialogFragment has no injected members.
                     return;
                 }
                 return;

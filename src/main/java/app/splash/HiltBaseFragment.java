@@ -327,15 +327,15 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                 if (!injected) {
                     injected = true;
                     VideoDetailComponent videoDetailComponent = (VideoDetailComponent) zzb();
-                    // Variant 2 requires a VideoDetailFragment, which gets five fields, three of
-                    // them from providers.
+                    // Variant 2 requires a VideoDetailFragment, which gets five fields: its router, credentials
+                    // store, share-link processor, cast state and Iterable client.
                     VideoDetailFragment fragment = (VideoDetailFragment) this;
                     AppComponent appComponent = ((ComponentBinder) videoDetailComponent).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
-                    fragment.userRepository = appComponent.userRepository();
-                    fragment.videoRepository = appComponent.videoRepository();
+                    fragment.router = (navigation.Router) appComponent.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = appComponent.provideSharedPreferencesStore();
+                    fragment.deepLinkProcessor = appComponent.provideNavigator();
                     fragment.castStateResult = (CastStateResult) appComponent.castStateResultProvider.get();
-                    fragment.playbackManager = (PlaybackManager) appComponent.playbackManagerProvider.get();
+                    fragment.iterableApi = (app.web.IterableApi) appComponent.iterableApiProvider.get();
                 }
                 return;
             default:

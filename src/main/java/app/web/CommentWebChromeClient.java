@@ -45,19 +45,19 @@ public final class CommentWebChromeClient extends WebChromeClient {
                 // text and buttons.
                 if (webViewComments.dialog == null) {
                     final AlertDialog d = new AlertDialog.Builder(webViewComments.getContext(), 0).create();
-                    d.setView(CommentWebView.getBindingFrom(webViewComments).contentView);
+                    d.setView(CommentWebView.getBindingFrom(webViewComments).root);
                     // Back presses and outside taps cannot dismiss it; only the buttons can.
                     d.setCancelable(false);
                     webViewComments.dialog = d;
                 }
 
-                CommentWebView.getBindingFrom(webViewComments).messageText.setText(message);
+                CommentWebView.getBindingFrom(webViewComments).titleView.setText(message);
 
                 // Fresh listeners on every confirm, so the buttons answer this result, not an
                 // earlier one.
-                CommentWebView.getBindingFrom(webViewComments).confirmButton.setOnClickListener(new DialogButtonListener(result, webViewComments, 0));
+                CommentWebView.getBindingFrom(webViewComments).subtitleView.setOnClickListener(new DialogButtonListener(result, webViewComments, 0));
 
-                CommentWebView.getBindingFrom(webViewComments).cancelButton.setOnClickListener(new DialogButtonListener(result, webViewComments, 1));
+                CommentWebView.getBindingFrom(webViewComments).detailView.setOnClickListener(new DialogButtonListener(result, webViewComments, 1));
 
                 if (webViewComments.dialog != null) webViewComments.dialog.show();
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.hilt.fragment.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
 import app.onboarding.HiltFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.data.PlaylistResult
@@ -27,15 +27,15 @@ import kotlinx.coroutines.launch
  * Dialog for picking user playlists for the current video. It shares its selection state with the
  * parent fragment.
  */
-class CustomPlaylistsDialogFragment : HiltFragment(1),
+class CustomPlaylistsDialogFragment : HiltFragment(2),
     VideoDetailMarker {
 
-  private val binding by viewBinding(PlaylistGroupInflater)
+  val binding by viewBinding(PlaylistGroupInflater)
   /**
    * Scoped to the parent fragment, so both screens read and update the same playlist state.
    */
-  private val viewModel: VideoDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
-  private val dialogController by lazy { CustomPlaylistsDialogController(this) }
+  val viewModel: VideoDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
+  val dialogController by lazy { CustomPlaylistsDialogController(this) }
   private val epoxyController = EpoxyVisibilityTracker()
 
   var playlistResult: PlaylistResult? = null
@@ -83,10 +83,8 @@ class CustomPlaylistsDialogFragment : HiltFragment(1),
       epoxyController.attach(this)
       adapter = dialogController.adapter
     }
-    binding.doneButton.setOnClickListener {
-      addToCustomPlaylist(viewModel.uiState.value)
-    }
-    binding.createText.setOnClickListener { showAddToCustomPlaylistDialog() }
+    binding.doneButton.setOnClickListener(PlaylistDialogClickListener(this, 1))
+    binding.createText.setOnClickListener(PlaylistDialogClickListener(this, 2))
 
     // Seeds the list once from the current state. Later state changes are not pushed to the
     // controller here.
@@ -115,7 +113,7 @@ class CustomPlaylistsDialogFragment : HiltFragment(1),
     // Works on a copy, so the list in the current state is never modified in place.
     val userPlaylists = uiState.value.userPlaylists.toMutableList()
     userPlaylists.forEachIndexed { index, playlist ->
-      userPlaylists[index] = playlist.copy(isSelected = false, isChanged = false)
+      userPlaylists[index] = playlist.copy(isSelected = false)
     }
     // Every close path ends here, and the flags are cleared before super.dismiss().
     uiState.update { uiState.value.copy(userPlaylists = userPlaylists) }

@@ -16,23 +16,23 @@ suspend fun finalHeartbeatTask(viewModel: VideoDetailViewModel, position: Long) 
     val episodeId = video?.cid.orEmpty()
 
     if (video?.live == true) {
-        viewModel.favoriteUseCase.repository.liveHeartbeat(
+        viewModel.favoriteUseCase.repository.sendLiveHeartBeat(
             LiveHeartBeatRequest(
-                playbackAction = 2,
-                downloadId = downloadId,
-                episodeId = episodeId,
-                playbackId = "last"
+                action = 2,
+                video = downloadId,
+                cid = episodeId,
+                nature = "last"
             )
         )
     } else {
         val watchSeconds = TimeUnit.MILLISECONDS.toSeconds(position).toInt()
-        viewModel.likeUseCase.repository.playbackHeartbeat(
+        viewModel.likeUseCase.repository.sendPlaybackHeartbeat(
             PlaybackHeartbeatRequest(
-                playbackAction = 2,
-                position = watchSeconds,
-                downloadId = downloadId,
-                episodeId = episodeId,
-                playbackId = "last"
+                action = 2,
+                progress = watchSeconds,
+                video = downloadId,
+                cid = episodeId,
+                nature = "last"
             )
         )
     }

@@ -32,7 +32,7 @@ suspend fun VideoDetailViewModel.LiveStatusUpdateTask(
             )
             uiState.value = uiState.value.copy(isLoading = false, video = updatedVideo)
             // Launched in viewModelScope, so coroutineScope does not wait for PubnubCollectTask.
-            viewModelScope.launch { PubnubCollectTask() }
+            viewModelScope.launch { pubnubCollectTask(this@LiveStatusUpdateTask) }
         }
         is Error -> {
             uiState.value = uiState.value.copy(isLoading = false, error = PageError(result.message))

@@ -7,5 +7,6 @@ import app.json2.AnalyticsLogger
  */
 data class PlaybackError(
   val message: String = "Something went wrong",
-  val isStreamConflict: Boolean = false
+  val isStreamConflict: Boolean = false,
+  val code: String? = null
 ) : AnalyticsLogger()

@@ -24,22 +24,22 @@ suspend fun playbackHeartbeatTask(viewModel: VideoDetailViewModel, sessionId: St
         // Position comes in milliseconds and is truncated to whole seconds, so 12999 ms becomes
         // 12.
         val watchSeconds = TimeUnit.MILLISECONDS.toSeconds(position).toInt()
-        viewModel.likeUseCase.repository.playbackHeartbeat(
+        viewModel.likeUseCase.repository.sendPlaybackHeartbeat(
             PlaybackHeartbeatRequest(
-                playbackAction = 2,
-                position = watchSeconds,
-                downloadId = downloadId?.toInt() ?: 0,
-                episodeId = episodeId,
-                playbackId = sessionId
+                action = 2,
+                progress = watchSeconds,
+                video = downloadId?.toInt() ?: 0,
+                cid = episodeId,
+                nature = sessionId
             )
         )
     } else {
-        viewModel.favoriteUseCase.repository.liveHeartbeat(
+        viewModel.favoriteUseCase.repository.sendLiveHeartBeat(
             LiveHeartBeatRequest(
-                playbackAction = 3,
-                downloadId = downloadId?.toInt() ?: 0,
-                episodeId = episodeId,
-                playbackId = sessionId
+                action = 3,
+                video = downloadId?.toInt() ?: 0,
+                cid = episodeId,
+                nature = sessionId
             )
         )
     }

@@ -16,7 +16,7 @@ suspend fun playlistAddTask(playlist: PlaylistResult, viewModel: VideoDetailView
     if (playlist.playListType != PlaylistType2.FAVORITE) {
         val videoId = viewModel.videoId.toIntOrNull() ?: -1
         val playlistId = playlist.customPlaylistId.toString()
-        when (val result = viewModel.reportUseCase.repository.addToCustomPlaylist(videoId, playlistId)) {
+        when (val result = viewModel.reportUseCase.repository.addVideoToWatchlist(videoId, playlistId)) {
             is Error -> viewModel.setMessage(
                 // 409 means the class is already in the playlist
                 if (result.code == "409") {
@@ -41,7 +41,7 @@ suspend fun playlistAddTask(playlist: PlaylistResult, viewModel: VideoDetailView
         val videoId = viewModel.videoId.toIntOrNull() ?: -1
         // The toggle runs in its own coroutine, so playlist and the title message are set without
         // waiting for its result.
-        viewModel.viewModelScope.launch { viewModel.favouriteToggle(videoId) }
+        viewModel.viewModelScope.launch { favouriteToggle(viewModel, videoId) }
         viewModel.playlist = playlist
         playlist.title?.let { viewModel.commentChannel.trySend(it) }
     }

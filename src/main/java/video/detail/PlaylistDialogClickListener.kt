@@ -19,7 +19,7 @@ class PlaylistDialogClickListener(
      */
     override fun onClick(view: View) {
         when (actionCode) {
-            0 -> owner.clearSelections()
+            0 -> owner.dismiss()
             1 -> {
                 val selected = owner.playlistResult
                 if (selected != null) {
@@ -30,25 +30,25 @@ class PlaylistDialogClickListener(
                 }
                 // Selections are cleared at once, while the add runs later with the already
                 // captured selected value.
-                owner.clearSelections()
+                owner.dismiss()
             }
             else -> {
-                owner.clearSelections()
+                owner.dismiss()
                 // Without a VideoDetailFragment parent there is no host for the dialog, so nothing
                 // more happens.
                 val host = owner.parentFragment as? VideoDetailFragment ?: return
                 val inflater = host.layoutInflater
                 val binding = FormBinding.inflate(inflater)
                 host.dialogCreatePlaylistBinding = binding
-                binding.inputField.addTextChangedListener(
-                    InputWatcher(host, binding.inputField)
+                binding.editText.addTextChangedListener(
+                    InputWatcher(host, binding.editText)
                 )
-                binding.secondButton.setOnClickListener(
-                    ErrorViewHolder(host, 1)
+                binding.secondaryButton.setOnClickListener(
+                    VideoDetailClickListener(host, 1)
                 )
-                binding.cancel.visibility = View.GONE
-                binding.iconView.setOnClickListener(
-                    ErrorViewHolder(host, 2)
+                binding.actionButton.visibility = View.GONE
+                binding.imageView.setOnClickListener(
+                    VideoDetailClickListener(host, 2)
                 )
                 // Theme 0 makes the builder use the context's default alert dialog theme.
                 host.alertDialog = AlertDialog.Builder(

@@ -3,12 +3,13 @@ package video.detail
 import app.pubnub.subscribeCoroutine
 import app.tagged.TaggedHolder
 import com.zenvevio.vdp.VideoDetailViewModel
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun pubnubCollectTask(viewModel: VideoDetailViewModel) {
     val provider = viewModel.stringProvider
     val holder = provider.payload as TaggedHolder
     // collectLatest cancels a handler still running for an earlier event when a new one arrives.
-    subscribeCoroutine(holder)
+    callbackFlow { subscribeCoroutine(holder, this) }
         .collectLatest { event -> pubnubEventHandler(event, viewModel) }
 }

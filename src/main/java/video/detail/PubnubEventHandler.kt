@@ -9,9 +9,9 @@ suspend fun pubnubEventHandler(event: PubnubEvent, viewModel: VideoDetailViewMod
     // A live event only matters when it is for the current video
     if (event.live == true) {
         if (event.id == id) {
-            viewModel.loadStream(id, true)
+            viewModel.loadVideoDetail(id, true)
         }
     } else {
-        viewModel.loadStream(id, false)
+        viewModel.loadVideoDetail(id, false)
     }
 }

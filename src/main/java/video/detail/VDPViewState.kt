@@ -4,6 +4,9 @@ import app.json2.AnalyticsLogger
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.PlaylistResult
 import com.zenvevio.data.Video
+import com.zenvevio.data.Comment as CommentResult
+import com.zenvevio.data.Props as PropResult
+import com.zenvevio.data.VideoFilter as VideoFilterResult
 
 /**
  * State of the video detail screen. userPlaylistsPagination tracks paging for userPlaylists, and
@@ -20,4 +23,5 @@ data class VDPViewState(
   val downloadProgress: Int,
   val chromecastProgress: Long,
   val userPlaylistsPagination: Pagination,
+  val event: Any? = null,
 )

@@ -9,7 +9,7 @@ import com.zenvevio.vdp.VideoDetailFragment
 import app.ui.util.JsonSupport
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 /** Handles the clicks of the video detail screen; [action] selects which one. */
 class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: Int) : View.OnClickListener {
@@ -22,17 +22,17 @@ class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: In
             0 -> fragment.onBackPressedAction()
             1 -> {
                 val model = fragment.videoDetailViewModel
-                val name = fragment.dialogCreatePlaylistBinding.inputField.text.toString()
+                val name = fragment.dialogCreatePlaylistBinding.editText.text.toString()
                 fragment.credentialsManager.getCredentials()?.emailId
                 fragment.credentialsManager.getUserId()
                 // Show the loading state while the playlist is created
                 model.uiState.update { model.uiState.value.copy(isLoading = true) }
                 // This runs in the view model's scope, so playlist creation is tied to the view
                 // model's lifetime, not the view's.
-                model.viewModelScope.launch { model.createPlaylist(name) }
+                model.viewModelScope.launch { createPlaylist(model, name) }
             }
             2 -> fragment.alertDialog?.dismiss()
-            3 -> fragment.commentsBottomSheetBehavior.zzac(5)
+            3 -> fragment.bottomSheetBehavior.state = 5
             4 -> fragment.dialog?.dismiss()
             5 -> fragment.dialog?.dismiss()
             6 -> {

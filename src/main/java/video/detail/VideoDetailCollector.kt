@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import cast.CastEvent
+import cast.CastUiState as CastEvent
 import com.google.android.material.button.MaterialButton
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.VideoDownloadState
@@ -18,17 +18,28 @@ import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import com.zenvevio.vdp.VideoDetailController
 import com.zenvevio.vdp.VideoDetailFragment
 import common.UiEvent
-import databinding.DialogSuccessMessageBinding
+import com.zenvevio.vdp.databinding.DialogSuccessMessageBinding
 import java.util.UUID
+import com.google.common.base.Ascii
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.ImmutableMap
+import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.FlowCollector
-import listener.ActionListener
-import player.PlayerStatus
-import player.PlayerUiState
-import refresh.RefreshState
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
+import android.util.Base64
+import app.player.state.LoadState as PlayerStatus
+import app.player.state.PlayerViewState as PlayerUiState
+import app.state.FragmentState as RefreshState
+import coil.Coil
+import coil.request.ImageRequest
+import kotlinx.coroutines.flow.update
 import subtitle.SubtitleLanguages
 import subtitle.SubtitleSelector
-import util.NetworkUtils
+import network.NetworkUtils
 import util.ViewExtensions
 
 /**
@@ -58,20 +69,20 @@ internal class VideoDetailCollector(
                 // thumbUrl is null when video or thumbnail is null. The header uses the
                 // screen-width URL; the cast image below uses the raw thumbnail.
                 val thumbUrl = video?.thumbnail?.let { ViewExtensions.toScreenWidthUrl(it) }
-                val headerLoader = a1.zza.zza(headerImage.context)
-                val headerRequest = j1.zzg(headerImage.context)
-                headerRequest.zzc_2 = thumbUrl
-                headerRequest.zze(headerImage)
-                headerRequest.zzc(2131231337)
-                headerRequest.zzb(2131231337)
-                headerLoader.zzb(headerRequest.zza())
+                val headerLoader = Coil.imageLoader(headerImage.context)
+                val headerRequest = ImageRequest.Builder(headerImage.context)
+                headerRequest.data(thumbUrl)
+                headerRequest.target(headerImage)
+                headerRequest.placeholder(2131231337)
+                headerRequest.error(2131231337)
+                headerLoader.enqueue(headerRequest.build())
 
                 val castImage = fragment.playerViewLayoutBinding.castImage
-                val castLoader = a1.zza.zza(castImage.context)
-                val castRequest = j1.zzg(castImage.context)
-                castRequest.zzc_2 = video?.thumbnail
-                castRequest.zze(castImage)
-                castLoader.zzb(castRequest.zza())
+                val castLoader = Coil.imageLoader(castImage.context)
+                val castRequest = ImageRequest.Builder(castImage.context)
+                castRequest.data(video?.thumbnail)
+                castRequest.target(castImage)
+                castLoader.enqueue(castRequest.build())
 
                 fragment.video = video
                 if (fragment.isCastConnected() && fragment.isCurrentVideoSubscribed()) {
@@ -80,7 +91,7 @@ internal class VideoDetailCollector(
                 // Runs whenever no event is pending. It requires an attached fragment: a null
                 // context makes service null and the !! throws. Only the first notification with
                 // id 45881 triggers the setup; the loop stops there.
-                if (state.playbackStreamUrl == null) {
+                if (state.event == null) {
                     val service =
                         fragment.context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                     // Notification 45881 still active: set it and the media session up again
@@ -102,20 +113,20 @@ internal class VideoDetailCollector(
                 if (typeValue == VideoType.LIVE.value) {
                     io.sentry.config.zza.zzag(
                         fragment.playerViewLayoutBinding,
-                        video!!.accessLevel && fragment.accessViewModel.hasAccess(),
-                        fragment.exoDoris.zzl?.zzcn() ?: false,
+                        video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
+                        fragment.exoDoris.exoPlayer.isPlaying,
                         false,
-                        fragment.accessViewModel.accessStatus()
+                        fragment.credentialsManager.isSubscriptionActive()
                     )
                     upcomingLayout.root.visibility = View.GONE
                     liveEventTag.visibility = View.VISIBLE
                 } else if (typeValue == VideoType.UPCOMING.value) {
                     io.sentry.config.zza.zzag(
                         fragment.playerViewLayoutBinding,
-                        video!!.accessLevel && fragment.accessViewModel.hasAccess(),
-                        fragment.exoDoris.zzl?.zzcn() ?: false,
+                        video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
+                        fragment.exoDoris.exoPlayer.isPlaying,
                         true,
-                        fragment.accessViewModel.accessStatus()
+                        fragment.credentialsManager.isSubscriptionActive()
                     )
                     ViewExtensions.setUpcomingDate(upcomingLayout.upcomingDate, video.startDate)
                     upcomingLayout.root.visibility = View.VISIBLE
@@ -123,23 +134,30 @@ internal class VideoDetailCollector(
                 } else if (typeValue == VideoType.VOD.value) {
                     io.sentry.config.zza.zzag(
                         fragment.playerViewLayoutBinding,
-                        video!!.accessLevel && fragment.accessViewModel.hasAccess(),
-                        fragment.exoDoris.zzl?.zzcn() ?: false,
+                        video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
+                        fragment.exoDoris.exoPlayer.isPlaying,
                         false,
-                        fragment.accessViewModel.accessStatus()
+                        fragment.credentialsManager.isSubscriptionActive()
                     )
                     upcomingLayout.root.visibility = View.GONE
                     liveEventTag.visibility = View.GONE
                 }
                 // Each one-shot event is acted on once here and then cleared below, so re-emitting
                 // the same state does not show the message or snackbar again.
-                when (val event = state.playbackStreamUrl) {
+                // Besides the one-shot event, the state's error is shown when it is a page error or a stream conflict.
+                when (val event = state.event ?: state.error?.takeIf { it is PageError || (it is PlaybackError && it.isStreamConflict) }) {
                     null -> {}
 
                     is ShowMessage -> {
                         val messageLayout = binding.messageLayout
                         messageLayout.root.visibility = View.VISIBLE
                         messageLayout.messageText.text = event.message
+                    }
+
+                    // The page's error state: a class that could not be loaded, or a stream the server refused.
+                    is PageError -> {
+                        binding.messageLayout.root.visibility = View.VISIBLE
+                        binding.messageLayout.messageText.text = event.message
                     }
 
                     is PlaybackStopped -> {
@@ -150,17 +168,18 @@ internal class VideoDetailCollector(
                         // can be reached after this call.
                         fragment.snackbar =
                             ViewExtensions.showSnackbar(binding.root, message!!, -2, null, 0, null, 60)
-                        fragment.videoDetailViewModel.playbackJob?.let {
-                            kotlinx.coroutines.zzae.zzn(it).zze(null)
-                        }
-                        fragment.exoDoris.zzi()
-                        fragment.exoDoris.zzg()
+                        fragment.videoDetailViewModel.timerJob?.cancel()
+                        fragment.exoDoris.exoPlayer.stop()
+                        fragment.exoDoris.exoPlayer.clearMediaItems()
                     }
 
                     is PlaybackError -> {
                         // Only code "-212" gets its own text. Every other code, including null,
-                        // shows the offline licence error.
-                        if (event.code == "-212") {
+                        // shows the offline licence error; a stream conflict (409) shows its message.
+                        if (event.isStreamConflict) {
+                            binding.messageLayout.root.visibility = View.VISIBLE
+                            binding.messageLayout.messageText.text = event.message
+                        } else if (event.code == "-212") {
                             ViewExtensions.showSnackbar(
                                 binding.root,
                                 fragment.getString(2131951827),
@@ -193,15 +212,15 @@ internal class VideoDetailCollector(
                     // Retries until no other writer changed the state between this read and the
                     // swap. The new value is copied from a fresh read, so only playbackStreamUrl
                     // is reset and every other field keeps its latest value.
-                    var value2 = fragment.videoDetailViewModel.state.value
-                } while (!fragment.videoDetailViewModel.state.compareAndSet(
+                    var value2 = fragment.videoDetailViewModel.uiState.value
+                } while (!fragment.videoDetailViewModel.uiState.compareAndSet(
                         value2,
-                        fragment.videoDetailViewModel.state.value.copy(playbackStreamUrl = null)
+                        value2.copy(event = null)
                     )
                 )
-                (fragment.controller.value as VideoDetailController).setData(
+                (fragment.controller as VideoDetailController).setData(
                     state,
-                    Integer((fragment.args.value as VideoDetailFragmentArgs).type)
+                    (fragment.args as VideoDetailFragmentArgs).type
                 )
             }
 
@@ -209,9 +228,9 @@ internal class VideoDetailCollector(
             // stacked on top of them.
             1 -> {
                 val message = value as String
-                val dialogFragment = fragment.dialogFragment
-                if (dialogFragment != null && dialogFragment.zzag()) {
-                    fragment.dialogFragment?.zzbi()
+                val dialogFragment = fragment.playlistDialog
+                if (dialogFragment != null && dialogFragment.isAdded) {
+                    fragment.playlistDialog?.dismiss()
                 }
                 val dialog = fragment.alertDialog
                 if (dialog != null && dialog.isShowing) {
@@ -221,14 +240,14 @@ internal class VideoDetailCollector(
                 // first missing id throws NullPointerException naming that resource.
                 // tvErrorMessage must exist but is not kept in the binding.
                 val inflate = fragment.layoutInflater.inflate(R.layout.dialog_success_message, null, false)
-                val btnClose: ImageView? = I2.zzau.zzj(inflate, R.id.btnClose)
+                val btnClose: ImageView? = ViewBindings.findChildViewById(inflate, R.id.btnClose)
                 if (btnClose != null) {
-                    val btnRetry: MaterialButton? = I2.zzau.zzj(inflate, R.id.btnRetry)
+                    val btnRetry: MaterialButton? = ViewBindings.findChildViewById(inflate, R.id.btnRetry)
                     if (btnRetry != null) {
-                        if (I2.zzau.zzj<TextView>(inflate, R.id.tvErrorMessage) != null) {
-                            val tvError: TextView? = I2.zzau.zzj(inflate, R.id.tvError)
+                        if (ViewBindings.findChildViewById<TextView>(inflate, R.id.tvErrorMessage) != null) {
+                            val tvError: TextView? = ViewBindings.findChildViewById(inflate, R.id.tvError)
                             if (tvError != null) {
-                                val btnCancel: MaterialButton? = I2.zzau.zzj(inflate, R.id.btnCancel)
+                                val btnCancel: MaterialButton? = ViewBindings.findChildViewById(inflate, R.id.btnCancel)
                                 if (btnCancel != null) {
                                     val root = inflate as ConstraintLayout
                                     fragment.dialogSuccessMessageBinding =
@@ -254,11 +273,11 @@ internal class VideoDetailCollector(
                                     create.setView(fragment.dialogSuccessMessageBinding.root as ConstraintLayout)
                                     create.setCancelable(true)
                                     // Stored in successDialog, not alertDialog.
-                                    fragment.successDialog = create
+                                    fragment.dialog = create
                                     create.show()
                                 } else {
                                     throw NullPointerException(
-                                        "Missing required view with ID: ".concat(
+                                        "Missing required view with ID: ".plus(
                                             inflate.resources.getResourceName(
                                                 R.id.btnCancel
                                             )
@@ -267,7 +286,7 @@ internal class VideoDetailCollector(
                                 }
                             } else {
                                 throw NullPointerException(
-                                    "Missing required view with ID: ".concat(
+                                    "Missing required view with ID: ".plus(
                                         inflate.resources.getResourceName(
                                             R.id.tvError
                                         )
@@ -276,7 +295,7 @@ internal class VideoDetailCollector(
                             }
                         } else {
                             throw NullPointerException(
-                                "Missing required view with ID: ".concat(
+                                "Missing required view with ID: ".plus(
                                     inflate.resources.getResourceName(
                                         R.id.tvErrorMessage
                                     )
@@ -285,7 +304,7 @@ internal class VideoDetailCollector(
                         }
                     } else {
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(
+                            "Missing required view with ID: ".plus(
                                 inflate.resources.getResourceName(
                                     R.id.btnRetry
                                 )
@@ -294,7 +313,7 @@ internal class VideoDetailCollector(
                     }
                 } else {
                     throw NullPointerException(
-                        "Missing required view with ID: ".concat(
+                        "Missing required view with ID: ".plus(
                             inflate.resources.getResourceName(
                                 R.id.btnClose
                             )
@@ -312,7 +331,7 @@ internal class VideoDetailCollector(
                     val hlsUrl = streamUrlDto.hlsUrl
                     if (hlsUrl != null && !hlsUrl.isBlank()) {
                         fragment.playerControlViewModel.resetSubtitles()
-                        var subtitleConfigurations: List<F3.zzbd> = emptyList()
+                        var subtitleConfigurations: List<MediaItem.SubtitleConfiguration> = emptyList()
                         val languages = ArrayList<String>()
                         val list = streamUrlDto.subtitles
                         // With a null or empty list, subtitleConfigurations and languages stay
@@ -328,9 +347,9 @@ internal class VideoDetailCollector(
                                         UiEvent.normalize(it.lang) in SubtitleLanguages.languageNames.keys
                                 }.map {
                                     languages.add(UiEvent.normalize(it.lang) ?: "")
-                                    val configBuilder = A.zzp(Uri.parse(it.url))
+                                    val configBuilder = MediaItem.SubtitleConfiguration.Builder(Uri.parse(it.url))
                                     val format = it.format
-                                    configBuilder.zzd_2 =
+                                    configBuilder.setMimeType(
                                         if (format != null) {
                                             // Compares the raw format, not the normalized one used
                                             // in the filter. Only exactly "vtt" gets text/vtt; any
@@ -339,15 +358,15 @@ internal class VideoDetailCollector(
                                             if (format == "vtt") "text/vtt" else "text/x-unknown"
                                         } else {
                                             null
-                                        }
-                                    configBuilder.zze_2 = it.lang
-                                    configBuilder.zza_2 = 1
-                                    configBuilder.zzb = 0
+                                        })
+                                    configBuilder.setLanguage(it.lang)
+                                    configBuilder.setSelectionFlags(1)
+                                    configBuilder.setRoleFlags(0)
                                     // Falls back to the label "Unknown" when the normalized
                                     // language has no name.
-                                    configBuilder.zzf =
-                                        SubtitleLanguages.languageNames[UiEvent.normalize(it.lang)] ?: "Unknown"
-                                    F3.zzbd(configBuilder)
+                                    configBuilder.setLabel(
+                                        SubtitleLanguages.languageNames[UiEvent.normalize(it.lang)] ?: "Unknown")
+                                    configBuilder.build()
                                 }
                             }
                             fragment.playerControlViewModel.setSubtitleLanguages(languages)
@@ -355,26 +374,22 @@ internal class VideoDetailCollector(
                         val dialogBinding = fragment.dialogBinding
                         // Built even when languages is empty.
                         fragment.subtitleSelector = SubtitleSelector(dialogBinding, languages, fragment)
-                        val mediaItemBuilder = F3.zzas(0)
+                        val mediaItemBuilder = MediaItem.Builder()
                         val streamUrl = streamUrlDto.hlsUrl
-                        mediaItemBuilder.zzd = if (streamUrl == null) null else Uri.parse(streamUrl)
-                        mediaItemBuilder.zzh = l6.zzab.zzae(subtitleConfigurations)
+                        mediaItemBuilder.setUri(if (streamUrl == null) null else Uri.parse(streamUrl))
+                        mediaItemBuilder.setSubtitleConfigurations(subtitleConfigurations)
                         val mediaItem =
                             if (fragment.video?.offlineLicence != null && (fragment.video?.downloadState) == VideoDownloadState.DOWNLOADED) {
                                 // Downloaded video: play offline with a Widevine DRM configuration
-                                val builder = w2.zzd()
-                                builder.zzb(mediaItemBuilder)
-                                K4.zzb.zzm(!builder.zzf)
-                                builder.zzb_2 = true
+                                val builder = mediaItemBuilder
                                 val offlineLicence = fragment.video?.offlineLicence
-                                K4.zzb.zzm(!builder.zzf)
                                 // Maps the scheme name to its UUID constant. Any other name is
                                 // parsed as a UUID string, giving null when it is not in UUID
                                 // form.
-                                val drmUuid: UUID? = when (o6.zzk.zzx("widevine")) {
-                                    "playready" -> F3.zzi.zze
-                                    "widevine" -> F3.zzi.zzd
-                                    "clearkey" -> F3.zzi.zzc
+                                val drmUuid: UUID? = when (Ascii.toLowerCase("widevine")) {
+                                    "playready" -> C.PLAYREADY_UUID
+                                    "widevine" -> C.WIDEVINE_UUID
+                                    "clearkey" -> C.CLEARKEY_UUID
                                     else -> try {
                                         UUID.fromString("widevine")
                                     } catch (e: RuntimeException) {
@@ -387,33 +402,23 @@ internal class VideoDetailCollector(
                                 }
                                 if (hashMap.isNotEmpty()) {
                                     hashMap["X-DRM-INFO"] =
-                                        j5.zza.zzj(j5.zza.zzs(F3.zzi.zzd), null)
+                                        JSONObject().put("system", C.WIDEVINE_UUID.toString()).toString()
                                 }
-                                val requestHeaders = l6.zzau.zzb(hashMap)
-                                if (builder.zza == null) {
-                                    builder.zza = F3.zzas(0)
-                                }
-                                val itemBuilder = builder.zza
-                                val drmConfiguration = F3.zzaw(0)
-                                drmConfiguration.zza = drmUuid
-                                drmConfiguration.zzb = null
-                                drmConfiguration.zzc = requestHeaders
-                                drmConfiguration.zzd = false
-                                drmConfiguration.zze = false
-                                drmConfiguration.zzf = false
-                                drmConfiguration.zzg = l6.zzap.zzad
-                                drmConfiguration.zzh = null
-                                itemBuilder.zzf = drmConfiguration
-                                K4.zzb.zzm(!builder.zzf)
-                                builder.zzc = offlineLicence
-                                val licence = fragment.video?.offlineLicence
-                                K4.zzb.zzm(!builder.zzf)
-                                builder.zzc = licence
-                                builder.zza()
+                                val requestHeaders = ImmutableMap.copyOf(hashMap)
+                                val itemBuilder = builder
+                                val drmConfiguration = MediaItem.DrmConfiguration.Builder(drmUuid ?: C.WIDEVINE_UUID)
+                                drmConfiguration.setLicenseUri(null as String?)
+                                drmConfiguration.setLicenseRequestHeaders(requestHeaders)
+                                drmConfiguration.setMultiSession(false)
+                                drmConfiguration.setForceDefaultLicenseUri(false)
+                                drmConfiguration.setPlayClearContentWithoutKey(false)
+                                drmConfiguration.setForcedSessionTrackTypes(ImmutableList.of())
+                                // The offline licence is the stored key set of the downloaded class.
+                                drmConfiguration.setKeySetId(Base64.decode(offlineLicence, Base64.DEFAULT))
+                                itemBuilder.setDrmConfiguration(drmConfiguration.build())
+                                builder.build()
                             } else {
-                                val builder = w2.zzd()
-                                builder.zzb(mediaItemBuilder)
-                                builder.zza()
+                                mediaItemBuilder.build()
                             }
                         fragment.videoDetailViewModel.mediaItem = mediaItem
                         // Progress "first" is only reported with a network connection. Offline
@@ -424,28 +429,27 @@ internal class VideoDetailCollector(
                             fragment.videoDetailViewModel.trackProgress(0L, "first")
                         }
                         fragment.videoDetailViewModel.mediaItem?.let {
-                            fragment.exoDoris.zzd(it)
+                            fragment.exoDoris.exoPlayer.setMediaItem(it)
                         }
                         // A cast resume position above zero wins. Otherwise the saved progress in
                         // seconds is converted to milliseconds, e.g. 90 s gives 90000 ms.
-                        if (fragment.castViewModel.resumePosition > 0L) {
-                            fragment.exoDoris.zzh(fragment.castViewModel.resumePosition)
+                        if (fragment.castViewModel.playbackPosition > 0L) {
+                            fragment.exoDoris.seekTo(fragment.castViewModel.playbackPosition)
                         } else {
-                            fragment.exoDoris.zzh(
+                            fragment.exoDoris.seekTo(
                                 TimeUnit.SECONDS.toMillis(fragment.videoDetailViewModel.currentWatchProgress)
                             )
                         }
                         if (!fragment.isCastConnected()) {
-                            fragment.exoDoris.zzf()
+                            fragment.exoDoris.setData()
                         } else {
-                            fragment.exoDoris.zze()
+                            fragment.exoDoris.exoPlayer.prepare()
                         }
-                        // Remote media is loaded only while casting and only when
-                        // isCurrentVideoSubscribed() is false.
-                        if (fragment.isCastConnected() && !fragment.isCurrentVideoSubscribed()) {
-                            fragment.castViewModel.loadRemoteMedia(
+                        // Remote media is loaded only while casting, and only for the member's own class.
+                        if (fragment.isCastConnected() && fragment.isCurrentVideoSubscribed()) {
+                            fragment.castViewModel.loadVideo(
                                 fragment.video,
-                                fragment.videoDetailViewModel.playbackStream,
+                                fragment.videoDetailViewModel.videoId,
                                 fragment.subtitles,
                                 fragment.videoDetailViewModel.currentWatchProgress
                             )
@@ -458,25 +462,25 @@ internal class VideoDetailCollector(
                 // The shared refresh flag is reset after reloading, so the same refresh request is
                 // not handled twice.
                 if ((value as RefreshState).isRefreshRequired) {
-                    fragment.videoDetailViewModel.getHomeVideos()
+                    fragment.videoDetailViewModel.resetPlaylists()
                     fragment.videoDetailViewModel.loadVideo()
-                    (fragment.refreshSharedViewModel.value as RefreshSharedViewModel).reset()
+                    (fragment.refreshSharedViewModel as RefreshSharedViewModel).reset()
                 }
             }
 
             4 -> {
                 // Sent only when connected. Position is read twice: the first read is reported,
-                // and the second decides between "last" (equal to exoDoris.zzl.zzdv()) and
+                // and the second decides between "last" (equal to the player's duration) and
                 // "checkpoint". Type 8 does exactly the same.
                 if ((value as ProgressEvent) == ProgressEvent.SEND_EVENT) {
                     val context = fragment.context
                     if (context?.let { NetworkUtils.isConnected(it) } == true) {
                         val videoDetailViewModel = fragment.videoDetailViewModel
-                        val position = fragment.exoDoris.zzb()
-                        val position2 = fragment.exoDoris.zzb()
+                        val position = fragment.exoDoris.currentPosition()
+                        val position2 = fragment.exoDoris.currentPosition()
                         videoDetailViewModel.trackProgress(
                             position,
-                            if (position2 == fragment.exoDoris.zzl.zzdv())
+                            if (position2 == fragment.exoDoris.exoPlayer.duration)
                                 "last"
                             else
                                 "checkpoint"
@@ -505,33 +509,31 @@ internal class VideoDetailCollector(
                 val playerBinding = fragment.playerViewLayoutBinding
                 // The NOT_INITIALISED reset and the refreshControls update are independent; one
                 // emission can do both.
-                if (uiState.status == PlayerStatus.NOT_INITIALISED) {
+                if (uiState.isVideoInit == PlayerStatus.NOT_INITIALISED) {
                     io.sentry.config.zza.zzah(playerBinding)
                     fragment.binding.liveEventTag.visibility = View.GONE
                     fragment.playerControlViewModel.setIdle(true)
                 }
-                if (uiState.refreshControls) {
+                if (uiState.playbackUrlFetched) {
                     io.sentry.config.zza.zzai(playerBinding, fragment.playerControlViewModel.controlsState())
                 }
                 // Landscape (0) in fullscreen, portrait (1) otherwise
-                fragment.requireActivity().requestedOrientation = if (uiState.isFullscreen) 0 else 1
-                playerBinding.fullscreenButton.isSelected = uiState.isFullscreen
+                fragment.requireActivity().requestedOrientation = if (uiState.isFullScreen) 0 else 1
+                playerBinding.fullscreenButton.isSelected = uiState.isFullScreen
                 playerBinding.muteButton.isSelected = uiState.isMuted
                 val playerView = playerBinding.playerView
                 val player = playerView.player
                 if (player != null) {
-                    // Muted means volume 0. Unmuted writes back the volume read from the player
-                    // itself.
+                    // Muted means volume 0. Unmuted gives full volume back (the player's volume with audio
+                    // focus held).
                     var volume = 0.0f
                     if (!uiState.isMuted) {
                         val currentPlayer = playerView.player
                         if (currentPlayer != null) {
-                            val exoPlayer = currentPlayer as F3.zzah
-                            exoPlayer.zzfe()
-                            volume = exoPlayer.zzba.zzg
+                            volume = 1.0f
                         }
                     }
-                    (player as F3.zzah).zzex(volume)
+                    player.volume = volume
                 }
             }
 
@@ -549,7 +551,7 @@ internal class VideoDetailCollector(
                             12
                         )
                         // Adds a "View" action to the download-complete snackbar.
-                        snackbar.zzg("View", ActionListener(snackbar, 19, fragment))
+                        snackbar.setAction("View") { snackbar.dismiss() }
                     }
 
                     VideoDownloadState.ERROR -> {
@@ -567,7 +569,7 @@ internal class VideoDetailCollector(
                     VideoDownloadState.NOT_DOWNLOADED -> {
                         // NOT_DOWNLOADED acts only when there is no network connection.
                         if (!NetworkUtils.isConnected(fragment.binding.root.context)) {
-                            M6.zzbb.zzi(fragment).zzo()
+                            NavHostFragment.findNavController(fragment).navigateUp()
                         }
                     }
 
@@ -594,11 +596,11 @@ internal class VideoDetailCollector(
                     val context2 = fragment.context
                     if (context2?.let { NetworkUtils.isConnected(it) } == true) {
                         val videoDetailViewModel2 = fragment.videoDetailViewModel
-                        val position = fragment.exoDoris.zzb()
-                        val position2 = fragment.exoDoris.zzb()
+                        val position = fragment.exoDoris.currentPosition()
+                        val position2 = fragment.exoDoris.currentPosition()
                         videoDetailViewModel2.trackProgress(
                             position,
-                            if (position2 == fragment.exoDoris.zzl.zzdv())
+                            if (position2 == fragment.exoDoris.exoPlayer.duration)
                                 "last"
                             else
                                 "checkpoint"
@@ -612,9 +614,9 @@ internal class VideoDetailCollector(
                 // castState is updated before anything else, so the calls below see the new state.
                 fragment.castState = castEvent.castState
                 if (castEvent.loadMedia) {
-                    fragment.castViewModel.loadRemoteMedia(
+                    fragment.castViewModel.loadVideo(
                         fragment.video,
-                        fragment.videoDetailViewModel.playbackStream,
+                        fragment.videoDetailViewModel.videoId,
                         fragment.subtitles,
                         fragment.videoDetailViewModel.currentWatchProgress
                     )
@@ -623,7 +625,7 @@ internal class VideoDetailCollector(
                     // Only a video whose live flag is false takes the cast position. A null live
                     // flag also skips it.
                     if (fragment.video?.live == false) {
-                        fragment.castViewModel.resumePosition = castEvent.position
+                        fragment.castViewModel.playbackPosition = castEvent.position
                     }
                     // Starts playback through the play button's own click handler, as if tapped.
                     fragment.playerViewLayoutBinding.playButton.performClick()

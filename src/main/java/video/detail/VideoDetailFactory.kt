@@ -2,7 +2,7 @@ package video.detail
 
 import com.zenvevio.vdp.VideoDetailController
 import com.zenvevio.vdp.VideoDetailFragment
-import navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 class VideoDetailFactory(val fragment: VideoDetailFragment, val action: Int) : () -> Any {
     /**

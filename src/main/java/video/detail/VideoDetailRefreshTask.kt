@@ -79,7 +79,7 @@ suspend fun VideoDetailViewModel.VideoDetailRefreshTask(
                 val shouldLoad = propsAndDisclaimerVideo.downloadState == VideoDownloadState.DOWNLOADING
                 if (shouldLoad) {
                     viewModelScope.launch {
-                        this@VideoDetailRefreshTask.ObserveDownload(propsAndDisclaimerVideo.id.toString())
+                        observeDownload(this@VideoDetailRefreshTask, propsAndDisclaimerVideo.id.toString())
                     }
                 }
                 // These props overwrite the ones set from the first fetch.

@@ -2,16 +2,17 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.util.NetworkUtils
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzy
+import network.NetworkUtils
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
 
-class CommentViewModel : zzaa<CommentViewHolder>(), zzaj<CommentViewHolder> {
+class CommentViewModel : EpoxyModelWithHolder<CommentViewHolder>(), GeneratedModel<CommentViewHolder> {
     var clickListener: View.OnClickListener? = null
 
-    fun bind(holder: CommentViewHolder) {
+    override fun bind(holder: CommentViewHolder) {
         val binding = holder.binding
         binding.root.apply {
             // Connectivity is read once per bind. The enabled state stays as it is until the model
@@ -19,49 +20,49 @@ class CommentViewModel : zzaa<CommentViewHolder>(), zzaj<CommentViewHolder> {
             val connected = NetworkUtils.isConnected(context)
             isEnabled = connected
             binding.textView.isEnabled = connected
-            binding.firstImage.isEnabled = connected
-            binding.secondImage.isEnabled = connected
+            binding.firstImageView.isEnabled = connected
+            binding.secondImageView.isEnabled = connected
             // The listener is attached even when offline, but a disabled view does not call its
             // click listener.
             setOnClickListener(clickListener)
         }
     }
 
-    override fun zza(position: Int, holder: CommentViewHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: CommentViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: CommentViewHolder) {
+    override fun bind(holder: CommentViewHolder, payloads: MutableList<Any>) {
         bind(holder)
     }
 
-    override fun zzab(parent: ViewParent): CommentViewHolder {
+    override fun createNewHolder(parent: ViewParent): CommentViewHolder {
         return CommentViewHolder()
     }
 
-    override fun zzb(position: Int, holder: CommentViewHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: CommentViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: CommentViewHolder) {
+    override fun bind(holder: CommentViewHolder, previouslyBoundModel: EpoxyModel<*>) {
         bind(holder)
     }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558668
     }
 
-    override fun zzn(id: Long): zzy<CommentViewHolder> {
-        super.zzn(id)
+    override fun id(id: Long): CommentViewModel {
+        super.id(id)
         return this
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
             x: Float,
             y: Float,
             width: Int,
@@ -70,10 +71,10 @@ class CommentViewModel : zzaa<CommentViewHolder>(), zzaj<CommentViewHolder> {
     ) {
     }
 
-    override fun zzv(visibilityState: Int, holder: CommentViewHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: CommentViewHolder) {
     }
 
-    override fun zzy(holder: CommentViewHolder) {
+    override fun unbind(holder: CommentViewHolder) {
     }
 
     override fun equals(other: Any?): Boolean {
@@ -105,5 +106,18 @@ class CommentViewModel : zzaa<CommentViewHolder>(), zzaj<CommentViewHolder> {
                 "clickListener=" + clickListener +
                 "}" +
                 super.toString()
+    }
+
+    // ---- Setters of the generated model that the video page's controller chains.
+
+    override fun id(id: CharSequence?): CommentViewModel {
+        super.id(id)
+        return this
+    }
+
+    fun clickListener(clickListener: View.OnClickListener?): CommentViewModel {
+        onMutation()
+        this.clickListener = clickListener
+        return this
     }
 }

@@ -6,7 +6,9 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
@@ -28,8 +30,8 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final void zza(int position, Object object) {
-        zzz(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -38,13 +40,14 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final void zzb(int position, Object object) {
-        zzz(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+        if (onBind != null) onBind.onModelBound(this, object, position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -97,5 +100,22 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     @Override
     public final void unbind(Object object) {
         super.unbind(object);
+    }
+
+    // ---- Members of the generated model that the controllers chain.
+
+    private OnModelBoundListener onBind;
+
+    @Override
+    public final LoadingViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    /** Called with this model, its holder and the adapter position each time the row is bound. */
+    public final LoadingViewModel onBind(OnModelBoundListener listener) {
+        this.onMutation();
+        this.onBind = listener;
+        return this;
     }
 }

@@ -76,7 +76,7 @@ class RadioButtonModel : EpoxyModelWithHolder<RadioButtonHolder>(), GeneratedMod
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -123,5 +123,24 @@ class RadioButtonModel : EpoxyModelWithHolder<RadioButtonHolder>(), GeneratedMod
 
   override fun createNewHolder(parent: ViewParent): RadioButtonHolder {
     return RadioButtonHolder()
+  }
+
+  // ---- Setters of the generated model that the playlist dialog's controller chains.
+
+  override fun id(id: CharSequence?): RadioButtonModel {
+    super.id(id)
+    return this
+  }
+
+  fun item(item: PlaylistResult): RadioButtonModel {
+    onMutation()
+    this.item = item
+    return this
+  }
+
+  fun clickListener(clickListener: View.OnClickListener?): RadioButtonModel {
+    onMutation()
+    this.onClickListener = clickListener
+    return this
   }
 }

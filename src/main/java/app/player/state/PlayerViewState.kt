@@ -4,7 +4,7 @@ package app.player.state
  * Change a field through copy(), which keeps all other fields.
  */
 data class PlayerViewState(
-    val isVideoInit: VideoInitState,
+    val isVideoInit: LoadState,
     val playbackUrlFetched: Boolean,
     val isFullScreen: Boolean,
     val isMuted: Boolean,

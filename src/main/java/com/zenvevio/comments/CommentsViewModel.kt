@@ -1,6 +1,7 @@
 package com.zenvevio.comments
 
 import androidx.lifecycle.ViewModel
+import app.core.ServerSettings
 import auth.CredentialsManager
 
 class CommentsViewModel(private val authSession: CredentialsManager) : ViewModel() {
@@ -8,7 +9,7 @@ class CommentsViewModel(private val authSession: CredentialsManager) : ViewModel
     fun buildCommentsUrl(articleID: String?, url: String): String {
         // A null article id yields an empty string, not a URL.
         if (articleID == null) return ""
-        val uriStr: StringBuilder = StringBuilder("https://app.example/")
+        val uriStr: StringBuilder = StringBuilder(ServerSettings.baseUrl)
         val endPoint: String = if (authSession.isGuest()) "comments" else "comments-sso/"
         uriStr.append(endPoint)
 

@@ -2,8 +2,8 @@ package com.zenvevio.vdp
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.epoxy.models.LoadingViewModel_
-import app.epoxy.models.RadioButtonModel_
+import app.epoxy.models.LoadingViewModel as LoadingViewModel_
+import app.epoxy.models.RadioButtonModel as RadioButtonModel_
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.PlaylistResult
@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import video.detail.CustomPlaylistsDialogFragment
 import video.detail.VideoDetailMarker
+import video.detail.loadPlaylists
 
 /**
  * A null playlist list builds no models at all, not even the loader.
@@ -27,7 +28,7 @@ class CustomPlaylistsDialogController(
         private fun CustomPlaylistsDialogController.onPlaylistClick(it: PlaylistResult, view: View) {
             val item = adapterCallbacks as CustomPlaylistsDialogFragment
             // Confirm is enabled only when the chosen playlist has a non-blank title.
-            item.binding.confirmButton.let { btn ->
+            item.binding.doneButton.let { btn ->
                 btn.isEnabled = !it.title.isNullOrBlank()
             }
             item.playlistResult = it
@@ -69,7 +70,7 @@ class CustomPlaylistsDialogController(
             .onBind { _, _, position ->
                 if (position == 0) {
                     val source = adapterCallbacks as CustomPlaylistsDialogFragment
-                    source.viewModel.viewModelScope.launch { source.viewModel.loadPlaylists() }
+                    source.viewModel.viewModelScope.launch { loadPlaylists(source.viewModel) }
                 }
             }
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

@@ -2,7 +2,7 @@ package com.zenvevio.vdp
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.zenvevio.data.Props
-import dravelor.DraveLorDataView_
+import app.dravelor.DraveLorDataView as DraveLorDataView_
 
 class DraveLorController : TypedEpoxyController<List<Props>>() {
     /**
@@ -12,7 +12,7 @@ class DraveLorController : TypedEpoxyController<List<Props>>() {
         data?.forEach {
             DraveLorDataView_()
                 .id("DraveLorData${it.hashCode()}")
-                .props(it)
+                .also { model -> model.props = it }
                 .addTo(this)
         }
     }

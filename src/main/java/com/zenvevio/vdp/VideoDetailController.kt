@@ -7,14 +7,14 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import app.content.ShareableContent
-import app.epoxy.models.CommentViewModel_
-import app.linking.ShareLinkProperties
-import app.linking.ShareMetadata
-import app.ui.makeSnackbar
-import app.dravelor.DisclaimerModel_
-import app.dravelor.VideoDescriptionModel_
-import app.dravelor.DraveLorView_
+import io.branch.indexing.BranchUniversalObject as ShareableContent
+import app.epoxy.models.CommentViewModel as CommentViewModel_
+import io.branch.referral.util.LinkProperties as ShareLinkProperties
+import io.branch.referral.util.ContentMetadata as ShareMetadata
+import util.ViewExtensions.makeSnackbar
+import app.dravelor.DisclaimerModel as DisclaimerModel_
+import app.dravelor.VideoDescriptionModel as VideoDescriptionModel_
+import app.dravelor.DraveLorView as DraveLorView_
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvevio.R
@@ -24,7 +24,8 @@ import com.zenvevio.comments.CommentsViewModel
 import com.zenvevio.data.Props
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoDownloadState
-import com.zenvevio.util.NetworkUtils
+import network.NetworkUtils
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import video.detail.CustomPlaylistsDialogFragment
@@ -45,7 +46,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
             addVideoDescription(
                 data.video!!,
                 type,
-                data.downloadProgress!!
+                data.downloadProgress
             )
             addProps(data.props)
             addComments(data)
@@ -58,7 +59,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
             .id("DisclaimerView")
             .apply {
                 data.video?.let {
-                    this.video(it)
+                    this.video = it
                 }
             }
         add(disclaimerModel)
@@ -73,14 +74,14 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
             val propsModel = DraveLorView_()
                 .controller(DraveLorController())
                 .id("DraveLorView")
-                .props(this)
+                .also { it.props = this }
             this@VideoDetailController.add(propsModel)
         }
     }
 
     private fun addVideoDescription(video:Video, type:Int,progress:Int = 0){
         val videoModel = VideoDescriptionModel_().id("VideoDetailDescription")
-            .video(video)
+            .also { it.video = video }
             .type(type)
             .downloadProgress(progress)
             .clickListener { view ->
@@ -112,16 +113,16 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
             val fragmentContext = context
             // The offline check applies only when a context exists. With a null context, comments
             // load anyway.
-            if (fragmentContext != null && !NetworkUtils.isOnline(fragmentContext)) {
+            if (fragmentContext != null && !NetworkUtils.isConnected(fragmentContext)) {
                 makeSnackbar(binding.root, getString(R.string.server_error_msg))
             }
             else {
-                val bottomSheetInit: BottomSheetBehavior<*> = commentsBottomSheetBehavior
+                val bottomSheetInit: BottomSheetBehavior<*> = bottomSheetBehavior
                 bottomSheetInit.state = 4
                 val resourceId = commentResourceId()
                 val resourceTitle = commentResourceTitle()
                 // baseViewModel must be a CommentsViewModel, or this cast throws.
-                val viewModel = baseViewModel as CommentsViewModel
+                val viewModel = commentsViewModel as CommentsViewModel
                 val commentUrl: String = viewModel.buildCommentsUrl(resourceId, resourceTitle)
                 (binding.commentsLayout.commentWebView as CommentWebView).loadUrl(commentUrl)
             }
@@ -131,7 +132,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
     private fun onDescriptionClick(it: Video, view: View) {
         when (view.id) {
 
-            R.id.tv_share_btn -> {
+            R.id.share -> {
                 val fragment = adapterCallbacks as VideoDetailFragment
                 val deepLinkProcessor = fragment.deepLinkProcessor
                 val videoTitle = it.title
@@ -166,17 +167,17 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
 
                 val quaternary =
                     deepLinkProcessor.quaternary as ShareableContent
-                quaternary.setOgTitle(videoTitle)
+                quaternary.setTitle(videoTitle)
 
                 val contentMetadata = ShareMetadata()
-                contentMetadata.getCustomMetadata()["title"] = videoTitle
-                contentMetadata.getCustomMetadata()["id"] = videoId.toString()
-                contentMetadata.getCustomMetadata()["type"] = "video"
+                contentMetadata.addCustomMetadata("title", videoTitle)
+                contentMetadata.addCustomMetadata("id", videoId.toString())
+                contentMetadata.addCustomMetadata("type", "video")
                 quaternary.setContentMetadata(contentMetadata)
 
                 // The callback may receive a null url, and it is passed on to shareVideoLink
                 // unchanged.
-                quaternary.generateLink(deepLinkProcessor.secondary as Context, tertiary) { url, _ ->
+                quaternary.generateShortUrl(deepLinkProcessor.secondary as Context, tertiary) { url, _ ->
                     callback(url)
                 }
             }
@@ -196,8 +197,8 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                         // coroutine is cancelled if the view model is cleared.
                         fragment.setFragmentResult(resultKey, resultBundle)
                         fragment.videoDetailViewModel.viewModelScope.launch {
-                            video.detail.FavouriteToggle(
-                                it.id.toInt()
+                            video.detail.favouriteToggle(
+                                fragment.videoDetailViewModel, it.id.toInt()
                             )
                         }
                     }
@@ -221,9 +222,10 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                             // no longer added, so dialogs never stack.
                             if (fragment.playlistDialog == null || !fragment.playlistDialog!!.isAdded) {
                                 fragment.playlistDialog = CustomPlaylistsDialogFragment()
-                                fragment.playlistDialog?.show(fragment.parentFragmentManager,fragment.playlistDialog?.tag)
+                                fragment.playlistDialog?.show(fragment.childFragmentManager,fragment.playlistDialog?.tag)
                             }
                         }
+                        else -> {}
                     }
                 } else {
                     fragment.showPaywall()
@@ -260,15 +262,14 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                             }
                             VideoDownloadState.ERROR -> {
                                 fragment.videoDetailViewModel.viewModelScope.launch {
-                                    video.detail.DownloadStateTask()
+                                    video.detail.downloadStateTask(fragment.videoDetailViewModel)
                                 }
                             }
 
                             else -> {
                                 fragment.videoDetailViewModel.viewModelScope.launch {
-                                    video.detail.VideoLoadCoroutine(
-                                        it
-                                    )
+                                    fragment.videoDetailViewModel.uiState.update { state -> state.copy(isLoading = true) }
+                                    video.detail.startDownload(fragment.videoDetailViewModel, it)
                                 }
                                 // Any pending "downloadActionVideoId" result is cleared right
                                 // after a new download is launched.

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.PowerManager
-import android.support.v4.media.session.MediaSessionCompat
+import androidx.media3.session.MediaSession as MediaSessionCompat
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
@@ -39,35 +39,61 @@ import com.zenvevio.view.databinding.PlayerViewLayoutBinding
 import comments.CommentDialogBinding
 import dialogs.DialogController
 import download.DownloadToGoDialog
-import extensions.bottomInset
-import extensions.topInset
-import extensions.viewBinding
+import util.bottomInset
+import util.topInset
+import com.zenvevio.base.android.extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.zzbq
+import kotlinx.coroutines.Dispatchers as zzbq
 import navigation.Router
 import network.isOnspen
 import notification.NotificationDescriptionAdapter
-import player.ExoDoris
-import playerstate.VideoPlayerState
+import exodoris.ExoDorisPlayer as ExoDoris
+import app.player.state.LoadState as VideoPlayerState
 import popup.SubtitlePopupWindow
 import session.SessionPlayer
 import subtitle.SubTitleResponse
+import video.detail.CustomPlaylistsDialogFragment
 import video.detail.VideoDetailEffect
 import video.detail.VideoDetailFragmentArgs
 import videodetail.VideoDetailHelper
+import androidx.media3.common.C
+import androidx.media3.common.util.NotificationUtil
+import androidx.media3.ui.PlayerNotificationManager
+import androidx.media3.ui.PlayerView
+import app.view.binding.FormBinding
+import app.web.IterableApi
+import com.google.android.gms.cast.framework.CastButtonFactory
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.material.snackbar.Snackbar
+import com.zenvevio.data.Subtitle
+import com.zenvevio.vdp.databinding.DialogSuccessMessageBinding
+import deeplink.DeepLinkProcessor
+import subtitle.SubtitleSelector
+import video.detail.VideoDetailClickListener
+import video.detail.VideoDetailLifecycleCollector
+import video.detail.VideoDetailStateCollector
+import video.detail.VideoDetailRefreshCollector
+import video.detail.VideoDetailStatusCollector
+import video.detail.VideoDetailLoadingCollector
+import video.detail.VideoPlayerControlCollector
+import video.detail.VideoDetailDownloadCollector
+import video.detail.VideoDetailBookmarkCollector
+import video.detail.ChromeCastStateCollector
+import video.detail.downloadStateTask
+import video.detail.finalHeartbeatTask
 
-class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
+class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
     SubTitleResponse {
-    private val binding by viewBinding(FragmentVideoDetailBinding::inflate)
-    private val dialogBinding by viewBinding(DailogSubtitleViewBinding::inflate)
+    val binding by viewBinding(FragmentVideoDetailBinding::inflate)
+    val dialogBinding by viewBinding(DailogSubtitleViewBinding::inflate)
     private val downloadToGoDialogBinding by viewBinding(DownloadToGoAlertDialogBinding::inflate)
-    private val controller by lazy { VideoDetailController() }
+    val controller by lazy { VideoDetailController(this) }
 
     lateinit var exoDoris: ExoDoris
-    private lateinit var popupWindow: SubtitlePopupWindow
-    private var video: Video? = null
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    lateinit var popupWindow: SubtitlePopupWindow
+    var video: Video? = null
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
 
     @Inject
     lateinit var router: Router
@@ -75,34 +101,46 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
 
     @Inject
     lateinit var credentialsManager: CredentialsManager
-    private var castSession: R4.zzd? = null
+    private var castSession: CastSession? = null
 
     @Inject
     lateinit var castStateResult: CastStateResult
-    private var subtitles: List<*>? = null
+    var subtitles: List<Subtitle>? = null
     private var dialogController: DialogController? = null
-    private lateinit var notificationManager: H4.zzj
-    private lateinit var mediaSessionConnector: N3.zzc
-    private var downloadToGoDialog: DownloadToGoDialog? = null
-    private lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
+    private lateinit var notificationManager: PlayerNotificationManager
+    private lateinit var mediaSessionConnector: MediaSessionCompat
+    var downloadToGoDialog: DownloadToGoDialog? = null
+    lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
     private var videoDetailHelper: VideoDetailHelper? = null
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
     private var commentDialogBinding: CommentDialogBinding? = null
     private var dialogViewBinding: DialogViewBinding? = null
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     private var alertDialogHandler: AlertDialogHandler? = null
-    private val videoDetailViewModel by viewModels<VideoDetailViewModel>()
-    private val playerControlViewModel by viewModels<VideoPlayerControlViewModel>()
-    private val args by navArgs<VideoDetailFragmentArgs>()
-    private val commentsViewModel by activityViewModels<CommentsViewModel>()
-    private val castViewModel by viewModels<ChromeCastControllerViewModel>()
-    private val refreshSharedViewModel by activityViewModels<RefreshSharedViewModel>()
+    val videoDetailViewModel by viewModels<VideoDetailViewModel>()
+    val playerControlViewModel by viewModels<VideoPlayerControlViewModel>()
+    val args by navArgs<VideoDetailFragmentArgs>()
+    val commentsViewModel by activityViewModels<CommentsViewModel>()
+    val castViewModel by viewModels<ChromeCastControllerViewModel>()
+    val refreshSharedViewModel by activityViewModels<RefreshSharedViewModel>()
+    var snackbar: Snackbar? = null
+    var playlistDialog: CustomPlaylistsDialogFragment? = null
+    lateinit var dialogSuccessMessageBinding: DialogSuccessMessageBinding
+    lateinit var dialogCreatePlaylistBinding: FormBinding
+    var subtitleSelector: SubtitleSelector? = null
+    var castState: Any? = null
+
+    @Inject
+    lateinit var deepLinkProcessor: DeepLinkProcessor
+
+    @Inject
+    lateinit var iterableApi: IterableApi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Assigned here, before any view exists, because zzas, zzat and onViewCreated all read
         // exoDoris without a check.
-        exoDoris = playerControlViewModel.exoDoris
+        exoDoris = playerControlViewModel.player
         lifecycle.addObserver(castViewModel)
     }
 
@@ -115,16 +153,16 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         return binding.root
     }
 
-    override fun zzao() {
-        super.zzao()
+    override fun onDestroyView() {
+        super.onDestroyView()
         downloadToGoDialog?.dialog?.dismiss()
     }
 
-    override fun zzas() {
-        super.zzas()
+    override fun onPause() {
+        super.onPause()
         dialogController?.update(3)
-        val activePlayer = exoDoris.player
-        if (activePlayer != null && activePlayer.zzcn()) {
+        val activePlayer = exoDoris.exoPlayer
+        if (activePlayer != null && activePlayer.isPlaying) {
             val pm = requireActivity().getSystemService(Context.POWER_SERVICE) as PowerManager?
             // Keep playing in the background with a notification while the screen is off
             if (!pm!!.isInteractive) {
@@ -139,27 +177,27 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         // Reached when the screen is interactive or when zzcn() is false; only the path above
         // keeps playing.
         exoDoris.pause()
-        val currentPlayer = exoDoris.player
-        if (currentPlayer != null && currentPlayer.zzcn()) {
+        val currentPlayer = exoDoris.exoPlayer
+        if (currentPlayer != null && currentPlayer.isPlaying) {
             // notificationManager is set only by setupNotification, so without this check the
             // lateinit field would throw if the screen was never off.
             if (::notificationManager.isInitialized) {
-                notificationManager.zzc(null)
+                notificationManager.setPlayer(null)
             }
         }
         playerControlViewModel.savePosition(exoDoris.currentPosition())
     }
 
-    override fun zzat() {
-        super.zzat()
-        val activePlayer = exoDoris.player
-        if (activePlayer != null && !activePlayer.zzcn()) {
+    override fun onResume() {
+        super.onResume()
+        val activePlayer = exoDoris.exoPlayer
+        if (activePlayer != null && !activePlayer.isPlaying) {
             // Playback restarts from the saved position only when the state is INITIALISED and no
             // cast session is connected. Otherwise the player is left as it is.
             val shouldSkipResume =
-                playerControlViewModel.uiState.value.playerState == VideoPlayerState.INITIALISED
+                playerControlViewModel.state.value.isVideoInit == VideoPlayerState.INITIALISED
             if (shouldSkipResume && !isCastConnected()) {
-                exoDoris.prepare(playerControlViewModel.exoDoris.currentPosition())
+                exoDoris.prepare(playerControlViewModel.player.currentPosition())
                 with(playerViewLayoutBinding) {
                     playerView.isVisible = true
                     play.isVisible = false
@@ -175,10 +213,10 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val detailBinding = binding
         with(playerViewLayoutBinding) {
-            playerView.player = exoDoris.player
-            playerView.setControllerVisibilityListener { visibility ->
+            playerView.player = exoDoris.exoPlayer
+            playerView.setControllerVisibilityListener(PlayerView.ControllerVisibilityListener { visibility ->
                 overlay.isVisible = visibility == View.VISIBLE
-            }
+            })
         }
         (playerViewLayoutBinding.playerView.videoSurfaceView as? SurfaceView)?.setSecure(true)
         // An empty string takes the blank path in setSubtitle, so the view starts with no
@@ -204,6 +242,16 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
                 }
             }
             io.sentry.config.zza.zzy(this) { onBackPressedAction() }
+            playButton.setOnClickListener {
+                if (isCurrentVideoSubscribed()) {
+                    VideoDetailClickListener(this@VideoDetailFragment, 10).onClick(it)
+                } else {
+                    showPaywall()
+                }
+            }
+            muteButton.setOnClickListener(VideoDetailClickListener(this@VideoDetailFragment, 9))
+            fullscreenButton.setOnClickListener { playerControlViewModel.toggleControls() }
+            overlay.setOnClickListener(VideoDetailClickListener(this@VideoDetailFragment, 8))
         }
         detailBinding.rvSnailees.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -213,7 +261,7 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         // The subtitle list is read from uiState once, when the view is created.
         popupWindow =
             SubtitlePopupWindow(
-                dialogBinding, playerControlViewModel.uiState.value.subtitles, this@VideoDetailFragment
+                dialogBinding, playerControlViewModel.state.value.subtitles, this@VideoDetailFragment
             )
         downloadToGoDialog = DownloadToGoDialog(downloadToGoDialogBinding)
         detailBinding.back.setOnClickListener {
@@ -222,16 +270,16 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         val commentsBinding = detailBinding.includeComments
         val behavior = BottomSheetBehavior.from(commentsBinding.root)
         bottomSheetBehavior = behavior
-        behavior.zzac(5)
+        behavior.state = 5
         // Space left below a 16:9 video
         val height: Float =
             (requireActivity().window.decorView.measuredHeight - requireActivity().window.decorView.measuredWidth * 9 / 16F)
         // Example: a 2400 px tall, 1080 px wide window gives 2400 - 607.5 = 1792.5; with insets of
         // 100 and 50 that is 1642.5, truncated to 1642.
-        behavior.zzk = (height - binding.root.topInset() - binding.root.bottomInset()).toInt()
+        behavior.maxHeight = (height - binding.root.topInset() - binding.root.bottomInset()).toInt()
 
         commentsBinding.ivClose.setOnClickListener {
-            bottomSheetBehavior.zzac(5)
+            bottomSheetBehavior.state = 5
         }
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
@@ -243,70 +291,57 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         // video is refreshed only while the view is at least STARTED. isCurrentVideoSubscribed
         // reads whatever value was last collected.
         viewLifecycleOwner.lifecycleScope.launch {
+            VideoDetailLifecycleCollector(this@VideoDetailFragment, Lifecycle.State.STARTED, this@VideoDetailFragment).collect()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The page's other flows, each handled by VideoDetailCollector with its own kind.
+                launch { VideoDetailStateCollector(this@VideoDetailFragment).collect() }
+                launch { VideoDetailRefreshCollector(this@VideoDetailFragment).collect() }
+                launch { VideoDetailStatusCollector(this@VideoDetailFragment).collect() }
+                launch { VideoDetailLoadingCollector(this@VideoDetailFragment).collect() }
+                launch { VideoPlayerControlCollector(this@VideoDetailFragment).collect() }
+                launch { VideoDetailDownloadCollector(this@VideoDetailFragment).collect() }
+                launch { VideoDetailBookmarkCollector(this@VideoDetailFragment).collect() }
+                launch { ChromeCastStateCollector(this@VideoDetailFragment).collect() }
                 videoDetailViewModel.uiState.collect { state ->
                     video = state.video
                 }
             }
         }
-        R4.zza.zza(view.context, playerViewLayoutBinding.mediaRouteButton)
+        CastButtonFactory.setUpMediaRouteButton(view.context, playerViewLayoutBinding.mediaRouteButton)
     }
 
-    private fun setupNotification() {
+    fun setupNotification() {
         val context = requireContext()
-        val mediaSession = MediaSessionCompat(context, TAG)
-        mediaSession.isActive = true
-        mediaSessionConnector = N3.zzc(mediaSession)
+        val mediaSession = MediaSessionCompat.Builder(context, exoDoris.exoPlayer).setId(TAG).build()
+        mediaSessionConnector = mediaSession
         val context1 = requireContext()
         val title = videoDetailViewModel.uiState.value.video?.title ?: ""
         val context2 = requireContext()
         val descriptionAdapter = NotificationDescriptionAdapter(context2, title)
-        K4.zzb.zzs(context1, SNAILEE_CHANNEL_ID, 2131952156, 2131952157, 2)
-        val manager = H4.zzj(
-            context1,
-            SNAILEE_CHANNEL_ID,
-            NOTIFICATION_ID,
-            descriptionAdapter,
-            R.drawable.notification_small,
-            R.drawable.ic_forward,
-            R.drawable.ic_back,
-            R.drawable.ic_next,
-            R.drawable.ic_prev,
-            R.drawable.ic_play,
-            R.drawable.ic_pause,
-            R.drawable.exo_controls_stop
-        )
-        // Each setting is applied only when it changes, refreshing the notification after the change
-        val sessionToken = mediaSession.sessionToken
-        if (!K4.zzah.zza(manager.zzs, sessionToken)) {
-            manager.zzs = sessionToken
-            manager.zzb()
-        }
+        NotificationUtil.createNotificationChannel(context1, SNAILEE_CHANNEL_ID, 2131952156, 2131952157, 2)
+        val manager = PlayerNotificationManager.Builder(context1, NOTIFICATION_ID, SNAILEE_CHANNEL_ID)
+            .setMediaDescriptionAdapter(descriptionAdapter)
+            .setSmallIconResourceId(R.drawable.notification_small)
+            .setFastForwardActionIconResourceId(R.drawable.ic_forward)
+            .setRewindActionIconResourceId(R.drawable.ic_back)
+            .setNextActionIconResourceId(R.drawable.ic_next)
+            .setPreviousActionIconResourceId(R.drawable.ic_prev)
+            .setPlayActionIconResourceId(R.drawable.ic_play)
+            .setPauseActionIconResourceId(R.drawable.ic_pause)
+            .setStopActionIconResourceId(R.drawable.exo_controls_stop)
+            .build()
+        // Each setter applies its setting only when it changes, refreshing the notification after the change
+        val sessionToken = mediaSession.platformToken
+        manager.setMediaSessionToken(sessionToken)
         val color = resources.getColor(R.color.blue_full, null)
-        if (manager.zzaa != color) {
-            manager.zzaa = color
-            manager.zzb()
-        }
-        if (manager.zzab != R.drawable.notification_small) {
-            manager.zzab = R.drawable.notification_small
-            manager.zzb()
-        }
-        if (!manager.zzae) {
-            manager.zzae = true
-            manager.zzb()
-        }
-        if (manager.zzv) {
-            manager.zzv = false
-            manager.zzb()
-        }
-        if (!manager.zzw) {
-            manager.zzw = true
-            manager.zzb()
-        }
-        if (manager.zzad != 2) {
-            manager.zzad = 2
-            manager.zzb()
-        }
+        manager.setColor(color)
+        manager.setSmallIcon(R.drawable.notification_small)
+        manager.setUseChronometer(true)
+        manager.setUsePreviousAction(false)
+        manager.setUseNextAction(true)
+        manager.setPriority(2)
         // Assigned only after every setting above is applied, so the isInitialized check in zzas
         // never sees a half-set manager.
         notificationManager = manager
@@ -315,18 +350,18 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
     internal fun isCastConnected(): Boolean {
         // The current cast session is looked up once and then reused
         if (castSession == null) {
-            castSession = castStateResult.castContext?.zzb()?.zzc()
+            castSession = castStateResult.castContext?.sessionManager?.currentCastSession
         }
         val session = castSession
         // A null session means not connected. The cached session is never cleared here; only zza()
         // is checked on each call.
-        return session != null && session.zza()
+        return session != null && session.isConnected
     }
 
     internal fun isCurrentVideoSubscribed() =
-        credentialsManager.savedVideoId() == video?.id.toString()
+        video?.accessLevel == true
 
-    private fun onBackPressedAction() {
+    fun onBackPressedAction() {
         // In landscape, back only toggles controls and never leaves the screen.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             playerControlViewModel.toggleControls()
@@ -334,7 +369,7 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
             // The host is matched by class name string. Any other host activity is finished
             // instead of popping the back stack.
             if (activity?.javaClass?.name == MAIN_ACTIVITY) {
-                if (playerControlViewModel.uiState.value.playerState
+                if (playerControlViewModel.state.value.isVideoInit
                     ==
                     VideoPlayerState.INITIALISED
                 ) {
@@ -342,18 +377,18 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
                     // The position is read before launching, so the update uses the value at the
                     // moment back was pressed.
                     val position = exoDoris.currentPosition()
-                    model.viewModelScope.launch(zzbq.zzb) {
-                        model.updateProgress(position)
+                    model.viewModelScope.launch(zzbq.IO) {
+                        finalHeartbeatTask(model, position)
                     }
                 }
-                findNavController().zzo()
+                findNavController().navigateUp()
             } else {
                 requireActivity().finish()
             }
         }
     }
 
-    private fun showPaywall() {
+    fun showPaywall() {
         // Returns only when a context exists and isOnspen() is false; a null context falls through
         // to the router.
         if (context?.isOnspen() == false) return
@@ -367,24 +402,24 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
     internal fun updateMediaSession() {
         // Both lateinit fields are set only by setupNotification, which must run first or these
         // calls throw.
-        notificationManager.zzc(exoDoris.player)
-        mediaSessionConnector.zzd(exoDoris.player)
+        notificationManager.setPlayer(exoDoris.exoPlayer)
+        mediaSessionConnector.player = exoDoris.exoPlayer
     }
 
     internal fun setSubtitle(subtitle: String) {
         // Without a track selector nothing changes, including the binding update at the end.
         val trackSelector = exoDoris.trackSelector ?: return
-        val parametersBuilder = trackSelector.zzk().zza()
+        val parametersBuilder = trackSelector.parameters.buildUpon()
         // The flag is true exactly when subtitle is empty or whitespace-only.
-        parametersBuilder.zzm(
-            2,
+        parametersBuilder.setTrackTypeDisabled(
+            C.TRACK_TYPE_TEXT,
             subtitle.isBlank()
         )
         // For a blank subtitle, zzs on the builder is left untouched.
         if (subtitle.isNotBlank()) {
-            parametersBuilder.zzs = G4.zzy.zzd(arrayOf(subtitle))
+            parametersBuilder.setPreferredTextLanguages(subtitle)
         }
-        trackSelector.zzr(G4.zzi(parametersBuilder))
+        trackSelector.setParameters(parametersBuilder)
         io.sentry.config.zza.zzaj(playerViewLayoutBinding, subtitle.isNotBlank())
     }
 
@@ -401,5 +436,16 @@ class VideoDetailFragment : HiltBaseFragment(), VideoDetailEffect,
         private const val MAIN_ACTIVITY = "com.zenvevio.MainActivity"
     }
 
+    /** Removes the class's download (the "download to go" dialog's action). */
+    fun removeDownload(video: Video) {
+        videoDetailViewModel.viewModelScope.launch { downloadStateTask(videoDetailViewModel) }
+    }
 
+    /** Shares the class's link as "title\nlink" through the system share sheet. */
+    fun shareVideoLink(url: String?, video: Video) {
+        val intent = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, video.title + "\n" + url)
+        startActivity(android.content.Intent.createChooser(intent, null))
+    }
 }

@@ -6,12 +6,13 @@ import androidx.lifecycle.viewModelScope
 import auth.CredentialsManager
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.PlaylistResult
-import com.zenvevio.data.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
+import com.zenvevio.data.VideoDownloadState
 import com.zenvevio.data.VideoType
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.hints.zze
 import io.sentry.zzdd
-import iterable.IterableClient
+import app.web.IterableApi as IterableClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -19,19 +20,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import model.PlaylistCategory
-import app.playback2.AdPlaybackItem
+import androidx.media3.common.MediaItem
 import app.result.Error
 import retrofit2.HttpException
 import app.tagged.TaggedHolder
 import app.coroutines.TaggedHandler
-import usecase.ResourceProvider
-import usecase.StreamRepository
 import app.data.VideoDataSource
 import app.data.VideoPlaybackUseCase
 import app.data.VideoSource
 import app.data.VideoUseCases
-import video.detail.PlaybackError
+import app.data.WatchlistUseCase
+import video.detail.*
 import videodetail.PlaybackErrorMessage
 import video.detail.VDPViewState
 import java.util.concurrent.TimeUnit
@@ -50,7 +49,7 @@ class VideoDetailViewModel(
     val commentUseCase: VideoDataSource,
     val likeUseCase: VideoDataSource,
     val paginationUseCase: VideoPlaybackUseCase,
-    val favoriteUseCase: VideoUseCases,
+    val favoriteUseCase: WatchlistUseCase,
     val analyticsTracker: TaggedHandler,
     val watchUseCase: VideoUseCases,
     streamRepository: zzdd,
@@ -63,23 +62,23 @@ class VideoDetailViewModel(
     val iterableApi: IterableClient,
     val authStore: CredentialsManager
 ) : ViewModel() {
-    val streamRepository: StreamRepository = streamRepository
-    val resourceProvider: ResourceProvider = resourceProvider
+    val streamRepository = streamRepository
+    val resourceProvider = resourceProvider
 
-    private var timerJob: Job? = null
-    private val uiState =
+    var timerJob: Job? = null
+    val uiState =
         MutableStateFlow(
             VDPViewState(
                 isLoading = false,
-                playbackError = null,
+                error = null,
                 video = null,
-                userCollections = emptyList(),
-                userGoals = emptyList(),
+                videoFilters = emptyList(),
+                comments = emptyList(),
                 userPlaylists = emptyList(),
-                userLiveEvents = emptyList(),
-                collectionPage = 0,
-                totalCollections = 0,
-                pagination = Pagination.initial
+                props = emptyList(),
+                downloadProgress = 0,
+                chromecastProgress = 0,
+                userPlaylistsPagination = Pagination.initial
             )
         )
     val uiStateCopy = uiState
@@ -90,34 +89,34 @@ class VideoDetailViewModel(
      * A rendezvous channel exposed with receiveAsFlow. Each event reaches exactly one collector,
      * and send suspends until a collector takes it.
      */
-    private val eventChannel = Channel<Any>()
+    val eventChannel = Channel<Any>()
     val events = eventChannel.receiveAsFlow()
 
-    private val playbackStreamUrl: MutableStateFlow<PlaybackStreamUrlDto> =
+    val playbackStreamUrl: MutableStateFlow<PlaybackStreamUrlDto> =
         MutableStateFlow(
             PlaybackStreamUrlDto(
-                streamUrl = null,
-                adPlaybackItems = mutableListOf()
+                hlsUrl = null,
+                subtitles = mutableListOf()
             )
         )
     val playbackStreamUrlState = playbackStreamUrl
 
-    private var repository: AdPlaybackItem? = null
-    private var playlist: PlaylistResult? = null
+    var mediaItem: MediaItem? = null
+    var playlist: PlaylistResult? = null
 
     val type : Int
     private val progressChannel = Channel<Any>()
     var videoId : String = ""
     var tags: String? = ""
-    val progress = progressChannel.receiveAsFlow()
+    val likeStatus = progressChannel.receiveAsFlow()
 
-        private val likeChannel = Channel<Any>()
-    val likes = likeChannel.receiveAsFlow()
+        val likeChannel = Channel<VideoDownloadState>()
+    val videoDownloadState = likeChannel.receiveAsFlow()
 
-    private val commentChannel = Channel<Any>()
+    val commentChannel = Channel<Any>()
     val comments = commentChannel.receiveAsFlow()
 
-    private val shareChannel = Channel<Any>()
+    val shareChannel = Channel<Any>()
     val shares = shareChannel.receiveAsFlow()
 
     /**
@@ -149,9 +148,9 @@ class VideoDetailViewModel(
                 it.copy(
                     userPlaylists = listOf(
                         PlaylistResult(
-                            type = PlaylistType.FAVOURITES.value,
-                            category = PlaylistCategory.FAVORITE,
-                            id = 0L
+                            playListType = PlaylistType.FAVORITE,
+                            title = "Favorites",
+                            customPlaylistId = 0L
                         )
                     )
                 )
@@ -159,15 +158,14 @@ class VideoDetailViewModel(
         }
         // The fetched list replaces the whole list, including the placeholder.
         viewModelScope.launch {
-            val playlists = favoriteUseCase()
-            uiState.update { it.copy(userPlaylists = playlists) }
+            loadPlaylists(this@VideoDetailViewModel)
         }
     }
 
 
-    fun getCurrentWatchProgress(): Int {
+    val currentWatchProgress: Long get() {
         // Returns 0 when no video has loaded yet.
-        return uiState.value.video?.watchProgress ?: 0
+        return uiState.value.video?.watchProgress?.toLong() ?: 0
     }
 
     /**
@@ -182,8 +180,7 @@ class VideoDetailViewModel(
             // empty list.
             val tagList = tags?.split(",")?.map { it.trim() }
             viewModelScope.launch {
-                val video = videoUseCase(id, tagList)
-                uiState.update { it.copy(isLoading = false, video = video) }
+                VideoDetailRefreshTask(id, tagList)
             }
             viewModelScope.launch {
                 playbackStreamUrl.value = streamRepository.getPlaybackStreamUrl(videoId)
@@ -197,20 +194,19 @@ class VideoDetailViewModel(
 
     fun loadVideoDetail(id: Int?, isLive: Boolean) {
         viewModelScope.launch {
-            val video = videoUseCase(id, isLive)
-            uiState.update { it.copy(isLoading = false, video = video) }
+            LiveStatusUpdateTask(id, isLive)
         }
     }
 
-    fun sendProgress(position: Long, nature: String) {
+    fun trackProgress(position: Long, nature: String) {
         viewModelScope.launch {
-            progressUseCase(videoId, position, nature)
+            playbackHeartbeatTask(this@VideoDetailViewModel, nature, position)
         }
     }
 
     fun resetPlaylists() {
         uiState.update {
-            it.copy(userPlaylists = emptyList(), pagination = Pagination.initial)
+            it.copy(userPlaylists = emptyList(), userPlaylistsPagination = Pagination.initial)
         }
     }
 
@@ -218,20 +214,20 @@ class VideoDetailViewModel(
      * Only an HTTP 409 keeps the error's message. Every other HTTP code, and every failure that is
      * not an HttpException, gets a default PlaybackError.
      */
-    private fun applyError(
+    fun applyError(
         error: Error
     ) {
         val exception = error.throwable as? HttpException
         if (exception != null) {
             // 409 Conflict comes with a message that is shown to the user
             if (exception.code() == 409) {
-                uiState.value = uiState.value.copy(playbackError = PlaybackError(error.message, true))
+                uiState.value = uiState.value.copy(error = PlaybackError(error.message, true))
             } else {
-                uiState.value = uiState.value.copy(playbackError = PlaybackError())
+                uiState.value = uiState.value.copy(error = PlaybackError())
             }
 
         } else {
-            uiState.value = uiState.value.copy(playbackError = PlaybackError())
+            uiState.value = uiState.value.copy(error = PlaybackError())
         }
     }
 
@@ -254,7 +250,28 @@ class VideoDetailViewModel(
      */
     private fun showErrorMessage(message: String) {
         uiState.update {
-            it.copy(isLoading = false, playbackError = PlaybackErrorMessage(message))
+            it.copy(isLoading = false, error = PlaybackErrorMessage(message))
         }
+    }
+
+    /** Fetches the stream URL of the loaded class; the page's player takes it from playbackStreamUrlState. */
+    suspend fun playVideo() = loadPlaybackUrl(this)
+
+    /**
+     * Asks the page for the next progress heartbeat after [seconds] (the interval the heartbeat server gave), and
+     * again every [seconds] until a newer call or a stop replaces it.
+     */
+    fun scheduleTimer(seconds: Int) {
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
+            periodicTask(this, TimeUnit.SECONDS.toMillis(seconds.toLong())) {
+                progressChannel.trySend(ProgressEvent.SEND_EVENT)
+            }
+        }
+    }
+
+    /** Shows [message] once on the page (a snackbar). */
+    fun setMessage(message: String) {
+        uiState.update { it.copy(event = ShowSnackbar(message)) }
     }
 }

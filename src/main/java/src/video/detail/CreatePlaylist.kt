@@ -1,18 +1,19 @@
 package video.detail
 
-import app.profile.model.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.result.Success
 import com.zenvevio.data.OwnerShip
 import com.zenvevio.data.PlaylistResult
+import com.zenvevio.endeavor.data.response.CreateWatchlistResponse
 import com.zenvevio.vdp.VideoDetailViewModel
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 
-private suspend fun createPlaylist(
+internal suspend fun createPlaylist(
     viewModel: VideoDetailViewModel,
     playlistName: String
 ){
-    val createWatchlistResponse = viewModel.progressUseCase.repository.createPlaylist(playlistName, "").getOrNull()
+    val createWatchlistResponse = viewModel.progressUseCase.repository.createWatchlist(playlistName, "").dataOrNull() as CreateWatchlistResponse?
     val createdPlaylistId = createWatchlistResponse?.id
     // A missing id stops here, so no tracking event is sent and no video is added.
     if (createdPlaylistId == null) {
@@ -33,18 +34,18 @@ private suspend fun createPlaylist(
     viewModel.iterableApi.trackEvent("user_create_playlist", playlistCreationJson)
 
     // A video id that is not numeric is sent as -1.
-    val addToPlaylistApiRes = viewModel.reportUseCase.repository.addVideoToPlaylist(
+    val addToPlaylistApiRes = viewModel.reportUseCase.repository.addVideoToWatchlist(
         viewModel.videoId.toIntOrNull() ?: -1, createdPlaylistId.toString()
     )
 
     // On failure no state is changed here, and isLoading is left as it was.
-    if( addToPlaylistApiRes is Success){
-        viewModel.resetPagination()
+    if( addToPlaylistApiRes is Success<*>){
+        viewModel.resetPlaylists()
         viewModel.loadFavorites()
         viewModel.playlist = PlaylistResult(
             title = playlistName,
-            type = PlaylistType.PLAY_LIST,
-            id = createdPlaylistId,
+            playListType = PlaylistType.PLAY_LIST,
+            customPlaylistId = createdPlaylistId,
             ownerShip =  OwnerShip.OWNED
         )
         // trySend does not suspend. The name is dropped if the channel cannot take it.

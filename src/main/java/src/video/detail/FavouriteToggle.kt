@@ -4,7 +4,7 @@ import app.result.Error
 import app.result.Success
 import com.zenvevio.vdp.VideoDetailViewModel
 
-private suspend fun favouriteToggle(
+internal suspend fun favouriteToggle(
     viewModel: VideoDetailViewModel,
     videoId: Int
 ) {
@@ -14,12 +14,12 @@ private suspend fun favouriteToggle(
     // A missing video counts as not favourite.
     val isFavourite = viewModel.uiState.value.video?.isFavourite == true
     val favouriteChange = if (!isFavourite) {
-        viewModel.videoUseCase.repository.addVideoToDownloads(videoId)
+        viewModel.videoUseCase.repository.addVideoToFavourites(videoId)
     } else {
-        viewModel.playlistUseCase.repository.removeFromFavourites(videoId)
+        viewModel.playlistUseCase.repository.removeVideoFromFavourites(videoId)
     }
     when(favouriteChange){
-        is Success -> {
+        is Success<*> -> {
             // Flips the flag read before the call. A null video stays null.
             val updatedState = viewModel.uiState.value.video?.copy(isFavourite = !isFavourite)
             viewModel.uiState.value = viewModel.uiState.value.copy(isLoading = false, video = updatedState)

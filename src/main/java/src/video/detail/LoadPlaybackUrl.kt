@@ -9,14 +9,14 @@ import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import com.zenvevio.vdp.VideoDetailViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadPlaybackUrl(
+internal suspend fun loadPlaybackUrl(
     viewModel: VideoDetailViewModel
 ){
     val video = viewModel.uiState.value.video
     // A downloaded video with an offline licence uses its stored URL and subtitles, without a
     // network call.
     if (video?.offlineLicence != null && video.downloadState == VideoDownloadState.DOWNLOADED) {
-        viewModel.playbackStreamUrl.update { it.copy(playbackUrl = viewModel.uiState.value.video?.playbackUrl, subtitles = viewModel.uiState.value.video?.subtitles) }
+        viewModel.playbackStreamUrl.update { it.copy(hlsUrl = viewModel.uiState.value.video?.playbackUrl, subtitles = viewModel.uiState.value.video?.subtitles) }
         return
     }
     var videoType: VideoType? = video?.type
@@ -25,7 +25,7 @@ private suspend fun loadPlaybackUrl(
     }
     // A missing video is requested with id -1 and type VOD.
     val videoId: Int = video?.id?.toInt() ?: -1
-    val result: ApiResult<PlaybackStreamUrlDto> = viewModel.commentUseCase.getPlaybackUrl(videoType,videoId )
+    val result = viewModel.commentUseCase.getPlaybackUrl(videoType,videoId ) as ApiResult<PlaybackStreamUrlDto>
 
     when (result) {
         is Error -> {

@@ -7,13 +7,13 @@ import com.zenvevio.data.Pagination
 import com.zenvevio.vdp.VideoDetailViewModel
 import kotlinx.coroutines.flow.update
 
-private suspend fun loadPlaylists(
+internal suspend fun loadPlaylists(
     viewModel: VideoDetailViewModel
 ){
     // Fetches the next page of 25 after the stored lastSeen cursor.
-    val result = viewModel.watchlistUseCase.getWatchlists2(
-        perPage = 25,
-        lastSeen = viewModel.uiState.value.userPlaylistsPagination.lastSeenText
+    val result = viewModel.favoriteUseCase.getWatchlists2(
+        pageSize = 25,
+        startAfter = viewModel.uiState.value.userPlaylistsPagination.lastSeenText
     )
 
     when(result){
@@ -24,7 +24,7 @@ private suspend fun loadPlaylists(
             val rs = viewModel.uiState.value.userPlaylists.toMutableList()
             // Keeps only owned playlists with a non-blank title. Each page is appended to the
             // existing list.
-            val filtered = result.data.filter { playlistResult ->
+            val filtered = result.data.orEmpty().filter { playlistResult ->
                 val title = playlistResult.title
                 title != null && !title.isBlank() && playlistResult.ownerShip == OwnerShip.OWNED
             }
@@ -33,10 +33,10 @@ private suspend fun loadPlaylists(
             viewModel.uiState.update {
                 // Pagination comes from the first unfiltered item, so a fully filtered page still
                 // advances. An empty page resets to the initial pagination.
-                val topPlaylist = result.data.firstOrNull()
+                val topPlaylist = result.data?.firstOrNull()
                 var paginationData = topPlaylist?.pagination
                 if (paginationData == null){
-                    paginationData = Pagination.getInitial()
+                    paginationData = Pagination.initial
                 }
                 viewModel.uiState.value.copy(
                     isLoading = false,

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
-private suspend fun periodicTask(
+internal suspend fun periodicTask(
     scope: CoroutineScope,
     intervalMillis: Long,
     task: () -> Unit

@@ -9,7 +9,7 @@ import com.zenvevio.vdp.VideoDetailViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-private suspend fun startDownload(
+internal suspend fun startDownload(
     viewModel: VideoDetailViewModel,
     video: Video
 ){
@@ -24,7 +24,7 @@ private suspend fun startDownload(
         is Success -> {
             viewModel.uiState.update {
                 // The download state comes from the result, not from the given video.
-                val updatedVideo = viewModel.uiState.value.video?.copy(downloadState = result.data.downloadState)
+                val updatedVideo = viewModel.uiState.value.video?.copy(downloadState = result.data!!.downloadState)
                 viewModel.uiState.value.copy(isLoading = false, video = updatedVideo)
             }
             val downloadState = VideoDownloadState.DOWNLOADING_STARTED

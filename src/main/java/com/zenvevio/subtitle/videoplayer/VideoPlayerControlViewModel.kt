@@ -3,7 +3,7 @@ package com.zenvevio.subtitle.videoplayer
 import androidx.lifecycle.ViewModel
 import app.player.state.LoadState
 import app.player.state.PlayerViewState
-import app.player2.PlaybackEngine
+import exodoris.ExoDorisPlayer as PlaybackEngine
 import java.util.Date
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -43,7 +43,7 @@ class VideoPlayerControlViewModel(val player: PlaybackEngine) : ViewModel() {
         }
     }
 
-    fun setQueue(queue: ArrayList<Subtitle> ) {
+    fun setSubtitleLanguages(queue: ArrayList<String> ) {
         mutableState.update {
             it.copy(
                 subtitles = queue,
@@ -77,7 +77,7 @@ class VideoPlayerControlViewModel(val player: PlaybackEngine) : ViewModel() {
     /**
      * The position is stored as given, with no clamping against video length.
      */
-    fun setPosition(position: Long) {
+    fun savePosition(position: Long) {
         mutableState.update {
             it.copy(
                 watchProgress = position,
@@ -96,5 +96,38 @@ class VideoPlayerControlViewModel(val player: PlaybackEngine) : ViewModel() {
                 isFullScreen = !it.isFullScreen,
             )
         }
+    }
+
+    /** Forgets the subtitle languages of the previous stream. */
+    fun resetSubtitles() {
+        mutableState.update { it.copy(subtitles = emptyList()) }
+    }
+
+    /** Marks the player as idle again (nothing started) after the page reset its controls. */
+    fun setIdle(idle: Boolean) {
+        if (idle) mutableState.update { it.copy(isVideoInit = LoadState.INITIAL) }
+    }
+
+    /** Whether the controls show the playing state: the player plays or is about to. */
+    fun controlsState(): Boolean = player.exoPlayer.playWhenReady
+
+    /** Pauses a playing player, or plays a paused one; a started player counts as initialised. */
+    fun togglePlayback() {
+        if (player.exoPlayer.playWhenReady) {
+            setPaused(true)
+        } else {
+            setPaused(false)
+        }
+    }
+
+    /** Pauses or plays the player; playing marks the video as initialised (started). */
+    fun setPaused(paused: Boolean) {
+        if (paused) {
+            player.pause()
+        } else {
+            player.play()
+            setInitialised(true)
+        }
+        mutableState.update { it.copy(playbackUrlFetched = true) }
     }
 }
