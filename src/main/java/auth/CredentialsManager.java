@@ -76,6 +76,13 @@ public class CredentialsManager {
         }
     }
 
+    // Members the cast screens use.
+
+    /** The preferences these credentials (and the cast screens' last content) are kept in. */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     // ---- Members the video page calls.
 
     /** The member's id: the "sub" claim of the stored access token, or null without a decodable token. */

@@ -2,15 +2,15 @@ package app.bridge2;
 
 import android.app.Activity;
 
-import common.ThreadChecks;
+import com.google.android.gms.common.internal.Preconditions;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ActivityHolder {
     public Activity activity;
 
     public final void runOnActivity(Function1 function1) {
-        ThreadChecks.checkMainThread("Must be called on the main application thread");
+        Preconditions.checkMainThread("Must be called on the main application thread");
         Activity activity = this.activity;
         if (activity == null) {
             // The failure is caught and dropped, so a finished activity is skipped quietly.

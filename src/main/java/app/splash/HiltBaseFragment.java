@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import H7.PlaybackManager;
 
-import k9.DeepLinkRouter;
+import app.router.DeepLinkRouter;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
@@ -331,11 +331,11 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     // store, share-link processor, cast state and Iterable client.
                     VideoDetailFragment fragment = (VideoDetailFragment) this;
                     AppComponent appComponent = ((ComponentBinder) videoDetailComponent).appComponent;
-                    fragment.router = (navigation.Router) appComponent.deepLinkRouterProvider.get();
+                    fragment.router = (app.router.DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
                     fragment.credentialsManager = appComponent.provideSharedPreferencesStore();
                     fragment.deepLinkProcessor = appComponent.provideNavigator();
                     fragment.castStateResult = (CastStateResult) appComponent.castStateResultProvider.get();
-                    fragment.iterableApi = (app.web.IterableApi) appComponent.iterableApiProvider.get();
+                    fragment.iterableApi = (com.iterable.iterableapi.IterableApi) appComponent.iterableApiProvider.get();
                 }
                 return;
             default:

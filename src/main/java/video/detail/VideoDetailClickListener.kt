@@ -59,7 +59,7 @@ class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: In
             else -> {
                 // The event is sent before playback starts; without credentials the email goes as
                 // an empty string.
-                fragment.iterableApi.trackEvent(
+                fragment.iterableApi.track(
                     "video_play",
                     fragment.video.getAnalyticsJsonPayload(
                         fragment.credentialsManager.getCredentials()?.emailId.orEmpty(),

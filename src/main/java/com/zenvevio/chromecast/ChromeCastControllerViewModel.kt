@@ -19,16 +19,17 @@ import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
-import com.google.android.gms.internal.cast.zzfs
+import app.core.ServerSettings
 import com.zenvevio.data.CastStateResult
 import com.zenvevio.data.Subtitle
 import com.zenvevio.data.Video
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import org.json.JSONObject
-import app.player2.ExoMediaPlayer
+import exodoris.ExoDorisPlayer as ExoMediaPlayer
 import session.CastSessionListener
 
 @SuppressLint("StaticFieldLeak")
@@ -37,12 +38,12 @@ class ChromeCastControllerViewModel(
     private val activityProvider: ActivityHolder,
     private val credentialsManager: CredentialsManager,
     application: Application,
-    private val player: ExoMediaPlayer,
+    val player: ExoMediaPlayer,
 ) : AndroidViewModel(application), LifecycleEventObserver {
-    private val appId = "YOUR_CAST_APP_ID"
-    private val realm = "YOUR_REALM"
+    private val appId = ServerSettings.castReceiverAppId
+    private val realm = ServerSettings.endeavorRealm
     var mediaRouteSelector: MediaRouteSelector? = null
-    private val mutableCastState = MutableStateFlow(CastUiState(null, null, false, false, false, 0L, null))
+    val mutableCastState = MutableStateFlow(CastUiState(null, null, false, false, false, 0L, null))
     var playbackPosition = 0L
 
     val castState = mutableCastState
@@ -59,7 +60,7 @@ class ChromeCastControllerViewModel(
                         .build()
             }
             Lifecycle.Event.ON_START -> {
-                activityProvider.withActivity {
+                activityProvider.runOnActivity {
                     // An existing session is adopted only when none is tracked yet, so a tracked
                     // session is never replaced and its isLoaded is never reset here.
                     if (castStateResult.castContext?.sessionManager
@@ -77,7 +78,7 @@ class ChromeCastControllerViewModel(
                 }
             }
             Lifecycle.Event.ON_RESUME -> {
-                castStateResult.castContext?.sessionManager?.addSessionManagerListener(sessionManagerListener)
+                castStateResult.castContext?.sessionManager?.addSessionManagerListener(sessionManagerListener, CastSession::class.java)
                 // Added on resume and removed on pause with the same instance, so the listener is
                 // not created per event. Updates are requested every 1000 ms.
                 castStateResult.castContext?.sessionManager?.currentCastSession?.remoteMediaClient?.addProgressListener(progressCallback, 1000)
@@ -93,7 +94,7 @@ class ChromeCastControllerViewModel(
                 }
             }
             Lifecycle.Event.ON_PAUSE -> {
-                castStateResult.castContext?.sessionManager?.removeSessionManagerListener(sessionManagerListener)
+                castStateResult.castContext?.sessionManager?.removeSessionManagerListener(sessionManagerListener, CastSession::class.java)
                 castStateResult.castContext?.sessionManager?.currentCastSession?.remoteMediaClient?.removeProgressListener(progressCallback)
             }
             else -> {
@@ -108,7 +109,7 @@ class ChromeCastControllerViewModel(
      */
     private val sessionManagerListener = CastSessionListener(4, this)
 
-    private val remoteMediaCallback = zzfs(1, this)
+    private val remoteMediaCallback = object : RemoteMediaClient.Callback() {}
 
     private val progressCallback =
         CastProgressListener(this)
@@ -127,7 +128,7 @@ class ChromeCastControllerViewModel(
         // A playing local player's position wins over the passed progress. The same value is sent
         // as the beacon progress and as the load start time, in milliseconds.
         val playerPosition = if (player.exoPlayer?.isPlaying() == true)
-            player.getPositionMs()
+            player.currentPosition()
         else
             progress
 
@@ -137,11 +138,10 @@ class ChromeCastControllerViewModel(
             var subtitleId = 1L
             subtitles.forEach {
                 if (it.url != null && it.url?.contains(".vtt") == true) {
-                    val tmp = MediaTrack(
-                        subtitleId++, MediaTrack.TYPE_TEXT, it.url, null,
-                        it.lang, it.lang, MediaTrack.SUBTYPE_SUBTITLES, null,
-                        null,
-                    )
+                    val tmp = MediaTrack.Builder(subtitleId++, MediaTrack.TYPE_TEXT)
+                        .setContentId(it.url).setName(it.lang).setLanguage(it.lang)
+                        .setSubtype(MediaTrack.SUBTYPE_SUBTITLES)
+                        .build()
                     tracks.add(tmp)
                 }
             }
@@ -161,7 +161,7 @@ class ChromeCastControllerViewModel(
             .put("resolutionType", "dice")
             .put(
                 "chromecastSessionSerialized",
-                JSONObject().put("baseUrl", "https://api.example/api/v2")
+                JSONObject().put("baseUrl", ServerSettings.endeavorBaseUrl + "api/v2")
                     .put("realm", realm)
                     .put("authorisationToken", credentialsManager.credentials?.accessToken)
                     .put("refreshToken", credentialsManager.credentials?.refreshToken)
@@ -173,7 +173,7 @@ class ChromeCastControllerViewModel(
                             .put("startedAt", System.currentTimeMillis())
                             .put("video", video?.id?.toInt())
                             .put("progress", playerPosition)
-                            .put("endpoint", "https://beacon.example/prod/"),
+                            .put("endpoint", ServerSettings.heartbeatUrl),
                     )
                     .toString(),
             )

@@ -149,7 +149,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                 val replace = videoTitle.replace(" ", "-")
 
                 val desktop = "https://wellness.example/classes/$videoId/$replace"
-                val tertiary = deepLinkProcessor.tertiary as ShareLinkProperties
+                val tertiary = deepLinkProcessor.zzc_2 as ShareLinkProperties
                 tertiary.addControlParameter(
                     key,
                     desktop
@@ -166,7 +166,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                 )
 
                 val quaternary =
-                    deepLinkProcessor.quaternary as ShareableContent
+                    deepLinkProcessor.zzd_2 as ShareableContent
                 quaternary.setTitle(videoTitle)
 
                 val contentMetadata = ShareMetadata()
@@ -177,7 +177,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
 
                 // The callback may receive a null url, and it is passed on to shareVideoLink
                 // unchanged.
-                quaternary.generateShortUrl(deepLinkProcessor.secondary as Context, tertiary) { url, _ ->
+                quaternary.generateShortUrl(deepLinkProcessor.zzb_2 as Context, tertiary) { url, _ ->
                     callback(url)
                 }
             }
@@ -247,7 +247,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                         json.put("video_id", fragment.video?.id)
                         json.put("video_title", fragment.video?.title)
                         json.put("platform", "Android")
-                        fragment.iterableApi.trackEvent("user_download", json)
+                        fragment.iterableApi.track("user_download", json)
                         when (it.downloadState) {
                             // Downloaded or in-progress videos show a dialog that offers removal.
                             // If downloadToGoDialog is null, nothing is shown.

@@ -45,7 +45,7 @@ import com.zenvevio.base.android.extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers as zzbq
-import navigation.Router
+import app.router.DeepLinkRouter as Router
 import network.isOnspen
 import notification.NotificationDescriptionAdapter
 import exodoris.ExoDorisPlayer as ExoDoris
@@ -62,7 +62,7 @@ import androidx.media3.common.util.NotificationUtil
 import androidx.media3.ui.PlayerNotificationManager
 import androidx.media3.ui.PlayerView
 import app.view.binding.FormBinding
-import app.web.IterableApi
+import com.iterable.iterableapi.IterableApi
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.snackbar.Snackbar

@@ -12,7 +12,7 @@ import com.zenvevio.data.VideoType
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.hints.zze
 import io.sentry.zzdd
-import app.web.IterableApi as IterableClient
+import com.iterable.iterableapi.IterableApi as IterableClient
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay

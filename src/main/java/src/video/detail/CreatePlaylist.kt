@@ -31,7 +31,7 @@ internal suspend fun createPlaylist(
     playlistCreationJson.put("user_id", viewModel.authStore.getUserId())
     playlistCreationJson.put("platform", "Android")
     // Tracked before the add call, so the event is sent even when adding the video fails.
-    viewModel.iterableApi.trackEvent("user_create_playlist", playlistCreationJson)
+    viewModel.iterableApi.track("user_create_playlist", playlistCreationJson)
 
     // A video id that is not numeric is sent as -1.
     val addToPlaylistApiRes = viewModel.reportUseCase.repository.addVideoToWatchlist(
