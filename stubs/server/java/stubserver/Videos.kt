@@ -385,6 +385,7 @@ class Videos(private val server: ReplacementServer) {
         val list = owned(req, id)
         val ids = req.json()["content"].list()
         if (ids.isEmpty()) return apiError(400, "BAD_REQUEST", "'content' must list class ids")
+        if (ids.all { vod(it.toString()).long("id") in list.vods }) return apiError(409, "409", "This class is already in the playlist")
         for (vodId in ids) {
             val vod = vod(vodId.toString())
             if (vod.long("id") !in list.vods) list.vods += vod.long("id")!!

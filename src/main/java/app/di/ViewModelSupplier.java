@@ -642,7 +642,7 @@ public final class ViewModelSupplier implements Provider2 {
                 var playbackRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var playbackUseCase = new VideoPlaybackUseCase(playbackRepository, new io.sentry.hints.zze(24));
                 var stateRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var stateUseCases = new VideoUseCases(stateRepository, 6);
+                var stateUseCases = new app.data.WatchlistUseCase(stateRepository);
                 var propsClient = activityImpl.createMainViewModel();
                 var propsResult = new DraveLorAndDisclaimerToResult();
                 var propsHandler = new TaggedHandler(propsClient, 16, propsResult);
@@ -663,10 +663,10 @@ public final class ViewModelSupplier implements Provider2 {
                 var watchRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var watchUseCases = new VideoUseCases(watchRepository, 0);
                 var accessCache = DependencyProvider.provideAccessCache(activityImpl);
-                var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
+                var iterableApi = (com.iterable.iterableapi.IterableApi) appImpl.iterableApiProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
                 // The arguments are positional, and several neighbours share a type:
-                // videoUseCases, stateUseCases, listUseCases and watchUseCases are all
+                // videoUseCases, listUseCases and watchUseCases are all
                 // VideoUseCases, and videoDataSource and actionsDataSource are both
                 // VideoDataSource. A swap between them still compiles, so check the order against
                 // the constructor when editing.

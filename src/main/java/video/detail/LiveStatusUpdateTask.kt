@@ -1,5 +1,6 @@
 package video.detail
 
+import com.zenvevio.data.VideoLegalDescription
 import com.zenvevio.data.VideoType
 import com.zenvevio.vdp.VideoDetailViewModel
 import app.result.Error
@@ -42,7 +43,7 @@ suspend fun VideoDetailViewModel.LiveStatusUpdateTask(
         is Success -> {
             // If the video fetch failed, video is null and the legal text is dropped; a failed
             // legal fetch changes nothing.
-            val updatedVideo = uiState.value.video?.copy(legalDescription = result.data)
+            val updatedVideo = uiState.value.video?.copy(legalDescription = result.data as VideoLegalDescription?)
             uiState.update { it.copy(video = updatedVideo) }
         }
         is Error -> {}

@@ -1,5 +1,6 @@
 package video.detail
 
+import com.zenvevio.data.Video
 import com.zenvevio.data.VideoDownloadState
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoLegalDescription
@@ -30,7 +31,7 @@ suspend fun VideoDetailViewModel.VideoDetailRefreshTask(
     if (deferredResult is Error) {
         uiState.value = uiState.value.copy(error = PageError(deferredResult.message), isLoading = false)
     } else {
-        val video = (deferredResult as Success).data
+        val video = (deferredResult as Success<Video>).data
         uiState.update {
             // Each filter takes its list position as id and starts selected, e.g. ["Arms", "Core"]
             // gives ids "0" and "1"; a null list gives an empty list.

@@ -5,6 +5,9 @@
 package com.haroldadmin.cnradapter
 
 import okhttp3.Headers
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.HttpException
+import retrofit2.Response
 import java.io.IOException
 
 /**
@@ -20,8 +23,13 @@ sealed class NetworkResponse<out T : Any, out U : Any> {
     /** An answer with a non-2xx code; [body] is the parsed error body, null when there was none. */
     data class ServerError<U : Any>(val body: U?, val code: Int, val headers: Headers? = null) :
         NetworkResponse<Nothing, U>() {
-        /** The failure as a Throwable, for callers that pass a cause on. */
-        val error: Throwable = IOException("Server answered with code $code")
+        /**
+         * The failure as a Throwable, for callers that pass a cause on: Retrofit's HttpException with the answer's
+         * code (callers check it, e.g. 409 for a stream conflict).
+         */
+        val error: Throwable =
+            if (code >= 400) HttpException(Response.error<Any>(code, "".toResponseBody(null)))
+            else IOException("Server answered with code $code")
     }
 
     /** The request did not get an answer (no connection, timeout, broken stream). */
