@@ -297,7 +297,7 @@ class Videos(private val server: ReplacementServer) {
             "name" to list.name,
             "watchlistExternalId" to list.id,
             "ownerExternalId" to list.ownerId,
-            "ownership" to if (list.ownerId == member.id) "OWNER" else "VIEWER",
+            "ownership" to if (list.ownerId == member.id) "OWNED" else "SHARED",
             "shareablePath" to "/playlist/${list.id}/${list.ownerId}",
             "thumbnails" to all.take(4).map { image(it["image"]) },
             "pagingInfo" to linkedMapOf("moreDataAvailable" to more, "lastSeen" to vods.lastOrNull()?.str("id")),

@@ -38,12 +38,12 @@ class ChromeCastControllerViewModel(
     private val activityProvider: ActivityHolder,
     private val credentialsManager: CredentialsManager,
     application: Application,
-    val player: ExoMediaPlayer,
+    @JvmField val player: ExoMediaPlayer,
 ) : AndroidViewModel(application), LifecycleEventObserver {
     private val appId = ServerSettings.castReceiverAppId
     private val realm = ServerSettings.endeavorRealm
     var mediaRouteSelector: MediaRouteSelector? = null
-    val mutableCastState = MutableStateFlow(CastUiState(null, null, false, false, false, 0L, null))
+    @JvmField val mutableCastState = MutableStateFlow(CastUiState(null, null, false, false, false, 0L, null))
     var playbackPosition = 0L
 
     val castState = mutableCastState

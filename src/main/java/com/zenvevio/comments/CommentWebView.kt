@@ -24,7 +24,7 @@ class CommentWebView(context: Context, attr: AttributeSet?) : WebView(context, a
         fun getBindingFrom(view: CommentWebView) = view.binding!!
     }
 
-    var dialog: AlertDialog? = null
+    @JvmField var dialog: AlertDialog? = null
 
     init {
         // The chrome client is set at construction, so it is already in place for any page loaded
