@@ -95,9 +95,12 @@ object ServerSettings {
     @JvmStatic
     val liveEventChannel: String get() = key("liveEventChannel", "live-events")
 
-    /** The cast receiver application the app's cast sessions launch. */
+    /**
+     * The cast receiver application the app's cast sessions launch; by default the Cast framework's default
+     * media receiver (an id must be of that form: the framework refuses others, e.g. a placeholder word).
+     */
     @JvmStatic
-    val castReceiverAppId: String get() = key("castReceiverAppId", "YOUR_CAST_APP_ID")
+    val castReceiverAppId: String get() = key("castReceiverAppId", "CC1AD845")
 
     private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
 }
