@@ -269,7 +269,9 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                             else -> {
                                 fragment.videoDetailViewModel.viewModelScope.launch {
                                     fragment.videoDetailViewModel.uiState.update { state -> state.copy(isLoading = true) }
-                                    video.detail.startDownload(fragment.videoDetailViewModel, it)
+                                    fragment.videoDetailViewModel.dispatcherScope.launch(this) {
+                                        video.detail.startDownload(fragment.videoDetailViewModel, it)
+                                    }
                                 }
                                 // Any pending "downloadActionVideoId" result is cleared right
                                 // after a new download is launched.
