@@ -1,37 +1,41 @@
 package app.bridge2;
 
-import cast.MediaClient;
-import cast.MediaClientCallback;
+import cast.CastUiState;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.zenvevio.chromecast.ChromeCastControllerViewModel;
 
-import common.ThreadChecks;
-
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ChromeCastDetachObserver extends MediaClientCallback {
+public final class ChromeCastDetachObserver extends RemoteMediaClient.Callback {
     public final ChromeCastControllerViewModel viewModel;
-    public final MediaClient mediaClient;
+    public final RemoteMediaClient mediaClient;
 
-    public ChromeCastDetachObserver(ChromeCastControllerViewModel viewModel, MediaClient mediaClient) {
+    public ChromeCastDetachObserver(ChromeCastControllerViewModel viewModel, RemoteMediaClient mediaClient) {
         this.viewModel = viewModel;
         this.mediaClient = mediaClient;
     }
 
     @Override
-    public final void detach() {
+    public final void onStatusUpdated() {
         ChromeCastControllerViewModel chromeCastControllerViewModel = this.viewModel;
-        chromeCastControllerViewModel.player.stop();
+        chromeCastControllerViewModel.player.getExoPlayer().stop();
         // Retry until the state flow accepts the updated copy.
         MutableStateFlow stateFlow;
         Object value;
+        Object value2;
         do {
             stateFlow = chromeCastControllerViewModel.mutableCastState;
             value = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(value, CastState.copy((CastState) value, null, null, false, true, false, 0L, 103)));
-        MediaClient client = this.mediaClient;
+            // Loaded on the receiver, and the session's start is handled.
+            CastUiState state = (CastUiState) value;
+            value2 = state.copy(state.getCastSession(), state.getCastState(), state.isLoading(), true, false, state.getPosition(), state.getError());
+        } while (!stateFlow.compareAndSet(value, value2));
+        RemoteMediaClient client = this.mediaClient;
         client.getClass();
-        ThreadChecks.checkMainThread("Must be called from the main thread.");
-        client.callbacks.remove(this);
+        Preconditions.checkMainThread("Must be called from the main thread.");
+        client.unregisterCallback(this);
     }
 }

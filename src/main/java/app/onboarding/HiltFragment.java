@@ -105,7 +105,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).appComponent.provideDependency();
+                    // CustomPlaylistsDialogFragment has no injected members.
                     return;
                 }
                 return;
@@ -146,7 +146,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                 if (!this.injected) {
                     this.injected = true;
                     VideoDetailEvent injector3 = (VideoDetailEvent) generatedComponent();
-                    ((CustomPlaylistsDialogFragment) this).dependency = ((ComponentBinder) injector3).appComponent.provideDependency();
+                    // CustomPlaylistsDialogFragment has no injected members.
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun pubnubCollectTask(viewModel: VideoDetailViewModel) {
     val provider = viewModel.stringProvider
-    val holder = provider.payload as TaggedHolder
+    val holder = provider.value as TaggedHolder
     // collectLatest cancels a handler still running for an earlier event when a new one arrives.
     subscribeCoroutine(holder)
         .collectLatest { event -> pubnubEventHandler(event, viewModel) }

@@ -17,6 +17,15 @@ class IterableApi private constructor() {
         IterableLogger.d("IterableApi", "Registered for push: $token")
     }
 
+    /** The custom events tracked so far, oldest first: each event's name and its data fields. */
+    val trackedEvents: MutableList<Pair<String, org.json.JSONObject?>> = Collections.synchronizedList(ArrayList())
+
+    /** Tracks the custom event [eventName] with [dataFields]; recorded here instead of sent to Iterable. */
+    fun track(eventName: String, dataFields: org.json.JSONObject?) {
+        trackedEvents += eventName to dataFields
+        IterableLogger.d("IterableApi", "Tracked $eventName")
+    }
+
     companion object {
         private val sharedInstance = IterableApi()
 
