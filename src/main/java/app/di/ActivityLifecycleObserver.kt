@@ -4,10 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.bridge2.ActivityAction
-import app.bridge2.ActivityEntryPoint
 import app.bridge2.ActivityHolder
-import component.ComponentManager
-import entrypoint.EntryPointLookup
+import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
 
 /**
  * Only creation and destruction do anything. They send ActivityAction 0 and 1, respectively, to
@@ -44,11 +44,11 @@ class ActivityLifecycleObserver : Application.ActivityLifecycleCallbacks {
     }
 
     private fun findHolder(activity: Activity): ActivityHolder? =
-        (activity as? ComponentManager)?.let {
-            EntryPointLookup.get(activity, ActivityEntryPoint::class.java)
+        (activity as? ComponentManager<*>)?.let {
+            EntryPoints.get(activity, ActivityEntryPoint::class.java)
                 .let { entryPoint -> entryPoint as ViewModelFactoryComponent }
                 .let { factoryComponent ->
-                    factoryComponent.scope.holderProvider.get()
+                    factoryComponent.activityComponent.activityHolderProvider.get() as ActivityHolder
                 }
         }
 
