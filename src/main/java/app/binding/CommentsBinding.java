@@ -90,4 +90,36 @@ public final class CommentsBinding implements ViewBinding {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /**
+     * Binds the Home schedule header (RadioGroupHolder): the header include goes into image, the
+     * meditation button into webView and the level group into layout.
+     */
+    public static CommentsBinding bind(View view) {
+        int id = 2131361908;
+        if (ViewBindings.findChildViewById(view, 2131361908) != null) {
+            id = 2131361943;
+            if (ViewBindings.findChildViewById(view, 2131361943) != null) {
+                id = 2131362332;
+                View headerView = ViewBindings.findChildViewById(view, 2131362332);
+                if (headerView != null) {
+                    SectionHeaderBinding header = SectionHeaderBinding.bind(headerView);
+                    id = 2131362355;
+                    if (ViewBindings.findChildViewById(view, 2131362355) != null) {
+                        id = 2131362458;
+                        View button = ViewBindings.findChildViewById(view, 2131362458);
+                        if (button != null) {
+                            id = 2131362702;
+                            View group = ViewBindings.findChildViewById(view, 2131362702);
+                            if (group != null) {
+                                return new CommentsBinding((Object) header, button, group);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

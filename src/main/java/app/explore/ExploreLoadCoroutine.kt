@@ -10,6 +10,8 @@ import com.zenvevio.explore.ExploreViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import explore.LoadingState as PageType
+import sectiondetail.ui.InitialPageError
 
 internal class ExploreLoadCoroutine(
     private val viewModel: ExploreViewModel
@@ -18,7 +20,7 @@ internal class ExploreLoadCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewState = viewModel.viewState
         // Show the initial-page state while both requests are in flight.
-        viewState.value = viewState.value.copy(pageType = PageType.INITIAL_PAGE)
+        viewState.value = viewState.value.copy(loadingState = PageType.INITIAL_PAGE)
         // Both requests run concurrently; index 0 holds the creators, index 1 the videos
         val results: List<ApiResult<*>> = awaitAll(
             scope.async(block = ExploreCreatorsCoroutine(viewModel)),
@@ -28,7 +30,7 @@ internal class ExploreLoadCoroutine(
         val videoList = ArrayList<Video>()
         results.forEachIndexed { index, apiResult ->
             when (apiResult) {
-                is Success -> {
+                is Success<*> -> {
                     // Index 0 is handled before index 1, so creators are already collected when
                     // the empty check below runs.
                     if (index == 0) {
@@ -46,17 +48,18 @@ internal class ExploreLoadCoroutine(
                         // State is written once, at index 1, with both lists and the video
                         // pagination.
                         viewState.value = viewState.value.copy(
-                            pageType = null,
+                            loadingState = null,
                             error = error,
                             videoList = videoList,
-                            creators = creators,
-                            pagination = (apiResult.data as VideoListResult).pagination
+                            creatorList = creators,
+                            pagination = (apiResult.data as VideoListResult).pagination,
+                            totalVideos = (apiResult.data as VideoListResult).totalVideos
                         )
                     }
                 }
                 is Error -> {
                     viewState.value = viewState.value.copy(
-                        pageType = null,
+                        loadingState = null,
                         error = InitialPageError(apiResult.message)
                     )
                     // Any failure ends the load; creators already collected are not shown.

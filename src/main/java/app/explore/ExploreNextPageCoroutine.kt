@@ -4,6 +4,9 @@ import app.result.Error
 import app.result.Success
 import com.zenvevio.explore.ExploreViewModel
 import kotlinx.coroutines.CoroutineScope
+import com.zenvevio.data.VideoListResult
+import explore.LoadingState as PageType
+import sectiondetail.ui.PaginationError
 
 internal class ExploreNextPageCoroutine(
     private val viewModel: ExploreViewModel
@@ -13,18 +16,18 @@ internal class ExploreNextPageCoroutine(
         val viewState = viewModel.viewState
         // Page 0 is loaded as the initial page
         viewState.value = viewState.value.copy(
-            pageType = if (viewState.value.pagination.nextPage == 0) PageType.INITIAL_PAGE else PageType.NEXT_PAGE,
+            loadingState = if (viewState.value.pagination.nextPage == 0) PageType.INITIAL_PAGE else PageType.NEXT_PAGE,
             error = null
         )
         // Read after the update above; that copy leaves pagination as it was.
         val nextPage = viewState.value.pagination.nextPage
-        val videoFilters = viewState.value.videoFilters
-        val result = viewModel.repository.getVideos(nextPage, videoFilters)
+        val videoFilters = viewState.value.filterApplied
+        val result = viewModel.videoRepository.searchVideos(nextPage, videoFilters, null)
         when (result) {
             is Error -> {
                 // Loaded videos and pagination stay, so a retry asks for the same page.
                 viewState.value = viewState.value.copy(
-                    pageType = null,
+                    loadingState = null,
                     error = PaginationError(result.message)
                 )
             }
@@ -38,7 +41,7 @@ internal class ExploreNextPageCoroutine(
                 val pagination = result.data.pagination
                 val totalVideos = result.data.totalVideos
                 viewState.value = current.copy(
-                    pageType = null,
+                    loadingState = null,
                     error = null,
                     videoList = videos,
                     pagination = pagination,

@@ -1,6 +1,10 @@
 package app.explore
 
-import app.common.TypeConditions
+import sectiondetail.ui.PageError as TypeConditions
+import explore.LoadingState as ExploreScreenState
+import com.zenvevio.data.Creator
+import com.zenvevio.data.Video
+import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.Playlist
 
@@ -8,13 +12,13 @@ import com.zenvevio.data.Playlist
  * isLoading, error and totalVideos may be null. All lists are read-only.
  */
 data class ExploreViewState(
-    val isLoading: ExploreScreenState?,
+    val loadingState: ExploreScreenState?,
     val error: TypeConditions?,
     val screenName: String,
-    val videoList: List<Any>,
+    val videoList: List<Video>,
     val playList: List<Playlist>,
-    val creatorList: List<Any>,
-    val videoFilters: List<Any>,
+    val creatorList: List<Creator>,
+    val filterApplied: List<Pair<Long, VideoFilter>>,
     val pagination: Pagination,
     val totalVideos: Int?,
 )

@@ -8,21 +8,21 @@ import io.sentry.zzcg
 
 suspend fun HomeViewModel.checkAppStatus() {
     // On Error no event is emitted, so no screen is chosen.
-    when (val result = (networkMonitor.client as zzcg).zzn()) {
+    when (val result = (networkMonitor.target as zzcg).zzn()) {
         is Success -> {
             val appStatus = result.data as AppStatus
 
             // The kill switch wins; force update is checked only when it is off.
             if (!appStatus.isKillSwitchOn) {
                 if (appStatus.isForceUpdateRequired(appVersionName)) {
-                    mutableEvents.emit(
-                        ShowForceUpgradesScreenEvent(forcedUpgradesMessage = appStatus.forceUpdateUserMessage)
+                    mutableEvents.send(
+                        ShowForceUpgradesScreenEvent(forceUpgradeMessage = appStatus.forceUpdateUserMessage)
                     )
                 } else {
-                    mutableEvents.emit(ShowHomeScreenEvent)
+                    mutableEvents.send(ShowHomeScreenEvent)
                 }
             } else {
-                mutableEvents.emit(
+                mutableEvents.send(
                     ShowKillSwitchScreenEvent(
                         killSwitchMessage = appStatus.killSwitchMessage,
                         retryInterval = appStatus.retryInterval

@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities;
 
 import androidx.lifecycle.ViewModelKt;
 
-import app.util2.ResultUtils;
+import kotlin.ResultKt;
 
 import com.zenvevio.data.State;
 import com.zenvevio.home.HomeViewModel;
@@ -16,14 +16,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Checks the active network, then starts the online loads or falls back to locally available
  * content.
  */
-public final class ConnectivityCheck extends SuspendLambda implements Function2 {
+public final class ConnectivityCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final HomeViewModel viewModel;
@@ -49,27 +52,26 @@ public final class ConnectivityCheck extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // The logger's context must be a ConnectivityManager, or this cast throws
         // ClassCastException.
-        ConnectivityManager manager = (ConnectivityManager) viewModel.logger.context;
+        ConnectivityManager manager = (ConnectivityManager) viewModel.getLogger().getContext();
         NetworkCapabilities capabilities =
                 manager.getNetworkCapabilities(manager.getActiveNetwork());
         // Null capabilities, such as when there is no active network, is treated as offline.
         if (capabilities != null) {
             // Online: the home data load goes through errorReporter in this coroutine's scope,
             // while the app-status work is tied to the view model's scope.
-            viewModel.errorReporter.report(coroutineScope, new HomeDataLauncher(viewModel, null));
-            kotlinx.coroutines.zzae.zzs(
+            new HomeDataLauncher(viewModel).launch();
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    0,
-                    new AppStatusContinuation(viewModel, null),
-                    3);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, completion) -> AppStatusContinuationKt.checkAppStatus(viewModel, completion));
         } else {
             // Offline: reset the state to INITIAL, then load what is available locally
-            MutableStateFlow flow = viewModel.mutableState;
+            MutableStateFlow flow = viewModel.getMutableState();
             HomeViewState expected;
             HomeViewState latest;
             // Retries until compareAndSet succeeds, so a state written by another writer between
@@ -79,28 +81,19 @@ public final class ConnectivityCheck extends SuspendLambda implements Function2 
                 latest = (HomeViewState) flow.getValue();
             } while (!flow.compareAndSet(
                     expected,
-                    HomeViewState.copy(
-                            latest,
-                            false,
-                            null,
-                            null,
-                            null,
-                            null,
-                            State.INITIAL,
-                            null,
-                            false,
-                            false,
-                            false,
-                            0,
-                            262015)));
+                    latest.copy(latest.isLoading(), latest.getError(), latest.getUserInfo(), latest.getLiveVideoList(),
+                            latest.getOfflineVideoList(), latest.getWeeklyScheduledResult(), latest.getCategories(),
+                            State.INITIAL, latest.getSelectedWorkoutLevel(), latest.getHasActiveLicence(),
+                            latest.isOnBoardingCompleted(), latest.getEnableLiveCheck(), latest.getWorkoutLevelLoading(),
+                            latest.getWorkoutLevelError(), latest.getCreatorList(), latest.getProgramsList(),
+                            latest.getCurrentPosition(), latest.getHasMeditations())));
             // Started only after the reset has been stored, so the downloaded-videos load begins
             // from the INITIAL state.
-            kotlinx.coroutines.zzae.zzs(
+            BuildersKt.launch(
                     ViewModelKt.getViewModelScope(viewModel),
-                    null,
-                    0,
-                    new DownloadedVideosLoader(viewModel, null),
-                    3);
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    (scope, completion) -> new DownloadedVideosLoader(viewModel).load(completion));
         }
         // The body never suspends, so COROUTINE_SUSPENDED is never returned here.
         return Unit.INSTANCE;

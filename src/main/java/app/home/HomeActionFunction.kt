@@ -11,10 +11,10 @@ import com.zenvevio.data.Video
 import com.zenvevio.data.VideoType
 import com.zenvevio.home.HomeController
 import com.zenvevio.home.HomeFragment
-import com.zenvevio.router.BottomNavigationInterface
-import com.zenvevio.router.DeepLinkRouter
-import navigation.FragmentNavHelper
-import network.NetworkUtils
+import routing.BottomNavigationInterface
+import app.router.DeepLinkRouter
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import app.util.NetworkUtils
 
 /**
  * The value's type must match the action code and adapterCallbacks must be a HomeFragment.
@@ -32,7 +32,7 @@ class HomeActionFunction(
                 val fragment = (controller.adapterCallbacks as HomeFragment)
                 // Only slides look at linkType. Every other video type opens through analytics.
                 if (video.type !== VideoType.SLIDE) {
-                    Analytics.openVideo(fragment.router, FragmentNavHelper.findNavigator(fragment), video.id.toString(), videoType = video.type.value)
+                    Analytics.openVideo(fragment.router, FragmentNavHelper.findNavController(fragment), video.id.toString(), videoType = video.type.value)
                 } else if (video.linkType === LinkType.DEEPLINK) {
                     val button = video.button
                     val href = if (button != null) button.href else null
@@ -42,7 +42,7 @@ class HomeActionFunction(
                         val toUri = Uri.parse(video.button?.href).path
                         val processDeepLink = if (toUri != null) toUri.split("/") else null
                         val deepLinkProcessor = fragment.deepLinkProcessor
-                        val navigator = FragmentNavHelper.findNavigator(fragment)
+                        val navigator = FragmentNavHelper.findNavController(fragment)
                         val activity = fragment.activity
                         // The host activity must implement BottomNavigationInterface, or this cast
                         // throws.
@@ -50,7 +50,7 @@ class HomeActionFunction(
                     } else {
                         fragment.router
                         val requireContext = fragment.requireContext()
-                        val navigator2 = FragmentNavHelper.findNavigator(fragment)
+                        val navigator2 = FragmentNavHelper.findNavController(fragment)
                         val href2 = video.button?.href ?: ""
                         // A false result means the router could not handle the link, so the
                         // default error snackbar is shown.
@@ -74,7 +74,7 @@ class HomeActionFunction(
                 // Set on the controller's state as well as on the flow copy below.
                 controller.homeViewState.selectedWorkoutLevel = workoutLevel ?: ""
                 val fragment = (controller.adapterCallbacks as HomeFragment)
-                val stateFlow = fragment.viewModel.homeViewStateFlow
+                val stateFlow = fragment.viewModel.mutableState
                 // The loading flag is published first, then cleared by the next assignment.
                 // weeklyScheduledResult is carried over unchanged.
                 stateFlow.value = stateFlow.value.copy(workoutLevelLoading = true)
@@ -96,7 +96,7 @@ class HomeActionFunction(
                 // A null context skips the network check and opens the video. When offline, a
                 // snackbar is shown instead.
                 if (context2 == null || NetworkUtils.isNetworkAvailable(context2)) {
-                    Analytics.openVideo(fragment2.router, FragmentNavHelper.findNavigator(fragment2), videoId.toString())
+                    Analytics.openVideo(fragment2.router, FragmentNavHelper.findNavController(fragment2), videoId.toString())
                 } else {
                     MiscUtils.makeSnackbar(fragment2.binding.root, fragment2.getString(R.string.no_internet_error_message))
                 }

@@ -61,14 +61,14 @@ sealed class HomeFragmentResultListener:
                     // "42" removes the item with id 42. Non-numeric text becomes -1.
                     val id = videoId.toIntOrNull() ?: -1
                     val mutableState = model.mutableState
-                    val list = mutableState.value.items.toMutableList()
-                    list.removeIf { it.id == id }
+                    val list = mutableState.value.offlineVideoList.toMutableList()
+                    list.removeIf { it.id.toInt() == id }
                     // An empty list after removal is shown as the error state
                     mutableState.update {
                         mutableState.value.copy(
                             isLoading = false,
-                            items = list.toList(),
-                            state = if (list.isEmpty()) State.ERROR else State.SUCCESS,
+                            offlineVideoList = list.toList(),
+                            viewState = if (list.isEmpty()) State.ERROR else State.SUCCESS,
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.util2.ResultUtils;
+import kotlin.ResultKt;
 
 import com.zenvevio.home.HomeFragment;
 
@@ -10,13 +10,16 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hands six coroutine bodies, each bound to the same fragment, to the scope that was passed to
  * create.
  */
-public final class HomeLaunchContinuation extends SuspendLambda implements Function2 {
+public final class HomeLaunchContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     public final HomeFragment fragment;
@@ -47,16 +50,16 @@ public final class HomeLaunchContinuation extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         // All six receive this coroutine's scope, so changing the scope here affects every
         // observer at once. The bodies are handed over in this order.
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new RefreshEventCoroutine(fragment, null), 3);
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new HomeFlowCollectCoroutine(fragment, null), 3);
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new HomeViewModelStateObserver(fragment, null), 3);
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new HomeViewModelEventObserver(fragment, null), 3);
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new HomeViewModelDataObserver(fragment, null), 3);
-        kotlinx.coroutines.zzae.zzs(coroutineScope, null, 0, new HomeViewModelLoadingObserver(fragment, null), 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> RefreshEventCoroutineKt.refreshEventCoroutine(fragment, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HomeFlowCollectCoroutineKt.homeFlowCollectCoroutine(fragment, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HomeViewModelStateObserverKt.homeViewModelStateObserver(fragment, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HomeViewModelEventObserverKt.homeViewModelEventObserver(fragment, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HomeViewModelDataObserverKt.homeViewModelDataObserver(fragment, c));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> HomeViewModelLoadingObserverKt.homeViewModelLoadingObserver(fragment, c));
         return Unit.INSTANCE;
     }
 

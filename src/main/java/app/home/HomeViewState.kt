@@ -1,6 +1,9 @@
 package app.home
 
+import com.zenvevio.data.Creator
+import com.zenvevio.data.Programs
 import com.zenvevio.data.State
+import com.zenvevio.data.VideoCategory
 import com.zenvevio.data.UserProfile
 import com.zenvevio.data.Video
 import com.zenvevio.data.WeeklyScheduleResult
@@ -13,7 +16,7 @@ data class HomeViewState(
     val liveVideoList: List<Video> = emptyList(),
     val offlineVideoList: List<Video> = emptyList(),
     val weeklyScheduledResult: WeeklyScheduleResult? = null,
-    val categories: List<Any?> = emptyList(),
+    val categories: List<VideoCategory> = emptyList(),
     val viewState: State = State.INITIAL,
     var selectedWorkoutLevel: String = TextFormatter.format("beginner") ?: "",
     val hasActiveLicence: Boolean = false,
@@ -21,8 +24,8 @@ data class HomeViewState(
     val enableLiveCheck: Boolean = false,
     val workoutLevelLoading: Boolean = false,
     val workoutLevelError: String? = null,
-    val creatorList: List<Any?> = emptyList(),
-    val programsList: List<Any?> = emptyList(),
+    val creatorList: List<Creator> = emptyList(),
+    val programsList: List<Programs> = emptyList(),
     val currentPosition: Int = 0,
     val hasMeditations: Boolean = false
 )

@@ -5,4 +5,4 @@ import com.zenvevio.home.HomeViewModel
 /**
  * forceRefresh = true asks for a fresh profile on every call.
  */
-suspend fun HomeViewModel.syncLicence() = repository.getUserProfile(forceRefresh = true)
+suspend fun HomeViewModel.syncLicence() = repository.getUserProfile(true)

@@ -8,13 +8,14 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.auth.CredentialsManager
+import auth.CredentialsManager
 import app.di.BackDismissDialog
 import app.onboarding.HiltFragment
 import com.zenvevio.home.R
 import com.zenvevio.home.databinding.ActivityHomeLoadingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import uikit.viewBinding
 
 /**
  * Full-screen loading dialog that reveals the logo and then a greeting text.

@@ -36,7 +36,7 @@ class PubnubVideoHandler(private val viewModel: HomeViewModel) {
                 // Replacing in place keeps the video's position in the list.
                 val index = list.indexOf(video)
                 list.removeAt(index)
-                list.add(index, video.copy(type = VideoType.LIVE, isLive = true))
+                list.add(index, video.copy(type = VideoType.LIVE, live = true))
                 viewModel.mutableState.value = viewModel.mutableState.value.copy(liveVideoList = list)
             } else {
                 // A known video is removed when live is false or null.

@@ -4,7 +4,7 @@ import com.zenvevio.home.HomeFragment
 
 suspend fun HomeFragment.refreshEventCoroutine() {
     // Suspends while collecting and passes every refresh event to HomeFlowCollector(this, 0).
-    refreshViewModelDelegate.value.refreshEvents.collect(HomeFlowCollector(
+    refreshViewModel.state.collect(HomeFlowCollector(
         this, 0
     ))
 }

@@ -12,15 +12,15 @@ class VideoByIdLoader(private val viewModel: HomeViewModel, private val videoId:
         val resource = viewModel.contentRepository.getVideoById(videoId)
         // Only Success clears isLoading. Error instead emits a refresh event.
         when (resource) {
-            is Error -> viewModel.mutableRefreshEvents.emit(true)
-            is Success -> {
+            is Error -> viewModel.mutableRefreshEvents.send(Unit)
+            is Success<*> -> {
                 // Copied before update, so the removal applies to this snapshot.
                 val list = viewModel.mutableState.value.offlineVideoList.toMutableList()
                 viewModel.mutableState.update {
                     list.removeIf(VideoIdPredicate(videoId))
                     viewModel.mutableState.value.copy(isLoading = false,
                         offlineVideoList = list.toList(),
-                        state = when {
+                        viewState = when {
                             // Removing the last offline video turns the state into ERROR.
                             list.isNotEmpty() -> State.SUCCESS
                             else -> State.ERROR

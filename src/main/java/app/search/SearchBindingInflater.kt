@@ -19,7 +19,7 @@ object SearchBindingInflater : (LayoutInflater) -> SearchFragmentBinding {
       id = 2131362383
       val formView = ViewBindings.findChildViewById<View>(view, 2131362383)
       if (formView != null) {
-        val form = FormBinding.bind(formView)
+        val form = FormBinding.bindForm(formView)
         val list = ViewBindings.findChildViewById<View>(view, 2131362747) as RecyclerView?
         if (list != null) {
           // The root must be a ConstraintLayout, or this cast throws.

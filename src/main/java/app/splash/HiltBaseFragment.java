@@ -316,11 +316,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     // than a repository.
                     ExploreFragment fragment = (ExploreFragment) this;
                     ComponentBinder componentBinder = (ComponentBinder) exploreComponent;
-                    DefaultScheduler defaultScheduler = Dispatchers.zza;
-                    zzd mainDispatcher = MainDispatcherLoader.dispatcher;
-                    com.bumptech.glide.zze.zzh(mainDispatcher);
-                    fragment.mainDispatcher = mainDispatcher;
-                    fragment.deepLinkRouter = (DeepLinkRouter) componentBinder.appComponent.deepLinkRouterProvider.get();
+                    fragment.mainDispatcher = Dispatchers.getMain();
+                    fragment.router = (DeepLinkRouter) componentBinder.appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 2:
@@ -345,10 +342,9 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     // Any variant other than 0, 1 or 2 lands here, so it must be a HomeFragment.
                     HomeFragment fragment = (HomeFragment) this;
                     AppComponent appComponent = ((ComponentBinder) homeComponent).appComponent;
-                    fragment.videoRepository = appComponent.videoRepository();
-                    fragment.deepLinkRouter = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
-                    fragment.applicationId = "com.example.wellnessapp";
-                    fragment.userRepository = appComponent.userRepository();
+                    fragment.router = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
+                    fragment.deepLinkProcessor = appComponent.provideNavigator();
+                    fragment.credentialsManager = appComponent.provideSharedPreferencesStore();
                 }
                 return;
         }

@@ -1,6 +1,7 @@
 package com.zenvevio
 
 import app.binding4.ButtonsBinding
+import app.di.BindingProvider
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -12,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 class KillSwitchForceUpdateActivity : AppCompatActivity() {
 
     private val binding: ButtonsBinding by lazy(LazyThreadSafetyMode.NONE) {
-        ButtonsBinding.inflate(layoutInflater)
+        BindingProvider(this, 1)() as ButtonsBinding
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

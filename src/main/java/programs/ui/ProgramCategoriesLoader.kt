@@ -10,7 +10,7 @@ class ProgramCategoriesLoader(
 
     suspend fun load() {
         mutableViewState.mutableState.value =
-            mutableViewState.mutableState.value.copy(isLoading = true, state = State.LOADING)
+            mutableViewState.mutableState.value.copy(isLoading = true, viewState = State.LOADING)
 
         val all =
             Category("All")
@@ -22,6 +22,6 @@ class ProgramCategoriesLoader(
         val result = listOf(all, workouts, meditations)
 
         mutableViewState.mutableState.value =
-            mutableViewState.mutableState.value.copy(categories = result, state = State.SUCCESS)
+            mutableViewState.mutableState.value.copy(subCategories = result, viewState = State.SUCCESS)
     }
 }

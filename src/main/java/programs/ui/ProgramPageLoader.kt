@@ -19,7 +19,7 @@ class ProgramPageLoader(
                 val programs = viewModel.mutableState.value.programList.toMutableList()
                 programs.addAll(result.data.posts ?: emptyList())
                 val size = programs.size
-                viewModel.mutableState.zzg(
+                viewModel.mutableState.value = (
                     viewModel.mutableState.value.copy(
                         programList = programs,
                         header = result.data.header,
@@ -32,7 +32,7 @@ class ProgramPageLoader(
 
             is Error -> {
                 // A failure drops every held item, and isLoading clears on both paths.
-                viewModel.mutableState.zzg(
+                viewModel.mutableState.value = (
                     viewModel.mutableState.value.copy(
                         programList = mutableListOf(),
                         isLoading = null,

@@ -5,8 +5,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ProgramsListBinding
-import I2.zzau
-import errorstate.ErrorStateBinding
+import androidx.viewbinding.ViewBindings as zzau
+import android.view.View
+import app.state.binding.ErrorStateBinding
 
 object ProgramsListBindingInflater : Function1<LayoutInflater, ProgramsListBinding> {
     // Inflates the layout and binds every required child view; fails on the first missing one.
@@ -15,14 +16,14 @@ object ProgramsListBindingInflater : Function1<LayoutInflater, ProgramsListBindi
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         var id = 2131362183
-        val errorView = zzau.zzj(view, 2131362183)
+        val errorView = zzau.findChildViewById<View>(view, 2131362183)
         if (errorView != null) {
             val errorState = ErrorStateBinding.bind(errorView)
             id = 2131362745
-            val recyclerView = zzau.zzj(view, 2131362745) as RecyclerView?
+            val recyclerView = zzau.findChildViewById<View>(view, 2131362745) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131362956
-                val textView = zzau.zzj(view, 2131362956) as TextView?
+                val textView = zzau.findChildViewById<View>(view, 2131362956) as TextView?
                 if (textView != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return ProgramsListBinding(view as ConstraintLayout, errorState, recyclerView, textView)

@@ -16,13 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.programs.ProgramListViewModel
 import com.zenvevio.programs.ProgramsController
-import com.zenvevio.programs.databinding.FragmentProgramsListBinding
+import databinding.ProgramsListBinding as FragmentProgramsListBinding
+import uikit.viewBinding
+import programlist.ProgramsCallbacks as HomeCallbacks
+import app.router.DeepLinkRouter
 
 import kotlinx.coroutines.launch
 
 class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
 
-    private val binding by viewBinding(FragmentProgramsListBinding::bind)
+    private val binding by viewBinding(ProgramsListBindingInflater)
 
     private val controller by lazy { ProgramsController(this) }
 
@@ -30,7 +33,7 @@ class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
 
     private var tabPosition: Int = 0
 
-    private val viewModel by viewModels<ProgramListViewModel>()
+    val viewModel by viewModels<ProgramListViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,8 +65,8 @@ class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        viewModel.stateFlow.collect {
-                            controller.setData(it)
+                        viewModel.state.collect {
+                            controller.setData(tabPosition, it)
                         }
                     }
                 }
@@ -82,4 +85,7 @@ class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
             }
         }
     }
+
+    /** Opens a program's page; set by the fragment base. */
+    lateinit var router: DeepLinkRouter
 }

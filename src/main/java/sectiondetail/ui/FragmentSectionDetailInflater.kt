@@ -5,20 +5,18 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.zenvevio.playlistdetail.databinding.ErrorStateBinding
+import app.state.binding.ErrorStateBinding
 import com.zenvevio.playlistdetail.databinding.FragmentSectionDetailBinding
-import com.zenvevio.playlistdetail.databinding.IncludedLayoutBinding
+import app.layout.binding.IncludedLayoutBinding
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import android.view.View
 
 /**
  * Function object that inflates the section detail layout and binds its three required children.
  */
-class FragmentSectionDetailInflater : FunctionReferenceImpl(
-    1, FragmentSectionDetailBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/zenvevio/playlistdetail/databinding/FragmentSectionDetailBinding;", 0),
-    Function1<LayoutInflater, FragmentSectionDetailBinding> {
+class FragmentSectionDetailInflater : Function1<LayoutInflater, FragmentSectionDetailBinding> {
 
   override fun invoke(inflater: LayoutInflater): FragmentSectionDetailBinding {
       // Inflated without a parent and not attached; the root must be a FrameLayout.
@@ -26,10 +24,10 @@ class FragmentSectionDetailInflater : FunctionReferenceImpl(
       // Id of the first required child that could not be found
       var missingId = 2131362182
       // Children are checked in order, and the first absent one is the ID reported.
-      val errorStateView = ViewLookup.findChildViewById(view, 2131362182)
+      val errorStateView = ViewLookup.findChildViewById<View>(view, 2131362182)
       if (errorStateView != null) {
           val errorState = ErrorStateBinding.bind(errorStateView)
-          val includedView = ViewLookup.findChildViewById(view, 2131362416)
+          val includedView = ViewLookup.findChildViewById<View>(view, 2131362416)
           if (includedView != null) {
               val included = IncludedLayoutBinding.bind(includedView)
               val recyclerView = ViewLookup.findChildViewById(view, 2131362782) as RecyclerView?

@@ -1,6 +1,5 @@
 package sectiondetail.ui
 
-import errors.PageError
 
 /**
  * Set when the first page fails; carries the repository's error message.

@@ -9,7 +9,8 @@ import java.util.Objects
 
 import kotlinx.coroutines.flow.update
 
-import logging.ErrorReporter
+import android.util.Log
+import explore.LoadingState as LoadingType
 
 suspend fun SectionDetailViewModel.loadNextPage() {
     // moreDataAvailable tells a later page from the first load, for both the loading type and the
@@ -22,7 +23,7 @@ suspend fun SectionDetailViewModel.loadNextPage() {
 
     // Cursor from the previous response, sent to request the following page.
     val nextPageId = mutableState.value.pagination.lastSeenText
-    when (val result = repository.getPlaylistSection(operator, nameDefault, nextPageId)) {
+    when (val result = repository.getPlaylistSection(sectionName, sectionExId, nextPageId.orEmpty())) {
         is Error -> mutableState.update {
             mutableState.value.copy(
                 loadingType = null,
@@ -32,7 +33,7 @@ suspend fun SectionDetailViewModel.loadNextPage() {
 
         is Success -> {
             Objects.toString(result.data.pagination)
-            ErrorReporter.log()
+            Log.d("SectionDetail", Objects.toString(result.data.pagination))
             // New videos are appended so earlier pages stay listed; pagination is replaced by the
             // response's.
             val currentVideos = mutableState.value.videos.toMutableList().apply {

@@ -1,6 +1,5 @@
 package sectiondetail.ui
 
-import errors.PageError
 
 /**
  * Set when a later page fails; shows the default message instead.

@@ -2,7 +2,8 @@ package sectiondetail.ui
 
 import com.zenvevio.data.Pagination
 
-import errors.PageError
+import explore.LoadingState as LoadingType
+import com.zenvevio.data.Video as PlaylistVideo
 
 /**
  * loadingType is null when no load is running, and each load clears error.

@@ -6,7 +6,7 @@ import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
 import com.zenvevio.data.VideoFiltersMetaData
 import com.zenvevio.filter.VideoFilterViewModel
-import paging.IntHolder
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
 
 class FetchFiltersContinuation(
     private val viewModel: VideoFilterViewModel,
@@ -53,14 +53,14 @@ class FetchFiltersContinuation(
         }
         // Categories are appended sorted by id, not in page order, and allFilters is added to, not
         // cleared.
-        this@FetchFiltersContinuation.viewModel.allFilters.addAll(this@FetchFiltersContinuation.filtersByCategoryId.values.sortedWith(compareBy {
+        this@FetchFiltersContinuation.viewModel.selectedCategories.addAll(this@FetchFiltersContinuation.filtersByCategoryId.values.sortedWith(compareBy {
             it.id
         }).toList())
         // State is emitted once, after every page has been merged.
-        this@FetchFiltersContinuation.viewModel.stateFlow.value =
-            this@FetchFiltersContinuation.viewModel.stateFlow.value.copy(
+        this@FetchFiltersContinuation.viewModel.categoriesFlow.value =
+            this@FetchFiltersContinuation.viewModel.categoriesFlow.value.copy(
                 isLoading = false,
-                videoFilterList = this@FetchFiltersContinuation.viewModel.allFilters
+                videoFilterList = this@FetchFiltersContinuation.viewModel.selectedCategories
             )
     }
 }

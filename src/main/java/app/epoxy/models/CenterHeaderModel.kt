@@ -2,15 +2,16 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.binding3.CenterHeaderBinding
-import app.ui.ColorResolver
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzax
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import app.binding3.IconRowBinding as CenterHeaderBinding
+import androidx.core.content.ContextCompat as ColorResolver
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.OnModelClickListener as zzax
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyViewHolder
 
 /**
  * Implements both zzaa and zzaj; bind runs from both the zzaa and zzg overrides, so it must give
@@ -23,7 +24,7 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
 
     var bgColor: Int? = null
 
-    lateinit var onClickListener: zzbf
+    lateinit var onClickListener: zzbf<*, *>
 
     var onAddClickListener: View.OnClickListener? = null
 
@@ -32,7 +33,7 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
     // equals, hashCode and toString must not fail while the click listener is still unset.
     private fun hasOnClickListener(): Boolean = ::onClickListener.isInitialized
 
-    fun bind(holder: ItemViewHolder) {
+    override fun bind(holder: ItemViewHolder) {
         val b = holder.binding
         // A non-null titleString always wins; titleRes is used only when titleString is null.
         titleString?.let {
@@ -56,47 +57,39 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         }
     }
 
-    fun onClickListener(listener: zzax): CenterHeaderModel {
-        zzr()
+    fun onClick(listener: zzax<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
+        onMutation()
         onClickListener = zzbf(listener)
         return this
     }
 
-    override fun zza(position: Int, holder: ItemViewHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ItemViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: ItemViewHolder) {
-        bind(holder)
-    }
-
-    override fun zzab(parent: ViewParent): ItemViewHolder {
+    override fun createNewHolder(parent: ViewParent): ItemViewHolder {
         return ItemViewHolder()
     }
 
-    override fun zzb(position: Int, holder: ItemViewHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ItemViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: zzq) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: ItemViewHolder) {
-        bind(holder)
-    }
-
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558449
     }
 
-    override fun zzn(id: Long): zzy<ItemViewHolder> {
-        super.zzn(id)
+    override fun id(id: Long): CenterHeaderModel {
+        super.id(id)
         return this
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
             x: Float,
             y: Float,
             width: Int,
@@ -105,10 +98,10 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
     ) {
     }
 
-    override fun zzv(visibilityState: Int, holder: ItemViewHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ItemViewHolder) {
     }
 
-    override fun zzy(holder: ItemViewHolder) {
+    override fun unbind(holder: ItemViewHolder) {
     }
 
     override fun equals(other: Any?): Boolean {
@@ -172,8 +165,20 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         /**
          * binding is unset until this runs; reading it earlier throws.
          */
-        override fun zza(itemView: View) {
+        override fun bindView(itemView: View) {
             binding = CenterHeaderBinding.bind(itemView)
         }
+    }
+
+    // Setters the section screen calls, as the generated model has them.
+    fun titleString(titleString: String?): CenterHeaderModel {
+        onMutation()
+        this.titleString = titleString
+        return this
+    }
+
+    override fun id(id: CharSequence?): CenterHeaderModel {
+        super.id(id)
+        return this
     }
 }

@@ -1,7 +1,7 @@
 package app.epoxy.models
 
 import android.view.View
-import app.binding.CommentsBinding
+import app.binding.FilterResultBinding as CommentsBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 @Suppress("MemberVisibilityCanBePrivate")

@@ -11,6 +11,6 @@ class FilterTagHolder : EpoxyHolder() {
 
     override fun bindView(itemView: View) {
         // The layout root must be a Chip; any other root throws ClassCastException here.
-        binding = RootViewBinding.bind(itemView as Chip)
+        binding = RootViewBinding(itemView as Chip)
     }
 }

@@ -26,7 +26,7 @@ abstract class FilterTagView : EpoxyModelWithHolder<FilterTagHolder>() {
     override fun bind(holder: FilterTagHolder) {
         with(holder.binding) {
             // chipValue is lateinit and must be set before bind.
-            val chipName: String = tagName(chipValue)
+            val chipName: String = chipValue.tagName()
             (root as Chip).apply { // the binding root is the chip itself
                 text = chipName
                 // Clicks reach the close icon only, not the chip body; null clears the old

@@ -1,7 +1,9 @@
 package app.epoxy.models
 
+import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
+import app.epoxy.models.VideoCarousel as HorizontalGridCarousel
 
 /**
  * Built in code with no layout resource; it always spans the full grid width.
@@ -14,7 +16,7 @@ class HorizontalGridCarouselModel_: EpoxyModel<HorizontalGridCarousel>(),
      */
     protected val modelFlags: java.util.BitSet = java.util.BitSet(7)
     protected var models: kotlin.collections.List<com.airbnb.epoxy.EpoxyModel<*>>? = null
-    protected var padding: com.airbnb.epoxy.Padding? = null
+    protected var padding: Carousel.Padding? = null
     protected var hasFixedSize: kotlin.Boolean = false
     protected var numViewsToShowOnScreen: kotlin.Float = 0.toFloat()
     protected var initialPrefetchItemCount: kotlin.Int = 0
@@ -37,7 +39,7 @@ class HorizontalGridCarouselModel_: EpoxyModel<HorizontalGridCarousel>(),
      * padding, paddingRes and paddingDp exclude each other: the last call wins and resets the
      * others to 0, null and -1.
      */
-    fun padding(padding: com.airbnb.epoxy.Padding?): HorizontalGridCarouselModel_ {
+    fun padding(padding: Carousel.Padding?): HorizontalGridCarouselModel_ {
         modelFlags.set(1)
         modelFlags.clear(5)
         paddingRes_Int = 0
@@ -146,7 +148,7 @@ class HorizontalGridCarouselModel_: EpoxyModel<HorizontalGridCarousel>(),
         } else {
             holder.setNumViewsToShowOnScreen(numViewsToShowOnScreen)
         }
-        holder.setModels(models)
+        holder.setModels(models!!)
     }
 
     /**
@@ -202,7 +204,7 @@ class HorizontalGridCarouselModel_: EpoxyModel<HorizontalGridCarousel>(),
         }
         // List equality: a new list with equal models skips setModels.
         if (if (models != null) models != that.models else that.models != null) {
-            holder.setModels(models)
+            holder.setModels(models!!)
         }
     }
 
@@ -316,5 +318,11 @@ class HorizontalGridCarouselModel_: EpoxyModel<HorizontalGridCarousel>(),
                 ", initialPrefetchItemCount_Int=" + initialPrefetchItemCount +
                 ", paddingRes_Int=" + paddingRes_Int + ", paddingDp_Int=" + paddingDp_Int + "}" +
                 super.toString()
+    }
+
+    // The id setter the Home screen calls with a name, as the generated model has it.
+    override fun id(id: CharSequence?): HorizontalGridCarouselModel_ {
+        super.id(id)
+        return this
     }
 }

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
@@ -28,8 +29,8 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final void zza(int position, Object object) {
-        zzz(position, "The model was changed during the bind call.");
+    public final void handlePostBind(Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -38,13 +39,13 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final void zzb(int position, Object object) {
-        zzz(position, "The model was changed between being added to the controller and being bound.");
+    public final void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
     public final void addTo(EpoxyController controller) {
-        controller.addInternal(this);
+        super.addTo(controller);
         addWithDebugValidation(controller);
     }
 
@@ -55,7 +56,7 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
                 percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
-    public final LoadingViewModel setListener(OnModelVisibilityStateChangedListener listener) {
+    public final LoadingViewModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener) {
         // Calls onMutation before the field changes, so Epoxy can reject edits to a model that has
         // already been added to a controller.
         this.onMutation();
@@ -65,7 +66,7 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final LoadingViewModel id(long id) {
         super.id(id);
         return this;
     }
@@ -97,5 +98,12 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     @Override
     public final void unbind(Object object) {
         super.unbind(object);
+    }
+
+    // The id setter the screens call with a name, as the generated model has it.
+    @Override
+    public final LoadingViewModel id(CharSequence id) {
+        super.id(id);
+        return this;
     }
 }

@@ -2,7 +2,7 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.indicator.IndicatorAdapter
+import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher as IndicatorAdapter
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelClass
@@ -42,7 +42,7 @@ abstract class PageIndicatorCarousel : EpoxyModelWithHolder<PageIndicatorCarouse
             } else {
                 View.GONE
             }
-        com.airbnb.epoxy.zzai()
-            .zza(carousel.image)
+        com.airbnb.epoxy.EpoxyVisibilityTracker()
+            .attach(carousel.image)
     }
 }

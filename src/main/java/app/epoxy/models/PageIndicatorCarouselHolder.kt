@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.CommentsBinding
+import app.binding.PageIndicatorCarouselBinding as CommentsBinding
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyHolder
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -37,7 +37,7 @@ class PageIndicatorCarouselHolder(val model: PageIndicatorCarousel) : EpoxyHolde
                         carousel.setPaddingDp(0)
                         // Reads position from the model captured at construction, not from any
                         // model bound later.
-                        binding.image.zzbi(model.position)
+                        binding.image.scrollToPosition(model.position)
                         return
                     }
                 }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.CategoryItemBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.epoxy.EpoxyHolder
 
 class ProgramsHolder : EpoxyHolder() {
@@ -18,7 +18,7 @@ class ProgramsHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131362044
-        if (ViewLookup.findChildViewById(itemView, 2131362044) != null) {
+        if (ViewLookup.findChildViewById<View>(itemView, 2131362044) != null) {
             id = 2131362691
             val programsImage = ViewLookup.findChildViewById(itemView, 2131362691) as ImageView?
             if (programsImage != null) {

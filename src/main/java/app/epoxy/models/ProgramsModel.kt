@@ -2,12 +2,14 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.image.Coil
-import app.image.request.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.zenvevio.R
 import com.zenvevio.data.Programs
 
@@ -75,7 +77,7 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -91,7 +93,7 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
         val url = programs.videoThumbnailUrl
         val imageLoader = Coil.imageLoader(programsImage.context)
         val request = ImageRequestBuilder(programsImage.context)
-        request.data = url
+        request.data(url)
         request.target(programsImage)
         imageLoader.enqueue(request.build())
       }
@@ -131,5 +133,23 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
 
   override fun createNewHolder(parent: ViewParent): ProgramsHolder {
     return ProgramsHolder()
+  }
+
+  // Setters the programs list calls, as the generated model has them.
+  fun programs(programs: Programs): ProgramsModel {
+    onMutation()
+    this.programs = programs
+    return this
+  }
+
+  fun programClickListener(clickListener: OnModelClickListener<ProgramsModel, ProgramsHolder>): ProgramsModel {
+    onMutation()
+    this.clickListener = WrappedEpoxyModelClickListener(clickListener)
+    return this
+  }
+
+  override fun id(id: CharSequence?): ProgramsModel {
+    super.id(id)
+    return this
   }
 }

@@ -2,7 +2,7 @@ package app.epoxy.models
 
 import androidx.annotation.AttrRes
 import androidx.annotation.DimenRes
-import app.utils.NetworkUtils
+import app.util.NetworkUtils
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder

@@ -8,14 +8,15 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.content.ContextDrawables
-import app.text.HtmlParser
+import androidx.core.content.ContextCompat as ContextDrawables
+import android.text.Html as HtmlParser
 import app.util.setMargins
 import app.util2.getColorFromAttr
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyModel as zzy
 
 /**
  * Epoxy model for a title row with an optional icon. The margin and style fields hold resource
@@ -43,9 +44,9 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
     val titleIconDirection : Int = 1
     val titleIconPadding : Int = 2131165448
 
-    override fun zzk(): Int = 2131558713
+    override fun getDefaultLayout(): Int = 2131558713
 
-    fun bind(holder: ImageTextHolder) {
+    override fun bind(holder: ImageTextHolder) {
         val binding = holder.binding
         val text = titleText
         val titleView = binding.titleText as TextView
@@ -62,7 +63,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
             titleView.setText(titleRes)
         }
 
-        val textLayout = binding.clText as ConstraintLayout
+        val textLayout = binding.inputField as ConstraintLayout
         val root = binding.root as LinearLayout
 
         val startMargin = root.context.resources.getDimensionPixelSize(titleStartMargin)
@@ -89,7 +90,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
         // With an icon, the text view gets its own margins. Start comes from titleIconPadding, and
         // top, end and bottom share one dimension.
         if (titleIcon != null) {
-            val iconView = binding.ivIcon as ImageView
+            val iconView = binding.imageView as ImageView
             iconView.visibility = View.VISIBLE
             iconView.setImageDrawable(ContextDrawables.getDrawable(root.context, titleIcon!!))
             iconView.setColorFilter(titleIconColor)
@@ -187,35 +188,31 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
                 titleIconPadding + "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: ImageTextHolder?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: ImageTextHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: ImageTextHolder) {
-        bind(holder)
-    }
-
-    override fun zzab(parent: ViewParent): ImageTextHolder {
+    override fun createNewHolder(parent: ViewParent): ImageTextHolder {
         return ImageTextHolder()
     }
 
     /**
-     * Every setter calls zzr() before writing and returns this, so calls can be chained.
+     * Every setter calls onMutation() before writing and returns this, so calls can be chained.
      */
     fun titleBackgroundColor(titleBackgroundColor: Int): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleBackgroundColor = titleBackgroundColor
         return this
     }
 
     fun titleBottomMargin(titleBottomMargin: Int): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleBottomMargin = titleBottomMargin
         return this
     }
 
     fun titleColor(titleColor: Int?): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleColor = titleColor
         return this
     }
@@ -224,65 +221,79 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
      * Restores the same id that titleEndMargin starts with.
      */
     fun defaultTitleEndMargin(): TitleViewModel {
-        zzr()
+        onMutation()
         titleEndMargin = 2131165448
         return this
     }
 
     fun titleIsAllCaps(titleIsAllCaps: Boolean): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleIsAllCaps = titleIsAllCaps
         return this
     }
 
     fun titleStartMargin(titleStartMargin: Int): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleStartMargin = titleStartMargin
         return this
     }
 
     fun titleStyle(titleStyle: Int): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleStyle = titleStyle
         return this
     }
 
     fun titleText(titleText: String?): TitleViewModel {
-        zzr()
+        onMutation()
         this.titleText = titleText
         return this
     }
 
-    override fun zzb(position: Int, holder: ImageTextHolder?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ImageTextHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: zzq) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: ImageTextHolder) {
-        bind(holder)
-    }
-
-    override fun zzn(id: Long): zzy<ImageTextHolder> {
-        super.zzn(id)
+    override fun id(id: Long): TitleViewModel {
+        super.id(id)
         return this
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
         visibleHeightPercent: Float,
         visibleWidthPercent: Float,
         visibleHeight: Int,
         visibleWidth: Int,
-        holder: ImageTextHolder?
+        holder: ImageTextHolder
     ) {
     }
 
-    override fun zzv(visibilityState: Int, holder: ImageTextHolder?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: ImageTextHolder) {
     }
 
-    override fun zzy(holder: ImageTextHolder?) {
+    override fun unbind(holder: ImageTextHolder) {
+    }
+
+    // Setters the search screen calls, as the generated model has them.
+    fun titleTopMargin(titleTopMargin: Int): TitleViewModel {
+        onMutation()
+        this.titleTopMargin = titleTopMargin
+        return this
+    }
+
+    fun titleEndMargin(titleEndMargin: Int): TitleViewModel {
+        onMutation()
+        this.titleEndMargin = titleEndMargin
+        return this
+    }
+
+    override fun id(id: CharSequence?): TitleViewModel {
+        super.id(id)
+        return this
     }
 }

@@ -7,9 +7,9 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RootViewBinding
-import app.ui.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.view.binding.ProgressCardBinding
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 import com.google.android.material.chip.Chip
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
@@ -17,7 +17,7 @@ class VideoItemViewHolder : zzu() {
     lateinit var binding: ProgressCardBinding
 
     // Looks up every required child view; the first one missing is reported by its resource name.
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         // missingId is advanced just before each lookup, so on failure it holds the id of the view
         // that was not found. The order of the checks decides which missing view is reported
         // first.

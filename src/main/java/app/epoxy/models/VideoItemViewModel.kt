@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.FrameLayout
 import app.binding.RootViewBinding
-import app.image.ImageLoaderHolder
-import app.image.ImageRequestBuilder
-import app.res.DimenUtils
+import coil.Coil as ImageLoaderHolder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.util.toScreenWidthUrl
 import app.util2.getColorFromAttr
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyModel as zzy
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoDownloadState
@@ -31,25 +31,25 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
   var enableDownloadStateLoader: Boolean = false
   var backgroundColor: Int? = null
 
-  override fun zzk(): Int = 2131558719
+  override fun getDefaultLayout(): Int = 2131558719
 
-  fun bind(holder: VideoItemViewHolder) {
+  override fun bind(holder: VideoItemViewHolder) {
     val binding = holder.binding
     val root = binding.root
     // initialVideoItem is nullable, so null counts as false here.
     if (initialVideoItem == true) {
       root.setPadding(
-        DimenUtils.getDimensionPixelSize(root, "getContext(...)", 2131165409),
-        DimenUtils.getDimensionPixelSize(root, "getContext(...)", 2131165409),
-        DimenUtils.getDimensionPixelSize(root, "getContext(...)", 2131165409),
-        DimenUtils.getDimensionPixelSize(root, "getContext(...)", 2131165409)
+        root.context.resources.getDimensionPixelSize(2131165409),
+        root.context.resources.getDimensionPixelSize(2131165409),
+        root.context.resources.getDimensionPixelSize(2131165409),
+        root.context.resources.getDimensionPixelSize(2131165409)
       )
     }
     // backgroundColor is a theme attribute id, resolved to a color on each bind.
     if (backgroundColor != null) {
       root.setBackgroundColor(root.context.getColorFromAttr(backgroundColor!!))
     }
-    val dayItem = binding.day
+    val dayItem = binding.titleView
     if (enableDays) {
       // Day labels are one-based: position 0 shows 1 and position 4 shows 5. A null position
       // passes the string "null".
@@ -57,10 +57,10 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     }
     dayItem.visibility = if (enableDays) View.VISIBLE else View.GONE
 
-    val moreOptions = binding.moreOptions
+    val moreOptions = binding.imageView
     moreOptions.visibility = if (enableMoreOptionsButton) View.VISIBLE else View.GONE
 
-    val downloadLoader = (binding.progressBinding as RootViewBinding).root as FrameLayout
+    val downloadLoader = (binding.nestedBinding as RootViewBinding).root as FrameLayout
     // The loader and the overlay share one condition. Both show only while the video is
     // downloading and the loader is enabled.
     downloadLoader.visibility = if (
@@ -68,21 +68,21 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
             && video.downloadState == VideoDownloadState.DOWNLOADING
     ) View.VISIBLE else View.GONE
 
-    binding.clOverlay.visibility = if (
+    binding.topView.visibility = if (
         enableDownloadStateLoader
             && video.downloadState == VideoDownloadState.DOWNLOADING
     ) View.VISIBLE else View.GONE
 
     binding.subtitleView.text = video.title
 
-    val videoThumbnail = binding.videoThumbnail
+    val videoThumbnail = binding.secondImageView
     // A blank thumbnailUrl falls back to video.thumbnail. Both paths use the same drawable for
     // placeholder and error.
     if (video.thumbnailUrl.isBlank().not()) {
       val url = video.thumbnailUrl.toScreenWidthUrl()
       val imageLoader = ImageLoaderHolder.imageLoader(videoThumbnail.context)
       val request = ImageRequestBuilder(videoThumbnail.context)
-      request.data = url
+      request.data(url)
       request.target(videoThumbnail)
       request.placeholder(2131231337)
       request.error(2131231337)
@@ -91,21 +91,21 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
       val url = video.thumbnail.toScreenWidthUrl()
       val imageLoader = ImageLoaderHolder.imageLoader(videoThumbnail.context)
       val request = ImageRequestBuilder(videoThumbnail.context)
-      request.data = url
+      request.data(url)
       request.target(videoThumbnail)
       request.placeholder(2131231337)
       request.error(2131231337)
       imageLoader.enqueue(request.build())
     }
 
-    val videoProgressIcon = binding.watched
+    val videoProgressIcon = binding.thirdImageView
     videoProgressIcon.visibility = if (video.isWatched) View.VISIBLE else View.GONE
 
-    val videoProgressLayout = binding.conProgress
+    val videoProgressLayout = binding.contentLayout
     // The progress row appears only for a positive watchedPercent. isWatched drives the icon
     // independently.
     videoProgressLayout.visibility = if (video.watchedPercent > 0) View.VISIBLE else View.GONE
-    val progressBar = binding.progressIndicator as LinearProgressIndicator
+    val progressBar = binding.progressView as LinearProgressIndicator
     progressBar.setProgress(video.watchedPercent.toInt())
 
     // The same listener serves the card and the more-options button, so it must tell them apart by
@@ -125,8 +125,8 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
       return false
     }
     // The video may not have been set yet on either model
-    val currentVideo: Video? = if (this::video.isInitialized) video else null
-    val otherVideo: Video? = if (other::video.isInitialized) other.video else null
+    val currentVideo: Video? = videoOrNull()
+    val otherVideo: Video? = other.videoOrNull()
     if (currentVideo != otherVideo) {
       return false
     }
@@ -158,7 +158,7 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
 
   override fun hashCode(): Int {
     // An unset video hashes as 0, consistent with equals treating it as null.
-    val currentVideo: Video? = if (this::video.isInitialized) video else null
+    val currentVideo: Video? = videoOrNull()
     val base = super.hashCode() * 28629151
     val withListener = ((base + (currentVideo?.hashCode() ?: 0)) * 31 + (if (onClickListener != null) 1 else 0)) * 31
     val withDays = ((withListener + (position?.hashCode() ?: 0)) * 31 + (if (enableDays) 1 else 0)) * 31
@@ -168,79 +168,81 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
   }
 
   override fun toString(): String {
-    val currentVideo: Video? = if (this::video.isInitialized) video else null
+    val currentVideo: Video? = videoOrNull()
     return "VideoItemView_{video=" + currentVideo + ", onClickListener=" + onClickListener + ", position=" +
         position + ", enableDays=" + enableDays + ", initialVideoItem=" + initialVideoItem +
         ", enableMoreOptionsButton=" + enableMoreOptionsButton + ", enableDownloadStateLoader=" +
         enableDownloadStateLoader + ", backgroundColor=" + backgroundColor + "}" + super.toString()
   }
 
-  override fun zza(position: Int, holder: VideoItemViewHolder?) {
-    zzz(position, "The model was changed during the bind call.")
+  override fun handlePostBind(holder: VideoItemViewHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun zzaa(holder: VideoItemViewHolder) {
-    bind(holder)
-  }
-
-  override fun zzab(parent: ViewParent): VideoItemViewHolder {
+  override fun createNewHolder(parent: ViewParent): VideoItemViewHolder {
     return VideoItemViewHolder()
   }
 
   /**
    * Both id() and assignId() call super.zzn. id() also returns this for chaining.
    */
-  fun id(id: Long): VideoItemViewModel {
-    super.zzn(id)
+  override fun id(id: Long): VideoItemViewModel {
+    super.id(id)
     return this
   }
 
   fun assignId(id: Long) {
-    super.zzn(id)
+    super.id(id)
   }
 
   fun onClickListener(onClickListener: View.OnClickListener?): VideoItemViewModel {
-    zzr()
+    onMutation()
     this.onClickListener = onClickListener
     return this
   }
 
   fun video(video: Video): VideoItemViewModel {
-    zzr()
+    onMutation()
     this.video = video
     return this
   }
 
-  override fun zzb(position: Int, holder: VideoItemViewHolder?) {
-    zzz(position, "The model was changed between being added to the controller and being bound.")
+  override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: VideoItemViewHolder, position: Int) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun zzc(controller: zzq) {
-    controller.addInternal(this)
-    zzd(controller)
+  override fun addTo(controller: zzq) {
+    super.addTo(controller)
+    addWithDebugValidation(controller)
   }
 
-  override fun zzg(holder: VideoItemViewHolder) {
-    bind(holder)
-  }
-
-  override fun zzn(id: Long): zzy<VideoItemViewHolder> {
-    super.zzn(id)
-    return this
-  }
-
-  override fun zzu(
+  override fun onVisibilityChanged(
     visibleHeightPercent: Float,
     visibleWidthPercent: Float,
     visibleHeight: Int,
     visibleWidth: Int,
-    holder: VideoItemViewHolder?
+    holder: VideoItemViewHolder
   ) {
   }
 
-  override fun zzv(visibilityState: Int, holder: VideoItemViewHolder?) {
+  override fun onVisibilityStateChanged(visibilityState: Int, holder: VideoItemViewHolder) {
   }
 
-  override fun zzy(holder: VideoItemViewHolder?) {
+  override fun unbind(holder: VideoItemViewHolder) {
+  }
+
+  private fun videoOrNull(): Video? = try { video } catch (e: UninitializedPropertyAccessException) { null }
+
+  // Setters that the screens' controllers call, as the generated model has them.
+  fun enableMoreOptionsButton(enableMoreOptionsButton: Boolean): VideoItemViewModel {
+    onMutation()
+    this.enableMoreOptionsButton = enableMoreOptionsButton
+    return this
+  }
+
+  fun backgroundColor(backgroundColor: Int?): VideoItemViewModel {
+    onMutation()
+    this.backgroundColor = backgroundColor
+    return this
   }
 }

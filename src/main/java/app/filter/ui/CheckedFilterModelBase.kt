@@ -5,8 +5,8 @@ import android.widget.CheckedTextView
 import androidx.annotation.LayoutRes
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvevio.data.VideoFilter
-import graphics.ContextDrawables
-import utils.NetworkUtils
+import androidx.core.content.ContextCompat as ContextDrawables
+import app.util.NetworkUtils
 
 abstract class CheckedFilterModelBase : EpoxyModelWithHolder<CheckedTextHolder>() {
 
@@ -30,12 +30,12 @@ abstract class CheckedFilterModelBase : EpoxyModelWithHolder<CheckedTextHolder>(
             // previous item's state.
             if (selected) {
                 checkedText.setTextColor(
-                    NetworkUtils.getAttrColor(rootView.context, 2130968877)
+                    NetworkUtils.getAttrColor(rootView.context, com.zenvevio.R.attr.colorPrimary)
                 )
                 checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231051)
             } else {
                 checkedText.setTextColor(
-                    NetworkUtils.getAttrColor(rootView.context, 2130969152)
+                    NetworkUtils.getAttrColor(rootView.context, com.zenvevio.R.attr.colorOnSurface)
                 )
                 checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231347)
             }

@@ -83,4 +83,16 @@ class FilterPageHeaderModel : EpoxyModelWithHolder<FilterHeaderHolder>(), Genera
 
     override fun unbind(filterHeaderHolder: FilterHeaderHolder) {
     }
+
+    // Setters the filter panel calls, as the generated model has them.
+    fun clickListener(clickListener: View.OnClickListener?): FilterPageHeaderModel {
+        onMutation()
+        this.clickListener_OnClickListener = clickListener
+        return this
+    }
+
+    override fun id(id: CharSequence?): FilterPageHeaderModel {
+        super.id(id)
+        return this
+    }
 }

@@ -5,6 +5,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.zenvevio.data.VideoFilter
+import callbacks.RangeChangeCallback
 import com.google.android.material.slider.RangeSlider
 
 class RangeFilterModel : RangeFilterModelBase(), GeneratedModel<RangeFilterHolder> {
@@ -69,6 +71,24 @@ class RangeFilterModel : RangeFilterModelBase(), GeneratedModel<RangeFilterHolde
      * is reused.
      */
     public override fun unbind(rangeFilterHolder: RangeFilterHolder) {
-        (rangeFilterHolder.binding.slider as RangeSlider).clearOnChangeListeners()
+        (rangeFilterHolder.binding.root as RangeSlider).clearOnChangeListeners()
+    }
+
+    // Setters the filter panel calls, as the generated model has them.
+    fun filter(filter: VideoFilter.RangeFilter): RangeFilterModel {
+        onMutation()
+        this.videoFilter = filter
+        return this
+    }
+
+    fun clickListener(rangeListener: RangeChangeCallback?): RangeFilterModel {
+        onMutation()
+        this.rangeListener = rangeListener
+        return this
+    }
+
+    override fun id(id: CharSequence?): RangeFilterModel {
+        super.id(id)
+        return this
     }
 }

@@ -19,7 +19,7 @@ abstract class RangeFilterModelBase : EpoxyModelWithHolder<RangeFilterHolder>() 
     final override fun bind(holder: RangeFilterHolder) {
         with(holder.binding) {
             val minRange = videoFilter.minRange
-            (slider as RangeSlider).apply {
+            (root as RangeSlider).apply {
                 valueFrom = minRange
                 valueTo = videoFilter.maxRange
                 values = videoFilter.valuesSelected

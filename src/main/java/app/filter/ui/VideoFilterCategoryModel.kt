@@ -3,8 +3,11 @@ package app.filter.ui
 import android.view.View
 import android.view.ViewParent
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.zenvevio.data.VideoFilterCategory
 
 /**
@@ -17,7 +20,7 @@ class VideoFilterCategoryModel : EpoxyModelWithHolder<ThumbnailHolder>(), Genera
 
     // Reads the attribute without failing when it was never set
     private fun filterCategoryOrNull(): VideoFilterCategory? =
-        if (this::filterCategory.isInitialized) filterCategory else null
+        try { filterCategory } catch (e: UninitializedPropertyAccessException) { null }
 
     public override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -41,11 +44,11 @@ class VideoFilterCategoryModel : EpoxyModelWithHolder<ThumbnailHolder>(), Genera
         return "VideoFilterCategoryView_{filterCategory=" + filterCategoryOrNull() + ", clickListener=" + clickListener + "}" + super.toString()
     }
 
-    public override fun zza(position: Int, holder: ThumbnailHolder?) {
-        zzz(position, "The model was changed during the bind call.")
+    public override fun handlePostBind(holder: ThumbnailHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    public override fun createNewHolder(parent: ViewParent?): ThumbnailHolder {
+    public override fun createNewHolder(parent: ViewParent): ThumbnailHolder {
         return ThumbnailHolder()
     }
 
@@ -67,23 +70,38 @@ class VideoFilterCategoryModel : EpoxyModelWithHolder<ThumbnailHolder>(), Genera
         return this
     }
 
-    public override fun zzb(position: Int, holder: ThumbnailHolder?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    public override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: ThumbnailHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     public override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
     public override fun getDefaultLayout(): Int { return 2131558716 }
 
-    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ThumbnailHolder?) {
+    public override fun onVisibilityChanged(percentVisibleHeight: Float, percentVisibleWidth: Float, visibleHeight: Int, visibleWidth: Int, view: ThumbnailHolder) {
     }
 
-    public override fun onVisibilityStateChanged(visibilityState: Int, view: ThumbnailHolder?) {
+    public override fun onVisibilityStateChanged(visibilityState: Int, view: ThumbnailHolder) {
     }
 
-    public override fun zzy(holder: ThumbnailHolder?) {
+    public override fun unbind(holder: ThumbnailHolder) {
+    }
+
+    // Setters and getter the filter panel calls, as the generated model has them.
+    fun filterCategory(filterCategory: VideoFilterCategory): VideoFilterCategoryModel {
+        onMutation()
+        this.filterCategory = filterCategory
+        return this
+    }
+
+    fun filterCategory(): VideoFilterCategory = filterCategory
+
+    fun clickListener(clickListener: OnModelClickListener<VideoFilterCategoryModel, ThumbnailHolder>): VideoFilterCategoryModel {
+        onMutation()
+        this.clickListener = WrappedEpoxyModelClickListener(clickListener)
+        return this
     }
 }

@@ -1852,14 +1852,14 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 if (!injected) {
                     injected = true;
                     ProgramsListFragmentInjector injector = (ProgramsListFragmentInjector) generatedComponent();
-                    ((ProgramsListFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((ProgramsListFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 27:
                 if (!injected) {
                     injected = true;
                     SearchFragmentInjector injector = (SearchFragmentInjector) generatedComponent();
-                    ((SearchFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((SearchFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             // This default covers kind 28, SectionDetailFragment. Any other kind that reaches it
@@ -1868,7 +1868,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 if (!injected) {
                     injected = true;
                     SectionDetailFragmentInjector injector = (SectionDetailFragmentInjector) generatedComponent();
-                    ((SectionDetailFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((SectionDetailFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
         }

@@ -1,8 +1,8 @@
 package app.profile.model
 
-import D4.zzd
-import app.download2.zzak
-import app.download2.zzbc
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as zzd
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator as zzak
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as zzbc
 
 // Item animator that runs no animations.
 class NoAnimationItemAnimator : zzak() {
@@ -11,18 +11,18 @@ class NoAnimationItemAnimator : zzak() {
      * Every override returns false or has an empty body. Nothing here starts, schedules or tracks
      * an animation.
      */
-    override fun zzi(holder: zzbc?) {}
-    override fun zzk(): Boolean {
+    override fun endAnimation(holder: zzbc) {}
+    override fun isRunning(): Boolean {
         return false
     }
 
-    override fun zza(holder: zzbc, preLayoutInfo: zzd?, postLayoutInfo: zzd): Boolean {
+    override fun animateAppearance(holder: zzbc, preLayoutInfo: zzd?, postLayoutInfo: zzd): Boolean {
         return false
     }
 
-    override fun zzb(
-        oldHolder: zzbc?,
-        newHolder: zzbc?,
+    override fun animateChange(
+        oldHolder: zzbc,
+        newHolder: zzbc,
         preLayoutInfo: zzd,
         postLayoutInfo: zzd
     ): Boolean {
@@ -30,15 +30,15 @@ class NoAnimationItemAnimator : zzak() {
 
     }
 
-    override fun zzc(holder: zzbc, preLayoutInfo: zzd, postLayoutInfo: zzd?): Boolean {
+    override fun animateDisappearance(holder: zzbc, preLayoutInfo: zzd, postLayoutInfo: zzd?): Boolean {
         return false
     }
 
-    override fun zzd(holder: zzbc?, preLayoutInfo: zzd, postLayoutInfo: zzd): Boolean {
+    override fun animatePersistence(holder: zzbc, preLayoutInfo: zzd, postLayoutInfo: zzd): Boolean {
         return false
     }
 
-    override fun zzl() {}
+    override fun runPendingAnimations() {}
 
-    override fun zzj() {}
+    override fun endAnimations() {}
 }

@@ -1,6 +1,11 @@
 package app.search.state;
 
-import Aa.zzj;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import app.search.model.SearchPage;
 import app.search.model.SearchResult2;
@@ -9,24 +14,23 @@ import com.zenvevio.search.viewmodel.SearchViewModel;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.flow.zzap;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import core.zzo;
 
 /**
  * Resets or advances the search paging state on each emission.
  */
-public final class SearchPageLoader extends zzj implements Ha.zzc {
+public final class SearchPageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object emission;
     public final SearchViewModel viewModel;
 
-    public SearchPageLoader(SearchViewModel searchViewModel, ya.zzd continuation) {
+    public SearchPageLoader(SearchViewModel searchViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = searchViewModel;
     }
 
     @Override
-    public final ya.zzd create(Object obj, ya.zzd continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a fresh copy holding the same view model and the new emission.
         SearchPageLoader searchPageLoader = new SearchPageLoader(this.viewModel, continuation);
         searchPageLoader.emission = obj;
@@ -35,9 +39,9 @@ public final class SearchPageLoader extends zzj implements Ha.zzc {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The emission must be a ua.zze, or this cast throws ClassCastException.
-        SearchPageLoader searchPageLoader = (SearchPageLoader) create((ua.zze) obj, (ya.zzd) obj2);
-        zzo unit = zzo.zza;
+        // The emission must be a Pair, or this cast throws ClassCastException.
+        SearchPageLoader searchPageLoader = (SearchPageLoader) create((kotlin.Pair) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // invokeSuspend is called directly and its result dropped, so this always returns unit.
         searchPageLoader.invokeSuspend(unit);
         return unit;
@@ -45,20 +49,22 @@ public final class SearchPageLoader extends zzj implements Ha.zzc {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        za.zza coroutineSingletons = za.zza.COROUTINE_SUSPENDED;
-        oc.zzd.zzy(obj);
-        // zzb must be a Number. A value of 0 starts over, and anything else loads the next page.
-        if (((Number) ((ua.zze) this.emission).zzb).intValue() == 0) {
-            zzap searchState = this.viewModel.searchState;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        // The page must be a Number. A value of 0 starts over, and anything else loads the next page.
+        if (((Number) ((kotlin.Pair) this.emission).getSecond()).intValue() == 0) {
+            MutableStateFlow searchState = this.viewModel.getSearchState();
             // A new empty list replaces the old results, so the first page never shows stale
             // entries.
-            searchState.zzg(SearchResult2.copy((SearchResult2) searchState.getValue(), SearchPage.INITIAL_PAGE, new ArrayList<>(), null, 18));
+            SearchResult2 state = (SearchResult2) searchState.getValue();
+            searchState.setValue(state.copy(SearchPage.INITIAL_PAGE, state.getLoading(), new ArrayList<>(), null, state.getTitle()));
         } else {
-            zzap searchState = this.viewModel.searchState;
+            MutableStateFlow searchState = this.viewModel.getSearchState();
             // Passing null for the list here, unlike the reset branch, supplies no new result
             // list.
-            searchState.zzg(SearchResult2.copy((SearchResult2) searchState.getValue(), SearchPage.NEXT_PAGE, null, null, 30));
+            SearchResult2 state = (SearchResult2) searchState.getValue();
+            searchState.setValue(state.copy(SearchPage.NEXT_PAGE, state.getLoading(), state.getVideos(), state.getError(), state.getTitle()));
         }
-        return zzo.zza;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 
 /**
  * Epoxy model for one category row. Equality and hash use the name, the URL and only whether a
@@ -113,5 +115,24 @@ public class CategoryItemModel : EpoxyModelWithHolder<CategoryItemHolder>(),
 
   override fun unbind(holder: CategoryItemHolder) {
     super.unbind(holder)
+  }
+
+  // Setters the Home screen calls, as the generated model has them.
+  public fun categoryName(categoryName: String): CategoryItemModel {
+    onMutation()
+    this.categoryNameValue = categoryName
+    return this
+  }
+
+  public fun thumbnailUrl(thumbnailUrl: String): CategoryItemModel {
+    onMutation()
+    this.thumbnailUrl = thumbnailUrl
+    return this
+  }
+
+  public fun clickListener(clickListener: OnModelClickListener<CategoryItemModel, CategoryItemHolder>): CategoryItemModel {
+    onMutation()
+    this.clickListener = WrappedEpoxyModelClickListener(clickListener)
+    return this
   }
 }

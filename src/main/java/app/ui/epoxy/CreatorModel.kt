@@ -10,6 +10,8 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zenvevio.R
 import com.zenvevio.data.Creator
@@ -121,5 +123,18 @@ public class CreatorModel : EpoxyModelWithHolder<CreatorHolder>(), GeneratedMode
 
   override fun unbind(holder: CreatorHolder) {
     super.unbind(holder)
+  }
+
+  // Setters the Home screen calls, as the generated model has them.
+  public fun creator(creator: Creator): CreatorModel {
+    onMutation()
+    this.creator = creator
+    return this
+  }
+
+  public fun clickListener(clickListener: OnModelClickListener<CreatorModel, CreatorHolder>): CreatorModel {
+    onMutation()
+    this.clickListener = WrappedEpoxyModelClickListener(clickListener)
+    return this
   }
 }

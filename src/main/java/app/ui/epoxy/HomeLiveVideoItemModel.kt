@@ -178,4 +178,27 @@ public class HomeLiveVideoItemModel : EpoxyModelWithHolder<HomeLiveVideoHolder>(
   override fun unbind(holder: HomeLiveVideoHolder) {
     super.unbind(holder)
   }
+
+  // Setters and getter the Home screen calls, as the generated model has them.
+  public fun video(video: Video): HomeLiveVideoItemModel {
+    onMutation()
+    this.videoItem = video
+    return this
+  }
+
+  public fun video(): Video? = videoItem
+
+  public fun listener(listener: (Video) -> Unit): HomeLiveVideoItemModel {
+    onMutation()
+    this.onVideoClick = listener
+    return this
+  }
+
+  public fun onVisibilityStateChanged(
+    listener: OnModelVisibilityStateChangedListener<HomeLiveVideoItemModel, HomeLiveVideoHolder>?
+  ): HomeLiveVideoItemModel {
+    onMutation()
+    this.visibilityStateChangedListener = listener
+    return this
+  }
 }

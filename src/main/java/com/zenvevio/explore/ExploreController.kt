@@ -4,24 +4,22 @@ import android.view.View
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.Typed2EpoxyController
-import com.airbnb.epoxy.zze
 import com.zenvevio.data.DEFAULT_DURATION_LIST
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoFilter
 import explore.ExploreCallbacks
 import app.explore.ExploreViewState
-import explore.LoadFailed
+import sectiondetail.ui.PaginationError as LoadFailed
 import explore.LoadingState
-import models.EmptyListModel_
-import models.FilterChipModel_
-import models.FilterChipView
-import models.FilterResultModel_
-import models.FilterResultView
-import models.LoaderModel_
-import models.LoaderView
-import models.VideoModel_
-import navigation.navController
-import routes.navigateToVideo
+import app.epoxy.models.EmptyListModel_
+import app.epoxy.models.FilterChipModel_
+import app.epoxy.models.FilterTagHolder as FilterChipView
+import app.epoxy.models.FilterResultModel_
+import app.epoxy.models.FilterResultHolder as FilterResultView
+import app.epoxy.models.LoadingViewModel as LoaderModel_
+import app.epoxy.models.LoadingHolder as LoaderView
+import app.epoxy.models.VideoItemViewModel as VideoModel_
+import androidx.navigation.fragment.findNavController as navController
 
 class ExploreController(
     private val adapterCallbacks: ExploreCallbacks
@@ -51,7 +49,7 @@ class ExploreController(
             )
             // On failure no loader is added, so nothing triggers another page request until the
             // state changes.
-            if (status is LoadFailed) return
+            if (error is LoadFailed) return
             if (pagination.nextPage > pagination.currentPage) {
                 addLoaderView(data)
             }
@@ -68,8 +66,8 @@ class ExploreController(
             val filterResult = FilterResultModel_()
             filterResult.id("FilterlistResult")
             // A null total is shown as 0.
-            filterResult.totalVideos(totalVideos ?: 0)
-            filterResult.filtersApplied(::onClearFiltersClicked)
+            filterResult.result(totalVideos ?: 0)
+            filterResult.onClickListener(::onClearFiltersClicked)
             add(filterResult)
 
             val appliedFilters = CarouselModel_()
@@ -78,7 +76,7 @@ class ExploreController(
             appliedFilters.onBind { _, carousel, position ->
                 updateFilterCarousel(filterApplied, carousel, position)
             }
-            appliedFilters.padding(zze.zza(2131165431, 2131165431, 2131165431))
+            appliedFilters.padding(Carousel.Padding.resource(2131165431, 2131165431, 2131165431, 2131165431, 2131165431))
             add(appliedFilters)
         }
 
@@ -98,7 +96,7 @@ class ExploreController(
                         video.id
                     )
                     videoModel.video(video)
-                    videoModel.onClick { view -> onVideoClicked(video, view) }
+                    videoModel.onClickListener { view -> onVideoClicked(video, view) }
                     add(videoModel)
                 }
             }
@@ -111,7 +109,7 @@ class ExploreController(
             val chip = FilterChipModel_()
             chip.id(videoFilterPair.second.id)
             chip.chipValue(videoFilterPair.second)
-            chip.click { model, holder, view, position ->
+            chip.onClickListener { model, holder, view, position ->
                 onFilterChipClicked(videoFilterPair, model, holder, view, position)
             }
             epoxyModels.add(chip)
@@ -123,7 +121,7 @@ class ExploreController(
         val loader = LoaderModel_()
         loader.id("LoaderView")
         loader.onVisibilityStateChanged { model, view, visibilityState ->
-            loadNextPageOnBind(data, model, view, visibilityState)
+            loadNextPageOnBind(data, model as LoaderModel_, view as LoaderView, visibilityState)
         }
         // The loader always takes the full row
         loader.spanSizeOverride(::returnFirstInt)
@@ -143,7 +141,7 @@ class ExploreController(
         // Calls zzbm with list.size only when the filter count did not shrink since the last bind.
         // For example, going from 2 to 3 filters calls it, but going from 3 to 2 does not.
         if (previouslySelectedFilterSize <= list.size) {
-            carousel.zzbm(list.size)
+            carousel.smoothScrollToPosition(list.size)
         }
         previouslySelectedFilterSize = list.size
     }
@@ -176,10 +174,10 @@ class ExploreController(
         val fragment = adapterCallbacks as ExploreFragment
         // Range chips reset their category to DEFAULT_DURATION_LIST; any other chip passes an
         // empty list. The change is applied right away.
-        fragment.filterViewModel.updateFilter(
-            categoryId = categoryId,
+        fragment.filterViewModel.updateFilterDuration(
+            id = categoryId,
             selectedVideoFilter = chipValue,
-            filterList = if (chipValue is VideoFilter.RangeFilter) DEFAULT_DURATION_LIST else emptyList()
+            durationValues = if (chipValue is VideoFilter.RangeFilter) DEFAULT_DURATION_LIST else emptyList()
         )
         fragment.filterViewModel.applyFilters()
     }
@@ -190,7 +188,7 @@ class ExploreController(
         fragment.router.navigateToVideo(
             fragment.navController(),
             video.id.toString(),
-            video.tags.joinToString { it.name }
+            video.tags.joinToString { it }
         )
     }
 
@@ -202,7 +200,7 @@ class ExploreController(
     ) {
         val fragment = adapterCallbacks as ExploreFragment
         // Reset must come before apply so that the cleared selection is what gets applied.
-        fragment.filterViewModel.resetFilters()
+        fragment.filterViewModel.clearSelection()
         fragment.filterViewModel.applyFilters()
     }
 }

@@ -10,22 +10,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import backpress.handleBackPress
-import base.BaseFragment
+import androidx.activity.addCallback as handleBackPress
+import app.splash.HiltBaseFragment as BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
 import com.zenvevio.filter.VideoFilterViewModel
 import databinding.FragmentExploreBinding
 import explore.ExploreCallbacks
-import filters.VideoFilterController
+import com.zenvevio.filter.VideoFilterController
 import video.filter.VideoFilterListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import router.Router
-import viewbinding.viewBinding
+import app.router.DeepLinkRouter as Router
+import uikit.viewBinding
 
 /**
  * Explore tab: a filterable list of videos.
@@ -96,10 +96,20 @@ class ExploreFragment : BaseFragment(1), ExploreCallbacks, VideoFilterListener {
         // Collects only while STARTED. On restart the StateFlow re-delivers its latest state, so
         // the list is rebuilt right away.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          launch { filterViewModel.categoriesStateFlow.collect { filterController.setData(it.videoFilterList) } }
+          launch { filterViewModel.eventsFlow.collect { exploreViewModel.applyFilters(it) } }
           exploreViewModel.viewState.collect { state ->
             controller.setData(state, false)
           }
         }
+      }
+
+      // The filter panel lists the filter categories; its button applies the selection.
+      layoutFilter.filterList.layoutManager = LinearLayoutManager(requireContext())
+      layoutFilter.filterList.adapter = filterController.adapter
+      layoutFilter.applyButton.setOnClickListener {
+        filterViewModel.applyFilters()
+        closeFilter()
       }
     }
   }
@@ -125,32 +135,32 @@ class ExploreFragment : BaseFragment(1), ExploreCallbacks, VideoFilterListener {
   override fun onFiltersLoaded(
     videoFilterCategory: VideoFilterCategory,
     selectedVideoFilter: VideoFilter,
-    filterList: ArrayList<VideoFilter>?
+    filterList: ArrayList<*>?
   ) {
-    filterViewModel.updateFilter(
-      categoryId = videoFilterCategory.id,
+    filterViewModel.updateFilterDuration(
+      id = videoFilterCategory.id,
       selectedVideoFilter = selectedVideoFilter,
-      filterList = filterList
+      durationValues = filterList.orEmpty() as List<Float>
     )
   }
 
-  override fun onCategorySelected(category: VideoFilterCategory?) {
-    filterViewModel.selectCategory(category)
+  override fun onCategorySelected(category: VideoFilterCategory) {
+    filterViewModel.toggleCategoryExpanded(category)
   }
 
   /**
    * Choosing a single filter clears that category's filter list.
    */
-  override fun onFilterSelected(videoFilterCategory: VideoFilterCategory, filter: VideoFilter?) {
-    filterViewModel.updateFilter(
-      categoryId = videoFilterCategory.id,
+  override fun onFilterSelected(videoFilterCategory: VideoFilterCategory, filter: VideoFilter) {
+    filterViewModel.updateFilterDuration(
+      id = videoFilterCategory.id,
       selectedVideoFilter = filter,
-      filterList = emptyList()
+      durationValues = emptyList()
     )
   }
 
   override fun onReset() {
-    filterViewModel.resetFilters()
+    filterViewModel.clearSelection()
   }
 
   override fun onCancel() {

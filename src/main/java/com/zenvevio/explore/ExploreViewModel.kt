@@ -5,19 +5,24 @@ import androidx.lifecycle.viewModelScope
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.Playlist
 import com.zenvevio.data.PlaylistType
-import content.ContentRepository
+import app.coroutines.TaggedHandler as ContentRepository
+import app.explore.ExploreLoadCoroutine
+import app.explore.ExploreNextPageCoroutine
 import app.explore.ExploreViewState
+import com.zenvevio.data.PlaylistHasRecordResult
+import com.zenvevio.data.Video
+import com.zenvevio.data.VideoFilter
 import explore.LoadingState
 import io.sentry.zzdd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import repository.PlaylistRepository
-import repository.PlaylistVideosRepository
-import repository.VideoRepository
-import result.ApiError
-import result.ApiSuccess
+import app.data.PlaylistLoader as PlaylistRepository
+import app.data.VideoSource as PlaylistVideosRepository
+import app.data.VideoSearcher as VideoRepository
+import app.result.Error as ApiError
+import app.result.Success as ApiSuccess
 
 class ExploreViewModel(
     val repository: ContentRepository,
@@ -43,16 +48,12 @@ class ExploreViewModel(
       0
     )
   )
-  val viewState: StateFlow<ExploreViewState> = _viewState
+  val viewState = _viewState
 
   init {
     viewModelScope.launch {
-      // first page of videos
-      val result = videoRepository.getVideos(_viewState.value.pagination.currentPage)
-      // On an error the state is left untouched.
-      if (result is ApiSuccess) {
-        _viewState.update { it.copy(loadingState = null, videoList = result.value) }
-      }
+      // first page of videos, with the creators
+      ExploreLoadCoroutine(this@ExploreViewModel)(this)
     }
   }
 
@@ -62,33 +63,33 @@ class ExploreViewModel(
    */
   suspend fun resolvePlaylistThumbnail(playlist: Playlist): Playlist {
     when (playlist.type) {
-      PlaylistType.ONE -> {
+      PlaylistType.FAVOURITES -> {
         val result = playlistSource.zzi()
         return if (result is ApiSuccess) {
-          playlist.copy(hasRecords = result.value.hasRecords, thumbnail = result.value.thumbNailUrl)
+          playlist.copy(hasRecords = (result.data as PlaylistHasRecordResult).hasRecords, thumbNailUrl = (result.data as PlaylistHasRecordResult).thumbNailUrl)
         } else playlist
       }
-      PlaylistType.TWO, PlaylistType.THREE -> {
-        val result = playlistInteractor.fetchPlaylist(playlist, 1, null)
+      PlaylistType.CUSTOM_PLAYLIST, PlaylistType.SHARED_PLAYLIST -> {
+        val result = playlistInteractor.fetchVideos(playlist, 1, null)
         return if (result is ApiSuccess) {
-          val response = result.value
+          val response = result.data
           val hasRecords = response.videos.isNotEmpty()
           // With no videos the thumbnail becomes an empty string, not null.
           val thumbnailUrl = response.videos.firstOrNull()?.thumbnailUrl.orEmpty()
           playlist.copy(
             hasRecords = hasRecords,
-            thumbnail = thumbnailUrl
+            thumbNailUrl = thumbnailUrl
           )
         } else playlist
       }
-      PlaylistType.FOUR -> {
-        return when (val result = thumbnailFetcher.fetchVideos()) {
+      PlaylistType.DOWNLOADS -> {
+        return when (val result = thumbnailFetcher.loadVideos()) {
           is ApiError -> playlist
           is ApiSuccess -> {
-            val videos = result.value
+            val videos = result.data as List<Video>
             val hasRecords = videos.isNotEmpty()
             val thumbnail = videos.firstOrNull()?.thumbnail.orEmpty()
-            playlist.copy(hasRecords = hasRecords, thumbnail = thumbnail)
+            playlist.copy(hasRecords = hasRecords, thumbNailUrl = thumbnail)
           }
         }
       }
@@ -99,18 +100,9 @@ class ExploreViewModel(
   fun loadNextPage() {
     viewModelScope.launch {
       // Marks NEXT_PAGE before fetching, so the loader's visibility callback will not start a
-      // second request in the meantime.
-      _viewState.update { it.copy(loadingState = LoadingState.NEXT_PAGE) }
-      val result = videoRepository.getVideos(_viewState.value.pagination.nextPage)
-      _viewState.update {
-        if (result is ApiSuccess) {
-          // New videos are appended after the existing ones. On failure the list is kept and only
-          // the loading flag is cleared.
-          it.copy(loadingState = null, videoList = it.videoList + result.value)
-        } else {
-          it.copy(loadingState = null)
-        }
-      }
+      // second request in the meantime; the page's pagination is kept, so the next call asks for
+      // the page after it.
+      ExploreNextPageCoroutine(this@ExploreViewModel)(this)
     }
   }
 
@@ -125,16 +117,13 @@ class ExploreViewModel(
           pagination = Pagination.initial
         )
       }
-      val result = videoRepository.getVideos(Pagination.initial.currentPage)
-      _viewState.update {
-        // If this fails, the list stays empty with no loading state, so the controller shows the
-        // empty message.
-        if (result is ApiSuccess) {
-          it.copy(loadingState = null, videoList = result.value)
-        } else {
-          it.copy(loadingState = null)
-        }
-      }
+      ExploreLoadCoroutine(this@ExploreViewModel)(this)
     }
+  }
+
+  /** The filters applied in the filter panel: the list starts again from the first page with them. */
+  fun applyFilters(filters: List<Pair<Long, VideoFilter>>) {
+    _viewState.update { it.copy(filterApplied = filters) }
+    reload()
   }
 }

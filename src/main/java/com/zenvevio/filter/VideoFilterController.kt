@@ -5,11 +5,11 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.zenvevio.R
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import app.filter.ui.CheckedTextHolder
 import app.filter.ui.FilterPageHeaderModel
 import app.filter.ui.RangeFilterModel
-import filtermodels.SelectorFilterModel
+import app.filter.ui.SelectorFilterModel
 import app.filter.ui.ThumbnailHolder
 import app.filter.ui.VideoFilterCategoryModel
 import video.filter.RangeFilterChangeHandler
@@ -83,7 +83,7 @@ class VideoFilterController(
         // This fixed id works only because a single spacer is added per build.
         SpacerView()
             .id("Spacer")
-            .setTopPadding(R.dimen.margin_Regular)
+            .topPadding(R.dimen.margin_Regular)
             .addTo(this)
     }
 

@@ -1,6 +1,6 @@
 package com.zenvevio.filter
 
-import analytics.AnalyticsEventsManager
+import app.analytics.AnalyticsLogger as AnalyticsEventsManager
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -8,23 +8,23 @@ import auth.CredentialsManager
 import com.zenvevio.data.DEFAULT_DURATION_LIST
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
-import filterloading.FilterLoadContext
+import kotlin.jvm.internal.Ref.IntRef as FilterLoadContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import services.ApiServicesProvider
+import app.coroutines.TaggedHandler as ApiServicesProvider
 import video.filter.FetchFiltersContinuation
 import video.filter.VideoFilterViewState
 
 class VideoFilterViewModel(
-    val adapterSource: ApiServicesProvider,
+    val videoFilterHandler: ApiServicesProvider,
     val credentialsProvider: CredentialsManager,
     val analytics: AnalyticsEventsManager
 ): ViewModel() {
 
-    val categoriesFlow = MutableStateFlow(VideoFilterViewState(null, emptyList(), false))
+    val categoriesFlow = MutableStateFlow(VideoFilterViewState(false, null, emptyList()))
     val categoriesStateFlow: StateFlow<VideoFilterViewState> = categoriesFlow
 
     /**
@@ -33,7 +33,7 @@ class VideoFilterViewModel(
      */
     val _selectedFilters = MutableStateFlow<List<Pair<Long, VideoFilter>>>(emptyList())
 
-    val events = MutableSharedFlow<List<Pair<Long, VideoFilter>>>()
+    val events = MutableSharedFlow<List<Pair<Long, VideoFilter>>>(extraBufferCapacity = 1)
     val eventsFlow = events.asSharedFlow()
 
     val selectedFilters = mutableListOf<Pair<Long, VideoFilter>>()
@@ -41,7 +41,7 @@ class VideoFilterViewModel(
 
     init {
         // Filter loading starts as soon as the view model is created.
-        viewModelScope.launch(block = FetchFiltersContinuation(this, FilterLoadContext(), LinkedHashMap()))
+        viewModelScope.launch { FetchFiltersContinuation(this@VideoFilterViewModel, FilterLoadContext(), LinkedHashMap()).fetchAll() }
     }
 
     fun applyFilters() {
@@ -51,8 +51,8 @@ class VideoFilterViewModel(
         // One event is logged per filter, reusing the same bundle with its keys overwritten. An
         // empty selection logs nothing.
         filters.forEach {
-            bundle.putString("name", credentialsProvider.currentCredentials()?.userName)
-            bundle.putString("email", credentialsProvider.currentCredentials()?.emailId)
+            bundle.putString("name", credentialsProvider.getCredentials()?.userName)
+            bundle.putString("email", credentialsProvider.getCredentials()?.emailId)
             bundle.putString("applied_filters", it.second.name)
             analytics.firebaseAnalytics.logEvent("user_apply_filters", bundle)
         }
@@ -122,7 +122,7 @@ class VideoFilterViewModel(
                 newFilters = if (durationValues.isNotEmpty() && item is VideoFilter.RangeFilter) {
                     // The range counts as selected only when it differs from the default durations
                     item.copy(
-                        durationValues = durationValues,
+                        valuesSelected = durationValues,
                         isSelected = !(durationValues.size == DEFAULT_DURATION_LIST.size &&
                             durationValues.zip(DEFAULT_DURATION_LIST).all { it.first == it.second })
                     )

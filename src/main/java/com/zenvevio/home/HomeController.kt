@@ -27,18 +27,17 @@ import app.ui.epoxy.ScheduleSectionHeaderModel
 import app.ui.epoxy.ScheduleWeeklyItemModel
 import app.ui.epoxy.SectionHeaderHolder
 import app.ui.epoxy.SectionHeaderModel
-import navigation.FragmentNavHelper
-import router.BottomNavigationInterface
-import routing.openPlaylist
-import routing.openVideo
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import routing.BottomNavigationInterface
+import app.home.HomeActionFunction
 import app.profile.model.ScheduleLevel
 import strings.StringUtils
-import app.epoxy.models.ErrorViewModel
-import app.epoxy.models.HorizontalGridCarouselModel
+import app.epoxy.models.ErrorView_ as ErrorViewModel
+import app.epoxy.models.HorizontalGridCarouselModel_ as HorizontalGridCarouselModel
 import app.epoxy.models.LoadingViewModel
 import app.epoxy.models.PageIndicatorCarouselModel
 import app.epoxy.models.PageSectionHeaderModel
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import app.epoxy.models.VideoItemViewModel
 
 class HomeController(
@@ -70,10 +69,10 @@ class HomeController(
     private fun addError() {
         SpacerView().apply {
             id("SpaceTopError")
-            topMargin(2131165442)
-            startMargin(2131165442)
-            endMargin(2131165442)
-            bottomMargin(2131165442)
+            topPadding(2131165442)
+            startPadding(2131165442)
+            endPadding(2131165442)
+            bottomPadding(2131165442)
         }.addTo(this)
 
         ErrorViewModel().apply {
@@ -83,19 +82,19 @@ class HomeController(
 
         SpacerView().apply {
             id("SpaceBottomError")
-            topMargin(2131165442)
-            startMargin(2131165442)
-            endMargin(2131165442)
-            bottomMargin(2131165442)
+            topPadding(2131165442)
+            startPadding(2131165442)
+            endPadding(2131165442)
+            bottomPadding(2131165442)
         }.addTo(this)
     }
     private fun addLoader() {
         SpacerView().apply {
             id("SpaceTopLoader")
-            topMargin(2131165442)
-            startMargin(2131165442)
-            endMargin(2131165442)
-            bottomMargin(2131165442)
+            topPadding(2131165442)
+            startPadding(2131165442)
+            endPadding(2131165442)
+            bottomPadding(2131165442)
         }.addTo(this)
 
         LoadingViewModel().apply {
@@ -130,7 +129,7 @@ class HomeController(
                             )
                         }
                 })
-                padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165448))
+                padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165448, 2131165431, 2131165448))
             }.addTo(this)
         }
     }
@@ -165,7 +164,7 @@ class HomeController(
             HorizontalGridCarouselModel()
                 .id("categoryList")
                 .numViewsToShowOnScreen(2.5f)
-                .padding(Carousel.Padding.resource(2131165409, 2131165448, 2131165431))
+                .padding(Carousel.Padding.resource(2131165409, 2131165448, 2131165409, 2131165448, 2131165431))
                 .models(categories.map {
                     CategoryItemModel()
                         .id(it.id)
@@ -196,7 +195,7 @@ class HomeController(
         if (weeklyScheduledResult != null) {
             // Takes the schedule entry at selectedPosition. When arrListWeeklySchedule or that
             // entry's arrList is null, the carousel is built with no items.
-            val videoListSize = weeklyScheduledResult.arrListWeeklySchedule?.get(selectedPosition)?.arrList.orEmpty()
+            val videoListSize = weeklyScheduledResult.arrListWeeklySchedule?.getOrNull(selectedPosition)?.weeklyScheduleVideos.orEmpty()
 
             CarouselModel_().apply {
                 id("weekList")
@@ -205,16 +204,16 @@ class HomeController(
                         .video(it)
                         .selectedIndex(selectedPosition)
                         .listener { v ->
-                            handleWeeklyVideoClick(
+                            this@HomeController.handleWeeklyVideoClick(
                                 v,
-                                adapterCallbacks
+                                this@HomeController.adapterCallbacks
                             )
                         }
                 })
                 // 2.5 visible items means each item is sized to 40% of the carousel width, so part
                 // of a third item shows at the edge.
                 numViewsToShowOnScreen(2.5f)
-                padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165431))
+                padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165448, 2131165431, 2131165431))
                 // Qualified because inside apply, a bare this is the carousel model and not the
                 // controller.
                 addTo(this@HomeController)
@@ -319,7 +318,7 @@ class HomeController(
                             )
                         }
                 })
-                padding(Carousel.Padding.resource(2131165409, 2131165431, 2131165431))
+                padding(Carousel.Padding.resource(2131165409, 2131165431, 2131165409, 2131165431, 2131165431))
                 numViewsToShowOnScreen(1.5f)
                 // Qualified for the same reason as in addWeek: this inside apply is the carousel
                 // model.
@@ -345,13 +344,13 @@ class HomeController(
                 val fragment = homeController.adapterCallbacks as HomeFragment
                 // If downloadOptionsSheet is null, the safe call skips the click and nothing
                 // happens.
-                fragment.downloadOptionsSheet?.show(downloadState) {
-                    fragment.onDownloadOptionSelected(videoId, it)
+                fragment.downloadToGoDialog?.show(downloadState) {
+                    fragment.onDownloadOptionSelected(videoId)
                 }
             } else {
                 val fragment = homeController.adapterCallbacks as HomeFragment
                 fragment.router.openVideo(
-                    FragmentNavHelper.navController(fragment),
+                    FragmentNavHelper.findNavController(fragment),
                     video.id.toString()
                 )
             }
@@ -370,7 +369,7 @@ class HomeController(
             if (position == 2) {
                 val video = model.video()
                 val fragment = homeController.adapterCallbacks as HomeFragment
-                val stateFlow = fragment.viewModel.homeViewStateFlow
+                val stateFlow = fragment.viewModel.mutableState
                 // indexOf gives -1 when the video is no longer in the current live list, and that
                 // -1 is then stored as currentPosition.
                 val index = stateFlow.value.liveVideoList.indexOf(video)
@@ -391,14 +390,14 @@ class HomeController(
             // playlist by id.
             if (it.isSectionView) {
                 fragment.router.navigateToSection(
-                    FragmentNavHelper.navController(fragment),
+                    FragmentNavHelper.findNavController(fragment),
                     it.id.toString(),
-                    it.sectionName,
-                    it.exactFilterValue
+                    it.sectionName.orEmpty(),
+                    it.getExactFilterValue()
                 )
             } else {
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.navController(fragment),
+                    FragmentNavHelper.findNavController(fragment),
                     it.id.toString()
                 )
             }
@@ -418,13 +417,13 @@ class HomeController(
             if (playProgram.isSectionView == true) {
                 // A null playlist id is passed as an empty string rather than skipping navigation.
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.navController(fragment),
+                    FragmentNavHelper.findNavController(fragment),
                     playProgram.videoPlaylistId?:"",
                     playProgram.videoSectionName
                 )
             } else {
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.navController(fragment),
+                    FragmentNavHelper.findNavController(fragment),
                     playProgram.videoPlaylistId?:""
                 )
             }
@@ -445,7 +444,7 @@ class HomeController(
                 // is passed in lowercase.
                 it.videoSectionName?.let { it1 ->
                     fragment.router.navigateToSection(
-                        FragmentNavHelper.navController(fragment),
+                        FragmentNavHelper.findNavController(fragment),
                         it.videoPlaylistId?:"",
                         it1.lowercase(),
                         it.exactFilterValue
@@ -455,7 +454,7 @@ class HomeController(
                 // When videoPlaylistId is null the click does nothing, unlike onProgramClick,
                 // which falls back to an empty id.
                 it.videoPlaylistId?.let { it1 ->
-                    fragment.router.openPlaylist(FragmentNavHelper.navController(fragment), it1)
+                    fragment.router.openPlaylist(FragmentNavHelper.findNavController(fragment), it1)
                 }
             }
         }
@@ -467,7 +466,7 @@ class HomeController(
             view: View,
             position: Int
         ) {
-            ((homeController.adapterCallbacks as HomeFragment).requireHostActivity() as BottomNavigationInterface).selectHomeTab()
+            ((homeController.adapterCallbacks as HomeFragment).requireActivity() as BottomNavigationInterface).selectHomeTab()
         }
 
         fun onProgramsHeaderClick(
@@ -478,7 +477,26 @@ class HomeController(
             position: Int
         ) {
             val fragment = homeController.adapterCallbacks as HomeFragment
-            fragment.router.openPrograms(FragmentNavHelper.navController(fragment))
+            fragment.router.openPrograms(FragmentNavHelper.findNavController(fragment))
         }
+    }
+
+    // The section listeners of the builders above.
+
+    /** A level of the weekly schedule was checked: its label becomes the selected level. */
+    private fun onScheduleCLick(checkedId: Int, adapterCallbacks: HomeTagged) {
+        val fragment = adapterCallbacks as HomeFragment
+        val level = fragment.view?.findViewById<android.widget.TextView>(checkedId)?.text?.toString()
+        HomeActionFunction(this, 1).invoke(level)
+    }
+
+    /** A class of the weekly schedule was tapped: its video page opens. */
+    private fun handleWeeklyVideoClick(video: Video, adapterCallbacks: HomeTagged) {
+        HomeActionFunction((adapterCallbacks as HomeFragment).controller, 0).invoke(video)
+    }
+
+    /** A card of the live carousel was tapped: the class, or the slide's link, opens. */
+    private fun onLiveVideoMoreClicked(adapterCallbacks: HomeTagged, video: Video) {
+        HomeActionFunction((adapterCallbacks as HomeFragment).controller, 0).invoke(video)
     }
 }

@@ -11,27 +11,30 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.splash.HiltBaseFragment
 import app.ui.lambdas.SwitchingLambda
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.onboarding.OnboardingFragment
-import credentials.CredentialsManager
-import downloads.DownloadToGoDialog
-import homebinding.FragmentHomeBinding
+import auth.CredentialsManager
+import deeplink.DeepLinkProcessor
+import download.DownloadToGoDialog
+import com.zenvevio.home.databinding.FragmentHomeBinding
 import app.home.DownloadToGoAlertDialogBindingInflater
 import app.home.FragmentHomeBindingInflater
 import app.home.HomeFragmentCallback
 import app.home.HomeFragmentClickListener
-import app.home.HomeFragmentLifecycleCoroutine
+import app.home.homeFragmentLifecycleCoroutine
+import app.home.VideoByIdLoader
 import app.home.HomeFragmentResultListener
 import app.home.HomeViewState
 import app.home.LoadingFragment
-import app.tagged.TaggedHolder
+import app.home.HomeTagged as TaggedHolder
 import kotlinx.coroutines.launch
-import navigation.NavigationTarget
-import network.NetworkUtils
-import routing.DeepLinkRouter
+import androidx.navigation.NavDirections as NavigationTarget
+import app.util.NetworkUtils
+import app.router.DeepLinkRouter
 import app.util2.MiscUtils
 import uikit.viewBinding
 
@@ -39,12 +42,12 @@ import uikit.viewBinding
  * Home screen fragment. It hosts the content list, the error and offline states and a download
  * dialog, and it listens for results under four request keys.
  */
-class HomeFragment : HiltBaseFragment<FragmentHomeBinding>(3), TaggedHolder {
+class HomeFragment : HiltBaseFragment(3), TaggedHolder {
     lateinit var credentialsManager: CredentialsManager
     lateinit var router: DeepLinkRouter
     var pendingNavigation: NavigationTarget? = null
     private var isResumed: Boolean = false
-    private var isDialogShown = false
+    var isDialogShown = false
     private var pendingRedirectUrl: String? = null
 
     val binding by viewBinding(FragmentHomeBindingInflater)
@@ -55,24 +58,24 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>(3), TaggedHolder {
      */
     val viewModel by viewModels<HomeViewModel>({ requireActivity() })
     var downloadToGoDialog: DownloadToGoDialog? = null
-    val controller by lazy(HomeFragmentCallback(this, 0))
+    val controller by lazy { HomeFragmentCallback.ProvideController(this)() as HomeController }
 
-    private var killswitch: Boolean? = false
+    var isKillSwitchActive: Boolean? = false
     private val onboardingFragment = OnboardingFragment()
     private var dialogFragment: LoadingFragment? = LoadingFragment()
 
-    private val refreshViewModel by activityViewModels<RefreshSharedViewModel>()
+    val refreshViewModel by activityViewModels<RefreshSharedViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Register all fragment result listeners here
-        setFragmentResultListener("home_key", HomeFragmentResultListener(this, 3))
+        setFragmentResultListener("home_key", HomeFragmentResultListener.KillSwitchTrigger(this))
         // Each key must match the one the sender passes to setFragmentResult. Because these are
         // set in onCreate, they are registered once per instance and results are delivered once
         // the fragment is at least started.
-        setFragmentResultListener("SubscriptionOptionsRequest", HomeFragmentResultListener(this, 0))
-        setFragmentResultListener("OnBoardingRequest", HomeFragmentResultListener(this, 1))
-        setFragmentResultListener("downloadActionVideoId", HomeFragmentResultListener(this, 2))
+        setFragmentResultListener("SubscriptionOptionsRequest", HomeFragmentResultListener.OfferBanner(this))
+        setFragmentResultListener("OnBoardingRequest", HomeFragmentResultListener.OnBoardingResponse(this))
+        setFragmentResultListener("downloadActionVideoId", HomeFragmentResultListener.DownloadActionKey(this))
     }
 
     override fun onCreateView(
@@ -109,7 +112,7 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>(3), TaggedHolder {
         context?.let {
             // An empty list skips this reload and leaves the first load to the view model's own
             // init.
-            if(NetworkUtils.isConnected(it) && viewModel.state.value.contentItemList.isNotEmpty()) {
+            if(NetworkUtils.isConnected(it) && viewModel.state.value.categories.isNotEmpty()) {
                 viewModel.loadInitialData()
             }
         }
@@ -126,9 +129,9 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>(3), TaggedHolder {
         downloadToGoDialog = DownloadToGoDialog(binding2)
         // The callback is tied to the view lifecycle, so it is removed with the view and not added
         // again on each recreation.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressed = SwitchingLambda(this, 14, (binding)))
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressed = SwitchingLambda(this, 14, (binding)))
         // This runs in the view's lifecycle scope and is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLifecycleCoroutine(this, Lifecycle.State.STARTED, this))
+        viewLifecycleOwner.lifecycleScope.launch { homeFragmentLifecycleCoroutine(this@HomeFragment, Lifecycle.State.STARTED) }
 
     }
 
@@ -179,5 +182,21 @@ class HomeFragment : HiltBaseFragment<FragmentHomeBinding>(3), TaggedHolder {
         startActivity(navIntent)
         // Finishing here removes the home screen from the back stack.
         requireActivity().finish()
+    }
+
+    /** The video page's router and the home slides' deep links, injected by the base. */
+    lateinit var deepLinkProcessor: DeepLinkProcessor
+
+    /** Whether the onboarding screen answered that it was shown. */
+    var onBoardingResult = false
+
+    /** A row option of the offline list: the downloaded class [videoId] is removed from the list. */
+    fun onDownloadOptionSelected(videoId: Int) {
+        viewModel.viewModelScope.launch { VideoByIdLoader(viewModel, videoId).load() }
+    }
+
+    /** Selecting the home tab again brings the list back to its top. */
+    fun onHomeEvent(event: Any?) {
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 }

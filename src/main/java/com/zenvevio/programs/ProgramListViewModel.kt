@@ -13,8 +13,8 @@ import app.coroutines.TaggedHandler
 
 class ProgramListViewModel(savedStateHandle: SavedStateHandle, val repository: TaggedHandler) :
     ViewModel() {
-    private val mutableState =
-        MutableStateFlow(ProgramViewState(emptyList(), null, 0, 0, LoadingState.LOADING_PAGE, null))
+    val mutableState =
+        MutableStateFlow(ProgramViewState(mutableListOf(), null, 0, 0, LoadingState.LOADING_PAGE, null))
     val state: StateFlow<ProgramViewState> = mutableState
 
     var postCategory = ""
@@ -35,7 +35,7 @@ class ProgramListViewModel(savedStateHandle: SavedStateHandle, val repository: T
      * The parameter shadows the postCategory property.
      */
     fun loadPrograms(postCategory: String?) {
-        val loadedCount = mutableState.value.loadedCount
+        val loadedCount = mutableState.value.size
         // Once a page is loaded, a further page only starts when no load is running
         if (loadedCount != null && loadedCount > 0) {
             if (mutableState.value.isLoading == LoadingState.LOADING_PAGE) {
@@ -44,7 +44,7 @@ class ProgramListViewModel(savedStateHandle: SavedStateHandle, val repository: T
             mutableState.value = mutableState.value.copy(isLoading = LoadingState.LOADING_PAGE)
         }
         viewModelScope.launch {
-            ProgramPageLoader(this@ProgramListViewModel, postCategory)
+            ProgramPageLoader(this@ProgramListViewModel, postCategory).load()
         }
     }
 }

@@ -3,14 +3,13 @@ package com.zenvevio.programs
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.airbnb.epoxy.VisibilityState
 import com.zenvevio.data.Programs
-import epoxymodels.LoadingViewModel_
-import epoxymodels.ProgramsModel_
-import navigation.FragmentNavHelper
+import app.epoxy.models.LoadingViewModel as LoadingViewModel_
+import app.epoxy.models.ProgramsModel as ProgramsModel_
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import programs.ui.PaginationError
 import programs.ui.ProgramViewState
 import programlist.ProgramsCallbacks
 import programs.ui.ProgramsListFragment
-import routes.segmentTrackingProgramClicked
 
 class ProgramsController(private val adapterCallbacks: ProgramsCallbacks) :
     Typed2EpoxyController<Int, ProgramViewState>() {
@@ -24,7 +23,7 @@ class ProgramsController(private val adapterCallbacks: ProgramsCallbacks) :
             // adds the loader, while 45 of 45 does not.
             val totalCount = data.total ?: 0
             addPrograms(data.programList)
-            if ((data.loadedCount ?: 0) < totalCount) {
+            if ((data.size ?: 0) < totalCount) {
                 addLoader()
             }
         }

@@ -12,17 +12,20 @@ import app.hilt.fragment.CategoryPagerAdapter
 import app.hilt.fragment.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zenvevio.data.Category
 import programs.ui.ProgramsBindingInflater
-import viewbinding.viewBinding
+import uikit.viewBinding
 
 @AndroidEntryPoint
 
 class ProgramsFragment : HiltFragment(25) {
 
-    private val viewModel: ProgramsViewModel by viewModels()
+    val viewModel: ProgramsViewModel by viewModels()
     private var title: String? = null
 
+    @JvmField
     val fragments = arrayListOf<Any>()
     val binding by viewBinding(ProgramsBindingInflater)
 
@@ -50,7 +53,7 @@ class ProgramsFragment : HiltFragment(25) {
         // Two pages. The pages are built through childFragmentManager and this fragment's
         // lifecycle, so they are bound to this fragment and not the activity.
         binding.viewPager.adapter = CategoryPagerAdapter(
-            context = this,
+            this,
             childFragmentManager,
             lifecycle,
             2
@@ -58,7 +61,18 @@ class ProgramsFragment : HiltFragment(25) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { }
+                viewModel.state.collect {
+                    // A page and a tab per program category.
+                    val categories = it.subCategories.orEmpty()
+                    if (categories != fragments) {
+                        fragments.clear()
+                        fragments.addAll(categories)
+                        binding.viewPager.adapter?.notifyDataSetChanged()
+                        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+                            tab.text = (fragments[position] as Category).title
+                        }.attach()
+                    }
+                }
             }
         }
     }

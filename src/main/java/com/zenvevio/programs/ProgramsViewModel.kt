@@ -10,7 +10,7 @@ import programs.ui.ProgramCategoriesLoader
 
 class ProgramsViewModel() : ViewModel() {
 
-    private val mutableState = MutableStateFlow(CategoryResult())
+    val mutableState = MutableStateFlow(CategoryResult())
     val state: StateFlow<CategoryResult> = mutableState
 
     /**
@@ -18,7 +18,7 @@ class ProgramsViewModel() : ViewModel() {
      */
     init {
         viewModelScope.launch {
-            ProgramCategoriesLoader(this@ProgramsViewModel)
+            ProgramCategoriesLoader(this@ProgramsViewModel).load()
         }
     }
 

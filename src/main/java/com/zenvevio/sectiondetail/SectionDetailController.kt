@@ -7,9 +7,9 @@ import com.zenvevio.data.Video
 import com.zenvevio.playlistdetail.R
 import app.epoxy.models.CenterHeaderModel
 import app.epoxy.models.LoadingViewModel
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import app.epoxy.models.VideoItemViewModel
-import sectionui.LoadingType
+import explore.LoadingState as LoadingType
 import sectiondetail.ui.PaginationError
 import sectionui.SectionDetailCallbacks
 import sectiondetail.ui.SectionDetailViewState
@@ -78,7 +78,7 @@ class SectionDetailController(
                 VideoItemViewModel()
                     .id(video.id)
                     .video(video)
-                    .onClick { _ -> onVideoClicked(video) }
+                    .onClickListener { _ -> onVideoClicked(video) }
             )
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -14,18 +14,19 @@ import com.zenvevio.playlistdetail.databinding.FragmentSectionDetailBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import routing.DeepLinkRouter
-import sectiondetail.ui.LifecycleCollectionCoroutine
+import app.router.DeepLinkRouter
+import sectiondetail.ui.FragmentSectionDetailInflater
+import sectiondetail.ui.runLifecycleCollection
 import sectionui.SectionDetailCallbacks
-import viewbinding.viewBinding
+import uikit.viewBinding
 
 @AndroidEntryPoint
-class SectionDetailFragment : Fragment(), SectionDetailCallbacks {
+class SectionDetailFragment : HiltFragment(28), SectionDetailCallbacks {
 
     @Inject
     lateinit var router: DeepLinkRouter
 
-    private val binding by viewBinding(FragmentSectionDetailBinding::inflate)
+    private val binding by viewBinding(FragmentSectionDetailInflater.INSTANCE)
 
     val viewModel: SectionDetailViewModel by viewModels()
 
@@ -60,9 +61,12 @@ class SectionDetailFragment : Fragment(), SectionDetailCallbacks {
         // Runs in the view lifecycle scope, so collection ends when the view is destroyed even if
         // the fragment lives on.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = LifecycleCollectionCoroutine(this, Lifecycle.State.STARTED, null, this)
+            block = { runLifecycleCollection(this@SectionDetailFragment, Lifecycle.State.STARTED, this@SectionDetailFragment) }
         )
     }
 
-
+    /** Shows each state of the section's view model in the list. */
+    suspend fun collectFragmentState(fragment: SectionDetailFragment) {
+        fragment.viewModel.state.collect { controller.setData(it) }
+    }
 }

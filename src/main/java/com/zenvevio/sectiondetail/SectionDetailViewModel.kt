@@ -7,9 +7,9 @@ import com.zenvevio.data.Pagination
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import app.data.ContentMarker
-import sectiondetail.ui.LoadPageCoroutine
-import sectionui.LoadingType
+import app.data.PlaylistSectionSource as ContentMarker
+import sectiondetail.ui.loadNextPage as loadPage
+import explore.LoadingState as LoadingType
 import sectiondetail.ui.SectionDetailViewState
 
 class SectionDetailViewModel constructor(
@@ -43,6 +43,6 @@ class SectionDetailViewModel constructor(
      * Every call launches a new coroutine, and nothing here stops overlapping loads.
      */
     fun loadNextPage() {
-        viewModelScope.launch(block = LoadPageCoroutine(this, null))
+        viewModelScope.launch { loadPage() }
     }
 }

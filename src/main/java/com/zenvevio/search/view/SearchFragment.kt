@@ -18,9 +18,12 @@ import app.profile.model.NoAnimationItemAnimator
 
 import app.hilt.fragment.HiltFragment
 
-import com.airbnb.epoxy.zzai
+import com.airbnb.epoxy.EpoxyVisibilityTracker as zzai
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
-import com.zenvevio.explore.databinding.FragmentSearchBinding
+import app.databinding.SearchFragmentBinding as FragmentSearchBinding
+import app.search.SearchBindingInflater
+import app.search.searchStateCollector
+import android.widget.EditText
 import com.zenvevio.search.viewmodel.SearchController
 import com.zenvevio.search.viewmodel.SearchViewModel
 
@@ -35,31 +38,29 @@ import kotlinx.coroutines.launch
 
 import app.search.state.SearchStateListener
 
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
 
 import app.util2.MiscUtils
-import utils.viewBinding
+import uikit.viewBinding
 
 @AndroidEntryPoint
 class SearchFragment :
-    HiltFragment(),
+    HiltFragment(27),
     SearchStateListener {
 
-    @Inject lateinit var viewModelFactory: DeepLinkRouter
+    @Inject lateinit var router: DeepLinkRouter
 
-    private val binding: FragmentSearchBinding by viewBinding(FragmentSearchBinding::bind)
+    private val binding: FragmentSearchBinding by viewBinding(SearchBindingInflater)
 
     /**
      * Lazy, so the controller is built on first use in onViewCreated, after the activity-scoped
      * model is reachable.
      */
-    private val searchController by lazy {
-        SearchController {
-            refreshSharedViewModel.simpleAction(it)
-        }
+    val searchController by lazy {
+        SearchController(this)
     }
 
-    private val searchViewModel: SearchViewModel by viewModels()
+    val searchViewModel: SearchViewModel by viewModels()
     private val visibilityTracker = zzai()
 
     private val refreshSharedViewModel: RefreshSharedViewModel by activityViewModels()
@@ -78,7 +79,7 @@ class SearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             with(form) {
-                with(searchInput) {
+                with(inputField as EditText) {
                     KeyboardUtils.setupKeyboard(this)
                     MiscUtils.setupEditText(this)
                     doAfterTextChanged { text ->
@@ -88,12 +89,12 @@ class SearchFragment :
                     // Returning false leaves the editor action unconsumed, so default handling
                     // still runs after focus is cleared.
                     setOnEditorActionListener { _, _, _ ->
-                        searchInput.clearFocus()
+                        clearFocus()
                         false
                     }
                 }
 
-                with(clearButton) {
+                with(root) {
                     setOnClickListener { clickView ->
                         searchViewModel.clearSearchQuery()
                     }
@@ -104,8 +105,8 @@ class SearchFragment :
                         // getSystemService can return null, hence the safe call.
                         val inputMethodManager =
                             requireActivity().getSystemService(InputMethodManager::class.java)
-                        inputMethodManager?.hideSoftInputFromWindow(searchInput.windowToken, 0)
-                        searchInput.clearFocus()
+                        inputMethodManager?.hideSoftInputFromWindow(inputField.windowToken, 0)
+                        inputField.clearFocus()
                     }
                 }
             }
@@ -113,7 +114,7 @@ class SearchFragment :
 
         binding.rvSearchVideos.run {
             adapter = searchController.adapter
-            visibilityTracker.zza(this)
+            visibilityTracker.attach(this)
             layoutManager = LinearLayoutManager(requireContext())
             itemAnimator = NoAnimationItemAnimator()
         }
@@ -124,8 +125,7 @@ class SearchFragment :
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Each collect suspends until cancelled, so the two flows need separate launches;
                 // run in sequence, the second would never start.
-                launch { searchViewModel.searchState.collect() }
-                launch { searchViewModel.searchUIState.collect() }
+                launch { searchStateCollector(binding) }
             }
         }
     }

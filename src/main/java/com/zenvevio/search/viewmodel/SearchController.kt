@@ -8,12 +8,12 @@ import com.zenvevio.data.Video
 import com.zenvevio.search.R
 import com.zenvevio.search.view.SearchFragment
 import app.epoxy.models.LoadingViewModel
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import app.epoxy.models.TitleViewModel
 import app.epoxy.models.VideoItemViewModel
-import searchstate.SearchError
-import searchstate.SearchPage
-import searchstate.SearchResult2
+import app.search.model.SearchError
+import app.search.model.SearchPage
+import app.search.model.SearchResult2
 import app.search.state.SearchStateListener
 
 /**
@@ -54,7 +54,7 @@ class SearchController(private val adapterCallbacks: SearchStateListener) :
                 .onVisibilityStateChanged { _, _, visibilityState ->
                     // Request the next page once the loader becomes visible
                     if (state.page != SearchPage.NEXT_PAGE && visibilityState == VisibilityState.VISIBLE) {
-                        (adapterCallbacks as SearchFragment).viewModel.nextPage()
+                        (adapterCallbacks as SearchFragment).searchViewModel.nextPage()
                     }
                 }
         )
@@ -95,8 +95,8 @@ class SearchController(private val adapterCallbacks: SearchStateListener) :
                                 .id(video.id)
                                 .video(video)
                                 .backgroundColor(android.R.attr.colorBackground)
-                                .onClick { _ ->
-                                    onVideoClicked(video)
+                                .onClickListener { _ ->
+                                    this@SearchController.onVideoClicked(video)
                                 }
                         )
                     }
@@ -116,7 +116,7 @@ class SearchController(private val adapterCallbacks: SearchStateListener) :
         fragment.router.navigateToVideo(
             fragment.findNavController(),
             video.id.toString(),
-            video.tags.joinToString(transform = { tag -> tag.name }),
+            video.tags.joinToString(transform = { tag -> tag }),
         )
     }
 }

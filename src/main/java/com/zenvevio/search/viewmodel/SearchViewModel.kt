@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.coroutines.TaggedHandler
-import searchstate.SearchResult2
-import searchui.SearchStateCollector
+import app.search.model.SearchResult2
+import app.search.SearchQueryCollector
 
 class SearchViewModel(
     val dispatcher: CoroutineDispatcher,
@@ -29,7 +29,7 @@ class SearchViewModel(
 
         // The collector starts before reset(), so the query state ends at page -1 rather than the
         // 0 set above.
-        viewModelScope.launch(block = SearchStateCollector(this, null))
+        viewModelScope.launch { SearchQueryCollector(this@SearchViewModel).collect() }
         reset()
     }
 
@@ -48,5 +48,20 @@ class SearchViewModel(
             currentState.first,
             currentState.second + 1
         )
+    }
+
+    /** The search field's text: its first page of results is searched (nothing for blank text). */
+    fun setSearchQuery(query: String) {
+        queryState.value = Pair(query, 0)
+    }
+
+    /** The clear button: no query and no results. */
+    fun clearSearchQuery() {
+        reset()
+    }
+
+    /** "Retry" after a failed search: the same query and page are searched again. */
+    fun refresh() {
+        viewModelScope.launch { SearchQueryCollector(this@SearchViewModel).search(queryState.value) }
     }
 }

@@ -1,0 +1,52 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import app.result.Error
+import app.result.Success
+import com.zenvevio.data.Creator
+import com.zenvevio.data.HomeVideoCategoriesResult
+import com.zenvevio.data.State
+import com.zenvevio.data.WeeklyScheduleResult
+import com.zenvevio.home.HomeViewModel
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Loads the home page: the content page (live carousel, programs, collections, creators), the
+ * creators list and the weekly schedules, into the view model's state. When the page enables live
+ * checks, the live-event channel is followed once.
+ */
+class HomeDataCollector(private val viewModel: HomeViewModel) {
+    suspend fun collect() {
+        viewModel.mutableState.update { it.copy(isLoading = true, error = null, viewState = State.LOADING) }
+        when (val page = viewModel.loadClasses()) {
+            is Error -> viewModel.mutableState.update {
+                it.copy(isLoading = false, error = page.message, viewState = State.ERROR)
+            }
+            is Success<*> -> {
+                val home = page.data as HomeVideoCategoriesResult
+                // The creators list has its own query; the page's own creators stand in when it fails.
+                val creators = (viewModel.loadUpdates() as? Success<*>)?.data as? List<Creator> ?: home.creatorList
+                val schedules = (BeginnerStateLoader(viewModel).load() as? Success<*>)?.data as? WeeklyScheduleResult
+                viewModel.mutableState.update {
+                    it.copy(
+                        isLoading = false,
+                        error = null,
+                        liveVideoList = home.heroCarousalVideoList,
+                        offlineVideoList = emptyList(),
+                        weeklyScheduledResult = schedules,
+                        categories = home.categoryList,
+                        viewState = State.SUCCESS,
+                        enableLiveCheck = home.enableLiveVideo,
+                        creatorList = creators,
+                        programsList = home.programList,
+                        hasMeditations = schedules?.hasMeditation ?: false,
+                    )
+                }
+                if (home.enableLiveVideo && viewModel.liveEvents?.isActive != true) {
+                    viewModel.liveEvents = viewModel.viewModelScope.launch { PubnubEventCollector(viewModel).collect() }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.util2
+
+import android.view.View
+import android.widget.EditText
+import com.google.android.material.snackbar.Snackbar
+
+/**
+ * The screens' snackbar and text-field helpers, as they call them (MiscUtils.makeSnackbar ...). The
+ * same-named top-level functions of MiscUtils.kt stay out of the build with that file, which also
+ * holds library code that can't be compiled from the app.
+ */
+object MiscUtils {
+
+    /** Shows [message] over [view]'s screen for [length] (a Snackbar duration; 0 is long). */
+    @JvmStatic
+    @JvmOverloads
+    fun makeSnackbar(view: View, message: String, length: Int = Snackbar.LENGTH_LONG): Snackbar =
+        Snackbar.make(view, message, length).also { it.show() }
+
+    /** Gives [field] the focus once it is laid out, so typing starts there. */
+    @JvmStatic
+    fun setupEditText(field: EditText) {
+        field.post { field.requestFocus() }
+    }
+}
