@@ -75,4 +75,22 @@ public class CredentialsManager {
             return false;
         }
     }
+
+    // Members the cast screens use.
+
+    /** The preferences these credentials (and the cast screens' last content) are kept in. */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    // Members the content mappers call.
+
+    /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
+    public boolean isSubscribed() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribed();
+    }
 }

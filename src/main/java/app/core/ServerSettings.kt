@@ -74,9 +74,34 @@ object ServerSettings {
     @JvmStatic
     val algoliaAppId: String get() = key("algoliaAppId", "YOUR_ALGOLIA_APP_ID")
 
+    /** The brand whose kill-switch status the app asks for. */
+    @JvmStatic
+    val amsBrand: String get() = key("amsBrand", "app")
+
     /** The video index the search queries go to. */
     @JvmStatic
     val algoliaIndexName: String get() = key("algoliaIndexName", "videos")
+
+    /** PubNub's origin (host:port, without scheme): the live-event channel is served by this server too. */
+    @JvmStatic
+    val pubNubOrigin: String get() = java.net.URI(baseUrl).let { "${it.host}:${if (it.port != -1) it.port else if (pubNubSecure) 443 else 80}" }
+
+    @JvmStatic
+    val pubNubSecure: Boolean get() = baseUrl.startsWith("https:")
+
+    @JvmStatic
+    val pubNubSubscribeKey: String get() = key("pubNubSubscribeKey", "YOUR_PUBNUB_SUBSCRIBE_KEY")
+
+    @JvmStatic
+    val pubNubPublishKey: String get() = key("pubNubPublishKey", "YOUR_PUBNUB_PUBLISH_KEY")
+
+    /** The PubNub channel the live classes' updates come on. */
+    @JvmStatic
+    val liveEventChannel: String get() = key("liveEventChannel", "live-events")
+
+    /** The cast receiver application the app's cast sessions launch. */
+    @JvmStatic
+    val castReceiverAppId: String get() = key("castReceiverAppId", "YOUR_CAST_APP_ID")
 
     private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
 }

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.result.Error
 import app.result.Success
-import com.zenvevio.data.Creator
+import com.zenvevio.data.LiveVideosResults
 import com.zenvevio.data.HomeVideoCategoriesResult
 import com.zenvevio.data.State
 import com.zenvevio.data.WeeklyScheduleResult
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * Loads the home page: the content page (live carousel, programs, collections, creators), the
- * creators list and the weekly schedules, into the view model's state. When the page enables live
- * checks, the live-event channel is followed once.
+ * Loads the home page: the content page (carousel, programs, collections, creators), the live
+ * classes and the weekly schedules, into the view model's state. When the page enables live checks,
+ * the live-event channel is followed once.
  */
 class HomeDataCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
@@ -25,20 +25,20 @@ class HomeDataCollector(private val viewModel: HomeViewModel) {
             }
             is Success<*> -> {
                 val home = page.data as HomeVideoCategoriesResult
-                // The creators list has its own query; the page's own creators stand in when it fails.
-                val creators = (viewModel.loadUpdates() as? Success<*>)?.data as? List<Creator> ?: home.creatorList
+                // The classes live now or soon lead the carousel, before the page's own slides.
+                val live = ((viewModel.loadConfig() as? Success<*>)?.data as? LiveVideosResults)?.videos.orEmpty()
                 val schedules = (BeginnerStateLoader(viewModel).load() as? Success<*>)?.data as? WeeklyScheduleResult
                 viewModel.mutableState.update {
                     it.copy(
                         isLoading = false,
                         error = null,
-                        liveVideoList = home.heroCarousalVideoList,
+                        liveVideoList = live + home.heroCarousalVideoList,
                         offlineVideoList = emptyList(),
                         weeklyScheduledResult = schedules,
                         categories = home.categoryList,
                         viewState = State.SUCCESS,
                         enableLiveCheck = home.enableLiveVideo,
-                        creatorList = creators,
+                        creatorList = home.creatorList,
                         programsList = home.programList,
                         hasMeditations = schedules?.hasMeditation ?: false,
                     )

@@ -27,9 +27,9 @@ class SearchQueryCollector(private val viewModel: SearchViewModel) {
         // Marks the page that loads: the first page also clears the old results.
         (SearchPageLoader(viewModel, null) as suspend (Pair<String, Int>) -> Unit)(query)
         val state = viewModel.searchState.value
-        viewModel.searchState.value = when (val result = viewModel.repository.searchVideos(query.first)) {
-            is Success<*> -> {
-                val page = result.data as VideoListResult
+        viewModel.searchState.value = when (val result = viewModel.repository.searchVideos(query.second, emptyList(), query.first)) {
+            is Success -> {
+                val page = result.data
                 state.copy(page = null, loading = page.pagination.moreDataAvailable, videos = state.videos + page.videos, error = null)
             }
             is Error -> state.copy(page = null, loading = false, error = SearchError(result.message))

@@ -5,6 +5,7 @@ import app.result.Success
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
 import com.zenvevio.data.VideoFiltersMetaData
+import com.zenvevio.data.VideoFiltersResult
 import com.zenvevio.filter.VideoFilterViewModel
 import kotlin.jvm.internal.Ref.IntRef as IntHolder
 
@@ -26,13 +27,13 @@ class FetchFiltersContinuation(
                     )) {
                     is Error -> Success(VideoFiltersMetaData())
                     is Success -> Success(
-                        result.data.metaData.copy(
-                            retrievedInfo = result.data.metaData.retrievedInfo + offsetRef.element
+                        (result.data as VideoFiltersResult).metaData.copy(
+                            retrievedInfo = (result.data as VideoFiltersResult).metaData.retrievedInfo + offsetRef.element
                         )
                     ).also {
                         // A category id seen on an earlier page keeps its first copy's fields;
                         // only its filters list grows, duplicates included.
-                        result.data.filters.forEach {
+                        (result.data as VideoFiltersResult).filters.forEach {
                             val existingFilter: VideoFilterCategory? =
                                 this@FetchFiltersContinuation.filtersByCategoryId[it.id]
                             if (existingFilter != null) {

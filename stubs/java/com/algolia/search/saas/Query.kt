@@ -24,8 +24,8 @@ class Query(query: String? = null) {
 
     fun get(name: String): String? = parameters[name]
 
-    /** The parameters as a URL-encoded string, e.g. "query=yoga&page=0". */
-    fun build(): String = parameters.entries.joinToString("&") { (name, value) ->
-        URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
-    }
+    /** The parameters as a URL-encoded string, e.g. "query=yoga&page=0"; a space goes as %20, not '+', as the Algolia client sends it. */
+    fun build(): String = parameters.entries.joinToString("&") { (name, value) -> encode(name) + "=" + encode(value) }
+
+    private fun encode(value: String): String = URLEncoder.encode(value, "UTF-8").replace("+", "%20")
 }
