@@ -5,8 +5,9 @@ import app.result.Success
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
 import com.zenvevio.data.VideoFiltersMetaData
+import com.zenvevio.data.VideoFiltersResult
 import com.zenvevio.filter.VideoFilterViewModel
-import paging.IntHolder
+import kotlin.jvm.internal.Ref.IntRef as IntHolder
 
 class FetchFiltersContinuation(
     private val viewModel: VideoFilterViewModel,
@@ -26,13 +27,13 @@ class FetchFiltersContinuation(
                     )) {
                     is Error -> Success(VideoFiltersMetaData())
                     is Success -> Success(
-                        result.data.metaData.copy(
-                            retrievedInfo = result.data.metaData.retrievedInfo + offsetRef.element
+                        (result.data as VideoFiltersResult).metaData.copy(
+                            retrievedInfo = (result.data as VideoFiltersResult).metaData.retrievedInfo + offsetRef.element
                         )
                     ).also {
                         // A category id seen on an earlier page keeps its first copy's fields;
                         // only its filters list grows, duplicates included.
-                        result.data.filters.forEach {
+                        (result.data as VideoFiltersResult).filters.forEach {
                             val existingFilter: VideoFilterCategory? =
                                 this@FetchFiltersContinuation.filtersByCategoryId[it.id]
                             if (existingFilter != null) {
@@ -53,14 +54,14 @@ class FetchFiltersContinuation(
         }
         // Categories are appended sorted by id, not in page order, and allFilters is added to, not
         // cleared.
-        this@FetchFiltersContinuation.viewModel.allFilters.addAll(this@FetchFiltersContinuation.filtersByCategoryId.values.sortedWith(compareBy {
+        this@FetchFiltersContinuation.viewModel.selectedCategories.addAll(this@FetchFiltersContinuation.filtersByCategoryId.values.sortedWith(compareBy {
             it.id
         }).toList())
         // State is emitted once, after every page has been merged.
-        this@FetchFiltersContinuation.viewModel.stateFlow.value =
-            this@FetchFiltersContinuation.viewModel.stateFlow.value.copy(
+        this@FetchFiltersContinuation.viewModel.categoriesFlow.value =
+            this@FetchFiltersContinuation.viewModel.categoriesFlow.value.copy(
                 isLoading = false,
-                videoFilterList = this@FetchFiltersContinuation.viewModel.allFilters
+                videoFilterList = this@FetchFiltersContinuation.viewModel.selectedCategories
             )
     }
 }

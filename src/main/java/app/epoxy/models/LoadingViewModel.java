@@ -58,7 +58,7 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
                 percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
-    public final LoadingViewModel setListener(OnModelVisibilityStateChangedListener listener) {
+    public final LoadingViewModel onVisibilityStateChanged(OnModelVisibilityStateChangedListener listener) {
         // Calls onMutation before the field changes, so Epoxy can reject edits to a model that has
         // already been added to a controller.
         this.onMutation();
@@ -68,7 +68,7 @@ public final class LoadingViewModel extends EpoxyModelWithHolder implements Gene
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final LoadingViewModel id(long id) {
         super.id(id);
         return this;
     }
