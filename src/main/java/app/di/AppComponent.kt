@@ -4,14 +4,14 @@ import android.content.SharedPreferences
 import app.data.UserSession
 import auth.CredentialsManager
 import app.data.VideoDataSource
-import app.repository.VideoRepository
+import app.endeavor.api.EndeavorRepository as VideoRepository
 import app.router.DeepLinkRouter
 import androidx.work.Configuration
 import com.zenvevio.MWHApp
 import com.zenvevio.MWHApp_GeneratedInjector
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.flags.FragmentGetContextFix
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.components.SingletonComponent
@@ -28,7 +28,7 @@ import javax.inject.Provider
 
 class AppComponent(
     val appContextModule: ApplicationContextModule
-) : SingletonComponent, MWHApp_GeneratedInjector, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+) : SingletonComponent, MWHApp_GeneratedInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
     /**
      * Refers to this same instance.
@@ -124,6 +124,35 @@ class AppComponent(
         this.provider36 = DoubleCheck.provider(ProviderFactory2(this, 36))
     }
 
+    // The bindings other components and screens read, by name (ProviderFactory2 builds each index).
+    @JvmField val moshiProvider: Provider<*> = provider0
+    @JvmField val accountClientProvider: Provider<*> = provider1
+    @JvmField val endeavorRepositoryProvider: Provider<*> = providerFactory
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val endeavorProvider: Provider<VideoRepository> = providerFactory as Provider<VideoRepository>
+    @JvmField val endeavorApiProvider: Provider<*> = provider3
+    @JvmField val heartBeatApiProvider: Provider<*> = provider4
+    @JvmField val algoliaIndexProvider: Provider<*> = provider5
+    @JvmField val downloadProviderImplProvider: Provider<*> = provider6
+    @JvmField val contentClientProvider: Provider<*> = provider8
+    @JvmField val contentStackProvider: Provider<*> = provider9
+    @JvmField val sessionProvider: Provider<*> = provider10
+    @JvmField val middlewareProvider: Provider<*> = provider11
+    @JvmField val middlewareApiProvider: Provider<*> = provider12
+    @JvmField val profileAchievementsProvider: Provider<*> = provider12
+    @JvmField val amsApiProvider: Provider<*> = provider13
+    @JvmField val iterableApiProvider: Provider<*> = provider14
+    @JvmField val deepLinkRouterProvider: Provider<*> = provider15
+    @JvmField val pubNubProvider: Provider<*> = provider16
+    @JvmField val castStateResultProvider: Provider<*> = provider17
+    @JvmField val castStateProvider: Provider<*> = provider17
+    @JvmField val ipAddressProvider: Provider<*> = provider18
+    @JvmField val firebaseAnalyticsProvider: Provider<*> = provider19
+    @JvmField val connectivityManagerProvider: Provider<*> = provider20
+    @JvmField val appVersionProvider: Provider<*> = provider21
+    @JvmField val appVersionNameProvider: Provider<*> = provider21
+    @JvmField val inflateStubProvider: Provider<*> = provider22
+
     fun provideCacheRepository(): UserSession {
         // Builds a new UserSession and a new preferences store on every call.
         return UserSession(
@@ -174,7 +203,7 @@ class AppComponent(
          * tag, and the numbers are passed on unchanged.
          */
         fun provideExoDatabase(appComponent: AppComponent): ExoDorisPlayer {
-            val context = appComponent.ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
+            val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule)
             Preconditions.checkNotNullFromProvides(context)
             val userAgent = Util.getUserAgent(context, "ExoDoris")
             return ExoDorisPlayer(
