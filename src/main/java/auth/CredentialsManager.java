@@ -46,7 +46,7 @@ public class CredentialsManager {
             return null;
         }
         return new Credentials(accessToken, prefs.getString("refresh_token", null),
-                prefs.getString("email_id", null), 0L, null, null);
+                prefs.getString("email_id", null), 0L, prefs.getString("user_name", null), null);
     }
 
     /** Forgets the stored credentials and the flags derived from them. */
@@ -74,5 +74,57 @@ public class CredentialsManager {
         } catch (DecodeException e) {
             return false;
         }
+    }
+
+    // Members the welcome, sign-in and sign-up screens call.
+
+    /** The same store under the names the screens use. */
+    public SharedPreferences getPreferences() {
+        return prefs;
+    }
+
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
+    /**
+     * A guest who signs in from inside the app: the screens then go back to where the guest was and reload
+     * the profile there, instead of opening the main screen anew.
+     */
+    public boolean requiresProfileLoad() {
+        return isGuest();
+    }
+
+    /** The member's name as the app shows it (the greeting, analytics). */
+    public void setDisplayName(String name) {
+        prefs.edit().putString("user_name", name).apply();
+    }
+
+    public void setUserName(String name) {
+        setDisplayName(name);
+    }
+
+    /** The member's id: the subject of the stored access token, or "" when none is stored or it can't be read. */
+    public String getUserId() {
+        String token = prefs.getString("access_token", null);
+        if (token == null || token.isEmpty()) {
+            return "";
+        }
+        try {
+            String subject = new JWT(token).getSubject();
+            return subject == null ? "" : subject;
+        } catch (DecodeException e) {
+            return "";
+        }
+    }
+
+    /** Counts the sign-up submissions made on this device (key registration_attempts). */
+    public void trackSubmitAttempt() {
+        prefs.edit().putInt("registration_attempts", prefs.getInt("registration_attempts", 0) + 1).apply();
+    }
+
+    /** The developer settings switch (key dev_settings). */
+    public void updateDevSettings(boolean enabled) {
+        prefs.edit().putBoolean("dev_settings", enabled).apply();
     }
 }

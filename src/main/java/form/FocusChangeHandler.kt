@@ -3,7 +3,7 @@ package form
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.EditText
-import com.google.android.gms.internal.play_billing.zzy
+import registration.ui.checkPasswordRules
 import com.zenvevio.auth.registration.RegistrationFragment
 import app.util2.MiscUtils
 
@@ -61,7 +61,7 @@ internal class FocusChangeHandler(
                         // Throws if the state has no value yet.
                         val passwordState = viewModel.passwordValidationState.value!!
                         if (!passwordState.isPasswordValid()) {
-                            MiscUtils.setErrorBoxStroke(binding.tilPassword, true)
+                            MiscUtils.setErrorBoxStroke(binding.passwordText, true)
                             if (passwordState.password.isEmpty()) {
                                 validation.errorLabel.visibility = View.VISIBLE
                                 validation.validations.visibility = View.GONE
@@ -70,7 +70,7 @@ internal class FocusChangeHandler(
                                 return
                             }
                         }
-                        zzy.zzaj(validation, passwordState)
+                        checkPasswordRules(validation, passwordState)
                     }
                 }
             }

@@ -1,19 +1,20 @@
 package app.billing
 
-import android.content.ComponentName
+import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.content.pm.ResolveInfo
 import android.util.Base64
-import billingclient.BillingClientImpl
-import billingclient.BillingLogs
-import billingclient.BillingResults
-import billingclient.BillingServiceConnection
-import billingconfig.BillingClientConfig
-import billingcore.BillingResult
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.zenvevio.data.Subscriptions
+import billing.BillingListener
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.play_billing.zzo
-import connection.ConnectionCallback
+import com.android.billingclient.api.PurchasesUpdatedListener
+import org.json.JSONObject
+import playbilling.PlayBillingStandIn
 import errors.BillingError
 import java.security.InvalidKeyException
 import java.security.KeyFactory
@@ -24,95 +25,47 @@ import java.security.spec.InvalidKeySpecException
 import java.security.spec.X509EncodedKeySpec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.ErrorReporter
-import response.ResponseHandler
+import app.logging.ErrorReporter
+import app.data.VideoDataSource as ResponseHandler
 
-class BillingManager(context: Context) {
-    val billingClient: BillingClientImpl
+class BillingManager(context: Context) : PurchasesUpdatedListener {
+    val billingClient: BillingClient
     val publicKey = "YOUR_BASE64_ENCODED_PUBLIC_KEY"
     var scope: CoroutineScope? = null
     var purchaseListener: PurchaseListener? = null
     var responseHandler: ResponseHandler? = null
 
     init {
-        billingClient = BillingClientImpl(BillingClientConfig(), context, this)
+        billingClient = PlayBillingStandIn(context, this)
     }
 
     /**
-     * Every branch except a successful bind calls onSetupFinished once before returning.
+     * Runs listener once the billing service is connected; a purchase it returns is reported to the purchase
+     * listener as verified and OK. A failed set-up is reported to the purchase listener as an error.
      */
     fun startConnection(listener: () -> Any?) {
-        val handler = ConnectionCallback(1, listener)
-        if (billingClient.isReady()) {
-            zzo.zzd("BillingClient", "Service connection is valid. No need to re-initialize.")
-            billingClient.logSuccess(BillingLogs.success(6))
-            handler.onSetupFinished(BillingResults.OK)
-        } else if (billingClient.connectionState == 1) {
-            zzo.zze("BillingClient", "Client is already in the process of connecting to billing service.")
-            val result = BillingResults.DEVELOPER_ERROR
-            billingClient.logError(BillingLogs.failure(37, 6, result))
-            handler.onSetupFinished(result)
-        } else if (billingClient.connectionState == 3) {
-            zzo.zze("BillingClient", "Client was already closed and can't be reused. Please create another instance.")
-            val result = BillingResults.SERVICE_DISCONNECTED
-            billingClient.logError(BillingLogs.failure(38, 6, result))
-            handler.onSetupFinished(result)
-        } else {
-            // Setting state 1 before binding sends an overlapping call to the "already connecting"
-            // branch. Any bind failure resets it to 0, so a later call can retry.
-            billingClient.connectionState = 1
-            zzo.zzd("BillingClient", "Starting in-app billing setup.")
-            billingClient.serviceConnection = BillingServiceConnection(billingClient, handler)
-            val intent = Intent("com.android.vending.billing.InAppBillingService.BIND")
-            intent.setPackage("com.android.vending")
-            // Reason code reported when the billing service cannot be bound.
-            var reason = 1
-            val resolveInfos: List<ResolveInfo>? = billingClient.context.packageManager.queryIntentServices(intent, 0)
-            if (resolveInfos != null && resolveInfos.isNotEmpty()) {
-                val resolveInfo = resolveInfos[0]
-                val serviceInfo = resolveInfo.serviceInfo
-                if (serviceInfo != null) {
-                    val packageName = serviceInfo.packageName
-                    val className = serviceInfo.name
-                    if (("com.android.vending" == packageName) && (className != null)) {
-                        val componentName = ComponentName(packageName, className)
-                        // bindService needs an explicit intent, so the first resolved component is
-                        // set on a copy.
-                        val serviceIntent = Intent(intent)
-                        serviceIntent.component = componentName
-                        serviceIntent.putExtra("playBillingLibraryVersion", billingClient.libraryVersion)
-                        // Flag 1 is Context.BIND_AUTO_CREATE. On success the handler is not called
-                        // here; it stays with the service connection.
-                        if (billingClient.context.bindService(serviceIntent, billingClient.serviceConnection, 1)) {
-                            zzo.zzd("BillingClient", "Service was bonded successfully.")
-                            return
-                        }
-                        zzo.zze("BillingClient", "Connection to Billing service is blocked.")
-                        reason = 39
-                    } else {
-                        zzo.zze("BillingClient", "The device doesn't have valid Play Store.")
-                        reason = 40
-                    }
-                }
-            } else {
-                reason = 41
-            }
-            // reason ends as 41 when no service resolves and 40 when the service is outside
-            // com.android.vending or has no class name. It is 39 when bindService returns false,
-            // and stays 1 when serviceInfo is null.
-            billingClient.connectionState = 0
-            zzo.zzd("BillingClient", "Billing service unavailable on device.")
-            val response = BillingResults.BILLING_UNAVAILABLE
-            billingClient.logError(BillingLogs.failure(reason, 6, response))
-            handler.onSetupFinished(response)
+        if (billingClient.isReady) {
+            onConnected(listener)
+            return
         }
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    onConnected(listener)
+                } else {
+                    purchaseListener?.onError(BillingError(billingResult.responseCode, billingResult.debugMessage))
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
     }
 
     /**
      * Code 0 with no purchases reports a null purchase, and each purchase is verified separately.
      * Other codes go to onError with the debug message.
      */
-    fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         when (billingResult.responseCode) {
             0 -> {
                 if (purchases == null || purchases.isEmpty()) {
@@ -133,8 +86,8 @@ class BillingManager(context: Context) {
     fun verifyPurchase(purchase: Purchase) {
         run verification@{
             // Only purchases whose state is not 4 are verified.
-            if (purchase.zzc.optInt("purchaseState", 1) == 4) return@verification
-            if (purchase.zza.isNullOrEmpty() || publicKey.isNullOrEmpty() || purchase.zzb.isNullOrEmpty()) {
+            if (JSONObject(purchase.originalJson).optInt("purchaseState", 1) == 4) return@verification
+            if (purchase.originalJson.isNullOrEmpty() || publicKey.isNullOrEmpty() || purchase.signature.isNullOrEmpty()) {
                 ErrorReporter.report()
                 return@verification
             }
@@ -150,7 +103,7 @@ class BillingManager(context: Context) {
             }
 
             val sigBytes = try {
-                Base64.decode(purchase.zzb, 0)
+                Base64.decode(purchase.signature, 0)
             } catch (e: IllegalArgumentException) {
                 ErrorReporter.report()
                 return@verification
@@ -159,9 +112,9 @@ class BillingManager(context: Context) {
             try {
                 val signature = Signature.getInstance("SHA1withRSA")
                 signature.initVerify(key)
-                // The signature is checked over the UTF-8 bytes of zza, against the Base64-decoded
-                // zzb.
-                signature.update(purchase.zza?.toByteArray(Charsets.UTF_8))
+                // The signature is checked over the UTF-8 bytes of the purchase JSON, against the
+                // Base64-decoded signature.
+                signature.update(purchase.originalJson?.toByteArray(Charsets.UTF_8))
 
                 if (!signature.verify(sigBytes)) {
                     ErrorReporter.report()
@@ -182,12 +135,79 @@ class BillingManager(context: Context) {
             startConnection { purchase }
             return
         }
-        purchaseListener?.onPurchaseResult(null, BillingResult(4))
+        purchaseListener?.onPurchaseResult(null, BillingResult.newBuilder().setResponseCode(4).build())
     }
 
     fun setListener(listener: BillingConnectionListener) {
         // Does nothing while scope is null. The listener runs in a coroutine, not before
         // setListener returns.
         scope?.launch { listener.onBillingReady(this@BillingManager) }
+    }
+
+    // The manager's calls on the billing client that the screens use: connecting, the product query, the
+    // purchase flow and the restore of owned purchases.
+
+    /** The data source (set by the registering screen) that the subscriptions are loaded from. */
+    val dataSource: ResponseHandler?
+        get() = responseHandler
+
+    private fun onConnected(listener: () -> Any?) {
+        val result = listener()
+        if (result is Purchase) {
+            purchaseListener?.onPurchaseResult(result, BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build())
+        }
+    }
+
+    /**
+     * Queries the Play product details of productIds (of productType) and reports them to callback as
+     * subscriptions, or the failure.
+     */
+    fun queryProducts(productIds: List<String>, productType: String, callback: BillingListener) {
+        val params = QueryProductDetailsParams.newBuilder().setProductList(productIds.map {
+            QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(productType).build()
+        }).build()
+        startConnection {
+            billingClient.queryProductDetailsAsync(params) { billingResult, productDetailsList ->
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    callback.onProductsLoaded(ArrayList(productDetailsList.map { details ->
+                        Subscriptions(productId = details.productId, name = details.name, description = details.description,
+                            productDetails = details, type = details.productType)
+                    }))
+                } else {
+                    callback.onQueryFailed(BillingError(billingResult.responseCode, billingResult.debugMessage))
+                }
+            }
+        }
+    }
+
+    /** Opens Play's purchase screen for the subscription's product (its first offer). */
+    fun launchBillingFlow(activity: Activity, subscriptions: Subscriptions) {
+        val productDetails = subscriptions.productDetails
+        if (productDetails == null) {
+            purchaseListener?.onError(BillingError(BillingClient.BillingResponseCode.ITEM_UNAVAILABLE, "No product details for ${subscriptions.productId}"))
+            return
+        }
+        val offerToken = productDetails.subscriptionOfferDetails?.firstOrNull()?.offerToken.orEmpty()
+        val params = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(
+            BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).setOfferToken(offerToken).build()
+        )).build()
+        startConnection {
+            val result = billingClient.launchBillingFlow(activity, params)
+            if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+                purchaseListener?.onError(BillingError(result.responseCode, result.debugMessage))
+            }
+        }
+    }
+
+    /**
+     * The subscriptions the Play account already owns: each is verified and reported to the purchase listener;
+     * with none, a null purchase (OK) is reported.
+     */
+    fun restorePurchases() {
+        startConnection {
+            billingClient.queryPurchasesAsync(
+                QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build()
+            ) { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases) }
+        }
     }
 }

@@ -1,15 +1,12 @@
 package app.billing
 
-import billingimpl.QueryProduct
-import com.google.android.gms.internal.play_billing.zze
+import app.endeavor.api.SubscriptionOptionsLoader
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.zenvevio.data.LicenceObj
 import com.zenvevio.data.Subscriptions
 import errors.ErrorStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import productbuilder.ProductBuilder
-import querybuilder.QueryParamsBuilder
-import queryparams.QueryParams
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
@@ -26,12 +23,12 @@ class SubscriptionLoader(
         val dataSource = viewModel.dataSource
         // With no data source the result is null. Neither branch below then runs, and the callback
         // is never called.
-        val result: ApiResult? = if (dataSource == null) {
+        val result: ApiResult<*>? = if (dataSource == null) {
             null
         } else {
-            val api = dataSource.api
+            val api = dataSource.repository
             // The licence request runs on the API's own dispatcher, not on the caller's context.
-            withContext(api.dispatcher) { api.requestLicences() }
+            withContext(api.dispatcher) { SubscriptionOptionsLoader(api).load() }
         }
 
         if (result is Success) {
@@ -44,56 +41,32 @@ class SubscriptionLoader(
             val subscriptions = licences.map {
                 val licenceObj = it as LicenceObj
                 Subscriptions(
-                    licenceRid = licenceObj.licence?.licenceRid ?: 0,
+                    id = licenceObj.licence?.licenceRid ?: 0,
                     productId = licenceObj.licence?.androidIAPCodeList?.firstOrNull(),
-                    subscriptionPeriod = licenceObj.licence?.purchaseStrategy?.subscriptionPeriod,
+                    period = licenceObj.licence?.purchaseStrategy?.subscriptionPeriod,
                     description = licenceObj.licence?.description
                 )
             }
             val products = subscriptions.map { subscription ->
-                val builder = ProductBuilder()
-                builder.productType = "subs"
+                val builder = QueryProductDetailsParams.Product.newBuilder()
+                builder.setProductType("subs")
                 // A missing product id is sent as an empty string instead of failing.
-                builder.productId = subscription.productId ?: ""
-                if ("first_party" == builder.productType) {
-                    throw IllegalArgumentException("Serialized doc id must be provided for first party products.")
-                }
-                if (builder.productId == null) {
-                    throw IllegalArgumentException("Product id must be provided.")
-                }
-                if (builder.productType == null) {
-                    throw IllegalArgumentException("Product type must be provided.")
-                }
-                QueryProduct(builder)
+                builder.setProductId(subscription.productId ?: "")
+                builder.build()
             }
-            // An empty list goes to the callback as error 400 rather than reaching the throw
-            // below.
+            // An empty list goes to the callback as error 400.
             if (products.isEmpty()) {
                 callback.onError(ErrorStatus(400, ""))
                 return
             }
-            val queryBuilder = QueryParamsBuilder()
-            if (products.isEmpty()) {
-                throw IllegalArgumentException("Product list cannot be empty.")
-            }
-            val productTypes = HashSet<String?>()
-            for (product in products) {
-                // play_pass_subs is left out of the type set, so it may be mixed with the subs
-                // products.
-                if ("play_pass_subs" != product.productType) {
-                    productTypes.add(product.productType)
-                }
-            }
-            if (productTypes.size > 1) {
-                throw IllegalArgumentException("All products should be of the same product type.")
-            }
-            queryBuilder.productList = zze.zzac(products)
-            val queryParams = QueryParams(queryBuilder)
+            val queryBuilder = QueryProductDetailsParams.newBuilder()
+            queryBuilder.setProductList(products)
+            val queryParams = queryBuilder.build()
             // The same subscriptions list goes to the handler, so query results can be matched to
             // licences.
             val detailsHandler = ProductDetailsHandler(callback, viewModel, subscriptions, 0)
             // The query is deferred until the billing manager is ready.
-            viewModel.runWhenReady(ProductDetailsQuery(viewModel, queryParams, detailsHandler, 0))
+            viewModel.startConnection { viewModel.billingClient.queryProductDetailsAsync(queryParams, detailsHandler) }
             return
         }
         // Any Error result is reported as 400 with an empty message. Results that are neither

@@ -13,12 +13,17 @@ import com.zenvevio.endeavor.data.response.PlaybackUrlDto
 import com.zenvevio.endeavor.data.response.mapToVideo
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import com.zenvevio.auth.login.HeaderManager
+import com.zenvevio.auth.login.UserDetailsSaved
+import com.zenvevio.endeavor.data.response.UserProfileDto
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * kind is fixed at construction and decides whether loadVideos lists downloads or removes them.
  */
-internal class VideoDataSource(
-    private val repository: EndeavorRepository,
+class VideoDataSource(
+    val repository: EndeavorRepository,
     private val kind: Int,
 ) : VideoSource {
 
@@ -103,4 +108,59 @@ internal class VideoDataSource(
             }
         }
     }
+
+    // Members the sign-in screen's view model (LoginViewModel) and the subscription screen call: the
+    // signed-in member's details and how far they are saved, the loading flag, and the purchase receipt.
+
+    private val user = MutableStateFlow<UserProfileDto?>(null)
+    private val userDetailsPhase = MutableStateFlow(UserDetailsSaved.NONE)
+    val isLoading = MutableStateFlow(false)
+
+    /** The signed-in member's details once read (fetchUserDetails), else null. */
+    fun getUser(): Flow<UserProfileDto?> = user
+
+    fun getCurrentUserDetailsPhase(): Flow<UserDetailsSaved> = userDetailsPhase
+
+    fun setCurrentUserPhase(phase: UserDetailsSaved) {
+        userDetailsPhase.value = phase
+    }
+
+    fun setLoading(loading: Boolean) {
+        isLoading.value = loading
+    }
+
+    /** Renews the stored tokens with the refresh token; throws when there is none or the server refuses. */
+    suspend fun launchRefreshUserToken() {
+        val credentials = repository.sessionStore.credentialsManager.credentials
+        val refreshToken = credentials?.refreshToken ?: throw IllegalStateException("No refresh token is stored")
+        when (val result = repository.refreshAuth(refreshToken)) {
+            is Success -> repository.sessionStore.saveCredentials(
+                com.zenvevio.authmanager.Credentials(result.data.authorisationToken, result.data.refreshToken, credentials.emailId)
+            )
+            is Error -> throw IllegalStateException(result.message, result.throwable)
+        }
+    }
+
+    /** Reads the member's details (GET user/profile) with the stored token; throws when that fails. */
+    suspend fun fetchUserDetails() {
+        when (val result = repository.getUserProfile()) {
+            is Success -> {
+                HeaderManager.isAuthorized = true
+                user.value = result.data
+            }
+            is Error -> {
+                HeaderManager.isAuthorized = false
+                throw IllegalStateException(result.message, result.throwable)
+            }
+        }
+    }
+
+    /** The purchase receipt sent to the server, as a Result. */
+    suspend fun verifyPurchaseReceipt(request: PurchaseReceiptRequest): Result<Any?> =
+        when (val result = submitPurchaseReceipt(request)) {
+            is Success -> Result.success(result.data)
+            is Error -> Result.failure(result.throwable)
+        }
+
+    suspend fun sendPurchaseReceipt(request: PurchaseReceiptRequest): ApiResult<out Any?> = submitPurchaseReceipt(request)
 }

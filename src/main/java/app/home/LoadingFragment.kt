@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
-import app.auth.CredentialsManager
+import auth.CredentialsManager
+import extensions.viewBinding
 import app.di.BackDismissDialog
 import app.onboarding.HiltFragment
 import com.zenvevio.home.R
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * Full-screen loading dialog that reveals the logo and then a greeting text.
  */
 @AndroidEntryPoint
-class LoadingFragment : HiltFragment(2) {
+class LoadingFragment : HiltFragment(1) {
 
     @Inject
     internal lateinit var credentialsManager: CredentialsManager

@@ -8,7 +8,7 @@ class ButtonEnabledObserver(private val loginFragment: LoginFragment) {
      * collecting.
      */
     suspend fun run() {
-        loginFragment.getViewModel().loginStatusFlow.collect(
+        loginFragment.getViewModel().loginFormState.collect(
             LoginStateCollector(loginFragment, 2))
     }
 }

@@ -8,7 +8,7 @@ class EmailErrorObserver(private val loginFragment: LoginFragment) {
      * collecting.
      */
     suspend fun run() {
-        loginFragment.getViewModel().usernameStateAlias.collect(
+        loginFragment.getViewModel().usernameFlow.collect(
             LoginStateCollector(loginFragment, 0))
     }
 }

@@ -1,6 +1,5 @@
 package app.login
 
-import app.flow.StateFlowWrapper
 import com.zenvevio.auth.login.LoginViewModel
 import kotlinx.coroutines.flow.debounce
 
@@ -8,5 +7,5 @@ import kotlinx.coroutines.flow.debounce
  * 用户名输入观察器：防抖 700ms 后同步到校验器。
  */
 internal suspend fun LoginViewModel.collectUsernameInput() {
-    StateFlowWrapper(usernameFlow).debounce(700L).collect(LoginInputValidator(this, 0))
+    usernameText.debounce(700L).collect(LoginInputValidator(this, 0))
 }

@@ -2,55 +2,62 @@ package app.login;
 
 import app.profile.model.AnalyticsEventType;
 import com.zenvevio.auth.login.LoginViewModel;
-import kotlinx.coroutines.zzad;
+import com.iterable.iterableapi.IterableApi;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Sets the tracked email and sends the login event.
-public final class LoginAnalyticsTask extends Aa.zzj implements Ha.zzc {
+public final class LoginAnalyticsTask extends SuspendLambda implements Function2 {
     public final LoginViewModel name;
     public final boolean active;
 
-    public LoginAnalyticsTask(LoginViewModel viewModel, boolean active, ya.zzd continuation) {
+    public LoginAnalyticsTask(LoginViewModel viewModel, boolean active, Continuation continuation) {
         super(2, continuation);
         this.name = viewModel;
         this.active = active;
     }
 
     @Override
-    public final ya.zzd create(Object $result, ya.zzd continuation) {
+    public final Continuation create(Object $result, Continuation continuation) {
         // The receiver is ignored; only the view model and the active flag carry over.
         return new LoginAnalyticsTask(this.name, this.active, continuation);
     }
 
     @Override
     public final Object invoke(Object a, Object b) {
-        LoginAnalyticsTask result = (LoginAnalyticsTask) create((zzad) a, (ya.zzd) b);
-        ua.zzo unit = ua.zzo.zza;
+        LoginAnalyticsTask result = (LoginAnalyticsTask) create((CoroutineScope) a, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         result.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        za.zza suspended = za.zza.COROUTINE_SUSPENDED;
-        oc.zzd.zzy($result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
 
         LoginViewModel vm = this.name;
-        H7.zzh api = vm.iterableApi;
-        // Runs before zzj, so the email from usernameState is already set when the event is sent;
+        IterableApi api = vm.getIterableApi();
+        // Runs before track, so the email from username is already set when the event is sent;
         // both read the same state.
-        api.zzh((String) ((ua.zze) vm.usernameState.getValue()).zza);
+        api.setEmail((String) ((Pair) vm.getUsername().getValue()).getFirst());
 
         JSONObject json = new JSONObject();
         try {
-            json.put("email", ((ua.zze) vm.usernameState.getValue()).zza);
+            json.put("email", ((Pair) vm.getUsername().getValue()).getFirst());
             // name is always sent empty and Cancelled always false; only Active varies per task.
             json.put("name", "");
             json.put("Active", this.active);
-            json.put("user_id", vm.tracker.getUserId());
+            json.put("user_id", vm.getTracker().getUserId());
             json.put("Cancelled", false);
-            json.put("ipAddress", vm.ipAddress);
+            json.put("ipAddress", vm.getIpAddress());
             json.put("platform", "Android");
         } catch (JSONException e) {
             // JSONException is rethrown unchecked, so the event is never sent with a partial
@@ -58,9 +65,9 @@ public final class LoginAnalyticsTask extends Aa.zzj implements Ha.zzc {
             throw new IllegalStateException(e);
         }
 
-        H7.zzh api2 = vm.iterableApi;
+        IterableApi api2 = vm.getIterableApi();
         AnalyticsEventType event = AnalyticsEventType.SIGNUP;
-        api2.zzj("user_account_login", json);
-        return ua.zzo.zza;
+        api2.track("user_account_login", json);
+        return Unit.INSTANCE;
     }
 }

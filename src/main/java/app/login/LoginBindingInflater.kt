@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import android.widget.TextView
 import app.ui.binding.IncludedLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.zenvevio.auth.databinding.FragmentLoginBinding
 
 /**

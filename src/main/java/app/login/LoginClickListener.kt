@@ -7,9 +7,9 @@ import com.zenvevio.auth.login.LoginFragment
 import com.zenvevio.data.State
 import kotlinx.coroutines.launch
 import app.util2.MiscUtils
-import app.keyboard.KeyboardUtils
+import extensions.hideKeyboard
 import app.network.NetworkUtils
-import app.navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 /**
  * Action 0 dismisses the email keyboard, 1 starts a login, and any other value navigates up.
@@ -21,7 +21,7 @@ class LoginClickListener(val fragment: LoginFragment,
         0 -> {
             // The keyboard is hidden before focus is cleared, because a focus listener may set
             // emailInput to null when focus is lost.
-            fragment.emailInput?.let { KeyboardUtils.hideKeyboard(it) }
+            fragment.emailInput?.let { hideKeyboard(it) }
             fragment.emailInput?.clearFocus()
         }
         1 -> {

@@ -1,7 +1,8 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import com.zenvevio.auth.login.LoginViewModel
 import com.zenvevio.data.State
 
@@ -11,8 +12,9 @@ import com.zenvevio.data.State
  * @receiver [LoginViewModel] 登录视图模型。
  */
 internal suspend fun LoginViewModel.performLogin() {
-    when (val r = subscriptionRepository.login(usernameFlow.value, passwordState.value)) {
-        is ApiResult.Success -> {
+    when (val r = loginUseCase.login(usernameText.value, passwordText.value)) {
+        is Success -> {
+            LoginAnalyticsTask(this, r.data.hasActiveLicense, null).invoke(viewModelScope, null)
             tracker.sharedPreferences.edit()
                 .putBoolean("has_active_licence", r.data.hasActiveLicense)
                 .apply()
@@ -30,6 +32,6 @@ internal suspend fun LoginViewModel.performLogin() {
             }
         }
 
-        is ApiResult.Error -> loginState.value = State.ERROR
+        is Error -> loginState.value = State.ERROR
     }
 }

@@ -1,35 +1,42 @@
 package app.login;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+
 // True when both field states hold non-empty text and no error.
-public final class LoginFieldsValidator extends Aa.zzj implements Ha.zzd {
+public final class LoginFieldsValidator extends SuspendLambda implements Function3 {
 
-    public ua.zze email;
-    public ua.zze password;
+    public Pair email;
+    public Pair password;
 
-    public LoginFieldsValidator(int arity, ya.zzd continuation) {
+    public LoginFieldsValidator(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        za.zza suspended = za.zza.COROUTINE_SUSPENDED;
-        oc.zzd.zzy($result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
 
-        ua.zze emailState = this.email;
-        ua.zze passwordState = this.password;
-        // zza is the text and zzb the error; empty text or a non-null error in either state yields
+        Pair emailState = this.email;
+        Pair passwordState = this.password;
+        // first is the text and second the error; empty text or a non-null error in either state yields
         // false.
-        return ((CharSequence) emailState.zza).length() > 0 && emailState.zzb == null
-                && ((CharSequence) passwordState.zza).length() > 0 && passwordState.zzb == null ? Boolean.TRUE : Boolean.FALSE;
+        return ((CharSequence) emailState.getFirst()).length() > 0 && emailState.getSecond() == null
+                && ((CharSequence) passwordState.getFirst()).length() > 0 && passwordState.getSecond() == null ? Boolean.TRUE : Boolean.FALSE;
     }
 
     @Override
-    public final Object zzf(Object arg1, Object arg2, Object arg3) {
+    public final Object invoke(Object arg1, Object arg2, Object arg3) {
         // A fresh instance per call keeps one pair of states from leaking into the next.
-        LoginFieldsValidator validator = new LoginFieldsValidator(3, (ya.zzd) arg3);
-        validator.email = (ua.zze) arg1;
-        validator.password = (ua.zze) arg2;
+        LoginFieldsValidator validator = new LoginFieldsValidator(3, (Continuation) arg3);
+        validator.email = (Pair) arg1;
+        validator.password = (Pair) arg2;
 
-        return validator.invokeSuspend(ua.zzo.zza);
+        return validator.invokeSuspend(Unit.INSTANCE);
     }
 }

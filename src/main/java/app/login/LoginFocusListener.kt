@@ -29,7 +29,7 @@ class LoginFocusListener(val fragment: LoginFragment,
                         emailInput = if (hasFocus) input else null
                         // The email error shows if the field is blank or the view model already
                         // holds an error for it. A null text counts as not blank.
-                        if (hasFocus.not() && (input.text?.isBlank() == true || getViewModel().usernameState.value.second != null)) {
+                        if (hasFocus.not() && (input.text?.isBlank() == true || getViewModel().username.value.second != null)) {
                             firstInclude.apply {
                                 (root as LinearLayout).visibility = View.VISIBLE
                                 (text as TextView).text = if (input.text?.isBlank() == true) getString(R.string.error_no_email)

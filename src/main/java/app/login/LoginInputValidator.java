@@ -4,11 +4,15 @@ import android.util.Patterns;
 
 import com.zenvevio.auth.login.LoginViewModel;
 
-import kotlinx.coroutines.flow.zzap;
-import kotlinx.coroutines.flow.zzh;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Validates emitted input: index 0 checks the email format, any other index rejects a blank password.
-public final class LoginInputValidator implements zzh {
+public final class LoginInputValidator implements FlowCollector<Object> {
     public final int index;
     public final LoginViewModel viewModel;
 
@@ -18,7 +22,7 @@ public final class LoginInputValidator implements zzh {
     }
 
     @Override
-    public final Object zza(Object value, ya.zzd continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.index) {
             case 0:
                 String email = (String) value;
@@ -26,31 +30,31 @@ public final class LoginInputValidator implements zzh {
                 // matches() needs the whole string to fit, so an email with leading or trailing
                 // spaces is rejected.
                 boolean matches = Patterns.EMAIL_ADDRESS.matcher(email).matches();
-                zzap stateFlow = viewModel.usernameState;
+                MutableStateFlow stateFlow = viewModel.getUsername();
                 if (matches) {
-                    ((ua.zze) stateFlow.getValue()).getClass();
-                    stateFlow.zzg(new ua.zze(email, null));
+                    ((Pair) stateFlow.getValue()).getClass();
+                    stateFlow.setValue(new Pair(email, null));
                 } else {
-                    ((ua.zze) stateFlow.getValue()).getClass();
+                    ((Pair) stateFlow.getValue()).getClass();
                     // The typed text is kept even when invalid, so only the error tells the two
                     // outcomes apart.
-                    stateFlow.zzg(new ua.zze(email, "Invalid Email"));
+                    stateFlow.setValue(new Pair(email, "Invalid Email"));
                 }
                 break;
             default:
                 String password = (String) value;
                 LoginViewModel viewModel2 = this.viewModel;
-                boolean notBlank = !Zb.zzj.zzas(password);
-                zzap stateFlow2 = viewModel2.purchaseState;
+                boolean notBlank = !StringsKt.isBlank(password);
+                MutableStateFlow stateFlow2 = viewModel2.getPassword();
                 if (notBlank) {
-                    ((ua.zze) stateFlow2.getValue()).getClass();
-                    stateFlow2.zzg(new ua.zze(password, null));
+                    ((Pair) stateFlow2.getValue()).getClass();
+                    stateFlow2.setValue(new Pair(password, null));
                 } else {
-                    ((ua.zze) stateFlow2.getValue()).getClass();
-                    stateFlow2.zzg(new ua.zze(password, "Invalid Password"));
+                    ((Pair) stateFlow2.getValue()).getClass();
+                    stateFlow2.setValue(new Pair(password, "Invalid Password"));
                 }
                 break;
         }
-        return ua.zzo.zza;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ class LoginObserverCoroutine(val fragment: Fragment,
     suspend fun run() {
         // viewLifecycleOwner throws if the fragment has no view.
         fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifecycleState) {
-            LoginLaunchCoroutine(loginFragment).run()
+            LoginLaunchCoroutine(loginFragment, null).invoke(this, null)
         }
     }
 }

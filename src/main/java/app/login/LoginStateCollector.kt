@@ -43,7 +43,7 @@ class LoginStateCollector(val loginFragment: LoginFragment,
             // A value that is not a Boolean throws ClassCastException.
             loginFragment.binding.submitButton.isEnabled = value as Boolean
         }
-        else -> LoginFragment.handleState(loginFragment, value as State)
+        else -> loginFragment.handleState(value as State)
     }
     }
 }

@@ -7,7 +7,7 @@ class LoginStateObserver(private val loginFragment: LoginFragment) {
      * Collects loginStateFlow and passes each State to handleState. Suspends while collecting.
      */
     suspend fun run() {
-        loginFragment.getViewModel().loginStateFlow.collect(
+        loginFragment.getViewModel().loginState.collect(
             LoginStateCollector(loginFragment, 3))
     }
 }

@@ -45,20 +45,18 @@ public final class LoginTextWatcher implements TextWatcher {
         LoginFragment fragment = this.fragment;
         switch (this.index) {
             case 0: {
-                Oa.zzt[] fields = LoginFragment.delegatedProperties;
                 LoginViewModel viewModel = fragment.getViewModel();
                 // String.valueOf turns a null editable into the text "null", which is then sent as
                 // the email.
                 String email = String.valueOf(editable);
-                viewModel.emailInput.zzg(email);
+                viewModel.getUsernameText().setValue(email);
                 break;
             }
             default: {
-                Oa.zzt[] fields = LoginFragment.delegatedProperties;
                 LoginViewModel viewModel = fragment.getViewModel();
                 // Any index other than 0, such as 1 or 5, is treated as the password field.
                 String password = String.valueOf(editable);
-                viewModel.passwordState.zzg(password);
+                viewModel.getPasswordText().setValue(password);
                 break;
             }
         }

@@ -1,21 +1,28 @@
 package app.login;
 
 import com.zenvevio.auth.login.LoginViewModel;
-import kotlinx.coroutines.zzad;
-import kotlinx.coroutines.zzae;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 // Launches the view model's two collectors in the receiving scope.
-public final class LoginViewModelLaunch extends Aa.zzj implements Ha.zzc {
+public final class LoginViewModelLaunch extends SuspendLambda implements Function2 {
     public Object scope;
     public final LoginViewModel viewModel;
 
-    public LoginViewModelLaunch(LoginViewModel viewModel, ya.zzd continuation) {
+    public LoginViewModelLaunch(LoginViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final ya.zzd create(Object receiver, ya.zzd continuation) {
+    public final Continuation create(Object receiver, Continuation continuation) {
         LoginViewModelLaunch launcher = new LoginViewModelLaunch(this.viewModel, continuation);
         // The receiver is the coroutine scope; invokeSuspend casts it back to start the
         // collectors.
@@ -25,8 +32,8 @@ public final class LoginViewModelLaunch extends Aa.zzj implements Ha.zzc {
 
     @Override
     public final Object invoke(Object a, Object b) {
-        LoginViewModelLaunch result = (LoginViewModelLaunch) create((zzad) a, (ya.zzd) b);
-        ua.zzo unit = ua.zzo.zza;
+        LoginViewModelLaunch result = (LoginViewModelLaunch) create((CoroutineScope) a, (Continuation) b);
+        Unit unit = Unit.INSTANCE;
         // Runs the new copy immediately; the caller always gets unit, not the result of
         // invokeSuspend.
         result.invokeSuspend(unit);
@@ -35,13 +42,13 @@ public final class LoginViewModelLaunch extends Aa.zzj implements Ha.zzc {
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        za.zza suspended = za.zza.COROUTINE_SUSPENDED;
-        oc.zzd.zzy($result);
-        zzad scope = (zzad) this.scope;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure($result);
+        CoroutineScope scope = (CoroutineScope) this.scope;
         LoginViewModel viewModel = this.viewModel;
         // Both collectors run in the same scope, so cancelling that scope stops both.
-        zzae.zzs(scope, null, 0, new FirstStateDelayCollector(viewModel, null), 3);
-        zzae.zzs(scope, null, 0, new SecondStateDelayCollector(viewModel, null), 3);
-        return ua.zzo.zza;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> FirstStateDelayCollectorKt.collectUsernameInput(viewModel, c));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SecondStateDelayCollectorKt.collectPasswordInput(viewModel, c));
+        return Unit.INSTANCE;
     }
 }

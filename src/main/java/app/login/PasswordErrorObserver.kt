@@ -8,7 +8,7 @@ class PasswordErrorObserver(private val loginFragment: LoginFragment) {
      * collecting.
      */
     suspend fun run() {
-        loginFragment.getViewModel().purchaseStateAlias.collect(
+        loginFragment.getViewModel().passwordFlow.collect(
             LoginStateCollector(loginFragment, 1))
     }
 }

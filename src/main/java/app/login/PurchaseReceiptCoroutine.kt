@@ -1,6 +1,7 @@
 package app.login
 
-import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import com.zenvevio.auth.login.LoginViewModel
 import com.zenvevio.data.State
 import com.zenvevio.endeavor.data.request.PurchaseReceiptRequest
@@ -12,12 +13,12 @@ internal suspend fun LoginViewModel.sendPurchaseReceipt(
     request: PurchaseReceiptRequest,
 ) {
     when (settings.submitPurchaseReceipt(request)) {
-        is ApiResult.Success -> {
+        is Success -> {
             setLoading(true)
             loginState.value = State.SUCCESS
         }
 
-        is ApiResult.Error -> {
+        is Error -> {
             setLoading(false)
             loginState.value = State.SUCCESS
         }

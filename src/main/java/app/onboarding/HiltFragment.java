@@ -90,9 +90,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                     this.injected = true;
                     HomeMarker injector2 = (HomeMarker) generatedComponent();
                     LoadingFragment fragment = (LoadingFragment) this;
-                    // Variant 1 injects no fields. getClass only fails with NullPointerException
-                    // when the component is null.
-                    injector2.getClass();
+                    fragment.credentialsManager = ((ComponentBinder) injector2).appComponent.sessionManager();
                     return;
                 }
                 return;
@@ -135,7 +133,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                     this.injected = true;
                     HomeMarker injector2 = (HomeMarker) generatedComponent();
                     LoadingFragment fragment = (LoadingFragment) this;
-                    injector2.getClass();
+                    fragment.credentialsManager = ((ComponentBinder) injector2).appComponent.sessionManager();
                     return;
                 }
                 return;

@@ -16,14 +16,14 @@ object DevSettingsBindingInflater : (LayoutInflater) -> FragmentDevSettingsBindi
         // The header is looked up before the switch, so a layout missing both reports the header's
         // resource name in the NullPointerException.
         val header = ViewBindings.findChildViewById<View>(rootView, R.id.dev_settings_header)
-            ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.dev_settings_header)))
+            ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.dev_settings_header))
 
         // The root must be a LinearLayout, or this cast throws ClassCastException.
         return FragmentDevSettingsBinding(
             rootView as LinearLayout,
             HeaderCardBinding.bindWithExtras(header),
             ViewBindings.findChildViewById<SwitchMaterial>(rootView, R.id.logging_switch)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(rootView.resources.getResourceName(R.id.logging_switch)))
+                ?: throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.logging_switch))
         )
     }
 

@@ -303,9 +303,8 @@ public abstract class HiltBaseFragment extends Fragment implements zzc {
                     // The component from zzb must also be a ComponentBinder; its appComponent
                     // supplies every field set here.
                     AppComponent appComponent = ((ComponentBinder) splashComponent).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
-                    fragment.splashRepository = appComponent.splashRepository();
-                    fragment.applicationId = "com.example.wellnessapp";
+                    fragment.router = (DeepLinkRouter) appComponent.deepLinkRouterProvider.get();
+                    fragment.sessionManager = appComponent.sessionManager();
                 }
                 return;
             case 1:

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.alletec.doris.ui.ExoDorisPlayerView
 import com.google.android.material.button.MaterialButton
 import com.zenvevio.splash.R
-import com.zenvevio.splash.databinding.FragmentSplashBinding
+import app.ui.binding2.PlayerOverlayBinding as FragmentSplashBinding
 
 /**
  * Checks the views in a fixed order and returns a binding only if all are present.
@@ -31,7 +31,7 @@ object SplashBindingInflater : (LayoutInflater) -> FragmentSplashBinding {
                 val loginButton = ViewBindings.findChildViewById<MaterialButton>(inflate, R.id.login_action)
                 if (loginButton != null) {
                     missingId = R.id.splash_line_gap
-                    // splash_background, splash_line_gap and guest_action are required to exist
+                    // splash_background, splash_line_gap and splash_app_version are required to exist
                     // but are not kept in the binding.
                     if (ViewBindings.findChildViewById<View>(inflate, R.id.splash_line_gap) != null) {
                         missingId = R.id.register_action
@@ -41,17 +41,17 @@ object SplashBindingInflater : (LayoutInflater) -> FragmentSplashBinding {
                             val videoLoopPlayer = ViewBindings.findChildViewById<ExoDorisPlayerView>(inflate, R.id.ep_loop_player)
                             if (videoLoopPlayer != null) {
                                 missingId = R.id.guest_action
-                                if (ViewBindings.findChildViewById<TextView>(inflate, R.id.guest_action) != null) {
+                                val guestAction = ViewBindings.findChildViewById<TextView>(inflate, R.id.guest_action)
+                                if (guestAction != null) {
                                     missingId = R.id.splash_app_version
-                                    val appVersion = ViewBindings.findChildViewById<TextView>(inflate, R.id.splash_app_version)
-                                    if (appVersion != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(inflate, R.id.splash_app_version) != null) {
                                         return FragmentSplashBinding(
                                             inflate as ConstraintLayout,
                                             appLogo,
                                             loginButton,
                                             registerButton,
                                             videoLoopPlayer,
-                                            appVersion
+                                            guestAction
                                         )
                                     }
                                 }
@@ -61,7 +61,7 @@ object SplashBindingInflater : (LayoutInflater) -> FragmentSplashBinding {
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(inflate.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
 }

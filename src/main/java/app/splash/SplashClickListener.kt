@@ -3,8 +3,7 @@ package app.splash
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.auth.CredentialsManager
-import app.navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import com.zenvevio.splash.SplashFragment
 
 class SplashClickListener(private val fragment: SplashFragment, private val action: Int) : View.OnClickListener {
@@ -13,15 +12,15 @@ class SplashClickListener(private val fragment: SplashFragment, private val acti
         // 1 opens registration, 0 opens login, and any other value continues as guest.
         when (action) {
             1 -> with(fragment) {
-                router.openRegistration(FragmentNavHelper.navigatorOf(fragment))
+                router.openRegistration(FragmentNavHelper.findNavController(fragment))
             }
 
             0 -> with(fragment) {
-                router.openLogin(FragmentNavHelper.navigatorOf(fragment))
+                router.openLogin(FragmentNavHelper.findNavController(fragment))
             }
 
             else -> with(fragment) {
-                (authManager.credentialsManager as CredentialsManager).preferences.edit().putBoolean("is_guest", true).apply()
+                sessionManager.preferences.edit().putBoolean("is_guest", true).apply()
                 // Setting the package limits resolution of this action to this app.
                 startActivity(Intent("com.example.main.open").apply {
                     `package` = (context as Context).packageName

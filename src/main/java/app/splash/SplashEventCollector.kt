@@ -1,6 +1,6 @@
 package app.splash
 
-import app.collectors.ProfileLoadFailed
+import app.hilt.fragment.ProfileLoadFailed
 import com.zenvevio.splash.SplashFragment
 import com.zenvevio.splash.SplashViewModel
 
@@ -8,5 +8,5 @@ import com.zenvevio.splash.SplashViewModel
  * collect suspends for as long as the event flow is active, so the caller's scope bounds it.
  */
 suspend fun collectSplashEvents(fragment: SplashFragment) {
-    ((fragment.viewModel.value as SplashViewModel)).eventFlow.collect(ProfileLoadFailed(19, fragment))
+    fragment.viewModel.eventFlow.collect(ProfileLoadFailed(19, fragment))
 }

@@ -2,18 +2,20 @@ package app.splash;
 
 import com.zenvevio.splash.SplashFragment;
 
-import Aa.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Ha.Function2;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import ya.Continuation;
+import kotlin.coroutines.Continuation;
 
-import za.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * A two-argument suspend lambda that, when run, launches SplashStartupBlock in the received scope
@@ -48,9 +50,9 @@ public final class SplashLaunchBlock extends SuspendLambda implements Function2 
    @Override
    public final Object invokeSuspend(Object o) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-      oc.zzd.zzy(o);
+      kotlin.ResultKt.throwOnFailure(o);
       // Starts the splash work in the receiving scope.
-      BuildersKt.zzs((CoroutineScope) scope, null, 0, new SplashStartupBlock(this$0, null), 3);
+      BuildersKt.launch((CoroutineScope) scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> SplashStartupBlockKt.splashStartup(this$0, c));
       return Unit.INSTANCE;
    }
 }

@@ -10,5 +10,5 @@ import com.zenvevio.splash.SplashFragment
  * when it drops below. The call suspends until that lifecycle is destroyed.
  */
 suspend fun runSplashLifecycle(activity: Fragment, state: Lifecycle.State, fragment: SplashFragment) {
-    activity.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state, SplashLaunchBlock(fragment))
+    activity.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) { SplashLaunchBlock(fragment, null).invoke(this, null) }
 }

@@ -7,7 +7,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
-import navhelper.findNavigationHost
+import androidx.navigation.fragment.findNavController as findNavigationHost
 
 class ClickableUrlSpan(
     private val start: Int,

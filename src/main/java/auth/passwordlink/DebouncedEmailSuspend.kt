@@ -2,7 +2,6 @@ package auth.passwordlink
 
 import app.hilt.fragment.ProfileLoadFailed
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkViewModel
-import flows.ConfigBuilder
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.debounce
 
@@ -10,5 +9,5 @@ import kotlinx.coroutines.flow.debounce
 suspend fun SendPasswordLinkViewModel.debouncedEmailSuspend() {
     val emailFlow = email
     // Only an email left unchanged for 300 ms is passed on, not every keystroke.
-    ConfigBuilder(emailFlow).debounce(300L).collect(ProfileLoadFailed(10, this))
+    emailFlow.debounce(300L).collect(ProfileLoadFailed(10, this))
 }

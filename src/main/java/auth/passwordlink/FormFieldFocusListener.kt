@@ -10,7 +10,7 @@ import com.zenvevio.auth.R
 import com.zenvevio.auth.databinding.FragmentSendPasswordLinkBinding
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import com.zenvevio.profile.personalinfo.PersonalInfoFragment
-import common.setErrorBoxStroke
+import extensions.setErrorBoxStroke
 
 /**
  * kind 0 expects a SendPasswordLinkFragment with FragmentSendPasswordLinkBinding. Any other value
@@ -34,7 +34,7 @@ class FormFieldFocusListener(
 
                 // Errors appear only when focus is lost: blank text, or a non-null second value in
                 // uiState.
-                if (!hasFocus && (editText.text?.isBlank() == true || passwordLinkFragment.viewModel.uiState.value.second != null)) {
+                if (!hasFocus && (editText.text?.isBlank() == true || passwordLinkFragment.viewModel.state.value.second != null)) {
                     passwordLinkBinding.emailLayout.setErrorBoxStroke(true)
                     passwordLinkBinding.firstInclude.root.isVisible = true
                     passwordLinkBinding.firstInclude.label.text =

@@ -3,9 +3,9 @@ package auth.passwordlink
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
-import keyboard.hideKeyboard
+import extensions.hideKeyboard
 import kotlinx.coroutines.launch
-import navhelper.findNavigationHost
+import androidx.navigation.fragment.findNavController as findNavigationHost
 
 /**
  * kind picks the action: 0 navigates up, 1 hides the keyboard and clears email focus, any other

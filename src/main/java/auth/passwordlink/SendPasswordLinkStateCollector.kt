@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import com.zenvevio.auth.R
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
-import common.makeSnackbar
-import common.setErrorBoxStroke
+import extensions.makeSnackbar
+import extensions.setErrorBoxStroke
 import kotlinx.coroutines.flow.FlowCollector
-import navhelper.findNavigationHost
+import androidx.navigation.fragment.findNavController as findNavigationHost
 
 /**
  * kind 0 expects a Pair of email text and error. Any other kind expects SendPasswordLinkViewState.
@@ -24,7 +24,7 @@ class SendPasswordLinkStateCollector(private val fragment: SendPasswordLinkFragm
                         if ((fieldState.first as CharSequence).isBlank()) fragment.getString(R.string.email_blank)
                         else fragment.getString(R.string.email_invalid)
                     // Submit stays disabled while an email error is present.
-                    submitBtn.isEnabled = fieldState.second == null
+                    submitButton.isEnabled = fieldState.second == null
                 }
             }
             else -> {

@@ -7,7 +7,7 @@ import com.zenvevio.auth.resetpass.link.SendPasswordLinkViewModel
 suspend fun SendPasswordLinkViewModel.submitResetLinkSuspend() {
     // Sends the email current at call time. Both outcomes turn loading off, and a failure keeps
     // its message.
-    val result = repository.api.sendResetLink(email.value)
+    val result = repository.repository.sendPasswordResetLink(email.value)
 
     when (result) {
         is Success -> {

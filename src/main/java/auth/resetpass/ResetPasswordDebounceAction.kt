@@ -1,6 +1,5 @@
 package auth.resetpass
 
-import app.config.ConfigBuilder
 import app.hilt.fragment.ProfileLoadFailed
 import com.zenvevio.auth.resetpass.ResetPasswordViewModel
 import kotlinx.coroutines.FlowPreview
@@ -9,5 +8,5 @@ import kotlinx.coroutines.flow.debounce
 @OptIn(FlowPreview::class)
 suspend fun ResetPasswordDebounceAction(viewModel: ResetPasswordViewModel) {
     // Only email values left unchanged for 300 ms reach the collector.
-    ConfigBuilder(viewModel.email).debounce(300L).collect(ProfileLoadFailed(7, viewModel))
+    viewModel.email.debounce(300L).collect(ProfileLoadFailed(7, viewModel))
 }

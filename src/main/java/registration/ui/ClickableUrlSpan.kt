@@ -13,8 +13,8 @@ import com.zenvevio.R
 import com.zenvevio.auth.registration.RegistrationFragment
 import com.zenvevio.data.ScreenUri
 import com.zenvevio.profile.ReferralFragment
-import navigation.FragmentNavHelper
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import util.normalize
 
 class ClickableUrlSpan(
@@ -77,15 +77,15 @@ class ClickableUrlSpan(
         when (kind) {
             0 -> {
                 ds.setUnderlineText(true)
-                ds.setColor(ColorResolver.colorRes(textView.context, R.color.color_peach))
+                ds.setColor(ContextCompat.getColor(textView.context, R.color.color_peach))
             }
             1 -> {
                 ds.setUnderlineText(true)
-                ds.setColor(ColorResolver.colorRes(textView.context, R.color.color_peach))
+                ds.setColor(ContextCompat.getColor(textView.context, R.color.color_peach))
             }
             else -> {
                 ds.setUnderlineText(true)
-                ds.setColor(ColorResolver.colorRes(textView.context, R.color.color_peach))
+                ds.setColor(ContextCompat.getColor(textView.context, R.color.color_peach))
             }
         }
     }

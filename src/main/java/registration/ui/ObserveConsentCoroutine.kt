@@ -4,7 +4,5 @@ import com.zenvevio.auth.registration.RegistrationViewModel
 import kotlinx.coroutines.flow.drop
 
 suspend inline fun observeConsentCoroutine(viewModel: RegistrationViewModel) {
-    viewModel.lastNameInput.drop(1).collect { text ->
-        viewModel.validateFields()
-    }
+    viewModel.lastNameInput.drop(1).collect(RegistrationFieldValidator(viewModel, 0))
 }

@@ -6,6 +6,6 @@ import com.zenvevio.auth.registration.RegistrationFragment
 class ObserveRegistrationResult(val fragment: RegistrationFragment) {
     suspend operator fun invoke() {
         // Type 4 expects RegistrationViewState. Success routes away, failure shows a snackbar.
-        fragment.viewModel.formFlow.collect(RegistrationUiCollector(fragment, 4))
+        fragment.viewModel.formModelFlow.collect(RegistrationUiCollector(fragment, 4))
     }
 }

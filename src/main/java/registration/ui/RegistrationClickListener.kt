@@ -1,9 +1,9 @@
 package registration.ui
 
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import com.zenvevio.auth.registration.RegistrationFragment
-import keyboard.KeyboardUtils
+import extensions.hideKeyboard
 
 /**
  * kind selects the action; any value other than 0 and 1 takes the last branch.
@@ -15,18 +15,18 @@ class RegistrationClickListener(
 
     override fun onClick(clicked: View) {
         when (kind) {
-            0 -> zzbb.zzi(fragment).zzo()
+            0 -> NavHostFragment.findNavController(fragment).navigateUp()
 
             1 -> {
                 // hide the keyboard and drop focus from the field being edited
                 fragment.nameEditText?.let {
-                    KeyboardUtils.hideKeyboard(it)
+                    hideKeyboard(it)
                 }
                 // Nothing happens here if no field is tracked.
                 fragment.nameEditText?.clearFocus()
             }
 
-            else -> zzbb.zzi(fragment).zzl(2131361885, null, null)
+            else -> NavHostFragment.findNavController(fragment).navigate(2131361885, null, null)
         }
     }
 }

@@ -1,14 +1,14 @@
 package registration.ui
 
-import G.zzc
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvevio.auth.registration.RegistrationFragment
-import textinput.EndIconSetter
+import com.google.android.material.textfield.TextInputLayout.OnEndIconChangedListener as EndIconSetter
 
 class RegistrationEndIconSetter(val fragment: RegistrationFragment) : EndIconSetter {
 
-    override fun setEndIcon(view: TextInputLayout, resId: Int) {
+    override fun onEndIconChanged(view: TextInputLayout, resId: Int) {
         // When the fragment has no context, the end icon is cleared to null.
-        view.endIconDrawable = fragment.context?.let { zzc.zzb(it, resId) }
+        view.endIconDrawable = fragment.context?.let { AppCompatResources.getDrawable(it, resId) }
     }
 }

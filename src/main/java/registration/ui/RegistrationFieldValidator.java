@@ -8,12 +8,16 @@ import app.profile.model.InvalidItem;
 
 import app.profile.model.ValidState;
 
-import kotlinx.coroutines.flow.zzap;
-
-import kotlinx.coroutines.flow.zzh;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // Validates the registration inputs; the class id selects the field.
-public final class RegistrationFieldValidator implements zzh {
+public final class RegistrationFieldValidator implements FlowCollector<Object> {
     /**
      * 0 selects email, 1 first name, 2 password; any other value selects the confirmation field.
      */
@@ -26,7 +30,7 @@ public final class RegistrationFieldValidator implements zzh {
     }
 
     @Override
-    public final Object zza(Object obj, ya.zzd continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.$r8$classId) {
             case 0:
                 String str = (String) obj;
@@ -35,22 +39,22 @@ public final class RegistrationFieldValidator implements zzh {
                 // The whole string must match Android's EMAIL_ADDRESS pattern, so an empty string
                 // is invalid.
                 if (Patterns.EMAIL_ADDRESS.matcher(str).matches()) {
-                    zzap zzap = registrationViewModel.emailState;
-                    ((ua.zze) zzap.getValue()).getClass();
+                    MutableStateFlow zzap = registrationViewModel.getEmailState();
+                    ((Pair) zzap.getValue()).getClass();
                     // The state always stores the entered text; only the validity part differs
                     // between branches.
-                    zzap.zzg(new ua.zze(str, ValidState.valid));
+                    zzap.setValue(new Pair(str, ValidState.valid));
                 } else {
-                    zzap zzap2 = registrationViewModel.emailState;
-                    ((ua.zze) zzap2.getValue()).getClass();
-                    zzap2.zzg(new ua.zze(str, new InvalidItem()));
+                    MutableStateFlow zzap2 = registrationViewModel.getEmailState();
+                    ((Pair) zzap2.getValue()).getClass();
+                    zzap2.setValue(new Pair(str, new InvalidItem()));
                 }
-                return ua.zzo.zza;
+                return Unit.INSTANCE;
             case 1:
                 String str2 = (String) obj;
                 RegistrationViewModel registrationViewModel2 = this.this$0;
                 registrationViewModel2.getClass();
-                // A name is valid when every character is a letter or passes v1.zza.zzp. An empty
+                // A name is valid when every character is a letter or is whitespace. An empty
                 // name passes because the loop never runs.
                 int length = str2.length();
                 boolean hasInvalidChar;
@@ -61,43 +65,43 @@ public final class RegistrationFieldValidator implements zzh {
                         break;
                     }
                     char charAt = str2.charAt(i);
-                    if (!Character.isLetter(charAt) && !v1.zza.zzp(charAt)) {
+                    if (!Character.isLetter(charAt) && !CharsKt.isWhitespace(charAt)) {
                         hasInvalidChar = true;
                         break;
                     }
                     i++;
                 }
                 boolean z = !hasInvalidChar;
-                zzap zzap3 = registrationViewModel2.firstNameState;
+                MutableStateFlow zzap3 = registrationViewModel2.getFirstNameState();
                 if (z) {
-                    ((ua.zze) zzap3.getValue()).getClass();
-                    zzap3.zzg(new ua.zze(str2, ValidState.valid));
+                    ((Pair) zzap3.getValue()).getClass();
+                    zzap3.setValue(new Pair(str2, ValidState.valid));
                 } else {
-                    ((ua.zze) zzap3.getValue()).getClass();
-                    zzap3.zzg(new ua.zze(str2, new InvalidItem()));
+                    ((Pair) zzap3.getValue()).getClass();
+                    zzap3.setValue(new Pair(str2, new InvalidItem()));
                 }
-                return ua.zzo.zza;
+                return Unit.INSTANCE;
             case 2:
                 String str3 = (String) obj;
                 RegistrationViewModel registrationViewModel3 = this.this$0;
                 // The password is stored first, so the confirmation is checked against the new
-                // value. The recheck is skipped when Zb.zzj.zzas holds for the current
-                // confirmation.
-                RegistrationViewModel.updatePassword(registrationViewModel3, str3);
-                if (!Zb.zzj.zzas(registrationViewModel3.getConfirmPassword())) {
-                    RegistrationViewModel.validateConfirmPassword(registrationViewModel3, registrationViewModel3.getConfirmPassword());
+                // value. The recheck is skipped when the current
+                // confirmation is blank.
+                registrationViewModel3.updatePassword(str3);
+                if (!StringsKt.isBlank(registrationViewModel3.getConfirmPassword())) {
+                    registrationViewModel3.validateConfirmPassword(registrationViewModel3.getConfirmPassword());
                 }
-                return ua.zzo.zza;
+                return Unit.INSTANCE;
             default:
                 String str4 = (String) obj;
                 RegistrationViewModel registrationViewModel4 = this.this$0;
                 // The stored password is reapplied before the confirmation is validated, keeping
-                // the same order as case 2. This is skipped when Zb.zzj.zzas holds for it.
-                if (!Zb.zzj.zzas((String) ((ua.zze) registrationViewModel4.passwordState.getValue()).zza)) {
-                    RegistrationViewModel.updatePassword(registrationViewModel4, (String) ((ua.zze) registrationViewModel4.passwordState.getValue()).zza);
+                // the same order as case 2. This is skipped when it is blank.
+                if (!StringsKt.isBlank((String) ((Pair) registrationViewModel4.getPasswordState().getValue()).getFirst())) {
+                    registrationViewModel4.updatePassword((String) ((Pair) registrationViewModel4.getPasswordState().getValue()).getFirst());
                 }
-                RegistrationViewModel.validateConfirmPassword(registrationViewModel4, str4);
-                return ua.zzo.zza;
+                registrationViewModel4.validateConfirmPassword(str4);
+                return Unit.INSTANCE;
         }
     }
 }

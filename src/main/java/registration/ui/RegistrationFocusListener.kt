@@ -30,22 +30,22 @@ class RegistrationFocusListener(val fragment: RegistrationFragment,
                 fragment.nameEditText = if (hasFocus) editText else null
 
                 binding.apply {
-                    answerLayout.setEndIconVisible(hasFocus)
+                    emailText.setEndIconVisible(hasFocus)
 
                     // Errors are raised only when focus leaves; this listener never hides the
                     // error box again.
                     if (hasFocus.not()) {
                         // Field 0 checks viewModel.email and reports through secondInclude. A
                         // blank value or an invalid-marked state both show the error.
-                        if (fragment.viewModel.email.isBlank() ||
-                                fragment.viewModel.userNameState.value.second == InvalidItem()) {
+                        if (fragment.viewModel.getEmail().isBlank() ||
+                                fragment.viewModel.emailState.value.second == InvalidItem()) {
                             secondInclude.root.visibility = View.VISIBLE
                             secondInclude.textView.text =
-                                    if (fragment.viewModel.email.isBlank().not())
+                                    if (fragment.viewModel.getEmail().isBlank().not())
                                         fragment.getString(2131951855)
                                     else
                                         fragment.getString(2131951849)
-                            MiscUtils.setErrorBoxStroke(answerLayout, true)
+                            MiscUtils.setErrorBoxStroke(emailText, true)
                         }
                     }
                 }
@@ -57,20 +57,20 @@ class RegistrationFocusListener(val fragment: RegistrationFragment,
                 fragment.nameEditText = if (hasFocus) editText else null
 
                 binding.apply {
-                    noteLayout.setEndIconVisible(hasFocus)
+                    nameText.setEndIconVisible(hasFocus)
 
                     if (hasFocus.not()) {
                         // Field 1 checks viewModel.firstName and reports through thirdInclude,
                         // with the same blank and invalid split.
-                        if (fragment.viewModel.firstName.isBlank() ||
+                        if (fragment.viewModel.getFirstName().isBlank() ||
                                 fragment.viewModel.firstNameState.value.second == InvalidItem()) {
                             thirdInclude.root.visibility = View.VISIBLE
                             thirdInclude.textView.text =
-                                    if (fragment.viewModel.firstName.isBlank().not())
+                                    if (fragment.viewModel.getFirstName().isBlank().not())
                                         fragment.getString(2131951858)
                                     else
                                         fragment.getString(2131951852)
-                            MiscUtils.setErrorBoxStroke(noteLayout, true)
+                            MiscUtils.setErrorBoxStroke(nameText, true)
                         }
                     }
                 }
@@ -82,18 +82,18 @@ class RegistrationFocusListener(val fragment: RegistrationFragment,
                 fragment.nameEditText = if (hasFocus) editText else null
 
                 binding.apply {
-                    questionLayout.setEndIconVisible(hasFocus)
+                    verifyPasswordText.setEndIconVisible(hasFocus)
 
                     if (hasFocus.not()) {
                         // The remaining field checks confirmPassword and reports through
                         // firstInclude.
-                        if (fragment.viewModel.confirmPassword.isBlank() ||
+                        if (fragment.viewModel.getConfirmPassword().isBlank() ||
                                 fragment.viewModel.confirmPasswordState.value.second == InvalidItem()) {
                             firstInclude.root.visibility = View.VISIBLE
                             // One message covers both the blank and the invalid case.
                             firstInclude.textView.text =
                                     fragment.getString(2131951847)
-                            MiscUtils.setErrorBoxStroke(questionLayout, true)
+                            MiscUtils.setErrorBoxStroke(verifyPasswordText, true)
                         }
                     }
                 }

@@ -14,7 +14,7 @@ class RegistrationLifecycleCoroutine(
         // Restarts the launcher each time the view lifecycle reaches the state, and cancels it
         // when the lifecycle drops below.
         activity.viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifecycle) {
-            RegistrationFragmentLauncher(fragment).run()
+            RegistrationFragmentLauncher(fragment, null).invoke(this, null)
         }
     }
 }

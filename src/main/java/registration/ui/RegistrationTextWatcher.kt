@@ -32,22 +32,22 @@ class RegistrationTextWatcher(
                 editText.setText("")
             } else {
                 // Only the view model value is trimmed. The field keeps its surrounding spaces.
-                fragment.viewModel.emailText.value = s.toString().trim()
+                fragment.viewModel.lastNameInput.value = s.toString().trim()
             }
             1 -> if (!s.isValidInput()) {
                 editText.setText("")
             } else {
-                fragment.viewModel.nameText.value = s.toString().trim()
+                fragment.viewModel.phoneInput.value = s.toString().trim()
             }
             2 -> if (!s.isValidInput()) {
                 editText.setText("")
             } else {
-                fragment.viewModel.passwordText.value = s.toString().trim()
+                fragment.viewModel.addressInput.value = s.toString().trim()
             }
             else -> if (!s.isValidInput()) {
                 editText.setText("")
             } else {
-                fragment.viewModel.confirmPasswordText.value = s.toString().trim()
+                fragment.viewModel.cityInput.value = s.toString().trim()
             }
         }
     }

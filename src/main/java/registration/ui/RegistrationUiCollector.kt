@@ -3,7 +3,6 @@ package registration.ui
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import com.google.android.gms.internal.play_billing.zzy
 import com.zenvevio.auth.registration.RegistrationFragment
 import com.zenvevio.data.PasswordValidationState
 import app.profile.model.AnalyticsEventType
@@ -13,8 +12,8 @@ import analytics.logEventWithType
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import extensions.makeSnackbar
 import extensions.setErrorBoxStroke
-import navigation.FragmentNavHelper
-import routing.DeepLinkRouter
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import app.router.DeepLinkRouter
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Applies emissions of the registration view model's flows to the fragment; [type] selects the flow. */
@@ -30,7 +29,7 @@ class RegistrationUiCollector(
                 val state = value as Pair<*, *>
                 val error = state.second == InvalidItem()
                 fragment.binding.apply {
-                    tilEmail.setErrorBoxStroke(error)
+                    emailText.setErrorBoxStroke(error)
                     secondInclude.apply {
                         root.isVisible = error
                         // Blank text and non-blank invalid text show different messages.
@@ -42,7 +41,7 @@ class RegistrationUiCollector(
                 val state = value as Pair<*, *>
                 val error = state.second == InvalidItem()
                 fragment.binding.apply {
-                    tilName.setErrorBoxStroke(error)
+                    nameText.setErrorBoxStroke(error)
                     thirdInclude.apply {
                         root.isVisible = error
                         textView.text = if ((state.first as CharSequence).isBlank()) fragment.getString(2131951852) else fragment.getString(2131951858)
@@ -53,7 +52,7 @@ class RegistrationUiCollector(
                 val state = value as Pair<*, *>
                 val error = state.second == InvalidItem()
                 fragment.binding.apply {
-                    tilConfirmPassword.setErrorBoxStroke(error)
+                    verifyPasswordText.setErrorBoxStroke(error)
                     firstInclude.apply {
                         root.isVisible = error
                         textView.text = if ((state.first as CharSequence).isBlank()) fragment.getString(2131951847) else fragment.getString(2131951769)
@@ -63,7 +62,7 @@ class RegistrationUiCollector(
             3 -> {
                 // The value must be a Boolean, or the cast throws.
                 val isEnabled = value as Boolean
-                fragment.binding.nextButton.isEnabled = isEnabled
+                fragment.binding.btnNextStep.isEnabled = isEnabled
             }
             4 -> {
                 val state = value as RegistrationViewState
@@ -81,7 +80,7 @@ class RegistrationUiCollector(
                     fragment.context?.let {
                         // The bundle takes the view model's name and email as they are at the
                         // moment of success.
-                        val bundle = bundleOf("name" to fragment.viewModel.firstName, "email" to fragment.viewModel.email)
+                        val bundle = bundleOf("name" to fragment.viewModel.getFirstName(), "email" to fragment.viewModel.getEmail())
                         (it as ViewComponentManager.FragmentContextWrapper).logEvent(bundle)
                     }
                     fragment.context?.let {
@@ -90,11 +89,11 @@ class RegistrationUiCollector(
 
                     // apply() writes in the background, so routing goes ahead without waiting for
                     // the write.
-                    fragment.credentialsManager.preferences.edit().putBoolean("is_guest", false).apply()
+                    fragment.tracker.preferences.edit().putBoolean("is_guest", false).apply()
 
                     // throws if the router has not been injected
                     fragment.router
-                    DeepLinkRouter.route(FragmentNavHelper.navController(fragment), "REGISTRATION")
+                    DeepLinkRouter.route(FragmentNavHelper.findNavController(fragment), "REGISTRATION")
                 } else if (state.errorMessage != null) {
                     fragment.setProgressVisible(false)
                     // A "CONFLICT" code shows a fixed string resource instead of the server
@@ -110,10 +109,10 @@ class RegistrationUiCollector(
                 // The stroke is only cleared here and never set on, so an invalid password leaves
                 // it as it was.
                 if (state.isPasswordValid()) {
-                    fragment.binding.tilPassword.setErrorBoxStroke(false)
+                    fragment.binding.passwordText.setErrorBoxStroke(false)
                 }
 
-                zzy.zzai(fragment.binding.surveyItem, state)
+                showPasswordRules(fragment.binding.passwordValidation, state)
             }
         }
     }

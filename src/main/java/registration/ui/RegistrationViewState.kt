@@ -9,5 +9,6 @@ data class RegistrationViewState(
     val authTokenResponse: AuthTokenResponse? = null,
     val errorMessage: String? = null,
     val isLoading: Boolean = false,
-    val code: String? = null
+    val code: String? = null,
+    val isFormValid: Boolean = false
 )

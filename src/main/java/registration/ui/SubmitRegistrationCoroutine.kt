@@ -20,23 +20,22 @@ suspend fun submitRegistrationCoroutine(viewModel: RegistrationViewModel) {
                 viewModel.termsAcceptedState.value.first,
             ),
             ConsentAnswer(
-                viewModel.secondConsentState.value.second,
-                viewModel.secondConsentState.value.first,
+                viewModel.marketingOptInState.value.second,
+                viewModel.marketingOptInState.value.first,
             ),
         ),
         MetaFields(
             viewModel.phoneInput.value,
         ),
     )
-    when (val result = viewModel.repository.register(request)) {
+    when (val result = viewModel.authFlow.register(request)) {
         is Success -> {
-            viewModel.viewModelScope.launch { signupAnalyticsCoroutine(viewModel) }
+            viewModel.viewModelScope.launch { SignupAnalyticsCoroutine(viewModel, null).invoke(this, null) }
             viewModel.formState.value =
-                viewModel.formState.value.copy(registrationResult = result)
+                viewModel.formState.value.copy(authTokenResponse = result.data, isLoading = false)
         }
         is Error -> {
-            viewModel.formState.value = viewModel.formState.value.copy(networkError = result)
-            viewModel.formState.value = RegistrationViewState()
+            viewModel.formState.value = viewModel.formState.value.copy(errorMessage = result.message, code = result.code, isLoading = false)
         }
     }
 }

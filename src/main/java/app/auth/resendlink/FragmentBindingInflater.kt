@@ -1,6 +1,6 @@
 package app.auth.resendlink
 
-import I2.zzau
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,21 +17,21 @@ internal val FragmentBindingInflater: (LayoutInflater) -> FragmentResendPassword
     val layoutRoot = it.inflate(R.layout.fragment_resend_password_link, null, false)
     var id = 2131362023
     // This view and resend_message are only checked for presence, not passed to the binding.
-    if ((zzau.zzj(layoutRoot, id) as TextView?) != null) {
+    if ((ViewBindings.findChildViewById<android.view.View>(layoutRoot, id) as TextView?) != null) {
         id = R.id.include_content_primary
-        val includedView = zzau.zzj(layoutRoot, id)
+        val includedView = ViewBindings.findChildViewById<android.view.View>(layoutRoot, id)
         if (includedView != null) {
             val btn1 = IncludedLayoutBinding.bind(includedView)
             id = R.id.resend_header
-            val textView1 = zzau.zzj(layoutRoot, id) as TextView?
+            val textView1 = ViewBindings.findChildViewById<android.view.View>(layoutRoot, id) as TextView?
             if (textView1 != null) {
                 id = R.id.resend_message
-                if ((zzau.zzj(layoutRoot, id) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(layoutRoot, id) as TextView?) != null) {
                     id = R.id.cancel_button
-                    val btn2 = zzau.zzj(layoutRoot, id) as MaterialButton?
+                    val btn2 = ViewBindings.findChildViewById<android.view.View>(layoutRoot, id) as MaterialButton?
                     if (btn2 != null) {
                         id = R.id.toolbar
-                        val appBar = zzau.zzj(layoutRoot, id) as MaterialToolbar?
+                        val appBar = ViewBindings.findChildViewById<android.view.View>(layoutRoot, id) as MaterialToolbar?
                         if (appBar != null) {
                             // The cast throws if the layout root is not a ConstraintLayout.
                             return@inflate FragmentResendPasswordLinkBinding(layoutRoot as ConstraintLayout, btn1, textView1, btn2, appBar)

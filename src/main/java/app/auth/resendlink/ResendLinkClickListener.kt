@@ -1,6 +1,6 @@
 package app.auth.resendlink
 
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
@@ -18,14 +18,14 @@ internal class ResendLinkClickListener(
        when (type) {
            0 -> {
                val viewModel = fragment.viewModel
-               val email = fragment.email
-               val state = viewModel.mutableUiState
+               val email = fragment.emailAddress
+               val state = viewModel.state
                val prev = state.value
                // Only isLoading changes here; the previous error and success flags stay until the
                // result arrives.
                state.value = ResendPasswordLinkViewState(prev.errorMessage, true, prev.isSuccessful)
                viewModel.viewModelScope.launch {
-                   when (val result = viewModel.useCase.repository.resendPasswordLink(email)) {
+                   when (val result = viewModel.repository.repository.sendPasswordResetLink(email)) {
                        is Success -> {
                            // Copies from the current value, not prev, so changes made during the
                            // request are kept.
@@ -38,11 +38,11 @@ internal class ResendLinkClickListener(
                }
            }
            1 -> {
-               fragment.router.goToEmail(zzbb.zzi(fragment))
+               fragment.router.goToEmail(NavHostFragment.findNavController(fragment))
            }
            else -> {
                // Any type other than 0 or 1 lands here.
-               zzbb.zzi(fragment).zzo()
+               NavHostFragment.findNavController(fragment).navigateUp()
            }
        }
     }

@@ -13,6 +13,6 @@ internal suspend fun ResendLinkLifecycleCoroutine(
     // Collection restarts whenever the view lifecycle reaches lifeState and is cancelled when it
     // falls below.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(lifeState) {
-        ResendLinkCollector(screen)
+        ResendLinkObserverCoroutine(screen)
     }
 }

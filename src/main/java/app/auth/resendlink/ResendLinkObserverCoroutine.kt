@@ -1,11 +1,11 @@
 package app.auth.resendlink
 
-import collectors.ProfileLoadFailed
+import app.hilt.fragment.ProfileLoadFailed
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
 
 internal suspend fun ResendLinkObserverCoroutine(fragment: ResendPasswordLinkFragment) {
     val viewModel = fragment.viewModel
-    val getUiState = viewModel.uiState
+    val getUiState = viewModel.stateFlow
     val collectObject = ProfileLoadFailed(
         11, fragment
     )

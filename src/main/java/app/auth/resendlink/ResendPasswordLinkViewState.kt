@@ -3,7 +3,7 @@ package app.auth.resendlink
 /**
  * isLoading is set while a resend runs, and either outcome clears it.
  */
-internal data class ResendPasswordLinkViewState(
+data class ResendPasswordLinkViewState(
     val errorMessage: String?,
     val isLoading: Boolean,
     val isSuccessful: Boolean

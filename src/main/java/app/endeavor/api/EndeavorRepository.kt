@@ -59,7 +59,7 @@ class EndeavorRepository(
     private val playbackHeartBeatApi: PlaybackHeartBeatApi,
     val algoliaIndex: AlgoliaIndex,
     private val downloadProvider: DownloadProvider,
-    private val sessionStore: UserSession
+    val sessionStore: UserSession
 ) {
 
     // Runs the index query on the repository's dispatcher

@@ -899,7 +899,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                         // ComponentBinder.appComponent. It is the only field DevSettingsFragment
                         // receives here.
                         DevSettingsFragmentInjector injector = (DevSettingsFragmentInjector) generatedComponent();
-                        ((DevSettingsFragment) this).sessionManager = ((ComponentBinder) injector).appComponent.sessionManager();
+                        ((DevSettingsFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     }
                     return;
                 }
@@ -1682,8 +1682,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();
                     LoginFragment fragment = (LoginFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.sessionManager = component.sessionManager();
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
+                    fragment.tracker = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     DebugCredentials credentials = (DebugCredentials) component.debugCredentialsProvider.get();
                 }
                 return;

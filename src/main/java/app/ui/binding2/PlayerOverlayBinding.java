@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.alletec.doris.ui.ExoDorisPlayerView;
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the overlay's root layout, artwork, two buttons, player view and title. All are final and
  * set only by the constructor, so a different layout needs a new binding.
  */
-public final class PlayerOverlayBinding implements LayoutBinding {
+public final class PlayerOverlayBinding implements ViewBinding {
 
     public final ConstraintLayout rootView;
     public final ImageView artwork;
@@ -32,4 +32,8 @@ public final class PlayerOverlayBinding implements LayoutBinding {
         this.title = title;
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -5,18 +5,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import com.zenvevio.splash.databinding.FragmentDevSettingsBinding
-import credentials.CredentialsManager
+import app.splash.DevSettingsBindingInflater
+import auth.CredentialsManager
 import credentials.DevSettingsHolder
 import extensions.setMargins
 import extensions.toDensityPixels
 import extensions.viewBinding
-import hilt.HiltFragment
+import app.hilt.fragment.HiltFragment
 import javax.inject.Inject
 
-class DevSettingsFragment : HiltFragment() {
-	private val binding by viewBinding(FragmentDevSettingsBinding::inflate)
-	private val devSettingsHolder: DevSettingsHolder = DevSettingsHolder(false)
+class DevSettingsFragment : HiltFragment(29) {
+	private val binding by viewBinding(DevSettingsBindingInflater)
+	val devSettingsHolder: DevSettingsHolder = DevSettingsHolder(false)
 
 
 	@Inject

@@ -22,26 +22,28 @@ import androidx.media3.common.util.Util
 import androidx.media3.datasource.RawResourceDataSource
 import androidx.navigation.fragment.findNavController
 import app.splash.HiltBaseFragment
-import com.zenvevio.splash.databinding.FragmentSplashBinding
+import app.splash.SplashBindingInflater
+import app.splash.SplashClickListener
+import app.splash.SplashLaunchBlock
 import exodoris.ExoDorisPlayer
 import extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.home.LoadingFragment
-import navigation.AppNavigator
-import session.SessionManager
+import app.router.DeepLinkRouter as AppNavigator
+import auth.CredentialsManager as SessionManager
 
-class SplashFragment : HiltBaseFragment() {
+class SplashFragment : HiltBaseFragment(0) {
 	@Inject
 	lateinit var sessionManager: SessionManager
 
 	@Inject
-	lateinit var appNavigator: AppNavigator
+	lateinit var router: AppNavigator
 
 	private var lastUrl: String? = null
 	private var player: ExoDorisPlayer? = null
-	private val binding by viewBinding(FragmentSplashBinding::inflate)
-	private val viewModel: SplashViewModel by viewModels()
+	private val binding by viewBinding(SplashBindingInflater)
+	val viewModel: SplashViewModel by viewModels()
 
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,18 +87,11 @@ class SplashFragment : HiltBaseFragment() {
 		binding.run {
 			title.paintFlags = title.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
-			secondaryButton.setOnClickListener {
+			secondaryButton.setOnClickListener(SplashClickListener(this@SplashFragment, 1))
 
-				findNavController().navigate(R.id.newOnBoardingFragment)
-			}
+			primaryButton.setOnClickListener(SplashClickListener(this@SplashFragment, 0))
 
-			primaryButton.setOnClickListener {
-				findNavController().navigate(R.id.newOnBoardingFragment)
-			}
-
-			title.setOnClickListener {
-
-			}
+			title.setOnClickListener(SplashClickListener(this@SplashFragment, 2))
 			// An android.resource URI lets MediaMetadataRetriever read the raw video bundled in
 			// this package.
 			val art = Uri.parse("android.resource://${activity?.packageName}/${R.raw.new_onboarding_video}")
@@ -138,7 +133,7 @@ class SplashFragment : HiltBaseFragment() {
 		}
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-
+				SplashLaunchBlock(this@SplashFragment, null).invoke(this, null)
 			}
 		}
 	}

@@ -6,6 +6,14 @@ import app.callback2.MultiCallbackAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import app.splash.BaseState as SplashFragmentEvent
+import app.splash.EmptyState
+import app.splash.ShowForceUpgradesScreenEvent
+import app.splash.ShowKillSwitchScreenEvent
+import app.result.Error
+import app.result.Success
+import com.zenvevio.ams.data.AppStatus
+import io.sentry.zzcg
 
 class SplashViewModel(private val repository: MultiCallbackAdapter?, private val appVersionName: String) : ViewModel() {
 	/**
@@ -17,6 +25,28 @@ class SplashViewModel(private val repository: MultiCallbackAdapter?, private val
 	init {
 		viewModelScope.launch {
 
+		}
+	}
+
+	/**
+	 * Asks the kill-switch service for the app's status (through the repository's status handler) and tells the
+	 * screen: the kill switch wins; otherwise a forced update when this version is too old or listed as bad;
+	 * otherwise nothing to do (EmptyState). With no answer nothing is emitted and the welcome screen stays.
+	 */
+	suspend fun checkAppStatus() {
+		val statusHandler = repository?.target as? zzcg ?: return
+		when (val result = statusHandler.zzn()) {
+			is Success -> {
+				val appStatus = result.data as AppStatus
+				if (appStatus.isKillSwitchOn) {
+					_eventChannel.emit(ShowKillSwitchScreenEvent(appStatus.killSwitchMessage, appStatus.retryInterval))
+				} else if (appStatus.isForceUpdateRequired(appVersionName)) {
+					_eventChannel.emit(ShowForceUpgradesScreenEvent(appStatus.forceUpdateUserMessage))
+				} else {
+					_eventChannel.emit(EmptyState.instance)
+				}
+			}
+			is Error -> {}
 		}
 	}
 }

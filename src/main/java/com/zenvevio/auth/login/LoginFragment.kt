@@ -2,10 +2,16 @@ package com.zenvevio.auth.login
 
 import app.json2.AnalyticsLogger
 import app.hilt.fragment.HiltFragment
-import credentials.CredentialsManager
-import deeplink.DeepLinkRouter
+import auth.CredentialsManager
+import app.router.DeepLinkRouter
 import app.profile.model.EventBus
 import app.profile.model.ViewEvent
+import app.login.LoginBindingInflater
+import app.login.LoginClickListener
+import app.login.LoginFocusListener
+import app.login.LoginLaunchCoroutine
+import app.login.LoginTextWatcher
+import app.state.FragmentState
 import extensions.makeSnackbar
 import extensions.setDebouncedClickListener
 import extensions.viewBinding
@@ -39,12 +45,12 @@ import kotlinx.coroutines.launch
 class LoginFragment : HiltFragment(8) {
     lateinit var credentialsManager: CredentialsManager
     lateinit var tracker: DeepLinkRouter
-    var focusedInput: TextInputEditText? = null
-    private val binding: FragmentLoginBinding by viewBinding(FragmentLoginBinding::bind)
+    var emailInput: TextInputEditText? = null
+    val binding: FragmentLoginBinding by viewBinding(LoginBindingInflater.BINDING_INFLATER)
     private val loginViewModel: LoginViewModel by viewModels()
     private val refreshViewModel: RefreshSharedViewModel by activityViewModels()
 
-    private suspend fun handleState(state: State) {
+    internal suspend fun handleState(state: State) {
         when (state) {
             State.LOADING -> {
                 binding.thirdInclude.root.visibility = View.VISIBLE
@@ -75,8 +81,8 @@ class LoginFragment : HiltFragment(8) {
                 // True returns to the previous screen after asking the header and the shared
                 // refresh state to reload. False opens the main screen and finishes this activity.
                 if (isNavigateToMfa) {
-                    EventBus.emit(ViewEvent.LOAD_HEADER)
-                    refreshViewModel.refreshState.update { it.copy(true, true) }
+                    EventBus.events.emit(ViewEvent.LOAD_HEADER)
+                    refreshViewModel.state.update { FragmentState.copy(it, true, true, false, 4) }
                     findNavController().navigateUp()
                 } else {
                     // The implicit action is limited to this app's package, so only its own
@@ -112,9 +118,7 @@ class LoginFragment : HiltFragment(8) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.container.setOnClickListener {
-            findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToGuestUserDetailsFragment())
-        }
+        binding.container.setOnClickListener(LoginClickListener(this, 0))
 
         val fullText = SpannableStringBuilder()
             .append(getString(R.string.create_account_full_text))
@@ -132,20 +136,18 @@ class LoginFragment : HiltFragment(8) {
 
         binding.errorText.text = fullText
         binding.errorText.setDebouncedClickListener {
-            Navigator.openChangePassword(requireActivity())
+            tracker.openRegistration(findNavController())
         }
 
         // Typing clears any error shown on this field.
         binding.emailInput.doAfterTextChanged { binding.emailInput.error = null }
-        // focusedInput keeps the last field that gained focus; losing focus does not clear it.
-        binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) focusedInput = binding.emailInput
-        }
+        binding.emailInput.addTextChangedListener(LoginTextWatcher(this, 0))
+        // emailInput keeps the field that has focus; losing focus shows the field's error.
+        binding.emailInput.onFocusChangeListener = LoginFocusListener(this, binding.emailInput, binding, 0)
 
         binding.inputField.doAfterTextChanged { binding.inputField.error = null }
-        binding.inputField.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) focusedInput = binding.inputField
-        }
+        binding.inputField.addTextChangedListener(LoginTextWatcher(this, 1))
+        binding.inputField.onFocusChangeListener = LoginFocusListener(this, binding.inputField, binding, 1)
 
         binding.submitButton.setOnClickListener {
             // Both values are trimmed, so leading or trailing spaces in the password are dropped
@@ -153,17 +155,20 @@ class LoginFragment : HiltFragment(8) {
             val emailId = binding.emailInput.text.toString().trim()
             val pwd = binding.inputField.text.toString().trim()
             loginViewModel.login(emailId, pwd)
+            LoginClickListener(this, 1).onClick(it)
         }
 
         // Collection stops when the view drops below STARTED and restarts when it returns. It is
         // bound to the view lifecycle, so it ends with the view.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                loginViewModel.state.collect { state -> handleState(state) }
+                LoginLaunchCoroutine(this@LoginFragment, null).invoke(this, null)
             }
         }
 
         // Back button
         binding.toolbar.setNavigationOnClickListener { findNavController().navigateUp() }
     }
+
+    fun getViewModel(): LoginViewModel = loginViewModel
 }

@@ -1,12 +1,13 @@
 package com.zenvevio.auth.login
 
-import analytics.Tracker
+import auth.CredentialsManager as Tracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import billing.BillingListener
 import app.billing.BillingManager
 import app.billing.SubscriptionCallback
 import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingClient.ProductType
 import com.android.billingclient.api.Purchase
 import com.zenvevio.data.State
 import com.zenvevio.data.Subscriptions
@@ -21,9 +22,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import app.billing.BillingConnectionListener
+import app.login.performLogin
+import app.login.LoginViewModelLaunch
 import receipt.PurchaseReceiptFactory
-import result.PurchaseResult
-import app.web.IterableApi
+import com.android.billingclient.api.BillingResult as PurchaseResult
+import com.iterable.iterableapi.IterableApi
 
 /**
  * ViewModel for the login screen.
@@ -31,14 +35,14 @@ import app.web.IterableApi
  * subscription purchase through the billing callbacks.
  */
 class LoginViewModel (
-    private val loginUseCase: LoginUseCase,
-    private val preferences: VideoDataSource,
-     private val settings: VideoDataSource,
-   private val iterableApi: IterableApi,
-    private val billingClientWrapper: BillingManager,
-    private val ipAddress: String,
-    private val tracker: Tracker
-) : ViewModel(), BillingListener, SubscriptionCallback {
+    internal val loginUseCase: LoginUseCase,
+    internal val preferences: VideoDataSource,
+     internal val settings: VideoDataSource,
+   val iterableApi: IterableApi,
+    internal val billingClientWrapper: BillingManager,
+    val ipAddress: String,
+    val tracker: Tracker
+) : ViewModel(), BillingListener, SubscriptionCallback, BillingConnectionListener {
 
     // Store the current purchase and available subscriptions
     private lateinit var purchase: Purchase
@@ -74,7 +78,7 @@ class LoginViewModel (
      * Every path that ends the flow sets SUCCESS, including failures, cancellations and a null
      * purchase, so SUCCESS means the flow has finished, not that a purchase went through.
      */
-    val loginState: StateFlow<State> = _loginState
+    val loginState: MutableStateFlow<State> = _loginState
 
     init {
         // Check if user is already logged in and redirect accordingly
@@ -82,6 +86,7 @@ class LoginViewModel (
             // launchLoginViewModel starts its own coroutine, so this one ends right after starting
             // it.
             launchLoginViewModel()
+            LoginViewModelLaunch(this@LoginViewModel, null).invoke(this, null)
         }
 
 
@@ -201,7 +206,7 @@ class LoginViewModel (
             val user = preferences.getUser().first()
             // Both a non-empty uuid and a passing authorization check are needed to skip the phase
             // check below.
-            if (user?.uuid?.isNotEmpty() == true && HeaderManager.checkAuthorization()) {
+            if (user?.id?.isNotEmpty() == true && HeaderManager.checkAuthorization()) {
                 setLoading(false)
                 _loginState.value = State.SUCCESS
             } else {
@@ -223,9 +228,7 @@ class LoginViewModel (
                         } catch (e: Exception) {
                             // Token refresh failed, user needs to login
                             setLoading(false)
-                            // A refresh or fetch failure still reports SUCCESS, with the phase
-                            // unchanged.
-                            _loginState.value = State.SUCCESS
+                            _loginState.value = State.INITIAL
                         }
                     }
 
@@ -247,7 +250,7 @@ class LoginViewModel (
     /**
      * Updates the loading state
      */
-    private fun setLoading(isLoading: Boolean) {
+    internal fun setLoading(isLoading: Boolean) {
         // The write runs in its own coroutine, so it may land after loginState has already
         // changed.
         viewModelScope.launch {
@@ -276,6 +279,29 @@ class LoginViewModel (
             }
 
 
+    }
+
+    /**
+     * The fields the screen's submit signs in with (trimmed); the submit click then starts the sign-in.
+     */
+    fun login(email: String, password: String) {
+        usernameText.value = email
+        passwordText.value = password
+    }
+
+    /** Signs in with the entered fields: POST login, then the licence check and, without a licence, the purchase path. */
+    suspend fun login() = performLogin()
+
+    /**
+     * The billing manager is set up after a sign-in without an active licence: the subscription products are
+     * queried, and their answer carries the purchase path on (onProductsLoaded / onQueryFailed).
+     */
+    override fun onBillingReady(billingManager: BillingManager) {
+        billingManager.queryProducts(
+            productIds = PurchasePlans.listOfSubs,
+            productType = ProductType.SUBS,
+            callback = this
+        )
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenvevio.auth.registration
 
-import analytics.Tracker
+import auth.CredentialsManager as Tracker
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -29,7 +29,10 @@ import form.FocusChangeHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.NextStepListener
-import navigation.DeepLinkRouter
+import app.router.DeepLinkRouter
+import app.hilt.fragment.HiltFragment
+import registration.ui.RegistrationBindingInflater
+import registration.ui.RegistrationFragmentLauncher
 import registration.ui.ClickableUrlSpan
 import registration.ui.RegistrationCheckedListener
 import registration.ui.RegistrationClickListener
@@ -41,23 +44,23 @@ import registration.ui.RegistrationTextWatcher
  * Fragment that handles the sign-up form
  */
 @AndroidEntryPoint
-class RegistrationFragment : Fragment() {
+class RegistrationFragment : HiltFragment(9) {
 
     // Navigation router
     @Inject
-    lateinit var navigator: DeepLinkRouter
+    lateinit var router: DeepLinkRouter
 
     // Event tracker
     @Inject
     lateinit var tracker: Tracker
 
-    var currentEditText: EditText? = null
+    var nameEditText: EditText? = null
 
     // View binding for the registration layout
-    private val binding by viewBinding(FragmentRegistrationBinding::inflate)
+    val binding by viewBinding(RegistrationBindingInflater.INFLATER)
 
     // Get the view model or create a new one in the current scope (ie: the fragment)
-    private val signUpViewModel: RegistrationViewModel by viewModels()
+    val viewModel: RegistrationViewModel by viewModels()
 
 
     /**
@@ -75,29 +78,29 @@ class RegistrationFragment : Fragment() {
         // onStart runs after onViewCreated, so these setText calls pass through the text watchers
         // attached there and re-run validation. Blank values are skipped so an empty model never
         // clears a field.
-        if (signUpViewModel.getEmail().isNotBlank()) {
+        if (viewModel.getEmail().isNotBlank()) {
             binding.emailText.editText?.apply {
-                setText(signUpViewModel.getEmail())
+                setText(viewModel.getEmail())
                 // Puts the cursor at the end of the restored text.
                 setSelection(this.length())
             }
         }
-        if (signUpViewModel.getFirstName().isNotBlank()) {
+        if (viewModel.getFirstName().isNotBlank()) {
             binding.nameText.editText?.apply {
-                setText(signUpViewModel.getFirstName())
+                setText(viewModel.getFirstName())
                 setSelection(this.length())
             }
         }
         // There is no getter for the password, so the text is read straight from passwordState.
-        if (signUpViewModel.passwordState.value.first.isNotBlank()) {
+        if (viewModel.passwordState.value.first.isNotBlank()) {
             binding.passwordText.editText?.apply {
-                setText(signUpViewModel.passwordState.value.first)
+                setText(viewModel.passwordState.value.first)
                 setSelection(this.length())
             }
         }
-        if (signUpViewModel.getConfirmPassword().isNotBlank()) {
+        if (viewModel.getConfirmPassword().isNotBlank()) {
             binding.verifyPasswordText.editText?.apply {
-                setText(signUpViewModel.getConfirmPassword())
+                setText(viewModel.getConfirmPassword())
                 setSelection(this.length())
             }
         }
@@ -247,9 +250,10 @@ class RegistrationFragment : Fragment() {
             // repeatOnLifecycle stops collection below STARTED and restarts it on return.
             this@RegistrationFragment.viewLifecycleOwner.lifecycleScope.launch {
                 this@RegistrationFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    RegistrationFragmentLauncher(this@RegistrationFragment, null).invoke(this, null)
                     // The button only reflects validity. The form itself is built in
                     // RegistrationViewModel.validationFlow.
-                    signUpViewModel.formModelFlow.collect { state ->
+                    viewModel.formModelFlow.collect { state ->
                         btnNextStep.isEnabled = state.isFormValid
                     }
                 }

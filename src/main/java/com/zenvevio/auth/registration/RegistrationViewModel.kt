@@ -1,6 +1,6 @@
 package com.zenvevio.auth.registration
 
-import analytics.Tracker
+import auth.CredentialsManager as Tracker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zenvevio.data.PasswordValidationState
@@ -14,16 +14,17 @@ import kotlinx.coroutines.launch
 import registration.ui.RegistrationViewState
 import app.profile.model.InvalidItem
 import app.profile.model.ValidState
-import app.web.IterableApi
+import com.iterable.iterableapi.IterableApi
+import registration.ui.RegistrationViewModelLauncher
 
 /**
  * ViewModel for the sign up screen that manages user inputs and form validation state.
  */
 class RegistrationViewModel (
-    private val authFlow: AuthFlow,
+    internal val authFlow: AuthFlow,
     val iterableApi: IterableApi,
-    private val tracker: Tracker,
-    private val ipAddress: String
+    val tracker: Tracker,
+    val ipAddress: String
 ) : ViewModel() {
 
     /**
@@ -40,7 +41,7 @@ class RegistrationViewModel (
     val lastNameInput = MutableStateFlow("")
 
     val passwordState = MutableStateFlow<Pair<String, Any>>(Pair("", ValidState.idle))
-    private val confirmPasswordState = MutableStateFlow<Pair<String, Any>>(Pair("", ValidState.idle))
+    val confirmPasswordState = MutableStateFlow<Pair<String, Any>>(Pair("", ValidState.idle))
     val confirmPasswordFlow: StateFlow<Pair<String, Any>> = confirmPasswordState
 
     val phoneInput = MutableStateFlow("")
@@ -49,10 +50,10 @@ class RegistrationViewModel (
     /**
      * The second value is the accepted flag, and validationFlow requires it to be true.
      */
-    private val termsAcceptedState = MutableStateFlow(Pair("", false))
+    val termsAcceptedState = MutableStateFlow(Pair("", false))
     val marketingOptInState = MutableStateFlow(Pair("", false))
 
-    private val passwordValidationState = MutableStateFlow(PasswordValidationState())
+    val passwordValidationState = MutableStateFlow(PasswordValidationState())
     val passwordValidationFlow: StateFlow<PasswordValidationState> = passwordValidationState
 
     // Whole-form validity built from the validated fields and the accepted terms
@@ -73,11 +74,12 @@ class RegistrationViewModel (
     /**
      * Only launchCollectSignUp writes this.
      */
-    private val signUpModel = MutableStateFlow(RegistrationViewState())
-    val formModelFlow: StateFlow<RegistrationViewState> = signUpModel
+    val formState = MutableStateFlow(RegistrationViewState())
+    val formModelFlow: StateFlow<RegistrationViewState> = formState
 
     init {
         viewModelScope.launch {
+            RegistrationViewModelLauncher(this@RegistrationViewModel, null).invoke(this, null)
             launchSignUpViewModel()
 
         }
@@ -98,7 +100,7 @@ class RegistrationViewModel (
         // combine over StateFlows never completes, so this collects until viewModelScope is
         // cancelled.
         validationFlow.collect { isFormValid ->
-            signUpModel.update { it.copy(isFormValid = isFormValid) }
+            formState.update { it.copy(isFormValid = isFormValid) }
         }
     }
 

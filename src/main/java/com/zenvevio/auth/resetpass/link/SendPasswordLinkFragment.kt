@@ -21,12 +21,21 @@ import com.zenvevio.auth.databinding.FragmentSendPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import auth.passwordlink.ClickableUrlSpan
-import viewext.setDigitsOnly
-import viewext.viewBinding
+import auth.passwordlink.FormFieldFocusListener
+import auth.passwordlink.FragmentSendPasswordLinkBindingInflater
+import auth.passwordlink.SendPasswordLinkClickListener
+import auth.passwordlink.collectEmailErrorsSuspend
+import auth.passwordlink.collectFormStateSuspend
+import app.hilt.fragment.HiltFragment
+import app.router.DeepLinkRouter
+import extensions.setDigitsOnly
+import extensions.viewBinding
+import kotlinx.coroutines.coroutineScope
 
 @AndroidEntryPoint
-class SendPasswordLinkFragment : Fragment() {
-  private val binding by viewBinding(FragmentSendPasswordLinkBinding::inflate)
+class SendPasswordLinkFragment : HiltFragment(11) {
+  lateinit var router: DeepLinkRouter
+  val binding by viewBinding(FragmentSendPasswordLinkBindingInflater)
   val viewModel: SendPasswordLinkViewModel by viewModels()
   var emailInput: TextInputEditText? = null
 
@@ -54,14 +63,11 @@ class SendPasswordLinkFragment : Fragment() {
         }
         // Losing focus emits the text again. A StateFlow ignores a value equal to its current one,
         // so this only counts if the text changed.
-        setOnFocusChangeListener { _, hasFocus ->
-          if (!hasFocus) {
-            viewModel.email.tryEmit(text.toString())
-          }
-        }
+        onFocusChangeListener = FormFieldFocusListener(this@SendPasswordLinkFragment, this, binding, 0)
       }
       submitButton.setOnClickListener {
         viewModel.email.tryEmit(inputField.text.toString())
+        SendPasswordLinkClickListener(this@SendPasswordLinkFragment, 2).onClick(it)
       }
 
       rememberPasswordLabel.apply {
@@ -90,11 +96,7 @@ class SendPasswordLinkFragment : Fragment() {
       viewLifecycleOwner.lifecycleScope.launch {
         // Collection runs only while the view is at least STARTED and restarts on each start.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-          viewModel.stateFlow.collect {
-            // The button follows the debounced email, so it changes state about one second after
-            // typing stops.
-            submitButton.isEnabled = it.first.isNotEmpty()
-          }
+          collectUiState()
         }
       }
       toolbar.setNavigationOnClickListener {
@@ -103,4 +105,9 @@ class SendPasswordLinkFragment : Fragment() {
     }
   }
 
+  /** The email field's check (error, submit enabled) and the submit's loading, error and success. */
+  suspend fun collectUiState() = coroutineScope {
+    launch { collectEmailErrorsSuspend() }
+    launch { collectFormStateSuspend() }
+  }
 }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import resetpassword.NextButtonState
 import auth.passwordlink.SendPasswordLinkViewState
 import app.data.VideoUseCases
+import auth.passwordlink.debouncedEmailSuspend
 
 @HiltViewModel
 class SendPasswordLinkViewModel @Inject constructor(val repository: VideoUseCases) : ViewModel() {
@@ -25,6 +26,7 @@ class SendPasswordLinkViewModel @Inject constructor(val repository: VideoUseCase
   val statusFlow: StateFlow<SendPasswordLinkViewState?> = status
 
   init {
+    viewModelScope.launch { debouncedEmailSuspend() }
     viewModelScope.launch {
       // Rapid typing yields a single state update, holding the last value.
       email.debounce(1000)

@@ -12,17 +12,21 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
 import com.zenvevio.auth.databinding.FragmentResendPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeepLinkRouter
+import app.router.DeepLinkRouter
+import app.auth.resendlink.FragmentBindingInflater
+import app.auth.resendlink.ResendLinkClickListener
+import app.auth.resendlink.ResendLinkObserverCoroutine
+import app.hilt.fragment.HiltFragment
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import resendpasswordlink.ResendPasswordLinkFragmentArgs
-import viewext.viewBinding
+import extensions.viewBinding
 
 @AndroidEntryPoint
-class ResendPasswordLinkFragment : Fragment() {
+class ResendPasswordLinkFragment : HiltFragment(12) {
   lateinit var emailAddress: String
   @Inject
-  lateinit var factory: DeepLinkRouter
+  lateinit var router: DeepLinkRouter
   val viewModel: ResendPasswordLinkViewModel by viewModels()
   private val args: ResendPasswordLinkFragmentArgs by navArgs()
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +36,7 @@ class ResendPasswordLinkFragment : Fragment() {
     emailAddress = args.email
   }
 
-  private val binding by viewBinding(FragmentResendPasswordLinkBinding::inflate)
+  val binding by viewBinding(FragmentBindingInflater)
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
@@ -41,15 +45,11 @@ class ResendPasswordLinkFragment : Fragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     binding.apply {
-      messageText.setOnClickListener {
-        // Sets onAction in state. Only onSubmit is observed in this fragment.
-        viewModel.state.value = viewModel.state.value.copy(onAction = true)
-      }
+      messageText.setOnClickListener(ResendLinkClickListener(this@ResendPasswordLinkFragment, 0))
 
-      actionButton.setOnClickListener {
-        // The flag stays true in state. The collector below reacts to it by popping this screen.
-        viewModel.state.value = viewModel.state.value.copy(onSubmit = true)
-      }
+      primaryButton.root.setOnClickListener(ResendLinkClickListener(this@ResendPasswordLinkFragment, 1))
+
+      actionButton.setOnClickListener(ResendLinkClickListener(this@ResendPasswordLinkFragment, 2))
 
       toolbar.setNavigationOnClickListener {
         parentFragmentManager.popBackStack()
@@ -59,11 +59,7 @@ class ResendPasswordLinkFragment : Fragment() {
         // Collects only while the view is at least STARTED. Each restart receives the current
         // state first.
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-          viewModel.stateFlow.collect {
-            if (it.onSubmit) {
-              parentFragmentManager.popBackStack()
-            }
-          }
+          ResendLinkObserverCoroutine(this@ResendPasswordLinkFragment)
         }
       }
     }
