@@ -76,14 +76,17 @@ public class CredentialsManager {
         }
     }
 
+    // Members the cast screens use.
+
+    /** The preferences these credentials (and the cast screens' last content) are kept in. */
+    public SharedPreferences getSharedPreferences() {
+        return prefs;
+    }
+
     // Members the welcome, sign-in and sign-up screens call.
 
     /** The same store under the names the screens use. */
     public SharedPreferences getPreferences() {
-        return prefs;
-    }
-
-    public SharedPreferences getSharedPreferences() {
         return prefs;
     }
 

@@ -1,7 +1,7 @@
 package app.profile.model
 
-/** The kinds of analytics events the app logs, with their event names. */
+/** The analytics events the app logs, by their event name. */
 enum class AnalyticsEventType(val eventName: String) {
-    LOGIN("login"),
-    SIGNUP("sign_up")
+    SCREEN_VIEW("screen_view"),
+    SIGNUP("sign_up"),
 }
