@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Sets the tracked email and sends the login event.
-public final class LoginAnalyticsTask extends SuspendLambda implements Function2 {
+public final class LoginAnalyticsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginViewModel name;
     public final boolean active;
 

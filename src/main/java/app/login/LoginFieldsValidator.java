@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
 
 // True when both field states hold non-empty text and no error.
-public final class LoginFieldsValidator extends SuspendLambda implements Function3 {
+public final class LoginFieldsValidator extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public Pair email;
     public Pair password;

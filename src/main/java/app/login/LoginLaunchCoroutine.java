@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 // Launches the fragment's four observers in the receiving scope.
-public final class LoginLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class LoginLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object label;
     public final LoginFragment field;
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 // Launches the view model's two collectors in the receiving scope.
-public final class LoginViewModelLaunch extends SuspendLambda implements Function2 {
+public final class LoginViewModelLaunch extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final LoginViewModel viewModel;
 

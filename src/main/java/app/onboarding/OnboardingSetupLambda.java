@@ -13,7 +13,7 @@ import kotlinx.coroutines.zzad;
 import kotlinx.coroutines.zzae;
 
 // Launches three child coroutines for the onboarding fragment in the receiving scope.
-public final class OnboardingSetupLambda extends SuspendLambda implements Function2 {
+public final class OnboardingSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final OnboardingFragment fragment;
     /**
      * Set by create to the receiving scope and read once in invokeSuspend.

@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * A two-argument suspend lambda that, when run, launches SplashStartupBlock in the received scope
  * and completes at once.
  */
-public final class SplashLaunchBlock extends SuspendLambda implements Function2 {
+public final class SplashLaunchBlock extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    public final SplashFragment this$0;
 

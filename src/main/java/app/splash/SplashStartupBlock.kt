@@ -9,7 +9,9 @@ import kotlinx.coroutines.launch
  * (kill switch, forced update) and then asks for the app's status, so no event is emitted before anyone
  * listens.
  */
-suspend fun splashStartup(fragment: SplashFragment) = coroutineScope {
-    launch { collectSplashEvents(fragment) }
-    launch { fragment.viewModel.checkAppStatus() }
+suspend fun splashStartup(fragment: SplashFragment) {
+    coroutineScope {
+        launch { collectSplashEvents(fragment) }
+        launch { fragment.viewModel.checkAppStatus() }
+    }
 }

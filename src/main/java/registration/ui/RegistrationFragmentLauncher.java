@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 // Starts the fragment's observers in the given scope.
-public final class RegistrationFragmentLauncher extends SuspendLambda implements Function2 {
+public final class RegistrationFragmentLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the scope passed to create; invokeSuspend casts it back.
      */
@@ -52,6 +52,6 @@ public final class RegistrationFragmentLauncher extends SuspendLambda implements
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveSubmitEnabled(registrationFragment).invoke(c));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObserveRegistrationResult(registrationFragment).invoke(c));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> new ObservePasswordValidation(registrationFragment).invoke(c));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
 // Starts the view model's background jobs in the given scope.
-public final class RegistrationViewModelLauncher extends SuspendLambda implements Function2 {
+public final class RegistrationViewModelLauncher extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the scope passed to create; invokeSuspend casts it back.
      */
@@ -50,6 +50,6 @@ public final class RegistrationViewModelLauncher extends SuspendLambda implement
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> ObserveFieldCoroutineKt.observeFieldCoroutine(registrationViewModel, c));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> DebouncedFieldCoroutineKt.debouncedFieldCoroutine(registrationViewModel, c));
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, c) -> DebouncedOtherFieldCoroutineKt.debouncedOtherFieldCoroutine(registrationViewModel, c));
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 /**
  * Sends the signup events for the view model. create ignores its receiver, so no scope is kept.
  */
-public final class SignupAnalyticsCoroutine extends SuspendLambda implements Function2 {
+public final class SignupAnalyticsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RegistrationViewModel this$0;
 
     public SignupAnalyticsCoroutine(RegistrationViewModel registrationViewModel, Continuation continuation) {
@@ -83,6 +83,6 @@ public final class SignupAnalyticsCoroutine extends SuspendLambda implements Fun
             // unchecked.
             throw new IllegalStateException(e);
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }
