@@ -4,8 +4,8 @@ package app.subscription
  * The purchase list is untyped, so callers must cast its items.
  */
 data class PurchaseState(
-    val billingResponseCode: Int,
-    val purchaseList: List<Any>,
-    val subscribed: Boolean,
-    val isError:Boolean
+    val billingResponseCode: Int = 0,
+    val purchaseList: List<Any> = emptyList(),
+    val subscribed: Boolean = false,
+    val isError:Boolean = false
 )

@@ -1,17 +1,19 @@
 package app.subscription
 
 import com.zenvevio.data.State
+import com.zenvevio.data.Subscriptions
 
 /**
  * The var fields let this instance be changed after creation.
  */
 data class SubscriptionViewState(
-    val error: String?,
-    var title: String?,
-    var subTitle: String?,
-    var membershipPackageHeading: String?,
-    var membershipOptionsHeading: String?,
-    var membershipPackageList: List<Any>,
-    var membershipOptionsList: List<Any>,
-    val viewState: State
+    val error: String? = null,
+    var title: String? = null,
+    var subTitle: String? = null,
+    var membershipPackageHeading: String? = null,
+    var membershipOptionsHeading: String? = null,
+    var membershipPackageList: List<String> = emptyList(),
+    var membershipOptionsList: List<Subscriptions> = emptyList(),
+    val viewState: State = State.INITIAL,
+    val subscriptions: Subscriptions? = null
 )

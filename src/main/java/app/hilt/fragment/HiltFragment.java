@@ -1693,9 +1693,9 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     RegistrationFragmentInjector injector = (RegistrationFragmentInjector) generatedComponent();
                     RegistrationFragment fragment = (RegistrationFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     DebugCredentials credentials = (DebugCredentials) component.debugCredentialsProvider.get();
-                    fragment.sessionManager = component.sessionManager();
+                    fragment.tracker = component.sessionManager();
                 }
                 return;
             case 10:
@@ -1709,7 +1709,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                 if (!injected) {
                     injected = true;
                     ResendPasswordLinkFragmentInjector injector = (ResendPasswordLinkFragmentInjector) generatedComponent();
-                    ((ResendPasswordLinkFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((ResendPasswordLinkFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 13:
@@ -1748,8 +1748,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     SubscriptionOptionsFragmentInjector injector = (SubscriptionOptionsFragmentInjector) generatedComponent();
                     SubscriptionOptionsFragment fragment = (SubscriptionOptionsFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.sessionManager = component.sessionManager();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
                 }
                 return;
             case 18:

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
-import O7.FragmentSubscriptionSuccessBinding
+import com.zenvevio.auth.databinding.FragmentSubscriptionSuccessBinding
 
 typealias Inflate<T> = (LayoutInflater) -> T
 object FragmentSubscriptionSuccessBindingInflater : Inflate<FragmentSubscriptionSuccessBinding> {

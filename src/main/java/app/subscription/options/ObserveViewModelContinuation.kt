@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 // Coroutine body that collects the view model's loading state for the fragment.
 fun observeIsLoading(fragment: SubscriptionOptionsFragment): suspend CoroutineScope.() -> Unit = {
     fragment.viewModel.isLoadingFlow.collect { isLoading ->
-        fragment.handleLoading(isLoading)
+        fragment.setProgressVisible(isLoading)
     }
 }

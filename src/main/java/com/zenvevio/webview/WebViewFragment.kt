@@ -22,11 +22,11 @@ import androidx.navigation.fragment.navArgs
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.webview.databinding.FragmentWebViewBinding
 import kotlinx.coroutines.launch
-import util.viewBinding
+import extensions.viewBinding
 
 class WebViewFragment : Fragment() {
 
-    private val binding by viewBinding(FragmentWebViewBinding::bind)
+    private val binding by viewBinding(FragmentWebViewBinding::inflate)
     private val args by navArgs<WebViewFragmentArgs>()
     lateinit var url: String
     lateinit var title: String

@@ -27,14 +27,12 @@ import auth.passwordlink.SendPasswordLinkClickListener
 import auth.passwordlink.collectEmailErrorsSuspend
 import auth.passwordlink.collectFormStateSuspend
 import app.hilt.fragment.HiltFragment
-import app.router.DeepLinkRouter
 import extensions.setDigitsOnly
 import extensions.viewBinding
 import kotlinx.coroutines.coroutineScope
 
 @AndroidEntryPoint
 class SendPasswordLinkFragment : HiltFragment(11) {
-  lateinit var router: DeepLinkRouter
   val binding by viewBinding(FragmentSendPasswordLinkBindingInflater)
   val viewModel: SendPasswordLinkViewModel by viewModels()
   var emailInput: TextInputEditText? = null

@@ -14,7 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.text.underline
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
+import app.subscription.options.observeIsLoading
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -29,23 +30,23 @@ import com.zenvevio.auth.subscription.viewmodel.SubscriptionOptionsViewModel
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.Subscriptions
 import com.zenvevio.view.databinding.DialogPopupBinding
-import credentials.CredentialsManager
+import auth.CredentialsManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.router.DeepLinkRouter
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import subscriptioncallback.SubscriptionOptionsCallback
 import app.subscription.options.SubscriptionOptionsFragmentArgs
-import viewext.setDebouncedClickListener
-import viewext.viewBinding
+import extensions.setDebouncedClickListener
+import extensions.viewBinding
 
 @AndroidEntryPoint
-class SubscriptionOptionsFragment : Fragment(),
+class SubscriptionOptionsFragment : HiltFragment(16),
                                     SubscriptionOptionsCallback {
   private val navArgs: SubscriptionOptionsFragmentArgs by navArgs()
 
   @Inject
-  lateinit var factory: DeepLinkRouter
+  lateinit var router: DeepLinkRouter
 
   @Inject
   lateinit var credentialsManager: CredentialsManager
@@ -55,7 +56,7 @@ class SubscriptionOptionsFragment : Fragment(),
   private val sharedViewModel by activityViewModels<RefreshSharedViewModel>()
 
   private val dialogBinding by viewBinding(DialogPopupBinding::inflate)
-  private val subscriptionExitDialogBinding by viewBinding(DialogPopupBinding::inflate)
+  val popupBinding by viewBinding(DialogPopupBinding::inflate)
 
   /**
    * Created on first use, with this fragment passed in as its callback.
@@ -64,11 +65,11 @@ class SubscriptionOptionsFragment : Fragment(),
 
   private var subscriptions: Subscriptions? = null
 
-  private lateinit var screenType: String
-  private var exitDialog: AlertDialog? = null
+  lateinit var screenType: String
+  var popupDialog: AlertDialog? = null
   private var dialog: AlertDialog? = null
 
-  private val viewModel: SubscriptionOptionsViewModel by viewModels()
+  val viewModel: SubscriptionOptionsViewModel by viewModels()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -137,9 +138,10 @@ class SubscriptionOptionsFragment : Fragment(),
       }
       viewLifecycleOwner.lifecycleScope.launch {
         viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+          launch(block = observeIsLoading(this@SubscriptionOptionsFragment))
           viewModel.uiState.collect { state ->
             subscriptions = state.subscriptions
-            controller.setData(state.subscriptions)
+            controller.setData(state)
           }
         }
       }
@@ -190,5 +192,10 @@ class SubscriptionOptionsFragment : Fragment(),
   fun setProgressVisible(visible: Boolean) {
     // Toggles the included layout's root as the progress indicator.
     binding.includeBinding.root.visibility = if (visible) VISIBLE else GONE
+  }
+
+  /** An option was picked in the list: it becomes the one the checkout buys. */
+  override fun onClickDataModel(subscriptions: Subscriptions) {
+    viewModel.selectSubscription(subscriptions)
   }
 }

@@ -6,16 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
+import app.subscription.options.FragmentSubscriptionSuccessBindingInflater
 import com.zenvevio.auth.databinding.FragmentSubscriptionSuccessBinding
 import dagger.hilt.android.AndroidEntryPoint
-import viewext.viewBinding
+import extensions.viewBinding
 
 @AndroidEntryPoint
 class SubscriptionSuccessFragment :
-  Fragment() {
+  HiltFragment(17) {
 
-  private val binding by viewBinding(FragmentSubscriptionSuccessBinding::inflate)
+  private val binding by viewBinding(FragmentSubscriptionSuccessBindingInflater)
 
   override fun onCreateView(
     inflater: LayoutInflater,

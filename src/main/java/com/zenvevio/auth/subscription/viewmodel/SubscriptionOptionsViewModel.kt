@@ -10,16 +10,17 @@ import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
 import com.zenvevio.data.State
 import com.zenvevio.data.Subscriptions
-import credentials.CredentialsManager
+import auth.CredentialsManager
 import app.data.VideoDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import receipt.toPurchaseReceiptRequest
-import result.BillingResult
+import com.android.billingclient.api.BillingResult
 import app.subscription.PurchaseState
 import app.subscription.SubscriptionViewState
-import app.web.IterableApi
-import work.BoundedCounter
+import com.iterable.iterableapi.IterableApi
+import com.android.billingclient.api.BillingResult as BoundedCounter
+import android.app.Activity
 
 /**
  * Registers itself with the BillingManager both as the purchase listener and as the billing event
@@ -35,7 +36,7 @@ class SubscriptionOptionsViewModel(
     private val billingClientWrapper: BillingManager
 ) : ViewModel(), SubscriptionCallback, BillingEventListener {
 
-    private val uiState = MutableStateFlow(SubscriptionViewState())
+    val uiState = MutableStateFlow(SubscriptionViewState())
     val stateFlow = uiState
 
     private val errorState = MutableStateFlow(PurchaseState())
@@ -72,7 +73,7 @@ class SubscriptionOptionsViewModel(
             // The purchased product must be one of the options already loaded, otherwise the !!
             // throws before the receipt is built.
             subscriptions = subscriptionOptions.find { subscription ->
-                subscription.productId == va.zzj.zzat(this.purchase.products)
+                subscription.productId == this.purchase.products.first()
             }!!
             // Only an OK result sends the receipt, and any other code clears loading and is
             // published through errorState.
@@ -127,4 +128,40 @@ class SubscriptionOptionsViewModel(
         resetLoading()
     }
 
+    /** Opens Play's purchase screen for the chosen subscription. */
+    fun launchBillingFlow(activity: Activity, subscriptions: Subscriptions) {
+        this.subscriptions = subscriptions
+        isLoading.value = true
+        billingClientWrapper.launchBillingFlow(activity, subscriptions)
+    }
+
+    /** Looks for the subscriptions the Play account already owns; each is verified and its receipt sent. */
+    fun restorePurchases(activity: Activity) {
+        isLoading.value = true
+        billingClientWrapper.restorePurchases()
+    }
+
+    /** The screen is left: its options, errors and loading are forgotten and it stops listening to billing. */
+    fun clearCache() {
+        uiState.value = SubscriptionViewState()
+        errorState.value = PurchaseState()
+        resetLoading()
+        if (billingClientWrapper.purchaseListener === this) {
+            billingClientWrapper.purchaseListener = null
+        }
+    }
+
+    /** The option the member picked: it becomes the one the checkout buys. */
+    fun selectSubscription(selected: Subscriptions) {
+        uiState.value = uiState.value.copy(
+            membershipOptionsList = uiState.value.membershipOptionsList.map { it.copy(isSelected = it.productId == selected.productId) },
+            subscriptions = selected,
+        )
+    }
+
+    /** Loading the options failed (no licence with a Play product, or the licence request failed). */
+    override fun onError(status: errors.ErrorStatus) {
+        resetLoading()
+        errorState.value = errorState.value.copy(billingResponseCode = status.code, isError = true)
+    }
 }
