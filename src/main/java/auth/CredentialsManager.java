@@ -130,4 +130,15 @@ public class CredentialsManager {
     public void updateDevSettings(boolean enabled) {
         prefs.edit().putBoolean("dev_settings", enabled).apply();
     }
+
+    // Members the content mappers call.
+
+    /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
+    public boolean isSubscribed() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribed();
+    }
 }
