@@ -1,8 +1,9 @@
 package onboarding
 
-import G.zzd
+import androidx.core.content.ContextCompat
 
-import I.zzi
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.checkbox.MaterialCheckBox
 
 import android.view.Gravity
 import android.view.View
@@ -54,13 +55,13 @@ class OnboardingPageItemViewHolder(val model: OnboardingPageItemView) :
                         // With the default button drawable removed, the checker image drawn at the
                         // start, spaced by compoundDrawablePadding, is the only indicator.
                         this.buttonDrawable = null
-                        this.setCompoundDrawablesRelativeWithIntrinsicBounds(zzi.zza(
+                        this.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(
                             context.resources,
                             R.drawable.checker_radio,
                             null
                         ), null, null, null)
                         this.gravity = Gravity.CENTER_VERTICAL
-                        this.setTextColor(zzd.zza(context, R.color.text_color))
+                        this.setTextColor(ContextCompat.getColor(context, R.color.text_color))
                         this.setTextAppearance(R.style.text_shell_card_title_enabled)
                     }
                     radiobutton.setOnCheckedChangeListener(model.onCheckedChangeListener!!)
@@ -75,7 +76,7 @@ class OnboardingPageItemViewHolder(val model: OnboardingPageItemView) :
             if(model.onBoardingSurvey.allowMultipleSelection) {
 
                 model.onBoardingSurvey.options.forEach() { item->
-                    val radiobutton = M5.zza(screenBinding.root.context, null).apply {
+                    val radiobutton = MaterialCheckBox(screenBinding.root.context, null).apply {
                         this.text = item.text
                         this.id = View.generateViewId()
                         this.isChecked = item.isSelected
@@ -93,7 +94,7 @@ class OnboardingPageItemViewHolder(val model: OnboardingPageItemView) :
                         this.setPadding(0, 0, 0, 0)
                         this.compoundDrawablePadding = context.resources.getDimensionPixelSize(R.dimen.dp_20)
                         this.buttonDrawable = null
-                        this.setCompoundDrawablesRelativeWithIntrinsicBounds(zzi.zza(
+                        this.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourcesCompat.getDrawable(
                             context.resources,
                             R.drawable.checker_check,
                             null

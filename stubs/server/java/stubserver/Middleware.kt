@@ -50,7 +50,8 @@ class Middleware(private val server: ReplacementServer) {
         for (response in responses) {
             val question = store.survey.firstOrNull { it.str("_id") == response.str("questionId") }
                 ?: return error(400, "No question has id '${response.str("questionId")}'")
-            val keys = question["options"].list().map { it.obj().str("key") }
+            // The app shows an option's "key" and answers with its "value" (the option's id).
+            val keys = question["options"].list().map { it.obj().str("value") }
             val answers = response["answers"].list().map { it.obj() }
             if (response["skipped"] != true && answers.isEmpty()) return error(400, "Question '${question.str("_id")}' has no answer")
             answers.firstOrNull { it.str("key") !in keys }?.let {

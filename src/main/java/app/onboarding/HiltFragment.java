@@ -77,7 +77,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).singletonComponent.provideDependency();
+                    ((OnboardingFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     return;
                 }
                 return;
@@ -122,7 +122,7 @@ public abstract class HiltFragment extends zzm implements GeneratedComponentMana
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).singletonComponent.provideDependency();
+                    ((OnboardingFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     return;
                 }
                 return;

@@ -8,11 +8,11 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 suspend fun OnBoardingViewModel.submitOnBoarding(surveys: SuccessState) {
-    when (val onBoardingResult = submitRepository.zzp(surveys.survey)) {
+    when (val onBoardingResult = session.zzp(surveys.survey)) {
         is Success -> {
             val props = JSONObject()
-            props.put("user_id", userSession.userId())
-            props.put("email", userSession.credentials()?.emailId)
+            props.put("user_id", preferences.getUserId())
+            props.put("email", preferences.credentials?.emailId)
             val surveyList = JSONArray()
             for (survey in surveys.survey) {
                 val selectedOptions = survey.options.filter { it.isSelected }
@@ -35,16 +35,16 @@ suspend fun OnBoardingViewModel.submitOnBoarding(surveys: SuccessState) {
             }
             props.put("data", surveyList)
             // Analytics are sent only after a successful submit, before loading is cleared.
-            analytics.trackEvent("onboarding_responses", props)
+            iterableApi.track("onboarding_responses", props)
             setLoading(false)
             // data must be a SubmitSurvey, or the cast throws.
-            events.post(SurveySubmitted((onBoardingResult.data as SubmitSurvey).message))
+            events.tryEmit(SurveySubmitted((onBoardingResult.data as SubmitSurvey).message))
 
         }
 
         is Error -> {
             setLoading(false)
-            events.post(SurveySubmitFailed(onBoardingResult.message))
+            events.tryEmit(SurveySubmitFailed(onBoardingResult.message))
         }
     }
 }

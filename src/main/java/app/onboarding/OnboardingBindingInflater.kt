@@ -1,6 +1,6 @@
 package app.onboarding
 
-import I2.zzau
+import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -12,10 +12,10 @@ object OnboardingBindingInflater: (LayoutInflater) -> FragmentOnboardingBinding{
         // Id of the first required child view that is missing.
         var missingId = 2131362416
         // missingId is updated before each lookup, so the exception names the first absent child.
-        val layout = zzau.zzj(view, 2131362416) as ConstraintLayout?
+        val layout = ViewBindings.findChildViewById<android.view.View>(view, 2131362416) as ConstraintLayout?
         if (layout != null) {
             missingId = 2131363044
-            val recyclerView = zzau.zzj(view, 2131363044) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<android.view.View>(view, 2131363044) as RecyclerView?
             if (recyclerView != null) {
                 return FragmentOnboardingBinding(view as ConstraintLayout, layout, recyclerView)
             }

@@ -1,10 +1,15 @@
 package com.zenvevio.onboarding
 
-import H7.zzh
+import com.iterable.iterableapi.IterableApi as zzh
 import android.support.v4.media.session.zzx
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.auth.CredentialsManager
+import auth.CredentialsManager
+import app.onboarding.ComponentBase as OnBoardingViewState
+import app.onboarding.SuccessState
+import app.onboarding.loadOnBoarding
+import app.onboarding.submitOnBoarding
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.onboarding.DefaultAppComponent
 import app.onboarding.DefaultComponent
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -16,19 +21,19 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class OnBoardingViewModel @Inject constructor(
-    private val analytics: zzcg,
-    private val session: zzx,
-    private val preferences: CredentialsManager,
-    private val iterableApi: zzh
+    internal val analytics: zzcg,
+    internal val session: zzx,
+    internal val preferences: CredentialsManager,
+    internal val iterableApi: zzh
 ) : ViewModel() {
 
     /**
      * DefaultComponent stands until the stored state is loaded.
      */
-    private val _state = MutableStateFlow<OnBoardingViewState>(DefaultComponent)
+    private val _state = MutableStateFlow<OnBoardingViewState>(DefaultComponent.INSTANCE)
     val state: StateFlow<OnBoardingViewState> = _state
 
-    private val _surveys = MutableStateFlow<DefaultAppComponent>(DefaultAppComponent)
+    private val _surveys = MutableStateFlow<DefaultAppComponent>(DefaultAppComponent.INSTANCE)
     val surveys: StateFlow<DefaultAppComponent> = _surveys
 
     private val _isLoading = MutableStateFlow(false)
@@ -38,7 +43,7 @@ class OnBoardingViewModel @Inject constructor(
         // Loading is set before the launch, so observers see it before the stored state arrives.
         setLoading(true)
         viewModelScope.launch {
-            _state.value = preferences.loadOnBoardingState()
+            loadOnBoarding()
             setLoading(false)
         }
     }
@@ -55,10 +60,13 @@ class OnBoardingViewModel @Inject constructor(
         setLoading(true)
         // Call only when the state is Success. Otherwise the cast throws before the save is
         // launched, and isLoading stays true.
-        val success = _state.value as OnBoardingViewState.Success
+        val success = _state.value as SuccessState
         viewModelScope.launch {
-            preferences.saveOnBoarding(success)
+            submitOnBoarding(success)
             setLoading(false)
         }
     }
+
+    /** What the survey tells its screen once: it was sent (SurveySubmitted) or not (SurveySubmitFailed). */
+    val events = MutableSharedFlow<Any>(extraBufferCapacity = 1)
 }

@@ -9,11 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.auth.CredentialsManager
-import app.onboarding.HiltDialogFragment
+import auth.CredentialsManager
+import app.onboarding.HiltFragment as HiltDialogFragment
+import app.onboarding.SuccessState
+import app.onboarding.SurveySubmitted
 import app.onboarding.OnboardingBindingInflater
 import app.onboarding.OnboardingEventSink
-import app.ui.viewBinding
+import extensions.viewBinding
 import app.web.OnboardingDialog
 import com.zenvevio.data.OptionItem
 import kotlinx.coroutines.launch
@@ -27,11 +29,23 @@ class OnboardingFragment : HiltDialogFragment(0),
 
     private val viewModel by viewModels<OnBoardingViewModel>()
 
+    override fun viewModel(): OnBoardingViewModel = viewModel
+
+    override fun binding() = binding
+
+    override fun onOptionSelected(item: OptionItem, checked: Boolean) = updateSelection(item, checked)
+
     private val adapter: OnboardingPageItemController by lazy { OnboardingPageItemController(this) }
     /**
      * One-based; step - 1 picks the survey being answered.
      */
     private var step = 1
+
+    override fun getCurrentIndex(): Int = step
+
+    override fun setCurrentIndex(index: Int) {
+        step = index
+    }
 
     override fun onResume() {
         super.onResume()
@@ -51,7 +65,8 @@ class OnboardingFragment : HiltDialogFragment(0),
             recyclerView.layoutManager = OnboardingLayoutManager(activity)
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.state.collect { adapter.requestModelBuild() }
+                    launch { viewModel.events.collect { if (it is SurveySubmitted) dismissAllowingStateLoss() } }
+                    viewModel.state.collect { adapter.setData((it as? SuccessState)?.survey) }
                 }
             }
         }
@@ -70,7 +85,7 @@ class OnboardingFragment : HiltDialogFragment(0),
         val position = step - 1
 
         // Requires a Success state; any other state makes the cast throw.
-        val success = viewModel.state.value as OnBoardingViewState.Success
+        val success = viewModel.state.value as SuccessState
         // Only the survey at position changes. An out-of-range step leaves every survey unchanged.
         val surveys = success.survey.mapIndexed { index, survey ->
             when (index) {
@@ -84,7 +99,7 @@ class OnboardingFragment : HiltDialogFragment(0),
                     }
                     // Unchecking the last selected option, e.g. one of one, marks the survey
                     // unanswered again.
-                    survey.copy(options = options, isUnanswered = options.filter { it.isSelected }.isEmpty())
+                    survey.copy(options = options.toMutableList(), isSkipped = options.filter { it.isSelected }.isEmpty())
                 }
                 else -> survey
             }

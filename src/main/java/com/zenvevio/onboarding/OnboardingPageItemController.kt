@@ -3,6 +3,8 @@ package com.zenvevio.onboarding
 import com.airbnb.epoxy.TypedEpoxyController
 import com.zenvevio.data.OnBoardingSurvey
 import onboardingmodels.surveyPage
+import app.onboarding.OnboardingEventSink as OnboardingAdapterCallbacks
+import app.onboarding.SuccessState
 
 class OnboardingPageItemController(
     private val adapterCallbacks: OnboardingAdapterCallbacks
@@ -44,33 +46,33 @@ class OnboardingPageItemController(
 
                 nextCallback { _, _, _, pos ->
                     val currentState = (adapterCallbacks as OnboardingFragment).viewModel().state.value
-                    val optionsSelected = (currentState as? OnBoardingViewState.Success)?.surveys?.get(pos)?.options?.filter { it.isSelected } ?: emptyList()
+                    val optionsSelected = (currentState as? SuccessState)?.survey?.get(pos)?.options?.filter { it.isSelected } ?: emptyList()
                     // With nothing selected on page pos, only that page is flagged with isError
                     // and the pager does not move.
                     if (optionsSelected.isEmpty()) {
                         adapterCallbacks.viewModel().let { viewModel ->
-                            val success = viewModel.state.value as OnBoardingViewState.Success
-                            val surveys = success.surveys.mapIndexed { surveyIndex: Int, surveyItem: OnBoardingSurvey ->
+                            val success = viewModel.state.value as SuccessState
+                            val surveys = success.survey.mapIndexed { surveyIndex: Int, surveyItem: OnBoardingSurvey ->
                                 if (surveyIndex == pos) {
                                     surveyItem.copy(
-                                        isError = true
+                                        dataNotSelected = true
                                     )
                                 } else surveyItem
                             }
-                            viewModel.setState {
-                                success.copy(surveys = surveys)
+                            viewModel.updateState {
+                                success.copy(survey = surveys)
                             }
                         }
                     } else {
                         // The survey is submitted once currentIndex reaches the survey count. When
                         // the state is not Success the count is 0.
-                        if (adapterCallbacks.currentIndex == ((adapterCallbacks.viewModel().state.value as? OnBoardingViewState.Success)?.surveys?.size ?: 0))
-                            adapterCallbacks.viewModel().submitSurvey()
+                        if (adapterCallbacks.currentIndex == ((adapterCallbacks.viewModel().state.value as? SuccessState)?.survey?.size ?: 0))
+                            adapterCallbacks.viewModel().submitAnswers()
                         else {
                             // This is a post-increment, so it scrolls to the old index. For
                             // example, with currentIndex 2 it scrolls to 2 and then currentIndex
                             // becomes 3.
-                            adapterCallbacks.binding().pager.scrollTo(adapterCallbacks.currentIndex++)
+                            adapterCallbacks.binding().recyclerView.smoothScrollToPosition(adapterCallbacks.currentIndex++)
                         }
                     }
                 }
@@ -80,19 +82,19 @@ class OnboardingPageItemController(
                     val prevIndex = fragment.currentIndex - 1
 
                     fragment.viewModel().let { viewModel ->
-                        val userLoginData = viewModel.state.value as? OnBoardingViewState.Success
+                        val userLoginData = viewModel.state.value as? SuccessState
                         if (userLoginData != null) {
-                            val surveys = userLoginData.surveys.mapIndexed { index: Int, onBoardingSurvey: OnBoardingSurvey ->
+                            val surveys = userLoginData.survey.mapIndexed { index: Int, onBoardingSurvey: OnBoardingSurvey ->
                                 if (index >= prevIndex) {
                                     onBoardingSurvey.copy(
-                                        isShowNext = true
+                                        isSkipped = true
                                     )
                                 } else onBoardingSurvey
                             }
-                            viewModel.setState {
-                                userLoginData.copy(surveys = surveys)
+                            viewModel.updateState {
+                                userLoginData.copy(survey = surveys)
                             }
-                            viewModel.submitSurvey()
+                            viewModel.submitAnswers()
                         }
                     }
                 }
