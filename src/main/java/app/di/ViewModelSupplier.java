@@ -326,9 +326,8 @@ public final class ViewModelSupplier implements Provider2 {
             {
                 var component = activityImpl.component;
                 var repository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var licenceMapper = new LicenceMapper();
-                var cache = component.provideCacheRepository();
-                var loginUseCase = new LoginUseCase(repository, licenceMapper, cache);
+                var licenceMapper = LicenceMapper.INSTANCE;
+                var loginUseCase = new LoginUseCase(repository, licenceMapper, repository.getSessionStore());
                 var sessionCache = DependencyProvider.provideSessionCache(activityImpl);
                 var notificationCache = DependencyProvider.provideNotificationCache(activityImpl);
                 var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
@@ -548,8 +547,7 @@ public final class ViewModelSupplier implements Provider2 {
             {
                 var component = activityImpl.component;
                 var repository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var cache = component.provideCacheRepository();
-                var authFlow = new AuthFlow(repository, cache, 1);
+                var authFlow = new AuthFlow(repository, repository.getSessionStore());
                 var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
                 var ipAddress = (String) appImpl.ipAddressProvider.get();
@@ -560,7 +558,7 @@ public final class ViewModelSupplier implements Provider2 {
             {
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
                 // This is constructed the same way as in the SendPasswordLinkViewModel case.
-                var videoUseCases = new VideoUseCases(repository, 7);
+                var videoUseCases = new VideoUseCases(repository);
                 return new ResendPasswordLinkViewModel(videoUseCases);
             }
 
@@ -591,7 +589,7 @@ public final class ViewModelSupplier implements Provider2 {
             case 30: // com.zenvevio.auth.resetpass.link.SendPasswordLinkViewModel
             {
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
-                var videoUseCases = new VideoUseCases(repository, 7);
+                var videoUseCases = new VideoUseCases(repository);
                 return new SendPasswordLinkViewModel(videoUseCases);
             }
 
