@@ -1,6 +1,7 @@
 package app.login
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -26,37 +27,37 @@ class LoginBindingInflater : (LayoutInflater) -> FragmentLoginBinding {
         var id = 2131362159
         // A missing or null view makes the code leave this block early and reach the throw below.
         run {
-            val emailInput = ViewFinder.findChildViewById(view, id) as TextInputEditText? ?: return@run
+            val emailInput = ViewFinder.findChildViewById<TextInputEditText>(view, id) ?: return@run
             id = 2131362160
-            val emailInputLayout = ViewFinder.findChildViewById(view, id) as TextInputLayout? ?: return@run
+            val emailInputLayout = ViewFinder.findChildViewById<TextInputLayout>(view, id) ?: return@run
             id = 2131362161
             // The result is thrown away, but the view must still exist or binding fails.
-            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362273
-            val contentLayout = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@run
+            val contentLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131362375
-            val firstIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val firstIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
             val firstInclude = IncludedLayoutBinding.bind(firstIncludeView)
             id = 2131362382
-            val secondIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val secondIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
             val secondInclude = IncludedLayoutBinding.bind(secondIncludeView)
             id = 2131362418
-            val thirdIncludeView = ViewFinder.findChildViewById(view, id) ?: return@run
+            val thirdIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
             val thirdInclude = IncludedLayoutBinding.bindAlternate(thirdIncludeView)
             id = 2131362424
-            val submitButton = ViewFinder.findChildViewById(view, id) as MaterialButton? ?: return@run
+            val submitButton = ViewFinder.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = 2131362426
-            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362635
-            val passwordInput = ViewFinder.findChildViewById(view, id) as TextInputEditText? ?: return@run
+            val passwordInput = ViewFinder.findChildViewById<TextInputEditText>(view, id) ?: return@run
             id = 2131362636
-            val passwordInputLayout = ViewFinder.findChildViewById(view, id) as TextInputLayout? ?: return@run
+            val passwordInputLayout = ViewFinder.findChildViewById<TextInputLayout>(view, id) ?: return@run
             id = 2131362637
-            ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362726
-            val footerText = ViewFinder.findChildViewById(view, id) as TextView? ?: return@run
+            val footerText = ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362927
-            val toolbar = ViewFinder.findChildViewById(view, id) as MaterialToolbar? ?: return@run
+            val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, id) ?: return@run
             return FragmentLoginBinding(view as ConstraintLayout, emailInput, emailInputLayout,
                 contentLayout, firstInclude, secondInclude, thirdInclude, submitButton, passwordInput,
                 passwordInputLayout, footerText, toolbar)
