@@ -46,7 +46,7 @@ public class CredentialsManager {
             return null;
         }
         return new Credentials(accessToken, prefs.getString("refresh_token", null),
-                prefs.getString("email_id", null), 0L, null, null);
+                prefs.getString("email_id", null), 0L, prefs.getString("user_name", null), null);
     }
 
     /** Forgets the stored credentials and the flags derived from them. */
@@ -85,19 +85,6 @@ public class CredentialsManager {
 
     // ---- Members the video page calls.
 
-    /** The member's id: the "sub" claim of the stored access token, or null without a decodable token. */
-    public String getUserId() {
-        String accessToken = prefs.getString("access_token", null);
-        if (accessToken == null || accessToken.isEmpty()) {
-            return null;
-        }
-        try {
-            return new JWT(accessToken).getSubject();
-        } catch (DecodeException e) {
-            return null;
-        }
-    }
-
     /** No member is signed in: a guest, or no access token stored. */
     public boolean isLoggedOut() {
         return !isLoggedIn();
@@ -111,6 +98,54 @@ public class CredentialsManager {
     /** The member's licence (subscription) is active, as last read from the server. */
     public boolean isSubscriptionActive() {
         return prefs.getBoolean("has_active_licence", false);
+    }
+
+    // Members the welcome, sign-in and sign-up screens call.
+
+    /** The same store under the names the screens use. */
+    public SharedPreferences getPreferences() {
+        return prefs;
+    }
+
+    /**
+     * A guest who signs in from inside the app: the screens then go back to where the guest was and reload
+     * the profile there, instead of opening the main screen anew.
+     */
+    public boolean requiresProfileLoad() {
+        return isGuest();
+    }
+
+    /** The member's name as the app shows it (the greeting, analytics). */
+    public void setDisplayName(String name) {
+        prefs.edit().putString("user_name", name).apply();
+    }
+
+    public void setUserName(String name) {
+        setDisplayName(name);
+    }
+
+    /** The member's id: the subject of the stored access token, or "" when none is stored or it can't be read. */
+    public String getUserId() {
+        String token = prefs.getString("access_token", null);
+        if (token == null || token.isEmpty()) {
+            return "";
+        }
+        try {
+            String subject = new JWT(token).getSubject();
+            return subject == null ? "" : subject;
+        } catch (DecodeException e) {
+            return "";
+        }
+    }
+
+    /** Counts the sign-up submissions made on this device (key registration_attempts). */
+    public void trackSubmitAttempt() {
+        prefs.edit().putInt("registration_attempts", prefs.getInt("registration_attempts", 0) + 1).apply();
+    }
+
+    /** The developer settings switch (key dev_settings). */
+    public void updateDevSettings(boolean enabled) {
+        prefs.edit().putBoolean("dev_settings", enabled).apply();
     }
 
     // Members the content mappers call.

@@ -9,19 +9,19 @@ import android.view.WindowManager
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import auth.CredentialsManager
+import extensions.viewBinding
 import app.di.BackDismissDialog
 import app.onboarding.HiltFragment
 import com.zenvevio.home.R
 import com.zenvevio.home.databinding.ActivityHomeLoadingBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import uikit.viewBinding
 
 /**
  * Full-screen loading dialog that reveals the logo and then a greeting text.
  */
 @AndroidEntryPoint
-class LoadingFragment : HiltFragment(2) {
+class LoadingFragment : HiltFragment(1) {
 
     @Inject
     internal lateinit var credentialsManager: CredentialsManager

@@ -1,13 +1,13 @@
 package app.home
 
 /**
- * The loading dialog's delayed step: 2 s after the greeting has been revealed, the dialog
- * ([kind] 3) closes, if it is still shown.
+ * Runs a step of the loading dialog's reveal: kind 3 ends it (the greeting has been shown long enough) by
+ * closing the dialog, when it is still shown.
  */
-class RevealRunnable(private val kind: Int, private val fragment: LoadingFragment) : Runnable {
+internal class RevealRunnable(private val kind: Int, private val fragment: LoadingFragment) : Runnable {
     override fun run() {
-        if (kind == 3 && fragment.isAdded) {
-            fragment.dismissAllowingStateLoss()
+        when (kind) {
+            3 -> if (fragment.isAdded && !fragment.isStateSaved) fragment.dismissAllowingStateLoss()
         }
     }
 }

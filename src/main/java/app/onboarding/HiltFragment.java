@@ -78,7 +78,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).appComponent.provideDependency();
+                    ((OnboardingFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     return;
                 }
                 return;
@@ -91,9 +91,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                     this.injected = true;
                     HomeMarker injector2 = (HomeMarker) generatedComponent();
                     LoadingFragment fragment = (LoadingFragment) this;
-                    // Variant 1 injects no fields. getClass only fails with NullPointerException
-                    // when the component is null.
-                    injector2.getClass();
+                    fragment.credentialsManager = ((ComponentBinder) injector2).appComponent.sessionManager();
                     return;
                 }
                 return;
@@ -125,7 +123,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                 if (!this.injected) {
                     this.injected = true;
                     OnboardingDataSource injector = (OnboardingDataSource) generatedComponent();
-                    ((OnboardingFragment) this).dependency = ((ComponentBinder) injector).appComponent.provideDependency();
+                    ((OnboardingFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     return;
                 }
                 return;
@@ -136,7 +134,7 @@ public abstract class HiltFragment extends DialogFragment implements GeneratedCo
                     this.injected = true;
                     HomeMarker injector2 = (HomeMarker) generatedComponent();
                     LoadingFragment fragment = (LoadingFragment) this;
-                    injector2.getClass();
+                    fragment.credentialsManager = ((ComponentBinder) injector2).appComponent.sessionManager();
                     return;
                 }
                 return;

@@ -201,7 +201,7 @@ open class DeepLinkRouter @Inject constructor() {
 
     fun navigateHome(navController: NavController) = openHome(navController)
 
-    fun openLogin(navController: NavController) = navController.navigate(R.id.loginFragment)
+    fun openLogin(navController: NavController) = navController.navigate(R.id.langListFragment)
 
     fun openRegistration(navController: NavController) = navController.navigate(R.id.registrationFragment)
 

@@ -1,6 +1,6 @@
 // Replacement for the Iterable SDK's IterableApi (com.iterable:iterableapi), which is not on Maven Central:
 // only what the app calls. Push registration records the device's Firebase token here instead of sending it
-// to Iterable's servers (which can't be had here).
+// to Iterable's servers (which can't be had here); the marketing events the app tracks are kept in memory, sent nowhere.
 package com.iterable.iterableapi
 
 import java.util.Collections
@@ -17,13 +17,19 @@ class IterableApi private constructor() {
         IterableLogger.d("IterableApi", "Registered for push: $token")
     }
 
-    /** The custom events tracked so far, oldest first: each event's name and its data fields. */
-    val trackedEvents: MutableList<Pair<String, org.json.JSONObject?>> = Collections.synchronizedList(ArrayList())
+    // What the sign-in and sign-up screens call: the member the marketing events belong to, and the events.
 
-    /** Tracks the custom event [eventName] with [dataFields]; recorded here instead of sent to Iterable. */
+    /** An event the app tracked: its name and data fields. */
+    class TrackedEvent(val eventName: String, val dataFields: org.json.JSONObject?)
+
+    /** The member the following events belong to (null: none). */
+    var email: String? = null
+
+    /** Every event tracked so far, oldest first. */
+    val trackedEvents: MutableList<TrackedEvent> = Collections.synchronizedList(ArrayList())
+
     fun track(eventName: String, dataFields: org.json.JSONObject?) {
-        trackedEvents += eventName to dataFields
-        IterableLogger.d("IterableApi", "Tracked $eventName")
+        trackedEvents += TrackedEvent(eventName, dataFields)
     }
 
     companion object {

@@ -901,7 +901,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                         // ComponentBinder.appComponent. It is the only field DevSettingsFragment
                         // receives here.
                         DevSettingsFragmentInjector injector = (DevSettingsFragmentInjector) generatedComponent();
-                        ((DevSettingsFragment) this).sessionManager = ((ComponentBinder) injector).appComponent.sessionManager();
+                        ((DevSettingsFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                     }
                     return;
                 }
@@ -1684,8 +1684,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     LoginFragmentInjector injector = (LoginFragmentInjector) generatedComponent();
                     LoginFragment fragment = (LoginFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.sessionManager = component.sessionManager();
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
+                    fragment.tracker = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     DebugCredentials credentials = (DebugCredentials) component.debugCredentialsProvider.get();
                 }
                 return;
@@ -1695,9 +1695,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     RegistrationFragmentInjector injector = (RegistrationFragmentInjector) generatedComponent();
                     RegistrationFragment fragment = (RegistrationFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     DebugCredentials credentials = (DebugCredentials) component.debugCredentialsProvider.get();
-                    fragment.sessionManager = component.sessionManager();
+                    fragment.tracker = component.sessionManager();
                 }
                 return;
             case 10:
@@ -1711,7 +1711,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 if (!injected) {
                     injected = true;
                     ResendPasswordLinkFragmentInjector injector = (ResendPasswordLinkFragmentInjector) generatedComponent();
-                    ((ResendPasswordLinkFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((ResendPasswordLinkFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 13:
@@ -1750,8 +1750,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     SubscriptionOptionsFragmentInjector injector = (SubscriptionOptionsFragmentInjector) generatedComponent();
                     SubscriptionOptionsFragment fragment = (SubscriptionOptionsFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.sessionManager = component.sessionManager();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
                 }
                 return;
             case 18:

@@ -20,6 +20,11 @@ class FirebaseAnalytics private constructor() {
         Log.i("FirebaseAnalytics", "$name $params")
     }
 
+    /** The event names the sign-in screen logs. */
+    object Event {
+        const val LOGIN = "login"
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 
