@@ -2,6 +2,8 @@ package app.download
 
 import android.content.Context
 import app.download.entity.DownloadedVideo
+import com.zenvevio.data.VideoDownloadInfo
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.util.Locale
 
@@ -39,4 +41,10 @@ interface DownloadProvider {
 
     /** The stored record of a downloaded video, null when there is none. */
     fun findDownloadedVideo(videoId: String): DownloadedVideo?
+
+    /** The progress (percent) and state of the downloads as they change. */
+    val downloadEvents: Observable<VideoDownloadInfo> get() = Observable.never()
+
+    /** Starts again the stored downloads that are unfinished and not running; gives their video ids. */
+    fun resumeDownloads(): List<String> = emptyList()
 }

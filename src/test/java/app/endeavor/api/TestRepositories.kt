@@ -30,7 +30,7 @@ object TestRepositories {
 
     class Built(val repository: EndeavorRepository, val session: UserSession, val credentials: CredentialsManager)
 
-    fun build(context: Context): Built {
+    fun build(context: Context, downloads: DownloadProvider = NoDownloads(context)): Built {
         val credentials = CredentialsManager(context.getSharedPreferences("credentials", Context.MODE_PRIVATE))
         val session = UserSession(credentials)
         val moshi = Moshi.Builder().build()
@@ -46,7 +46,7 @@ object TestRepositories {
             retrofit.create(EndeavorApi::class.java),
             retrofit.create(PlaybackHeartBeatApi::class.java),
             AlgoliaIndex(OkHttpClient(), moshi),
-            NoDownloads(context),
+            downloads,
             session,
         )
         return Built(repository, session, credentials)
