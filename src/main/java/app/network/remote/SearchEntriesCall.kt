@@ -9,6 +9,7 @@ import com.zenvevio.contentstack.request.PostQuery
 import com.zenvevio.contentstack.request.PostRequestData
 import com.zenvevio.contentstack.request.PostTitle
 import com.zenvevio.contentstack.request.ProgramPostQuery
+import java.net.URLEncoder
 
 internal class SearchEntriesCall(
     private val title: String?,
@@ -18,17 +19,17 @@ internal class SearchEntriesCall(
     private val limit: Int,
     private val descending: String
 ) {
-    suspend operator fun invoke(): ApiResult {
+    suspend operator fun invoke(): ApiResult<*> {
         // A null title leaves query null, so the request data then carries only locale and
         // ProgramPostQuery(true).
         val postTitle = if (title != null) PostTitle(title) else null
         val query = if (postTitle != null) PostQuery(postTitle) else null
-        val postRequestData: String = client.contentstackMoshiFactory.adapterFor(PostRequestData::class.java)
+        val postRequestData: String = client.moshi.adapter(PostRequestData::class.java)
             .toJson(PostRequestData(query, locale, ProgramPostQuery(true)))
         // environment=production and include_count=true are fixed. skip, limit and descending go
         // in verbatim, so skip 20 and limit 10 give skip=20&limit=10.
         val url =
-            "entries?environment=production&include_count=true&skip=$skip&limit=$limit&query=$postRequestData&desc=$descending"
+            "entries?environment=production&include_count=true&skip=$skip&limit=$limit&query=${URLEncoder.encode(postRequestData, "UTF-8")}&desc=$descending"
         // The when is an expression, so every NetworkResponse subtype needs a branch. ServerError
         // falls back to the generic text when the body or its message is null.
         return when (val response = (client.contentStackApi).search(url)) {
