@@ -246,7 +246,7 @@ class zzdd {
         val provider = downloadProvider!!
         val downloads = if (videoId == "-1") provider.downloadDao.getAllDownloads()
         else listOfNotNull(provider.findDownloadedVideo(videoId))
-        emit(downloads.map { VideoDownloadInfo(it.id, 100, VideoDownloadState.DOWNLOADED) })
+        emit(downloads.map { VideoDownloadInfo(it.id, it.progress, it.downloadState) })
     }
 
     fun zzf(videoId: String): Flow<List<VideoDownloadInfo>> = createVideoFlow(videoId)

@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import app.download.DownloadDao
 import app.download.entity.DownloadedVideo
+import com.zenvevio.data.VideoDownloadState
 import org.json.JSONArray
 import org.json.JSONObject
 import java.text.SimpleDateFormat
@@ -65,6 +66,8 @@ data class DownloadRecord(
             durationSeconds = if (video.has("durationTime") && !video.isNull("durationTime")) video.optInt("durationTime") else null,
             watchProgress = video.optInt("watchProgress", 0),
             subtitleMap = subtitles.takeIf { it.isNotEmpty() },
+            downloadState = VideoDownloadState.values().firstOrNull { it.name == status } ?: VideoDownloadState.NOT_DOWNLOADED,
+            progress = (progress * 100).toInt(),
         )
     }
 
