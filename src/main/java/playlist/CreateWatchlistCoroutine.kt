@@ -14,16 +14,16 @@ import org.json.JSONObject
  */
 internal suspend fun CustomPlayListViewModel.createWatchlistCoroutine(name: String?) {
     when (
-        val result = videoDataSource.repository.createPlaylist(
-            name, ""
+        val result = videoDataSource.repository.createWatchlist(
+            name.orEmpty(), ""
         )
     ) {
         is Success -> {
             // The cast assumes a successful result carries a CreateWatchlistResponse; any other
             // payload throws ClassCastException.
             createWatchlistState.value = createWatchlistState.value.copy(
-                state = CreatePlaylistsState.SUCCESS,
-                id = (result.data as CreateWatchlistResponse).id
+                loading = CreatePlaylistsState.SUCCESS,
+                watchListId = (result.data as CreateWatchlistResponse).id
             )
             // isCreating is cleared on both branches.
             isCreating.value = false
@@ -40,7 +40,7 @@ internal suspend fun CustomPlayListViewModel.createWatchlistCoroutine(name: Stri
         }
         is Error -> {
             createWatchlistState.value = createWatchlistState.value.copy(
-                error = result.message, state = CreatePlaylistsState.ERROR
+                error = result.message, loading = CreatePlaylistsState.ERROR
             )
             isCreating.value = false
         }

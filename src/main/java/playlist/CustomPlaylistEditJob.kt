@@ -18,10 +18,10 @@ internal suspend fun CustomPlayListViewModel.editPlaylist(result: PlaylistResult
   // Any response other than Success or Error leaves editState untouched.
   if (response is Success<*>) {
      // retry until the state is swapped without a concurrent change
-     do { val value: ModifyWatchlistViewState = state.value } while (!state.compareAndSet(value, value.copy(state = ModifyWatchlistState.SUCCESS)))
+     do { val value: ModifyWatchlistViewState = state.value } while (!state.compareAndSet(value, value.copy(loading = ModifyWatchlistState.SUCCESS)))
   } else if (response is Error) {
     // errorFlag is set false only on Error; success leaves it as it was.
     errorFlag.value = false
-     do { val value: ModifyWatchlistViewState = state.value } while (!state.compareAndSet(value, value.copy(state = ModifyWatchlistState.ERROR)))
+     do { val value: ModifyWatchlistViewState = state.value } while (!state.compareAndSet(value, value.copy(loading = ModifyWatchlistState.ERROR)))
   }
 }

@@ -6,7 +6,7 @@ import com.zenvevio.playlist.CustomPlayListViewModel
 
 internal class CustomPlaylistErrorState(
   private val model: CustomPlayListViewModel,
-  private val error: ApiResult,
+  private val error: ApiResult<*>,
   private val kind: Int,
 ) : (CustomPlaylistViewState) -> CustomPlaylistViewState {
   /**

@@ -4,7 +4,7 @@ import com.zenvevio.playlist.CustomPlayListViewModel
 
 internal suspend fun CustomPlayListViewModel.loadLastSeen(): Any {
   // Reads lastSeenText from the current pagination at call time.
-  val result = watchlistLoader.getWatchlists2(5,
+  val result = watchlistUseCase.getWatchlists2(5,
         viewState.value.pagination.lastSeenText)
   return result
 }

@@ -1,5 +1,7 @@
 package playlist
 
+import com.zenvevio.data.PlaylistResult
+
 import com.zenvevio.data.Pagination
 
 /**
@@ -7,10 +9,10 @@ import com.zenvevio.data.Pagination
  * pagination.
  */
 data class CustomPlaylistViewState(
-    val isLoading: PaginationState? = PaginationState.INITIAL,
+    val state: CustomPlaylistState? = CustomPlaylistState.INITIAL,
     val error: InitialPageError? = null,
     val emptyListState: Boolean = false,
     val title: String = "",
-    val playLists: List<CustomPlaylist> = emptyList(),
+    val playLists: List<PlaylistResult> = emptyList(),
     val pagination: Pagination = Pagination.initial
 )

@@ -25,14 +25,14 @@ internal suspend fun PlayListViewModel.deletePlaylistCoroutine(playlistResult: P
             // lost.
             modifyWatchlistViewState.update {
                 it.copy(
-                    state = ModifyWatchlistState.ERROR
+                    loading = ModifyWatchlistState.ERROR
                 )
             }
         }
         is Success -> {
             modifyWatchlistViewState.update {
                 it.copy(
-                    state = ModifyWatchlistState.SUCCESS
+                    loading = ModifyWatchlistState.SUCCESS
                 )
             }
         }

@@ -17,20 +17,20 @@ internal suspend fun CustomPlayListViewModel.deletePlaylistCoroutine(playlist: P
                 // the playlist id and owner id pick the watchlist.
                 val modifyWatchlist = ModifyWatchlist(
                     watchlistId = playlist.customPlaylistId,
-                    externalId = playlist.ownerExternalId,
+                    ownerId = playlist.ownerExternalId,
                     operation = Operation.DELETE
                 )
                 when (val createClassPlaylistToWatchlistResult = videoUseCases.modifyWatchlist(modifyWatchlist)) {
 
                     is Success -> {
-                        viewState.update { it.copy(loading = ModifyWatchlistState.SUCCESS) }
+                        modifyPlaylistState.update { it.copy(loading = ModifyWatchlistState.SUCCESS) }
                     }
 
                     is Error -> {
                         // Only the failure path clears loadingState here; on success it is left as
                         // it was.
                         loadingState.value = false
-                        viewState.update { it.copy(loading = ModifyWatchlistState.ERROR) }
+                        modifyPlaylistState.update { it.copy(loading = ModifyWatchlistState.ERROR) }
                     }
                 }
             

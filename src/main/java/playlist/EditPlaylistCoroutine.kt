@@ -31,14 +31,14 @@ internal suspend fun PlayListViewModel.editPlaylistCoroutine(
             loading.value = false
             editWatchlistViewState.update {
                 it.copy(
-                    state = ModifyWatchlistState.ERROR
+                    loading = ModifyWatchlistState.ERROR
                 )
             }
         }
         is Success -> {
             editWatchlistViewState.update {
                 it.copy(
-                    state = ModifyWatchlistState.SUCCESS
+                    loading = ModifyWatchlistState.SUCCESS
                 )
             }
         }

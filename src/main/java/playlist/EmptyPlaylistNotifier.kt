@@ -8,6 +8,6 @@ import com.zenvevio.playlist.PlayListViewModel
  */
 internal suspend fun PlayListViewModel.emptyPlaylistNotifier(videoList: MutableList<Video>) {
     if (videoList.isEmpty()) {
-        pageChannel.send(true)
+        pageChannel.emit(true)
     }
 }

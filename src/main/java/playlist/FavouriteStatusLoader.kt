@@ -6,7 +6,7 @@ import com.zenvevio.playlist.PlayListViewModel
 
 internal suspend fun PlayListViewModel.favouriteStatusLoader() {
     // With no playlist, id -1 and an empty owner id are sent.
-    val result = userSession.repository.fetchFavouriteStatus(
+    val result = userSession.repository.saveSharedPlaylist(
         playlist?.id ?: -1L, playlist?.ownerId ?: ""
     )
     // trySend never suspends. Success sends true, Error sends false, and other results send

@@ -8,7 +8,7 @@ import com.zenvevio.playlist.PlayListViewModel
 
 class PlaylistLoadedState(
     private val viewModel: PlayListViewModel,
-    private val result: Success,
+    private val result: Success<*>,
     private val isFavorite: Boolean
 ) :
     (PlayListViewState) -> PlayListViewState {
@@ -17,13 +17,12 @@ class PlaylistLoadedState(
         // becomes "Favorites", type FAVORITE, and thumbnails come from viewModel.playlist, or
         // empty when it is null.
         return viewModel.state.value.copy(
-            pageType = null,
             error = null,
-            isLoading = true,
+            isLoading = null,
             playlistType = viewModel.playlist?.type ?: PlaylistType.FAVOURITES,
             playlistResult = (result.data as PlaylistResult).copy(
                 title = if (isFavorite) "Favorites" else (result.data as PlaylistResult).title,
-                playlistType = if (isFavorite) PlaylistType2.FAVORITE else PlaylistType2.PLAY_LIST,
+                playListType = if (isFavorite) PlaylistType2.FAVORITE else PlaylistType2.PLAY_LIST,
                 thumbnails = if (isFavorite) viewModel.playlist?.thumbnails
                     ?: listOf() else (result.data as PlaylistResult).thumbnails
             )

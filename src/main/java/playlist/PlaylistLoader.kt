@@ -7,7 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import logging.Logger
-import types.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
+import app.result.Error
+import app.result.Success
 import kotlin.jvm.internal.Ref
 
 class PlaylistLoader(private val viewModel: CustomPlayListViewModel) {
@@ -29,14 +31,14 @@ class PlaylistLoader(private val viewModel: CustomPlayListViewModel) {
         val results = awaitAll(favoriteRequest, playlistsRequest)
         // Index 0 holds the favorites playlist, index 1 the custom playlists
         results.forEachIndexed { index, result ->
-            if (result is ApiResult.Success) {
+            if (result is Success<*>) {
                 if (index == 0) {
                     favorite = result.data as? PlaylistResult
                     Logger.debug()
                 } else if (index == 1) {
                     playlists.element = (result.data as? List<*>)?.filterIsInstance<PlaylistResult>()
                 }
-            } else if (result is ApiResult.Error) {
+            } else if (result is Error) {
                 // The first Error ends the run. Later results are never examined and no loaded
                 // state is emitted.
                 viewModel.isLoading.value = false
@@ -53,13 +55,13 @@ class PlaylistLoader(private val viewModel: CustomPlayListViewModel) {
                     val thumbnails = favoriteResult.videos?.map { it.thumbnail }
                     combined.add(
                         favoriteResult.copy(
-                            type = PlaylistType.FAVORITE,
+                            playListType = PlaylistType.FAVORITE,
                             thumbnails = thumbnails as List<String>
                         )
                     )
                 }
                 playlists.element?.let { combined.addAll(it) }
-                viewModel.updateState(CustomPlaylistLoadedState(viewModel, playlists, combined))
+                viewModel.updateState(CustomPlaylistPageState(viewModel, playlists, combined))
             }
         }
     }

@@ -1,10 +1,8 @@
 package playlist
 
 import androidx.lifecycle.viewModelScope
-import annotation.proxy.StateUpdateLambda
 import app.data.PlaylistFetcher
 import app.data.PlaylistVideoLoader
-import app.playlist.PlaylistFieldLambda
 import app.result.Error
 import app.result.Success
 import com.zenvevio.data.PlaylistType
@@ -34,9 +32,9 @@ internal suspend fun PlayListViewModel.playlistPageLoader(page: Int, pageId: Str
         (playlistApi as PlaylistVideoLoader).fetchVideos(playlist!!, page, pageId)
     } else {
         (videoStore as PlaylistFetcher).fetchPlaylist(
-            playlistId = playlist?.id ?: 0L,
-            lastSeenText = currentState.pagination.lastSeenText,
-            limit = 5
+            playlist?.id ?: 0L,
+            currentState.pagination.lastSeenText.orEmpty(),
+            5
         )
     }
 
@@ -57,9 +55,9 @@ internal suspend fun PlayListViewModel.playlistPageLoader(page: Int, pageId: Str
         }
 
         if (playlist?.type == PlaylistType.WEEKLY_SCHEDULE) {
-            updateState(StateUpdateLambda(this, result, newVideoList, 2))
+            updateState(PlaylistStateUpdate(this, newVideoList, 2))
         } else {
-            updateState(PlaylistFieldLambda(this, result, isFavourite, newVideoList))
+            updateState(PlaylistPageState(this, result, isFavourite, newVideoList))
             // If any video is still downloading, a sync job starts in the view model scope and is
             // not awaited here.
             val hasInProgress = newVideoList.any { it.downloadState == VideoDownloadState.DOWNLOADING }

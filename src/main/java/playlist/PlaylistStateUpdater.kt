@@ -17,26 +17,25 @@ class PlaylistStateUpdater(private val viewModel: PlayListViewModel, private val
             0 -> {
                 // Without a loaded playlist the type falls back to FAVOURITES.
                 viewModel.state.value.copy(
-                    pageType = null,
                     error = null,
-                    isLoading = true,
+                    isLoading = PlayListPageType.LOADING,
                     playlistType = viewModel.playlist?.type ?: PlaylistType.FAVOURITES
                 )
 
             }
             1 -> {
                 viewModel.state.value.copy(
-                    pageType = PlayListPageType.NEXT_PAGE,
+                    isLoading = PlayListPageType.NEXT_PAGE,
                 )
             }
             2 -> {
                 viewModel.state.value.copy(
-                    pageType = PlayListPageType.INITIAL_PAGE,
+                    isLoading = PlayListPageType.INITIAL_PAGE,
                 )
             }
             else -> {
                 viewModel.state.value.copy(
-                    pageType = null,
+                    isLoading = null,
                 )
             }
         }

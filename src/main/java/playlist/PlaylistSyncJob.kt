@@ -8,5 +8,5 @@ import io.sentry.zzdd
  * The page loader starts this whenever a loaded video is still downloading.
  */
 internal suspend fun PlayListViewModel.playlistSyncJob() {
-    (playlistRepository as zzdd).zzf("-1").zzz(ModelFlowCollector(12, this))
+    (playlistRepository as zzdd).zzf("-1").collect(ModelFlowCollector(12, this))
 }

@@ -1,6 +1,7 @@
 package playlist
 
 import com.zenvevio.data.Pagination
+import com.zenvevio.data.Video
 import com.zenvevio.data.PlaylistResult
 import com.zenvevio.data.PlaylistType
 import common.ComponentRegistry
@@ -14,7 +15,7 @@ public data class PlaylistViewState(
   public val error: ComponentRegistry? = null,
   public val emptyListState: Boolean = false,
   public val title: String = "",
-  public val videoList: List<Any> = emptyList(),
+  public val videoList: List<Video> = emptyList(),
   public val pagination: Pagination = Pagination.initial,
   public val playlistType: PlaylistType? = null,
   public val lastSeen: String? = null,

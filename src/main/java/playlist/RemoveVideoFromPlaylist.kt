@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.update
 
 internal suspend fun PlayListViewModel.removeVideoFromPlaylist(playlistResult: PlaylistResult) {
     // A null videoId is still sent, as an empty string, rather than skipping the call.
-    when (savedPlaylistStore.modifyWatchlist(ModifyWatchlist(playlistId = playlistResult.customPlaylistId, operation = Operation.REMOVE_VIDEO, video = playlistResult.videoId ?: ""))) {
-        is Success -> deleteVideoState.update { it.copy(playlistState = ModifyWatchlistState.SUCCESS) }
+    when (userSession.modifyWatchlist(ModifyWatchlist(watchlistId = playlistResult.customPlaylistId, operation = Operation.REMOVE_VIDEO, videoId = playlistResult.videoId ?: ""))) {
+        is Success -> deleteVideoState.update { it.copy(loading = ModifyWatchlistState.SUCCESS) }
         is Error -> {
             // Only the error branch clears loadingState. On success the flag keeps its current
             // value.
             loadingState.value = false
-            deleteVideoState.update { it.copy(playlistState = ModifyWatchlistState.ERROR) }
+            deleteVideoState.update { it.copy(loading = ModifyWatchlistState.ERROR) }
         }
     }
 }

@@ -9,7 +9,7 @@ class ResetPlaylistState(private val viewModel: PlayListViewModel) :
         // Back to the first page: empty videoList and initial pagination; playlistType is null
         // when no playlist is set.
         return viewModel.state.value.copy(
-            pageType = PlayListPageType.INITIAL_PAGE,
+            isLoading = PlayListPageType.INITIAL_PAGE,
             videoList = listOf(),
             pagination = Pagination.initial,
             playlistType = viewModel.playlist?.type

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.firstOrNull
 /**
  * Use cases for video-related business logic
  */
-class VideoUseCases(private val repository: EndeavorRepository) {
+class VideoUseCases(val repository: EndeavorRepository) {
     suspend fun addVideoToDownloads(videoId: Int): ApiResult<Unit?> {
         // A null event means the flow produced nothing
         return when (repository.removeDownload(videoId.toString()).firstOrNull()) {

@@ -17,6 +17,15 @@ class IterableApi private constructor() {
         IterableLogger.d("IterableApi", "Registered for push: $token")
     }
 
+    /** The custom events tracked so far (name and data fields), oldest first. */
+    val trackedEvents: MutableList<Pair<String, org.json.JSONObject?>> = Collections.synchronizedList(ArrayList())
+
+    /** Tracks a custom event with its data fields (kept here and logged instead of sent). */
+    fun track(eventName: String, dataFields: org.json.JSONObject?) {
+        trackedEvents += eventName to dataFields
+        IterableLogger.d("IterableApi", "Tracked $eventName: $dataFields")
+    }
+
     companion object {
         private val sharedInstance = IterableApi()
 

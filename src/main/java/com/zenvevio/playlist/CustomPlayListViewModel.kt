@@ -16,6 +16,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import playlist.CustomPlaylistViewState
+import playlist.PlaylistLoader as PlaylistsLoader
+import playlist.LastSeenLoader
+import playlist.createWatchlistCoroutine
+import playlist.deletePlaylistCoroutine
+import playlist.editPlaylist as editPlaylistJob
+import com.zenvevio.data.PlaylistResult
 import tracking.IterableTracker
 
 /**
@@ -24,18 +30,18 @@ import tracking.IterableTracker
  */
 @HiltViewModel
 class CustomPlayListViewModel @Inject constructor(
-    private val playlistApi: WatchlistUseCase,
-    private val watchlistStore: VideoDataSource,
-    private val playlistStore: PlaylistLoader,
-    private val watchlistApi: VideoUseCases,
-    private val userSession: CredentialsManager,
-    private val iterableApi: IterableTracker,
+    val watchlistUseCase: WatchlistUseCase,
+    val videoDataSource: VideoDataSource,
+    val playlistLoader: PlaylistLoader,
+    val videoUseCases: VideoUseCases,
+    val credentialsManager: CredentialsManager,
+    val analytics: IterableTracker,
 ) : ViewModel() {
 
     /**
      * The mutable state stays private, and observers only get the read-only viewStateFlow.
      */
-    private val viewState = MutableStateFlow(CustomPlaylistViewState())
+    val viewState = MutableStateFlow(CustomPlaylistViewState())
     val viewStateFlow: StateFlow<CustomPlaylistViewState> = viewState
 
     /**
@@ -59,13 +65,45 @@ class CustomPlayListViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
+            PlaylistsLoader(this@CustomPlayListViewModel).run(this)
         }
     }
 
     // The new state is computed once from the current value and then swapped in.
-    private fun updateState(transform: (CustomPlaylistViewState) -> CustomPlaylistViewState) {
+    fun updateState(transform: (CustomPlaylistViewState) -> CustomPlaylistViewState) {
         val newState = transform(viewState.value)
         viewState.update { newState }
     }
 
+    // Members the list's loaders, operations and collectors use.
+
+    val state: MutableStateFlow<CustomPlaylistViewState> get() = viewState
+    val isLoading: MutableStateFlow<Boolean> get() = loadingState
+    val isCreating: MutableStateFlow<Boolean> get() = loadingState
+    val errorFlag: MutableStateFlow<Boolean> get() = loadingState
+
+    /** Renaming a playlist: its result. */
+    val editState: MutableStateFlow<ModifyWatchlistViewState> get() = modifyWatchlistState
+
+    /** Creates a playlist named [name]. */
+    fun createPlaylist(name: String?) {
+        loadingState.value = true
+        viewModelScope.launch { createWatchlistCoroutine(name) }
+    }
+
+    /** Renames [playlist] to [name]. */
+    fun renamePlaylist(playlist: PlaylistResult, name: String) {
+        loadingState.value = true
+        viewModelScope.launch { editPlaylistJob(playlist, name) }
+    }
+
+    fun deletePlaylist(playlist: PlaylistResult) {
+        loadingState.value = true
+        viewModelScope.launch { deletePlaylistCoroutine(playlist) }
+    }
+
+    /** The next page of the member's playlists, after the cursor of the last one. */
+    fun loadNextPage() {
+        viewModelScope.launch { LastSeenLoader(this@CustomPlayListViewModel).run() }
+    }
 }

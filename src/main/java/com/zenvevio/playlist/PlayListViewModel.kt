@@ -8,7 +8,7 @@ import com.zenvevio.data.Playlist
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.data.PlaylistFetcher
 import app.data.PlaylistLoader
-import app.data.PlaylistSource
+import app.data.PlaylistDataSource as PlaylistSource
 import app.data.VideoDataSource
 import app.data.VideoUseCases
 import io.sentry.zzdd
@@ -24,28 +24,38 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import playlist.PlayListViewState
+import playlist.emptyPlaylistNotifier
+import playlist.deletePlaylistCoroutine
+import playlist.editPlaylistCoroutine
+import playlist.favouriteStatusLoader
+import playlist.removeVideoFromPlaylist as removeVideoJob
+import com.zenvevio.data.PlaylistResult
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import playlist.playlistPageLoader
 
 @HiltViewModel
 class PlayListViewModel @Inject constructor(
-    private val playlistRepository: PlaylistLoader,
-    playlistApi: zzdd,
-    private val watchlistStore: VideoUseCases,
-    private val videoStore: PlaylistSource,
-    private val savedPlaylistStore: VideoDataSource,
+    val playlistApi: PlaylistLoader,
+    playlistRepository: zzdd,
+    val watchlistStore: VideoUseCases,
+    val videoStore: PlaylistSource,
+    val savedPlaylistStore: VideoDataSource,
     savedStateHandle: SavedStateHandle,
-    private val userSession: VideoUseCases,
+    val userSession: VideoUseCases,
 ) : ViewModel() {
-    private val playlistApi: PlaylistFetcher = playlistApi
+    val playlistRepository: zzdd = playlistRepository
 
-    private val viewState = MutableStateFlow(PlayListViewState())
+    val viewState = MutableStateFlow(PlayListViewState())
     val viewStateFlow: StateFlow<PlayListViewState> = viewState
 
     /**
      * No replay or buffer is configured, so values emitted while nothing collects are dropped, and
      * late collectors miss earlier pages.
      */
-    val pageChannel = MutableSharedFlow<Int>()
-    val pageFlow: SharedFlow<Int> = pageChannel.asSharedFlow()
+    val pageChannel = MutableSharedFlow<Boolean>()
+    val pageFlow: SharedFlow<Boolean> = pageChannel.asSharedFlow()
 
     val loadingState = MutableStateFlow(false)
     val loadingStateFlow: StateFlow<Boolean> = loadingState
@@ -67,7 +77,7 @@ class PlayListViewModel @Inject constructor(
     val eventFlow: SharedFlow<String> = eventChannel.asSharedFlow()
 
     // The playlist argument arrives URL-encoded as JSON; unparsable JSON leaves it null
-    private val playlist: Playlist? = savedStateHandle.get<String>("playlist")
+    val playlist: Playlist? = savedStateHandle.get<String>("playlist")
         ?.let { URLDecoder.decode(it, StandardCharsets.UTF_8.name()) }
         ?.let {
             try {
@@ -88,7 +98,7 @@ class PlayListViewModel @Inject constructor(
         // unparsable playlist, or hasRecords null or false, takes the else branch.
         if (playlist?.hasRecords == true) {
             viewModelScope.launch {
-
+                playlistPageLoader(page, sortOption.orEmpty())
             }
         } else {
             updateState {
@@ -116,7 +126,7 @@ class PlayListViewModel @Inject constructor(
         }
 
         viewModelScope.launch {
-
+            emptyPlaylistNotifier(modifiedList)
         }
     }
 
@@ -135,4 +145,43 @@ class PlayListViewModel @Inject constructor(
         val newState = transform(viewState.value)
         viewState.update { newState }
     }
+
+    // Members the screen's loaders, collectors and controller use.
+
+    val state: MutableStateFlow<PlayListViewState> get() = viewState
+    val playlistState: MutableStateFlow<PlayListViewState> get() = viewState
+    val playlistData: StateFlow<PlayListViewState> get() = viewStateFlow
+    val loading: MutableStateFlow<Boolean> get() = loadingState
+    val watchlistStatus: StateFlow<Boolean> get() = loadingStateFlow
+    val videoUseCases: VideoUseCases get() = userSession
+    @get:JvmName("currentPlaylistResult")
+    val playlistResult: PlaylistResult? get() = viewState.value.playlistResult
+
+    /** Removing a video from the playlist: its result. */
+    val operationState: StateFlow<ModifyWatchlistViewState> get() = deleteVideoStateFlow
+
+    /** Deleting the playlist: its result. */
+    val modifyWatchlistViewState: MutableStateFlow<ModifyWatchlistViewState> get() = modifyWatchlistState
+    val errorState: StateFlow<ModifyWatchlistViewState> get() = modifyWatchlistStateFlow
+
+    /** Renaming the playlist: its result. */
+    val editWatchlistViewState: MutableStateFlow<ModifyWatchlistViewState> get() = modifyPlaylistState
+    val playlistFlow: StateFlow<ModifyWatchlistViewState> get() = modifyPlaylistStateFlow
+
+    /** True once a shared playlist is saved to the member's library (the screen then closes), false if not. */
+    val refreshChannel = Channel<Boolean>(Channel.CONFLATED)
+    val loadMoreState: Flow<Boolean> get() = refreshChannel.receiveAsFlow()
+
+    fun loadPage(page: Int, lastSeen: String?) = loadVideos(page, lastSeen)
+
+    fun resetOperation() = resetState()
+
+    suspend fun deletePlaylist(playlistResult: PlaylistResult) = deletePlaylistCoroutine(playlistResult)
+
+    suspend fun removeVideoFromPlaylist(playlistResult: PlaylistResult) = removeVideoJob(playlistResult)
+
+    suspend fun editPlaylist(playlistResult: PlaylistResult, title: String?) =
+        editPlaylistCoroutine(playlistResult, title.orEmpty())
+
+    suspend fun addToLibrary() = favouriteStatusLoader()
 }
