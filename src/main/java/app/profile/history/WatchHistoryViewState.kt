@@ -1,5 +1,7 @@
 package app.profile.history
 
+import history.HistoryLoadingState as LoadingState
+
 /**
  * Representing watch history screen view state
  */

@@ -3,7 +3,7 @@ package com.zenvevio.profile.watchhistory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import history.HistoryLoadingState
-import app.profile.history.LoadHistoryCoroutine
+import app.profile.history.loadHistoryCoroutine
 import app.profile.history.WatchHistoryViewState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.coroutines.TaggedHandler
 
 class WatchHistoryViewModel(val repository: TaggedHandler) : ViewModel() {
-    private val mutableState =
+    val mutableState =
         MutableStateFlow(WatchHistoryViewState(true, null, emptyList(), false, 0, null, emptyList()))
     val state: StateFlow<WatchHistoryViewState> = mutableState
 
@@ -32,7 +32,12 @@ class WatchHistoryViewModel(val repository: TaggedHandler) : ViewModel() {
         // already rejected.
         mutableState.value = mutableState.value.copy(loading = HistoryLoadingState.LOADING_PAGE)
         viewModelScope.launch {
-            LoadHistoryCoroutine(this@WatchHistoryViewModel, lastSeen)
+            loadHistoryCoroutine(this@WatchHistoryViewModel, lastSeen, PAGE_SIZE)
         }
+    }
+
+    companion object {
+        /** Classes per page of the history. */
+        const val PAGE_SIZE = 10
     }
 }
