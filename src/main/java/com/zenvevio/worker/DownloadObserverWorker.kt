@@ -1,32 +1,59 @@
 package com.zenvevio.worker
 
 import android.content.Context
-import android.content.Intent
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.download.DownloadProvider
+import com.zenvevio.R
+import com.zenvevio.data.Video
+import com.zenvevio.data.VideoDownloadInfo
+import com.zenvevio.data.VideoDownloadState
+import com.zenvevio.endeavor.data.response.mapToVideo
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.takeWhile
+import state.UiState
 
 /**
- * Downloads to go: while the member is away from the main screen, this work (enqueued by MainActivity under a
- * network constraint) starts the downloads engine's service again, so that queued downloads go on once the
- * device is connected. Returning to the main screen prunes it.
+ * The download monitor MainActivity enqueues (unique work "DownloadStateMonitor") when the app goes to the
+ * background: it starts again the downloads the store holds as unfinished, then follows them until each one
+ * ends, telling the member when a class has downloaded or failed.
  */
 class DownloadObserverWorker(
-    context: Context,
+    appContext: Context,
     params: WorkerParameters,
-) : CoroutineWorker(context, params) {
+    private val downloadProvider: DownloadProvider,
+) : CoroutineWorker(appContext, params) {
+
+    val downloadedStatus: String get() = applicationContext.getString(R.string.download_observer_downloaded)
+
+    val failedStatus: String get() = applicationContext.getString(R.string.download_observer_failed)
 
     override suspend fun doWork(): Result {
-        val intent = Intent().setClassName(applicationContext, DOWNLOAD_SERVICE)
-        return try {
-            if (applicationContext.startService(intent) != null) Result.success() else Result.failure()
-        } catch (e: IllegalStateException) {
-            // The system refuses to start a service for an app in the background right now; try again later.
-            Result.retry()
+        val pending = HashSet<String>()
+        var videos: List<Video> = emptyList()
+        // Subscribed before the downloads are looked at, so no change between the two is missed.
+        callbackFlow {
+            val disposable = downloadProvider.downloadEvents.subscribe({ trySend(it) }, { close(it) })
+            downloadProvider.resumeDownloads()
+            val unfinished = downloadProvider.downloadDao.getAllDownloads().mapNotNull { it.mapToVideo() }
+                .filter { it.downloadState == VideoDownloadState.DOWNLOADING || it.downloadState == VideoDownloadState.PAUSED }
+            videos = unfinished
+            unfinished.forEach { pending.add(it.id.toString()) }
+            if (pending.isEmpty()) close()
+            awaitClose { disposable.dispose() }
+        }.takeWhile { pending.isNotEmpty() }.collect { item: VideoDownloadInfo ->
+            videos.forEach { video ->
+                if (video.id.toString() == item.videoId) {
+                    when (item.downloadState) {
+                        VideoDownloadState.DOWNLOADED -> UiState.notifyDownloadStatus(applicationContext, video, downloadedStatus)
+                        VideoDownloadState.ERROR -> UiState.notifyDownloadStatus(applicationContext, video, failedStatus)
+                        else -> Unit
+                    }
+                }
+            }
+            if (item.downloadState != VideoDownloadState.DOWNLOADING) pending.remove(item.videoId)
         }
-    }
-
-    companion object {
-        /** The downloads engine's service, which owns the download queue. */
-        const val DOWNLOAD_SERVICE = "com.telrorix.shield.downloads.DownloadService"
+        return Result.success()
     }
 }

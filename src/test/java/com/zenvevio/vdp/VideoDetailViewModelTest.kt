@@ -158,6 +158,6 @@ class VideoDetailViewModelTest {
         val vm = onDemand("1002")
         vm.viewModelScope.launch { createPlaylist(vm, "Evening stretch") }
         awaitMain { vm.playlist?.title == "Evening stretch" }
-        assertEquals("user_create_playlist", pages.iterable.trackedEvents.last().first)
+        assertEquals("user_create_playlist", pages.iterable.trackedEvents.last().eventName)
     }
 }
