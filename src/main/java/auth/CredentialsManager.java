@@ -158,19 +158,4 @@ public class CredentialsManager {
     public boolean hasSubscription() {
         return isSubscribed();
     }
-
-    // Members the playlist screens use.
-
-    /** The member's id: the "sub" claim of the stored access token; null without a readable token. */
-    public String getUserId() {
-        String accessToken = prefs.getString("access_token", null);
-        if (accessToken == null || accessToken.isEmpty()) {
-            return null;
-        }
-        try {
-            return new JWT(accessToken).getSubject();
-        } catch (DecodeException e) {
-            return null;
-        }
-    }
 }

@@ -6,7 +6,13 @@ import auth.CredentialsManager
 import app.data.VideoDataSource
 import app.endeavor.api.EndeavorRepository as VideoRepository
 import app.router.DeepLinkRouter
+import android.content.Context
 import androidx.work.Configuration
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import app.download.DownloadProvider
+import com.zenvevio.worker.DownloadObserverWorker
 import com.zenvevio.MWHApp
 import com.zenvevio.MWHApp_GeneratedInjector
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
@@ -189,8 +195,18 @@ class AppComponent(
         app.appContext = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
     }
 
-    /** The androidx.work.Configuration binding: WorkManager is initialised with it in MWHApp.onCreate. */
-    fun workerConfiguration(): Configuration = Configuration.Builder().build()
+    /**
+     * The androidx.work.Configuration binding: WorkManager is initialised with it in MWHApp.onCreate. Its
+     * worker factory builds the download monitor with the download provider.
+     */
+    fun workerConfiguration(): Configuration = Configuration.Builder()
+        .setWorkerFactory(object : WorkerFactory() {
+            override fun createWorker(context: Context, workerClassName: String, params: WorkerParameters): ListenableWorker? =
+                if (workerClassName == DownloadObserverWorker::class.java.name) {
+                    DownloadObserverWorker(context, params, downloadProviderImplProvider.get() as DownloadProvider)
+                } else null
+        })
+        .build()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = ActivityRetainedCBuilder(this)
 

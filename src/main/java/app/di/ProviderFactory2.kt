@@ -74,7 +74,8 @@ class ProviderFactory2(private val appComponent: AppComponent, private val id: I
         4 -> retrofit(ServerSettings.heartbeatUrl, appComponent.accountClientProvider.get() as OkHttpClient)
             .create(PlaybackHeartBeatApi::class.java)
         5 -> AlgoliaIndex(OkHttpClient(), appComponent.moshiProvider.get() as Moshi)
-        6 -> app.download.DownloadProviderImpl(context)
+        // The download SDK (replaced in stubs/ by DownloadEngine, over the download API and a SQLite store).
+        6 -> com.telrorix.shield.downloads.DownloadEngine(context)
         7 -> context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
         // The content API's client: its access token and API key headers.
         8 -> OkHttpClient.Builder().addInterceptor(AuthInterceptor()).build()
@@ -91,7 +92,7 @@ class ProviderFactory2(private val appComponent: AppComponent, private val id: I
         13 -> retrofit(ServerSettings.amsBaseUrl, OkHttpClient()).create(AmsApi::class.java)
         14 -> IterableApi.getInstance()
         15 -> DeepLinkRouter()
-        16 -> app.pubnub.createPubNub(appComponent.provideSharedPreferencesStore().getUserId() ?: "guest")
+        16 -> app.pubnub.createPubNub(appComponent.provideSharedPreferencesStore().getUserId().ifEmpty { "guest" })
         17 -> try {
             CastStateResult(CastContext.getSharedInstance(context), null)
         } catch (e: Exception) {

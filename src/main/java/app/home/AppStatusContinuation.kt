@@ -8,7 +8,7 @@ import io.sentry.zzcg
 
 suspend fun HomeViewModel.checkAppStatus() {
     // On Error no event is emitted, so no screen is chosen.
-    when (val result = (networkMonitor.target as zzcg).zzn()) {
+    when (val result = networkMonitor.zzn()) {
         is Success -> {
             val appStatus = result.data as AppStatus
 

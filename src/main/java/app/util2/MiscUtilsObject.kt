@@ -3,6 +3,8 @@ package app.util2
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputLayout
+import extensions.setErrorBoxStroke
 
 /**
  * The screens' snackbar and text-field helpers, as they call them (MiscUtils.makeSnackbar ...). The
@@ -21,5 +23,11 @@ object MiscUtils {
     @JvmStatic
     fun setupEditText(field: EditText) {
         field.post { field.requestFocus() }
+    }
+
+    /** Marks [layout]'s box as in error (or not). */
+    @JvmStatic
+    fun setErrorBoxStroke(layout: TextInputLayout, error: Boolean) {
+        layout.setErrorBoxStroke(error)
     }
 }

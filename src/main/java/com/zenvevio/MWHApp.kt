@@ -2,7 +2,7 @@ package com.zenvevio
 
 import app.di.ActivityLifecycleObserver
 import flags.FeatureFlagObserver
-import flags.FeatureFlags
+import features.FeatureFlags
 import web.WebMarker
 import android.app.Application
 import android.content.Context

@@ -1,6 +1,6 @@
 package com.zenvevio.home
 
-import app.callback2.MultiCallbackAdapter
+import io.sentry.zzcg as MultiCallbackAdapter
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger as Logger
-import app.web.IterableApi as IterableClient
+import com.iterable.iterableapi.IterableApi as IterableClient
 import app.files.ContinueWatchingData as AppClock
 import app.data.AuthFlow
 import app.data.UserProfileDataSource

@@ -2,7 +2,7 @@ package com.zenvevio.splash
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.callback2.MultiCallbackAdapter
+import io.sentry.zzcg as MultiCallbackAdapter
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class SplashViewModel(private val repository: MultiCallbackAdapter?, private val
 	 * otherwise nothing to do (EmptyState). With no answer nothing is emitted and the welcome screen stays.
 	 */
 	suspend fun checkAppStatus() {
-		val statusHandler = repository?.target as? zzcg ?: return
+		val statusHandler = repository ?: return
 		when (val result = statusHandler.zzn()) {
 			is Success -> {
 				val appStatus = result.data as AppStatus
