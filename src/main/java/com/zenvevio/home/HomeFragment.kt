@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.splash.HiltBaseFragment
-import app.ui.lambdas.SwitchingLambda
+import app.home.HomeBackPress
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.onboarding.OnboardingFragment
 import auth.CredentialsManager
@@ -51,6 +51,9 @@ class HomeFragment : HiltBaseFragment(3), TaggedHolder {
     private var pendingRedirectUrl: String? = null
 
     val binding by viewBinding(FragmentHomeBindingInflater)
+
+    /** Armed by the first back press; a second press within two seconds exits. */
+    var backPressedOnce = false
     private val downloadToGoDialogBinding by viewBinding(DownloadToGoAlertDialogBindingInflater)
     /**
      * The view model is scoped to the activity, so it survives this fragment's view being
@@ -129,7 +132,7 @@ class HomeFragment : HiltBaseFragment(3), TaggedHolder {
         downloadToGoDialog = DownloadToGoDialog(binding2)
         // The callback is tied to the view lifecycle, so it is removed with the view and not added
         // again on each recreation.
-        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressed = SwitchingLambda(this, 14, (binding)))
+        requireActivity().onBackPressedDispatcher.addCallback(getViewLifecycleOwner(), onBackPressed = HomeBackPress(this))
         // This runs in the view's lifecycle scope and is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch { homeFragmentLifecycleCoroutine(this@HomeFragment, Lifecycle.State.STARTED) }
 
