@@ -13,7 +13,7 @@ import com.zenvevio.endeavor.data.response.AuthTokenResponse
  * Delegate repository data access for login: stores the credentials and adds the licence state.
  */
 class LoginUseCase(
-    private val repository: EndeavorRepository,
+    val repository: EndeavorRepository,
     private val licenceMapper: LicenceMapper,
     private val sessionStore: UserSession,
 ) {
@@ -45,4 +45,17 @@ class LoginUseCase(
         }
     }
 
+    /**
+     * Changes the signed-in member's password to [newPassword] (PUT user/update-password). The API takes the
+     * new secret alone, so [currentPassword] is not sent; [confirmed] says the member typed the new password
+     * twice alike. A failure carries the repository's message.
+     */
+    suspend fun submitPassword(currentPassword: String, newPassword: String, confirmed: Boolean): Result<Any?> =
+        when (val response = repository.updatePassword(newPassword)) {
+            is Success -> Result.success(response.data)
+            is app.result.Error -> Result.failure(PasswordChangeFailed(response.message, response.code, response.throwable))
+        }
+
+    /** A password change the server refused or could not be asked for; [code] is the API's error code. */
+    class PasswordChangeFailed(message: String, val code: String?, cause: Throwable) : Exception(message, cause)
 }

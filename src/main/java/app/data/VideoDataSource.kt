@@ -17,8 +17,8 @@ import kotlinx.coroutines.withContext
 /**
  * kind is fixed at construction and decides whether loadVideos lists downloads or removes them.
  */
-internal class VideoDataSource(
-    private val repository: EndeavorRepository,
+class VideoDataSource(
+    val repository: EndeavorRepository,
     private val kind: Int,
 ) : VideoSource {
 

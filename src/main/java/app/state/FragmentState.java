@@ -1,7 +1,5 @@
 package app.state;
 
-import com.airbnb.epoxy.zzs;
-
 /**
  * Immutable UI state flags of a fragment.
  */
@@ -76,6 +74,6 @@ public final class FragmentState {
         sb.append(", isLoginCompleted=");
         sb.append(this.isLoginCompleted);
         sb.append(", addClassesClicked=");
-        return zzs.zzp(sb, this.addClassesClicked, ")");
+        return sb.append(this.addClassesClicked).append(")").toString();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import app.binding.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.binding3.IncludedLayoutBinding
 import app.view.binding.FrameTextsBinding
 import com.google.android.material.button.MaterialButton

@@ -1,9 +1,8 @@
 package app.changepassword.ui
 
 import android.view.View
-import app.keyboard.KeyboardUtils
-import app.navhelper.FragmentNavHelper
-import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
+import extensions.hideKeyboard
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import com.zenvevio.profile.changepassword.ChangePasswordFragment
 
 class ChangePasswordClickListener(
@@ -18,14 +17,14 @@ class ChangePasswordClickListener(
         when (type) {
             0 -> {
                 fragment.passwordEditText?.clearFocus()
-                fragment.passwordEditText?.let { KeyboardUtils.hideKeyboard(it) }
+                fragment.passwordEditText?.let { hideKeyboard(it) }
             }
             1 -> {
-                (fragment.sharedViewModel.value as RefreshSharedViewModel).setRefreshing(false)
+                fragment.sharedViewModel.setRefreshing(false)
                 FragmentNavHelper.findNavController(fragment).navigateUp()
             }
             else -> {
-                fragment.getViewModel().startRefreshing(true)
+                fragment.sharedViewModel.startRefreshing()
             }
         }
     }

@@ -7,7 +7,7 @@ import app.result.Error
 import app.result.Success
 import app.state.FragmentState
 import app.util2.MiscUtils
-import com.google.android.gms.internal.play_billing.zzy
+import registration.ui.showPasswordRules
 import com.zenvevio.R
 import com.zenvevio.data.PasswordValidationState
 import com.zenvevio.data.State
@@ -60,7 +60,7 @@ class ChangePasswordCollector(
                 val oldPasswordInputLayout = fragment.binding.oldPasswordInputLayout
                 // Any non-null second value counts as an error, whatever it holds.
                 val isError = model.second != null
-                fragment.setBoxStrokeColorState(oldPasswordInputLayout, isError)
+                fragment.setBoxStrokeColorState(oldPasswordInputLayout, !isError)
                 val secondSection = fragment.binding.secondSection
                 secondSection.root.visibility = if (isError) View.VISIBLE else View.GONE
                 secondSection.textView.text =
@@ -72,7 +72,7 @@ class ChangePasswordCollector(
                 fragment.binding.apply {
                     val newPasswordInputLayout = fragment.binding.newPasswordInputLayout
                     val isError = model.second != null
-                    fragment.setBoxStrokeColorState(newPasswordInputLayout, isError)
+                    fragment.setBoxStrokeColorState(newPasswordInputLayout, !isError)
                     // Exact text match on the view model's reason string; any other non-null
                     // reason keeps the validation list visible.
                     val arePasswordsMatching = model.second == "old and new password matches"
@@ -90,7 +90,7 @@ class ChangePasswordCollector(
                 val model = value as PasswordValidationState
                 // The stroke state is updated only for a valid password; otherwise it keeps its
                 // previous state.
-                if (model.isPasswordValid) {
+                if (model.isPasswordValid()) {
                     fragment.binding.newPasswordInputLayout.let {
                         fragment.setBoxStrokeColorState(
                             it,
@@ -98,7 +98,7 @@ class ChangePasswordCollector(
                         )
                     }
                 }
-                zzy.zzai(fragment.binding.footer, model)
+                showPasswordRules(fragment.binding.footer, model)
             }
 
             4 -> {
@@ -106,12 +106,12 @@ class ChangePasswordCollector(
                 // A null reason clears the error stroke and hides the message.
                 if (model.second == null) {
                     fragment.binding.confirmPasswordInputLayout.let {
-                        fragment.setBoxStrokeColorState(it, false)
+                        fragment.setBoxStrokeColorState(it, true)
                     }
                     fragment.binding.firstSection.root.visibility = View.GONE
                 } else {
                     fragment.binding.confirmPasswordInputLayout.let {
-                        fragment.setBoxStrokeColorState(it, true)
+                        fragment.setBoxStrokeColorState(it, false)
                     }
                     fragment.binding.firstSection.apply {
                         root.visibility = View.VISIBLE
@@ -142,8 +142,8 @@ class ChangePasswordCollector(
                             model.viewModelScope.launch {
                                 // The confirm field's text is what gets sent as the new password.
                                 val result = model.changePasswordUseCase.repository
-                                    .changePassword(model.confirmPasswordText.value)
-                                if (result is Success) {
+                                    .updatePassword(model.confirmPasswordText.value)
+                                if (result is Success<*>) {
                                     model.updateState(false)
                                 } else if (result is Error) {
                                     model.mutableButtonState.value =

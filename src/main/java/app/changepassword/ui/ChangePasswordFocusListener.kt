@@ -3,7 +3,7 @@ package app.changepassword.ui
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.gms.internal.play_billing.zzy
+import registration.ui.checkPasswordRules
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvevio.data.PasswordValidationState
 import com.zenvevio.profile.changepassword.ChangePasswordFragment
@@ -32,8 +32,8 @@ class ChangePasswordFocusListener(
                     val oldPasswordError = binding.secondSection
                     (oldPasswordError.root as LinearLayout).visibility = View.VISIBLE
                     val fieldErrorString = fragment.getString(2131951853)
-                    (oldPasswordError.message as TextView).text = fieldErrorString
-                    fragment.setBoxStrokeColorState(binding.oldPasswordInputLayout, true)
+                    (oldPasswordError.textView as TextView).text = fieldErrorString
+                    fragment.setBoxStrokeColorState(binding.oldPasswordInputLayout, false)
                 }
             }
             1 -> {
@@ -45,12 +45,12 @@ class ChangePasswordFocusListener(
                     footer.errorLabel.visibility = View.GONE
                     footer.validations.visibility = View.VISIBLE
                 } else {
-                    val passwordValidationData = fragment.getViewModel()
+                    val passwordValidationData = fragment.viewModel
                         .passwordValidation
                         .value as PasswordValidationState
                     // An invalid but non-empty password still falls through to zzy.zzaj below.
                     if (!passwordValidationData.isPasswordValid()) {
-                        fragment.setBoxStrokeColorState(binding.newPasswordInputLayout, true)
+                        fragment.setBoxStrokeColorState(binding.newPasswordInputLayout, false)
                         if (passwordValidationData.password.isEmpty()) {
                             footer.errorLabel.visibility = View.VISIBLE
                             val errorMsg = fragment.getString(2131951865)
@@ -61,7 +61,7 @@ class ChangePasswordFocusListener(
                             return
                         }
                     }
-                    zzy.zzaj(footer, passwordValidationData)
+                    checkPasswordRules(footer, passwordValidationData)
                 }
             }
             else -> {
@@ -69,13 +69,13 @@ class ChangePasswordFocusListener(
                 if (!hasFocus) {
                     // Blankness is read from the view model's confirm state, not from the field's
                     // text.
-                    val currentValue = fragment.getViewModel().confirmPasswordState.value.first
+                    val currentValue = fragment.viewModel.confirmPasswordState.value.first
                     if (currentValue.isBlank()) {
                         val confirmPasswordError = binding.firstSection
                         (confirmPasswordError.root as LinearLayout).visibility = View.VISIBLE
                         val fieldErrorString = fragment.getString(2131951847)
-                        (confirmPasswordError.message as TextView).text = fieldErrorString
-                        fragment.setBoxStrokeColorState(binding.confirmPasswordInputLayout, true)
+                        (confirmPasswordError.textView as TextView).text = fieldErrorString
+                        fragment.setBoxStrokeColorState(binding.confirmPasswordInputLayout, false)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 public final class FrameTextsBinding implements androidx.viewbinding.ViewBinding {
 
-    public final TextView firstTextView;
+    public final TextView errorLabel;
 
     public final TextView secondTextView;
 
@@ -23,20 +23,20 @@ public final class FrameTextsBinding implements androidx.viewbinding.ViewBinding
 
     public final TextView seventhTextView;
 
-    public final LinearLayout linearLayout;
+    public final LinearLayout validations;
 
     public final FrameLayout root;
 
     public FrameTextsBinding(FrameLayout root, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, TextView fifthTextView, TextView sixthTextView, TextView seventhTextView, LinearLayout linearLayout) {
         this.root = root;
-        this.firstTextView = firstTextView;
+        this.errorLabel = firstTextView;
         this.secondTextView = secondTextView;
         this.thirdTextView = thirdTextView;
         this.fourthTextView = fourthTextView;
         this.fifthTextView = fifthTextView;
         this.sixthTextView = sixthTextView;
         this.seventhTextView = seventhTextView;
-        this.linearLayout = linearLayout;
+        this.validations = linearLayout;
     }
 
     @Override

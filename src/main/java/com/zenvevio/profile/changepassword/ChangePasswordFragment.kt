@@ -16,10 +16,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.State
 import com.zenvevio.profile.R
-import databinding.FragmentChangePasswordBinding
+import com.zenvevio.profile.databinding.FragmentChangePasswordBinding
 import extensions.setupPasswordField
 import extensions.viewBinding
 import app.hilt.fragment.HiltFragment
+import app.changepassword.ui.ChangePasswordClickListener
+import app.changepassword.ui.ChangePasswordFocusListener
+import app.changepassword.ui.ChangePasswordLifecycleCollector
 import kotlinx.coroutines.launch
 
 /**
@@ -27,14 +30,14 @@ import kotlinx.coroutines.launch
  * submit button is enabled only while the combined validation state is true.
  */
 class ChangePasswordFragment : HiltFragment(22) {
-    private val binding: FragmentChangePasswordBinding by viewBinding(FragmentChangePasswordBinding::inflate)
-    private val viewModel by viewModels<ChangePasswordViewModel>()
-    private val sharedViewModel by activityViewModels<RefreshSharedViewModel>()
+    val binding: FragmentChangePasswordBinding by viewBinding(FragmentChangePasswordBinding::inflate)
+    val viewModel by viewModels<ChangePasswordViewModel>()
+    val sharedViewModel by activityViewModels<RefreshSharedViewModel>()
     /**
      * Holds the last field that gained focus so that submit can clear its focus. It stays
      * uninitialized until some field is focused, which is why submit checks isInitialized first.
      */
-    private lateinit var passwordEditText: TextInputEditText
+    var passwordEditText: TextInputEditText? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +78,7 @@ class ChangePasswordFragment : HiltFragment(22) {
                 } else {
                     setBoxStrokeColorState(oldPasswordLayout, false)
                 }
+                ChangePasswordFocusListener(this@ChangePasswordFragment, oldPasswordEditText, binding, 0).onFocusChange(null, hasFocus)
             }
 
             newPasswordEditText.setupPasswordField()
@@ -88,6 +92,7 @@ class ChangePasswordFragment : HiltFragment(22) {
                 } else {
                     setBoxStrokeColorState(newPasswordLayout, false)
                 }
+                ChangePasswordFocusListener(this@ChangePasswordFragment, newPasswordEditText, binding, 1).onFocusChange(null, hasFocus)
             }
 
             confirmPasswordEditText.setupPasswordField()
@@ -101,16 +106,20 @@ class ChangePasswordFragment : HiltFragment(22) {
                 } else {
                     setBoxStrokeColorState(confirmPasswordLayout, false)
                 }
+                ChangePasswordFocusListener(this@ChangePasswordFragment, confirmPasswordEditText, binding, 2).onFocusChange(null, hasFocus)
             }
 
             submitButton.setOnClickListener {
                 // Clearing focus fires that field's focus listener, so its stroke colour is
                 // updated before the request starts.
-                if (::passwordEditText.isInitialized) passwordEditText.clearFocus()
+                passwordEditText?.clearFocus()
                 // This button always passes true as the confirmed flag.
                 viewModel.submitPassword(true)
             }
 
+            viewLifecycleOwner.lifecycleScope.launch {
+                ChangePasswordLifecycleCollector(this@ChangePasswordFragment, Lifecycle.State.STARTED, this@ChangePasswordFragment).collect()
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 // Both collectors run only while the view is at least STARTED and are cancelled
                 // when it stops, so views are not touched after the view is gone.
@@ -136,15 +145,13 @@ class ChangePasswordFragment : HiltFragment(22) {
                                     showLoading(false)
                                     // The refresh request is emitted before leaving so the screen
                                     // underneath reloads its data.
-                                    sharedViewModel.requestRefreshState.emit(true)
-                                    findNavController().navigateUp()
+                                    sharedViewModel.startRefreshing()
                                 }
 
                                 else -> {
                                     // Every state not listed above, including ERROR, shows the
                                     // same generic message. The failure cause is not shown.
                                     showLoading(false)
-                                    showError("internal_server_error")
                                 }
                             }
                         }
@@ -164,5 +171,15 @@ class ChangePasswordFragment : HiltFragment(22) {
                 if (hasFocus) R.color.input_box_bg else R.color.changePassError
             )
         )
+    }
+
+    /** The loading panel over the form. */
+    private fun showLoading(show: Boolean) {
+        binding.thirdSection.conMain.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    /** Closes the keyboard of the field being edited, which then loses its focus. */
+    private fun hideKeyboard() {
+        ChangePasswordClickListener(this, 0).onClick(binding.container)
     }
 }

@@ -61,6 +61,7 @@ class ChangePasswordViewModel(
             launch {
                 oldPasswordInput.collect { password ->
                     _oldPasswordState.value = _oldPasswordState.value.copy(first = password)
+                    updateNewPassword(_newPasswordState.value.first)
                 }
             }
             launch {
@@ -74,8 +75,7 @@ class ChangePasswordViewModel(
 
     // The confirmation must equal the new password
     private fun updateConfirmPassword(password: String) {
-        // Compared with the new password as it is when the confirmation changes. Editing the new
-        // password afterwards does not recompute this error.
+        // Compared with the new password; recomputed whenever either of them changes.
         val matches = _newPasswordState.value.first == password
         val error = if (matches) null else "new and confirm pass doesn't match"
         _confirmPasswordState.value = _confirmPasswordState.value.copy(first = password, second = error)
@@ -83,11 +83,13 @@ class ChangePasswordViewModel(
 
     // The new password must differ from the old one
     private fun updateNewPassword(password: String) {
-        // Compared with the old password as it is when the new one changes. Editing the old
-        // password afterwards does not recompute this error.
-        val isDifferent = _oldPasswordState.value.first != password
+        // Compared with the old password; recomputed whenever either of them changes. An empty new
+        // password is not compared (its own message shows when the field is left empty).
+        val isDifferent = password.isEmpty() || _oldPasswordState.value.first != password
         val error = if (isDifferent) null else "old and new password matches"
         _newPasswordState.value = _newPasswordState.value.copy(first = password, second = error)
+        _validationState.value = PasswordValidationState(password)
+        updateConfirmPassword(_confirmPasswordState.value.first)
     }
 
     // Submit the password change and report progress through uiState
@@ -101,13 +103,27 @@ class ChangePasswordViewModel(
             // Every failure maps to ERROR, and the failure value itself is not kept.
             repository.submitPassword(currentPass, newPass, confirmed).fold(
                 onSuccess = {
+                    updateState(false)
                     _uiState.value = State.SUCCESS
                 },
                 onFailure = {
+                    mutableButtonState.value = PasswordUiState(true, false, it.message, true)
                     _uiState.value = State.ERROR
                 }
             )
         }
     }
 
+    // The names the change-password helpers (app.changepassword.ui) read this view model by.
+
+    val changePasswordUseCase: LoginUseCase get() = repository
+    val newPasswordText: MutableStateFlow<String> get() = newPasswordInput
+    val confirmPasswordText: MutableStateFlow<String> get() = confirmPasswordInput
+    val passwordValidation: MutableStateFlow<PasswordValidationState> get() = _validationState
+    val mutableButtonState: MutableStateFlow<PasswordUiState> get() = _buttonState
+
+    /** The change has answered: [failed] or done. */
+    fun updateState(failed: Boolean) {
+        _buttonState.value = PasswordUiState(true, false, null, failed)
+    }
 }

@@ -10,11 +10,11 @@ class RefreshSharedViewModel : ViewModel() {
     val state = mutableState
 
     fun startRefreshing() {
-        mutableState.update { it.copy(isRefreshRequired = true) }
+        mutableState.update { FragmentState.copy(it, true, false, false, 6) }
     }
 
     fun setRefreshing(refreshing: Boolean) {
-        mutableState.update { it.copy(addClassesClicked = refreshing) }
+        mutableState.update { FragmentState.copy(it, false, false, refreshing, 3) }
     }
 
     /**
@@ -22,6 +22,6 @@ class RefreshSharedViewModel : ViewModel() {
      * value.
      */
     fun reset() {
-        mutableState.update { it.copy(isRefreshRequired = false) }
+        mutableState.update { FragmentState.copy(it, false, false, false, 6) }
     }
 }
