@@ -82,4 +82,11 @@ public class CredentialsManager {
     public SharedPreferences getSharedPreferences() {
         return prefs;
     }
+
+    // Members the profile, settings and billing screens call.
+
+    /** The licence status stored at sign-in (key has_active_licence). */
+    public boolean currentStatus() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
 }

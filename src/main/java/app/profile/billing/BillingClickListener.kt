@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.logging.ErrorReporter
-import app.navigation.FragmentNavHelper
-import app.routes.NavigationRoutes
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import app.router.DeepLinkRouter as NavigationRoutes
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment
 
 class BillingClickListener(
@@ -35,7 +35,7 @@ class BillingClickListener(
                             ErrorReporter.report()
                         }
                     } else {
-                        NavigationRoutes.navigate(
+                        NavigationRoutes.route(
                             FragmentNavHelper.findNavController(this),
                             "SUBSCRIPTION_EXPIRED"
                         )

@@ -2,7 +2,8 @@ package app.profile.billing
 
 import android.view.View
 import app.state.FragmentState
-import app.navigation.FragmentNavHelper
+import billing.BillingSubscriptionState
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import com.zenvevio.profile.R
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +21,7 @@ class StateCollector(
         with(fragment) {
             when (action) {
                 0 -> {
-                    value as LicenceState
+                    value as BillingSubscriptionState
                     with(binding.summary) {
                         // The summary include follows isVisible; loadLicenceResult clears it on
                         // both success and error.

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.viewbinding.IncludedLayoutBinding
-import app.views.ViewFinder
+import app.layout.binding.IncludedLayoutBinding
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.button.MaterialButton
 import com.zenvevio.profile.R
 import com.zenvevio.profile.databinding.FragmentBillingSubscriptionBinding

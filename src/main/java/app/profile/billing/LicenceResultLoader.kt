@@ -2,6 +2,7 @@ package app.profile.billing
 
 import app.result.Error
 import app.result.Success
+import com.zenvevio.data.UserLicenceResult
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionViewModel
 
 suspend fun loadLicenceResult( model: BillingSubscriptionViewModel) {
@@ -9,11 +10,11 @@ suspend fun loadLicenceResult( model: BillingSubscriptionViewModel) {
 
     // Success replaces the licence and re-reads refreshStatus; Error keeps the previous licence
     // and records the message. Any other result leaves the state unchanged.
-    if(result is Success) {
+    if(result is Success<*>) {
         model.licenceStateFlow.value = model.licenceStateFlow.value
             .copy(
                 isVisible = false,
-                licence = result.data,
+                licence = result.data as UserLicenceResult?,
                 isError = false,
                 refreshStatus =  model.repository.currentStatus()
             )

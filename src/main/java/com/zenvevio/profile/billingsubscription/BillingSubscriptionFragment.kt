@@ -12,31 +12,34 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import auth.CredentialsManager
 import app.profile.billing.BillingClickListener
-import app.profile.billing.BillingLifecycleCollector
-import app.profile.billing.BillingSubscriptionBindingInflater
+import app.profile.billing.collectBillingLifecycle
+import app.profile.billing.inflate as BillingSubscriptionBindingInflater
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.profile.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.router.DeepLinkRouter
-import ui.viewBinding
+import extensions.viewBinding
 
 @AndroidEntryPoint
 class BillingSubscriptionFragment : Fragment() {
 
-    private val binding by viewBinding(BillingSubscriptionBindingInflater)
-    private val viewModel by viewModels<BillingSubscriptionViewModel>()
+    val binding by viewBinding(BillingSubscriptionBindingInflater)
+    val viewModel by viewModels<BillingSubscriptionViewModel>()
     /**
      * Scoped to the activity, so other fragments in the same activity share this instance.
      */
-    private val refreshViewModel by activityViewModels<RefreshSharedViewModel>()
+    val refreshViewModel by activityViewModels<RefreshSharedViewModel>()
     @Inject
     lateinit var credentialsManager: CredentialsManager
     private var source: String? = null
 
     @Inject
     lateinit var eventTracker: DeepLinkRouter
+
+    /** The application id (the Play Store's subscriptions page is opened for it). */
+    lateinit var applicationId: String
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,15 +51,15 @@ class BillingSubscriptionFragment : Fragment() {
         binding.apply {
             header.apply {
                 // With no context the safe calls leave the title null.
-                iconView.text = context?.resources?.getString(R.string.my_subscription)
-                (firstView as ImageView).setOnClickListener(BillingClickListener(this@BillingSubscriptionFragment, 0))
+                label.text = context?.resources?.getString(R.string.my_subscription)
+                (firstIcon as ImageView).setOnClickListener(BillingClickListener(this@BillingSubscriptionFragment, 0))
             }
             actionButton.setOnClickListener(BillingClickListener(this@BillingSubscriptionFragment, 1))
         }
         // Bound to the view lifecycle, so collection stops when the view is destroyed even though
         // the fragment may remain.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = BillingLifecycleCollector(this@BillingSubscriptionFragment, Lifecycle.State.STARTED, null, this@BillingSubscriptionFragment)
+            block = { collectBillingLifecycle(Lifecycle.State.STARTED) }
         )
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import auth.CredentialsManager
 import billing.BillingSubscriptionState
-import app.profile.billing.LicenceResultLoader
+import app.profile.billing.loadLicenceResult
 import dagger.hilt.android.lifecycle.HiltViewModel
 import io.sentry.zzdd
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class BillingSubscriptionViewModel @Inject constructor(
-    private val dataSource: zzdd,
+    val dataSource: zzdd,
     private val credentialsManager: CredentialsManager,
 ) : ViewModel() {
 
@@ -24,10 +24,14 @@ class BillingSubscriptionViewModel @Inject constructor(
         // Loading is raised before the loader launches, so the first value any collector reads
         // already shows loading.
         _subscriptionState.value = _subscriptionState.value.copy(
-            loading = true
+            isVisible = true
         )
-        viewModelScope.launch(block = LicenceResultLoader(this, null))
+        viewModelScope.launch { loadLicenceResult(this@BillingSubscriptionViewModel) }
     }
 
+    // The names the "My subscription" helpers (app.profile.billing) read this view model by.
 
+    val licenceFlow: MutableStateFlow<BillingSubscriptionState> get() = _subscriptionState
+    val licenceStateFlow: MutableStateFlow<BillingSubscriptionState> get() = _subscriptionState
+    val repository: CredentialsManager get() = credentialsManager
 }
