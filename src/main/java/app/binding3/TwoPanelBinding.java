@@ -26,4 +26,18 @@ public final class TwoPanelBinding implements androidx.viewbinding.ViewBinding {
     public ConstraintLayout getRoot() {
         return leftPanel;
     }
+
+    /** Binds a settings row (item_profile_title): the row, its clickable panel and its label. */
+    public static TwoPanelBinding bind(android.view.View rootView) {
+        int id = com.zenvevio.R.id.left_panel;
+        ConstraintLayout leftPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (leftPanel != null) {
+            id = com.zenvevio.R.id.label;
+            TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (label != null) {
+                return new TwoPanelBinding(leftPanel, (ConstraintLayout) rootView, label);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
 }

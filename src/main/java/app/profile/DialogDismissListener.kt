@@ -22,7 +22,7 @@ class DialogDismissListener(
                 billingMessage = ""
             )
 
-        fragment.dialogHandle?.dismiss()
+        fragment.dialog?.dismiss()
 
         // With openMain, the main screen opens through an action limited to this app's package,
         // and this activity finishes.

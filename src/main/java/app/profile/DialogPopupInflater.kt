@@ -1,7 +1,7 @@
 package app.profile
 
 import android.view.LayoutInflater
-import app.view.binding.DialogPopupBinding
+import com.zenvevio.view.databinding.DialogPopupBinding
 
 /**
  * View binding inflate with no parent, so root layout params are dropped.

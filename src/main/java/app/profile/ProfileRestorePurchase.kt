@@ -15,13 +15,13 @@ class ProfileRestorePurchase(
     suspend fun restore() {
         // If submitPurchaseReceipt throws, neither branch runs and loadingState keeps the true set
         // here.
-        viewModel.loadingState.zzg(true)
-        when (viewModel.dataSource.submitPurchaseReceipt(purchaseReceiptRequest = receiptRequest)) {
+        viewModel.loadingState.value = true
+        when (viewModel.dataSource.submitPurchaseReceipt(request = receiptRequest)) {
             is Success -> {
-                viewModel.loadingState.zzg(false)
+                viewModel.loadingState.value = false
                 // copy keeps every other product field; only the error flag, billing code and
                 // message change.
-                viewModel.productState.zzg(
+                viewModel.productState.value = (
                     viewModel.productState.value.copy(
                         isError = false,
                         billingResultCode = BillingClient.BillingResponseCode.OK,
@@ -30,10 +30,10 @@ class ProfileRestorePurchase(
                 )
             }
             is Error -> {
-                viewModel.loadingState.zzg(false)
+                viewModel.loadingState.value = false
                 // Unlike the success string resource, this failure message is a fixed literal and
                 // is not localized.
-                viewModel.productState.zzg(
+                viewModel.productState.value = (
                     viewModel.productState.value.copy(
                         isError = true,
                         billingResultCode = BillingClient.BillingResponseCode.ERROR,

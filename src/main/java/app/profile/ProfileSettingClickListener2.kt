@@ -27,7 +27,7 @@ class ProfileSettingClickListener2(
 
             else -> {
                 // Dismiss the popup
-                fragment.popupHandle?.dismiss()
+                fragment.settingsDialog?.dismiss()
             }
         }
     }

@@ -3,9 +3,10 @@ package app.profile
 import android.app.NotificationManager
 import android.content.Context
 import androidx.core.view.isVisible
-import app.navigation.FragmentNavHelper
+import routing.BottomNavigationInterface
 import app.state.FragmentState
 import app.util2.MiscUtils
+import com.zenvevio.data.ProfileTitle
 import com.zenvevio.profile.ProfileSettingFragment
 import com.zenvevio.profile.R
 import kotlinx.coroutines.flow.FlowCollector
@@ -24,11 +25,11 @@ class ProfileSettingCollector(
         when (type) {
             0 -> {
                 // Display the settings list
-                val classes = value as List<*>
+                val classes = value as List<ProfileTitle>
 
-                // A signed-in user has credentials cleared and is sent to sign in. The list is set
-                // only otherwise.
-                if (fragment.credentialsManager.isSignedIn()) {
+                // Without a signed-in member the credentials are cleared and the app goes back to
+                // sign in; the list is set only for a signed-in member.
+                if (!fragment.credentialsManager.isLoggedIn()) {
                     fragment.credentialsManager.clear()
                     ProfileSettingFragment.navigateToSignIn(fragment)
                 } else {
@@ -38,7 +39,7 @@ class ProfileSettingCollector(
 
             1 -> {
                 // Display message in a dialog
-                val settingState = value as ProfileSettingState
+                val settingState = value as PurchasedProductState
                 val error = settingState.isError
                 val message = settingState.billingMessage
 
@@ -98,8 +99,7 @@ class ProfileSettingCollector(
 
                 // Only a true addClassesClicked navigates. Any other FragmentState is ignored.
                 if (viewEvent.addClassesClicked) {
-                    FragmentNavHelper
-                        .forFragment(fragment)
+                    (fragment.requireActivity() as BottomNavigationInterface)
                         .openClasses()
                 }
             }

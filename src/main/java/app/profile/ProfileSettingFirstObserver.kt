@@ -8,6 +8,6 @@ import com.zenvevio.profile.ProfileSettingFragment
 class ProfileSettingFirstObserver(private val fragment: ProfileSettingFragment) {
     
     suspend fun observe() {
-        fragment.viewModel.firstFlow.zzz(ProfileSettingCollector(fragment, 1))
+        fragment.viewModel.firstFlow.collect(ProfileSettingCollector(fragment, 1))
     }
 }

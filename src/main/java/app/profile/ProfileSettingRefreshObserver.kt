@@ -6,6 +6,6 @@ class ProfileSettingRefreshObserver(private val fragment: ProfileSettingFragment
     
     suspend fun observe() {
         // Index 4 sets this refresh state apart from the view model's three flows.
-        fragment.refreshViewModel.value.state.zzz(ProfileSettingCollector(fragment, 4))
+        fragment.refreshViewModel.state.collect(ProfileSettingCollector(fragment, 4))
     }
 }

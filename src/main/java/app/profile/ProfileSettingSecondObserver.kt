@@ -8,6 +8,6 @@ import com.zenvevio.profile.ProfileSettingFragment
 class ProfileSettingSecondObserver(private val fragment: ProfileSettingFragment) {
     
     suspend fun observe() {
-        fragment.viewModel.secondFlow.zzz(ProfileSettingCollector(fragment, 2))
+        fragment.viewModel.secondFlow.collect(ProfileSettingCollector(fragment, 2))
     }
 }

@@ -8,6 +8,6 @@ import com.zenvevio.profile.ProfileSettingFragment
 class ProfileSettingThirdObserver(private val fragment: ProfileSettingFragment) {
     
     suspend fun observe() {
-        fragment.viewModel.thirdFlow.zzz(ProfileSettingCollector(fragment, 3))
+        fragment.viewModel.thirdFlow.collect(ProfileSettingCollector(fragment, 3))
     }
 }

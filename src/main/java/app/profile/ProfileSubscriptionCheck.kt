@@ -11,12 +11,12 @@ class ProfileSubscriptionCheck(private val viewModel: ProfileSettingViewModel) {
         // either way.
         when (viewModel.videoDataSource.loadVideos()) {
             is Error -> {
-                viewModel.loadingState.zzg(false)
-                viewModel.subscriptionFlow.zzb(false)
+                viewModel.loadingState.value = false
+                viewModel.subscriptionFlow.tryEmit(false)
             }
             is Success -> {
-                viewModel.loadingState.zzg(false)
-                viewModel.subscriptionFlow.zzb(true)
+                viewModel.loadingState.value = false
+                viewModel.subscriptionFlow.tryEmit(true)
             }
         }
     }

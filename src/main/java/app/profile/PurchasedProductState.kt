@@ -1,6 +1,6 @@
 package app.profile
 
-import app.billing.ProductInfo
+import com.android.billingclient.api.ProductDetails as ProductInfo
 
 /**
  * Purchase outcome: billingResultCode and billingMessage go with isError, and productDetails is

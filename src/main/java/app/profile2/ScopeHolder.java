@@ -1,11 +1,11 @@
 package app.profile2;
 
-import kotlinx.coroutines.zzz;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class ScopeHolder implements ProfileItemProvider {
-    public final zzz scope;
+    public final CoroutineDispatcher dispatcher;
 
-    public ScopeHolder(kotlinx.coroutines.scheduling.zzc dispatcher) {
-        this.scope = dispatcher;
+    public ScopeHolder(CoroutineDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
     }
 }

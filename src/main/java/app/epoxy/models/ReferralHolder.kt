@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RootViewBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.epoxy.EpoxyHolder
 
 class ReferralHolder : EpoxyHolder() {

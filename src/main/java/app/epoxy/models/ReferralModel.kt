@@ -65,7 +65,7 @@ class ReferralModel : EpoxyModelWithHolder<ReferralHolder>(), GeneratedModel<Ref
   }
 
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -108,5 +108,19 @@ class ReferralModel : EpoxyModelWithHolder<ReferralHolder>(), GeneratedModel<Ref
 
   override fun createNewHolder(parent: ViewParent): ReferralHolder {
     return ReferralHolder()
+  }
+
+  // The setter the settings list calls, as the generated model has it: taps on the banner go to the
+  // listener with this model.
+  @Suppress("UNCHECKED_CAST")
+  fun clickListener(listener: com.airbnb.epoxy.OnModelClickListener<*, *>): ReferralModel {
+    onMutation()
+    this.clickListener = com.airbnb.epoxy.WrappedEpoxyModelClickListener(listener as com.airbnb.epoxy.OnModelClickListener<ReferralModel, ReferralHolder>)
+    return this
+  }
+
+  override fun id(id: CharSequence?): ReferralModel {
+    super.id(id)
+    return this
   }
 }

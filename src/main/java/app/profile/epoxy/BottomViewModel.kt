@@ -3,17 +3,17 @@ package app.profile.epoxy
 import app.R
 import android.graphics.Paint
 import android.view.ViewParent
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzax
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.OnModelClickListener as zzax
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.EpoxyModel as zzy
 
-class BottomViewModel : zzaa(), zzaj {
+class BottomViewModel : zzaa<BottomViewHolder>(), zzaj<BottomViewHolder> {
   var titleRes: Int = 0
-  lateinit var onClickListener: zzbf
+  lateinit var onClickListener: zzbf<*, *>
 
   override fun equals(other: Any?): Boolean {
     if (other === this) {
@@ -51,37 +51,37 @@ class BottomViewModel : zzaa(), zzaj {
       "}" + super.toString()
   }
 
-  override fun zza(
+  override fun handlePostBind(
+    previouslyBoundModel: BottomViewHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    zzz(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun zzaa(holder: zzu) {
+  override fun bind(holder: BottomViewHolder) {
     bindHolder(holder as BottomViewHolder)
   }
 
-  override fun zzab(parent: ViewParent): zzu {
+  override fun createNewHolder(parent: ViewParent): BottomViewHolder {
     return BottomViewHolder()
   }
 
-  override fun zzb(
+  override fun handlePreBind(
+    viewHolder: EpoxyViewHolder, previouslyBoundModel: BottomViewHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    zzz(
-        position,
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
+        position,
     )
   }
 
-  override fun zzc(holder: zzq) {
-    holder.addInternal(this)
-    zzd(holder)
+  override fun addTo(holder: zzq) {
+    super.addTo(holder)
+    addWithDebugValidation(holder)
   }
 
-  override fun zzg(`object`: Any) {
+  override fun bind(`object`: BottomViewHolder, previouslyBoundModel: zzy<*>) {
     bindHolder(`object` as BottomViewHolder)
   }
 
@@ -100,37 +100,51 @@ class BottomViewModel : zzaa(), zzaj {
     binding.rightPanel.setOnClickListener(onClickListener)
   }
 
-  override fun zzk(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.view_two_panel
   }
 
-  fun withClickListener(onClickListener: zzax?): BottomViewModel {
-    zzr()
+  @Suppress("UNCHECKED_CAST")
+  fun withClickListener(onClickListener: zzax<*, *>?): BottomViewModel {
+    onMutation()
     // A null listener is still wrapped, so onClickListener is set either way.
-    this.onClickListener = zzbf(onClickListener)
+    this.onClickListener = zzbf(onClickListener as zzax<BottomViewModel, BottomViewHolder>?)
     return this
   }
 
-  override fun zzn(id: Long): zzy {
-    super.zzn(id)
+  override fun id(id: Long): BottomViewModel {
+    super.id(id)
     return this
   }
 
-  override fun zzu(
+  override fun onVisibilityChanged(
     totalSpanCount: Float,
     width: Float,
     height: Int,
     position: Int,
-    holder: Any,
+    holder: BottomViewHolder,
   ) {
     holder as BottomViewHolder
   }
 
-  override fun zzv(previouslyBoundPosition: Int, postModel: Any) {
+  override fun onVisibilityStateChanged(previouslyBoundPosition: Int, postModel: BottomViewHolder) {
     val holder = postModel as BottomViewHolder
   }
 
-  override fun zzy(`object`: Any) {
+  override fun unbind(`object`: BottomViewHolder) {
     val holder = `object` as BottomViewHolder
+  }
+
+  // Setters the settings list calls, as the generated model has them.
+
+  fun titleRes(titleRes: Int): BottomViewModel {
+    onMutation()
+    this.titleRes = titleRes
+    return this
+  }
+
+  override fun id(id: CharSequence?): BottomViewModel {
+    super.id(id)
+    return this
   }
 }

@@ -11,11 +11,11 @@ import com.zenvevio.data.ProfileTitle
 @EpoxyModelClass
 abstract class ProfileItemModel : EpoxyModelWithHolder<ProfileItemHolder>() {
     /**
-     * Zero is not a valid dimension resource, so callers must set this before bind.
+     * Rows without a top margin keep the zero-size dimension.
      */
     @EpoxyAttribute
     @DimenRes
-    var topMarginResId: Int = 0
+    var topMarginResId: Int = R.dimen.profile_item_no_margin
 
     @EpoxyAttribute
     lateinit var item: ProfileTitle.Item

@@ -3,20 +3,20 @@ package com.zenvevio.profile
 import android.content.Context
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.dispatch.DispatchAdapter
 import app.profile.ProfileSettingActions
 import app.profile.ProfileSettingClickListener
 import app.profile.ProfileSettingClickListener2
 import app.profile.epoxy.BottomViewHolder
-import profileviews.BottomViewModel_
+import app.profile.epoxy.BottomViewModel as BottomViewModel_
 import app.profile.epoxy.ProfileItemHolder
-import profileviews.ProfileItemModel_
-import profileviews.ProfileTitleViewModel_
-import epoxymodels.CenterHeaderModel_
+import app.profile.epoxy.ProfileItemModel_
+import app.profile.epoxy.ProfileTitleViewModel_
+import app.epoxy.models.CenterHeaderModel as CenterHeaderModel_
 import app.epoxy.models.ItemViewHolder
 import app.epoxy.models.ReferralHolder
-import epoxymodels.ReferralModel_
-import epoxymodels.SpacerView_
+import app.epoxy.models.ReferralModel as ReferralModel_
+import app.epoxy.models.SpacerView_
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.TypedEpoxyController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zenvevio.data.ProfileTitle
@@ -89,21 +89,21 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
                             BottomViewModel_()
                                 .id("DeletionView")
                                 .titleRes(item.title)
-                                .withClickListener(DispatchAdapter(this, 25, item))
+                                .withClickListener(OnModelClickListener<BottomViewModel_, BottomViewHolder> { model, holder, view, i -> onDeletionClick(this, item, model, holder, view, i) })
                                 .addTo(this)
                         }
                         else -> {
                             ProfileTitleViewModel_()
                                 .id(item.id)
-                                .setTitle(item.title)
+                                .title(item.title)
                                 .apply {
                                     // The larger top margin applies only to headers flagged
                                     // hasTopMargin.
                                     if (item.hasTopMargin) {
-                                        setTopMargin(R.dimen.top_margin_30)
+                                        topMargin(R.dimen.top_margin_30)
                                     }
                                 }
-                                .setViewAllVisible(false)
+                                .viewAllVisible(false)
                                 .addTo(this)
                         }
                     }
@@ -125,6 +125,7 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
                         )
                         .addTo(this)
                 }
+                else -> {}
             }
         }
     }
@@ -207,10 +208,8 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
             i: Int
         ) {
             with((adapterCallbacks.adapterCallbacks as ProfileSettingFragment)) {
-                // showReferral runs before routing, and DeepLinkRouter is handed this fragment's
-                // NavController.
-                showReferral()
-                DeepLinkRouter.route(findNavController())
+                // DeepLinkRouter is handed this fragment's NavController.
+                DeepLinkRouter.openReferAFriend(findNavController())
             }
         }
 
@@ -243,7 +242,7 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
                 // The dialog is built once and kept in settingsDialog. Later logout clicks skip
                 // creation and reuse the same dialog.
                 settingsDialog ?: MaterialAlertDialogBuilder(
-                    requireHostActivity() as Context,
+                    requireActivity() as Context,
                     0
                 )
                     .create()

@@ -14,16 +14,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.analytics.Analytics
-import app.connection.BillingConnectionCallback
+import extractor.BillingConnectionCallback
 import app.router.DeepLinkRouter
 import app.hilt.fragment.HiltFragment
-import app.login.CredentialsManager
-import app.navigation.navigationHost
+import auth.CredentialsManager
+import androidx.navigation.fragment.findNavController as navigationHost
 import app.profile.DialogDismissListener
 import app.profile.ProfileSettingActions
-import app.viewbinding.viewBinding
-import app.web.IterableApi
+import app.profile.lifecycleCollectJob
+import extensions.viewBinding
+import com.iterable.iterableapi.IterableApi
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.ProfileTitle
 import com.zenvevio.data.ScreenUri
@@ -31,6 +31,7 @@ import com.zenvevio.data.TitleType
 import com.zenvevio.profile.databinding.FragmentProfileSettingBinding
 import com.zenvevio.view.databinding.DialogPopupBinding
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -38,18 +39,18 @@ import kotlinx.coroutines.launch
  * Hosts the profile settings list. It routes item taps, shows the subscription dialog and restarts
  * the app when the view model emits on restartFlow.
  */
-class ProfileSettingFragment : HiltFragment(), ProfileSettingActions {
+class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
 
-    private val binding by viewBinding(FragmentProfileSettingBinding::inflate)
+    val binding by viewBinding(FragmentProfileSettingBinding::inflate)
     /**
      * Each binding inflates its own copy of the popup layout, so the two dialogs never share a
      * view tree.
      */
-    private val dialogBinding by viewBinding(DialogPopupBinding::inflate)
+    val settingsBinding by viewBinding(DialogPopupBinding::inflate)
     private val subsDialogBinding by viewBinding(DialogPopupBinding::inflate)
-    private val controller by lazy { ProfileSettingController(this@ProfileSettingFragment) }
-    private val viewModel by viewModels<ProfileSettingViewModel>()
-    private val refreshViewModel: RefreshSharedViewModel by activityViewModels()
+    val controller by lazy { ProfileSettingController(this@ProfileSettingFragment) }
+    val viewModel by viewModels<ProfileSettingViewModel>()
+    val refreshViewModel: RefreshSharedViewModel by activityViewModels()
 
     @Inject
     lateinit var router: DeepLinkRouter
@@ -66,11 +67,11 @@ class ProfileSettingFragment : HiltFragment(), ProfileSettingActions {
     @Inject
     lateinit var appVersion: String
 
-    private var logoutDialog: AlertDialog? = null
+    var settingsDialog: AlertDialog? = null
     /**
      * Built once in showSubsDialog and reused on later calls.
      */
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,9 +96,12 @@ class ProfileSettingFragment : HiltFragment(), ProfileSettingActions {
                 }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleCollectJob(this@ProfileSettingFragment, Lifecycle.State.STARTED, this@ProfileSettingFragment)
+        }
     }
 
-    fun onItemClick(item: ProfileTitle) {
+    fun onItemClicked(item: ProfileTitle) {
         when (item) {
             is ProfileTitle.Item -> {
                 when (item.type) {
@@ -158,16 +162,16 @@ class ProfileSettingFragment : HiltFragment(), ProfileSettingActions {
                     else -> {
                         // Other types dispatch on the screen uri. Uris not listed here do nothing.
                         when (item.uri) {
-                            ScreenUri.MY_LIBRARY -> {
-                                router.openHome(navigationHost())
+                            ScreenUri.PERSONAL_PROFILE -> {
+                                router.openPersonalInformation(navigationHost())
                             }
 
-                            ScreenUri.VISION_BOARD -> {
-                                Analytics.trackNavigation(router, navigationHost())
+                            ScreenUri.CHANGE_PASSWORD -> {
+                                router.openChangePassword(navigationHost())
                             }
 
-                            ScreenUri.PROFILE_SETTINGS -> {
-                                router.openSettings(navigationHost())
+                            ScreenUri.BILLING_SUBSCRIPTIONS -> {
+                                router.openBillingAndMembership(navigationHost())
                             }
 
                             else -> {}
@@ -230,7 +234,17 @@ class ProfileSettingFragment : HiltFragment(), ProfileSettingActions {
         dialog?.show()
     }
 
+    /** The dispatcher of the main thread (sign-out returns to the sign-in screen on it). */
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    /** The restore-purchase outcome: [title], [message]; closing opens the main screen when [openMain]. */
+    fun showDialog(title: String?, message: String?, openMain: Boolean) = showSubsDialog(title ?: "", message, openMain)
+
     companion object {
+        /** Back to the start (the welcome screen once the credentials are cleared). */
+        @JvmStatic
+        fun navigateToSignIn(fragment: ProfileSettingFragment) = restartApp(fragment)
+
         // Relaunches the splash screen on top of a cleared task and closes the current activity.
         private fun restartApp(fragment: ProfileSettingFragment) {
             // The fragment must be attached to an Activity here.

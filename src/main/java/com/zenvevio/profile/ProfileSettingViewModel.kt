@@ -8,8 +8,11 @@ import app.billing.BillingManager
 import app.billing.SubscriptionCallback
 import app.billingresult.BillingResponse
 import app.data.VideoDataSource
-import app.login.CredentialsManager
-import app.profile.ProfileSettingState
+import auth.CredentialsManager
+import app.profile.PurchasedProductState as ProfileSettingState
+import app.profile.ProfileSettingLoader
+import app.profile.ProfileSubscriptionCheck
+import com.zenvevio.data.ProfileTitle
 import app.purchase.buildReceiptRequest
 import app.profile2.ScopeHolder
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -31,12 +34,12 @@ import work.BoundedCounter
  * purchases.
  */
 class ProfileSettingViewModel @Inject constructor(
-    private val scopeHolder: ScopeHolder,
+    val scopeHolder: ScopeHolder,
     private val multiHandler: zzdd,
     val application: Application,
     private val videoSource: VideoDataSource,
     val credentialsManager: CredentialsManager,
-    dataSource: VideoDataSource,
+    val dataSource: VideoDataSource,
     val billingClientWrapper: BillingManager,
     private val fallbackSource: VideoDataSource
 ) : ViewModel(), SubscriptionCallback, BillingCallback {
@@ -61,8 +64,8 @@ class ProfileSettingViewModel @Inject constructor(
         loading.value = true
         fetchApi()
 
-        // Billing callbacks are registered only when the user is not logged in.
-        if (!credentialsManager.isLoggedIn()) {
+        // Billing callbacks (the restore's outcome) are registered for a signed-in member.
+        if (credentialsManager.isLoggedIn()) {
             billingClientWrapper.listener = this
             billingClientWrapper.scope = viewModelScope
             // This is the unnamed dataSource parameter, not videoSource or fallbackSource.
@@ -73,7 +76,7 @@ class ProfileSettingViewModel @Inject constructor(
 
     private fun fetchApi() {
         viewModelScope.launch {
-            loadProfileSettings(this@ProfileSettingViewModel)
+            ProfileSettingLoader(this@ProfileSettingViewModel).load()
         }
     }
 
@@ -142,4 +145,24 @@ class ProfileSettingViewModel @Inject constructor(
         // The list is replaced, not merged.
         subscriptionList = subscriptions
     }
+
+    // The names the settings helpers (app.profile) read this view model by.
+
+    /** The settings rows, once built. */
+    val settingFlow = MutableStateFlow<List<ProfileTitle>>(emptyList())
+    val stateFlow: StateFlow<List<ProfileTitle>> get() = settingFlow
+
+    /** Whether signing out (removing this member's downloads) worked. */
+    val subscriptionFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    val firstFlow: StateFlow<ProfileSettingState> get() = productStateFlow
+    val secondFlow: StateFlow<Boolean> get() = loadingFlow
+    val thirdFlow: SharedFlow<Boolean> get() = subscriptionFlow
+    val loadingState: MutableStateFlow<Boolean> get() = loading
+    val settingState: MutableStateFlow<ProfileSettingState> get() = productState
+    val appContext: Application get() = application
+    val videoDataSource: VideoDataSource get() = fallbackSource
+
+    /** Signs out on this device: removes the downloads, then reports on subscriptionFlow. */
+    suspend fun removeMembership() = ProfileSubscriptionCheck(this).check()
 }
