@@ -83,6 +83,17 @@ public class CredentialsManager {
         return prefs;
     }
 
+    // Members the content mappers call.
+
+    /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
+    public boolean isSubscribed() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribed();
+    }
+
     // Members the profile, settings and billing screens call.
 
     /** The licence status stored at sign-in (key has_active_licence). */
