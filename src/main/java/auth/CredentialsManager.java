@@ -98,6 +98,6 @@ public class CredentialsManager {
 
     /** The licence status stored at sign-in (key has_active_licence). */
     public boolean currentStatus() {
-        return prefs.getBoolean("has_active_licence", false);
+        return isSubscribed();
     }
 }

@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-public final class ProfileTitlesLoader extends SuspendLambda implements Function2 {
+public final class ProfileTitlesLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScopeHolder this$0;
 
     public ProfileTitlesLoader(ScopeHolder scopeHolder, Continuation continuation) {
