@@ -5,7 +5,7 @@ import android.widget.EditText
 import app.ui.util.CharacterFilter
 
 /**
- * Text-field helpers of the account screens (change password, personal info).
+ * Text-field helpers of the account screens (change password, personal info, refer a friend).
  */
 
 /** A new password's field: keeps only the characters a password may hold (letters, digits, listed symbols). */
@@ -25,4 +25,9 @@ fun EditText.applyRegexFilter(regex: String) {
         // null keeps the source as typed
         if (kept.length == end - start) null else kept.toString()
     }
+}
+
+/** A form field of one line (refer a friend). */
+fun EditText.configureInput() {
+    isSingleLine = true
 }

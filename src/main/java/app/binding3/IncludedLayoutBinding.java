@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvevio.R;
 
 /**
- * Binding of an included panel of the change-password screen: an error message under a field
- * (include_change_password_error: a LinearLayout with its text) or, bound with bindFooter, the loading
+ * Binding of an included panel of a form (change password, refer a friend): an error message under a field
+ * (include_field_error: a LinearLayout with its text) or, bound with bindFooter, the loading
  * panel (layout_loading), which has no text.
  */
 public final class IncludedLayoutBinding implements ViewBinding {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import app.binding.IncludedLayoutBinding
+import app.binding3.IncludedLayoutBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import com.zenvevio.profile.databinding.FragmentReferralBinding
@@ -49,7 +49,7 @@ object FragmentReferralInflater : (LayoutInflater) -> FragmentReferralBinding {
             val thirdSection = IncludedLayoutBinding.bind(thirdSectionView)
             id = R.id.fourth_section
             val fourthSectionView = ViewBindings.findChildViewById<View>(rootView, id) ?: break
-            val fourthSection = IncludedLayoutBinding.bindAlt(fourthSectionView)
+            val fourthSection = IncludedLayoutBinding.bindFooter(fourthSectionView)
             id = R.id.header_image
             ViewBindings.findChildViewById<ImageView>(rootView, id) ?: break
             id = R.id.view_layout

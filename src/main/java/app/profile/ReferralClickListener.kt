@@ -1,8 +1,8 @@
 package app.profile
 
 import android.view.View
-import app.navigation.navController
-import app.util.hideKeyboard
+import androidx.navigation.fragment.findNavController as navController
+import extensions.hideKeyboard
 import com.zenvevio.profile.ReferralFragment
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class ReferralClickListener(
                 fragment.navController().navigateUp()
             }
             1 -> {
-                fragment.focusedEditText?.hideKeyboard()
+                fragment.focusedEditText?.let { hideKeyboard(it) }
                 fragment.focusedEditText?.clearFocus()
             }
             2 -> {

@@ -14,7 +14,7 @@ import app.profile.model.ValidState;
 import text.Analytics;
 
 // Validates referral form input: 0 = email, 1 = first name, otherwise last name.
-public final class ReferralInputValidator implements FlowCollector {
+public final class ReferralInputValidator implements FlowCollector<Object> {
 
     /**
      * Type 0 is email, 1 is first name, and any other value is last name.
@@ -36,11 +36,11 @@ public final class ReferralInputValidator implements FlowCollector {
                 // matches() needs the whole string to fit, so an empty string or any surrounding
                 // text is invalid.
                 boolean isEmailValid = Patterns.EMAIL_ADDRESS.matcher(input).matches();
-                kotlinx.coroutines.flow.zzap stateFlow = model.emailState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = model.getEmailState();
                 Pair oldState = (Pair) stateFlow.getValue();
                 // Valid results share INSTANCE2, while each invalid result gets a new InvalidItem.
                 InputState inputState = isEmailValid ? ValidState.INSTANCE2 : new InvalidItem();
-                stateFlow.zzg(new Pair(input, inputState));
+                stateFlow.setValue(new Pair(input, inputState));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -59,10 +59,10 @@ public final class ReferralInputValidator implements FlowCollector {
                     }
                 }
                 boolean isValid = !isNameInvalid;
-                kotlinx.coroutines.flow.zzap stateFlow = model.firstNameState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = model.getFirstNameState();
                 Pair oldState = (Pair) stateFlow.getValue();
                 InputState inputState = isValid ? ValidState.INSTANCE2 : new InvalidItem();
-                stateFlow.zzg(new Pair(input, inputState));
+                stateFlow.setValue(new Pair(input, inputState));
                 return Unit.INSTANCE;
             }
             default: {
@@ -78,10 +78,10 @@ public final class ReferralInputValidator implements FlowCollector {
                     }
                 }
                 boolean isValid = !isNameInvalid;
-                kotlinx.coroutines.flow.zzap stateFlow = model.lastNameState;
+                kotlinx.coroutines.flow.MutableStateFlow stateFlow = model.getLastNameState();
                 Pair oldState = (Pair) stateFlow.getValue();
                 InputState inputState = isValid ? ValidState.INSTANCE2 : new InvalidItem();
-                stateFlow.zzg(new Pair(input, inputState));
+                stateFlow.setValue(new Pair(input, inputState));
                 return Unit.INSTANCE;
             }
         }

@@ -40,10 +40,10 @@ class ReferralStateCollector(
                 binding.thirdSection.textView.text = fragment.getString(R.string.error_message_invalid_last_name)
             }
             // Action 3 expects a Boolean that enables or disables sending.
-            3 -> binding.primaryButton.isEnabled = (value as Boolean)
+            3 -> binding.secondaryButton.isEnabled = (value as Boolean)
             else -> {
                 // Any action above 3 expects a ReferralUiState.
-                with(value as ReferralUiState) {
+                with(value as ReferralViewState) {
                     // The loading section is visible only while loading.
                     binding.fourthSection.root.visibility = if(loading == ReferralLoadState.LOADING) View.VISIBLE else View.GONE
 

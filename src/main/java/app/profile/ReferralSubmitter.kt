@@ -24,18 +24,18 @@ class ReferralSubmitter(private val viewModel: ReferralViewModel) {
                 ReferralViewState.copyWith(model.state.value, LoadState.ERROR, result.message)
         } else if (result is app.result.Success) {
             val json = JSONObject()
-            json.put("user_id", model.userData.userId())
+            json.put("user_id", model.userData.userId)
             val credentials: Credentials? =
-                model.userData.credentials()
+                model.userData.credentials
             // With no credentials this value is null, and org.json drops the "email" key.
             json.put("email", credentials?.emailId)
             json.put("platform", "Android")
             val refer = JSONObject()
             // The analytics payload reads the field flows, not the name and email values sent in
             // the request.
-            refer.put("first_name", model.firstField.value.value)
-            refer.put("last_name", model.lastField.value.value)
-            refer.put("email", model.emailField.value.value)
+            refer.put("first_name", model.firstField.value.first)
+            refer.put("last_name", model.lastField.value.first)
+            refer.put("email", model.emailField.value.first)
             val js = json.put("refer_friend", refer)
             val analyticsType = AnalyticsEventType.SIGNUP
             model.analytics.track("user_referral", js)

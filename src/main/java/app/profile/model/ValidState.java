@@ -7,8 +7,13 @@ public final class ValidState extends InputState {
      */
     public static final ValidState INSTANCE;
     public static final ValidState INSTANCE2;
+    /** The states under the names the forms use: idle (not yet checked) and valid. */
+    public static final ValidState idle;
+    public static final ValidState valid;
     static {
         INSTANCE = new ValidState();
         INSTANCE2 = new ValidState();
+        idle = INSTANCE;
+        valid = INSTANCE2;
     }
 }

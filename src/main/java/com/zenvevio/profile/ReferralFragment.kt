@@ -11,7 +11,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -28,25 +29,25 @@ import app.profile.ReferralFocusListener
 import app.profile.ReferralInputWatcher
 import registration.ui.ClickableUrlSpan
 import app.router.DeepLinkRouter
-import ui.configureInput
-import ui.setDigitsOnly
-import ui.viewBinding
+import extensions.configureInput
+import extensions.setDigitsOnly
+import extensions.viewBinding
 
 @AndroidEntryPoint
-class ReferralFragment : Fragment() {
+class ReferralFragment : HiltFragment(20) {
 
     /**
      * onCreateView returns only this binding's root, so every view used in onViewCreated comes
      * from this layout.
      */
-    private val binding by viewBinding(FragmentReferralInflater)
-    private val dialogBinding by viewBinding(DialogSendInviteInflater)
-    private val viewModel by viewModels<ReferralViewModel>()
+    val binding by viewBinding(FragmentReferralInflater)
+    val dialogBinding by viewBinding(DialogSendInviteInflater)
+    val viewModel by viewModels<ReferralViewModel>()
 
-    private var referralEditText: EditText? = null
+    var focusedEditText: EditText? = null
 
     @Inject
-    lateinit var appNavigator: AppNavigator
+    lateinit var router: AppNavigator
     @Inject
     lateinit var eventTracker: DeepLinkRouter
     @Inject
@@ -124,7 +125,17 @@ class ReferralFragment : Fragment() {
         // Collection runs in the view's lifecycle scope, so it is cancelled when the view is
         // destroyed, not the fragment.
         viewLifecycleOwner.lifecycleScope.launch(
-            block = ReferralCollectCoroutine(this@ReferralFragment, Lifecycle.State.STARTED, null, this@ReferralFragment)
+            block = { this@ReferralFragment.ReferralCollectCoroutine(Lifecycle.State.STARTED, this@ReferralFragment) }
         )
     }
+
+    // The names the referral helpers (app.profile) reach this fragment by.
+
+    /** The "invitation sent" dialog, once shown. */
+    var sendInviteDialog: AlertDialog? = null
+
+    fun viewModel(): ReferralViewModel = viewModel
+
+    /** Whether the member's subscription is active (the guest action's paywall reason). */
+    val subscriptionInfo: CredentialsManager get() = credentialsManager
 }
