@@ -5,4 +5,4 @@ package app.bridge
  *
  * @property message A message describing the error.
  */
-data class Error(val message: String) : PersonalInfoResult()
+data class ErrorState(val message: String) : ScreenState()

@@ -7,4 +7,4 @@ import com.zenvevio.data.UserProfile
  *
  * @property user The user profile data fetched successfully.
  */
-data class Success(val user: UserProfile) : PersonalInfoResult()
+data class SuccessState(val user: UserProfile) : ScreenState()

@@ -5,4 +5,4 @@ package app.bridge
  *
  * @property imageName The name of the uploaded image.
  */
-data class Uploaded(val imageName: String) : UploadResult()
+data class Uploaded(val imageName: String) : ProfileEvent()

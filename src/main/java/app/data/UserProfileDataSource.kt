@@ -9,7 +9,7 @@ import app.session.SessionHelper
 import com.zenvevio.data.UserProfile
 import java.io.IOException
 
-internal class UserProfileDataSource(
+class UserProfileDataSource(
     private val repository: EndeavorRepository,
     private val sessionHelper: SessionHelper,
     private val guestSession: CredentialsManager,

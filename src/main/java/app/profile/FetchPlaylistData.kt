@@ -1,6 +1,6 @@
 package app.profile
 
-import app.profile.model.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.result.Error
 import app.result.Success
 import com.zenvevio.data.PlaylistResult
@@ -13,7 +13,7 @@ import com.zenvevio.profile.ProfileViewModel
 suspend fun ProfileViewModel.fetchPlaylistData() {
   // Fetch the playlist data
   when (
-    val result = watchlistUseCase.getWatchlists(
+    val result = watchlistUseCase.getWatchlists2(
       5,
       null
     )
@@ -32,8 +32,8 @@ suspend fun ProfileViewModel.fetchPlaylistData() {
         // Copy the favorites playlist with the thumbnails of its videos
         val favPlayList = playListFav.copy(
           title = title,
-          playlistType = PlaylistType.FAVORITE,
-          videos = thumbNail
+          playListType = PlaylistType.FAVORITE,
+          thumbnails = thumbNail
         )
 
         playList.add(favPlayList)
@@ -41,18 +41,18 @@ suspend fun ProfileViewModel.fetchPlaylistData() {
 
       // Without a favorites playlist, show an empty favorites entry
       if (playList.isEmpty()) {
-        val favPlayList = PlaylistResult(playlistType = PlaylistType.FAVORITE)
+        val favPlayList = PlaylistResult(playListType = PlaylistType.FAVORITE)
         playList.add(favPlayList)
       }
 
       // For example, favorites plus 3 playlists makes 4 items, so an add entry follows. Favorites
       // plus 4 reaches 5, so none is added.
-      playList.addAll(result.data.take(5))
+      playList.addAll(result.data.orEmpty().take(5))
 
       if (playList.size < 5) {
         // Offer an add-playlist entry while there is room
         val addPlaylist =
-          PlaylistResult(playlistType = PlaylistType.ADD_PLAYLIST)
+          PlaylistResult(playListType = PlaylistType.ADD_PLAYLIST)
         playList.add(addPlaylist)
       }
 

@@ -22,8 +22,8 @@ fun ProfileViewModel.uploadProfileImage(filePath: String) {
 
     val imageUploadInfoResult = imageRepository.zzan()
     when (imageUploadInfoResult) {
-      is Success -> {
-        val imageUploadInfo: ProfileImageResult = imageUploadInfoResult.data
+      is Success<*> -> {
+        val imageUploadInfo: ProfileImageResult = imageUploadInfoResult.data as ProfileImageResult
         // A missing fileName or uploadURL becomes an empty string instead of stopping the upload.
         val imageKey = imageUploadInfo.fileName ?: ""
         val imageUploadUrl = imageUploadInfo.uploadURL ?: ""
@@ -31,10 +31,10 @@ fun ProfileViewModel.uploadProfileImage(filePath: String) {
         val uploader = profileRepository.imageUploader as zzx
         // The upload runs on the uploader's dispatcher; uiEvents is set only after it returns.
         val uploadResponse = withContext(uploader.zza_2 as CoroutineDispatcher) {
-          UploadProfileImage(filePath, uploader, imageUploadUrl)
+          UploadProfileImage(filePath, uploader, imageUploadUrl)()
         }
         when (uploadResponse) {
-          is Success -> {
+          is Success<*> -> {
             // Uploaded carries the key from the upload info, not filePath.
             uiEvents.value = Uploaded(imageKey)
           }

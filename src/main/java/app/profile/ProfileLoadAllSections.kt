@@ -1,6 +1,6 @@
 package app.profile
 
-import model.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.result.Error
 import app.result.Success
 import com.zenvevio.data.PlaylistResult
@@ -16,13 +16,13 @@ import org.json.JSONObject
 
 /** Profile: await sections + fill bulk analytics when all loaded. */
 suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileViewModel) {
-    val a = scope.async { profileSyncToggle(viewModel) }
+    val a = scope.async { ProfileSyncToggle(viewModel).toggle() }
     val b = scope.async { profileFeedFetch(viewModel) }
-    val c = scope.async { profileRecommendedPlaylistLoader(viewModel) }
-    val d = scope.async { profileDownloadsPlaylistLoader(viewModel) }
-    val e = scope.async { profileFavouritesPlaylistLoader(viewModel) }
+    val c = scope.async { ProfileRecommendedPlaylistLoader(viewModel).load() }
+    val d = scope.async { ProfileDownloadsPlaylistLoader(viewModel).load() }
+    val e = scope.async { ProfileFavouritesPlaylistLoader(viewModel).load() }
     val f = scope.async { profileWatchlistFetch(viewModel) }
-    val g = scope.async { profileSentryWaiter(viewModel) }
+    val g = scope.async { ProfileSentryWaiter(viewModel).await() }
     // The when below keys on position in this list, not declaration order: 0 sync, 1 favourites, 2
     // feed, 3 recommended, 4 downloads, 5 sentry, 6 watchlists. If any deferred throws, awaitAll
     // throws and no state is published.
@@ -49,7 +49,7 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
                         dl.add(
                             it.copy(
                                 title = it.title,
-                                playlistType = PlaylistType.FAVORITE,
+                                playListType = PlaylistType.FAVORITE,
                                 thumbnails = (viewModel.favouritesPlaylist?.videos ?: emptyList())
                                     .map { v -> v.thumbnail },
                             )
@@ -59,7 +59,7 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
                     // favourites as the first entry of dl even when the data is not a
                     // PlaylistResult.
                     if (dl.isEmpty()) {
-                        dl.add(PlaylistResult(playlistType = PlaylistType.FAVORITE))
+                        dl.add(PlaylistResult(playListType = PlaylistType.FAVORITE))
                     }
                 }
                 2 -> {
@@ -78,7 +78,7 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
                     // only below five entries in total: favourites plus 3 watchlists gives 4, and
                     // the tile makes 5.
                     if (dl.size < 5) {
-                        dl.add(PlaylistResult(playlistType = PlaylistType.ADD_PLAYLIST))
+                        dl.add(PlaylistResult(playListType = PlaylistType.ADD_PLAYLIST))
                     }
                 }
             }
@@ -88,8 +88,8 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
             val current = viewModel.viewState.value
             val errState = current.copy(
                 error = it.message,
-                playListFlag = PlayListFlag.NOT_AVAILABLE,
-                achievementsFlag = AchievementsFlag.NOT_AVAILABLE,
+                hasPlayList = PlayListFlag.NOT_AVAILABLE,
+                hasAchievements = AchievementsFlag.NOT_AVAILABLE,
             )
             viewModel.viewState.value = errState
             viewModel.loading.value = false
@@ -113,10 +113,10 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
             val success = current.copy(
                 error = null,
                 userProfile = profile,
-                watchedVideos = rec,
+                playListRecommended = rec,
                 watchHistoryList = watch,
-                achievementsFlag = flag,
-                playListFlag = if (allVideos.isEmpty()) PlayListFlag.NOT_AVAILABLE else PlayListFlag.AVAILABLE,
+                hasAchievements = flag,
+                hasPlayList = if (allVideos.isEmpty()) PlayListFlag.NOT_AVAILABLE else PlayListFlag.AVAILABLE,
                 profileAchievementsResult = achievements,
                 customPlaylistList = dl,
                 playListFav = viewModel.favouritesPlaylist,
@@ -128,14 +128,14 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
             // Sent once per load, after the combined state is published. A null email makes
             // JSONObject.put drop the key.
             var props = JSONObject()
-            props.put("user_id", viewModel.credentialsManager.userId())
-            props.put("email", viewModel.credentialsManager.credentials()?.emailId)
+            props.put("user_id", viewModel.credentialsManager.userId)
+            props.put("email", viewModel.credentialsManager.credentials?.emailId)
             props.put("platform", "Android")
             viewModel.iterableApi.track("library_page_load", props)
 
             props = JSONObject()
-            props.put("user_id", viewModel.credentialsManager.userId())
-            props.put("email", viewModel.credentialsManager.credentials()?.emailId)
+            props.put("user_id", viewModel.credentialsManager.userId)
+            props.put("email", viewModel.credentialsManager.credentials?.emailId)
             props.put("platform", "Android")
             viewModel.iterableApi.track("achievements_page_load", props)
 

@@ -7,5 +7,5 @@ class ProfileSyncToggle(private val viewModel: ProfileViewModel) {
     /**
      * Always passes forceSync = true; nothing alternates between calls despite the name.
      */
-    suspend fun toggle() = viewModel.userProfileDataSource.getUserProfile(forceSync = true)
+    suspend fun toggle() = viewModel.userProfileDataSource.getUserProfile(includePreferences = true)
 }

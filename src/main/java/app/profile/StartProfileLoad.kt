@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
  */
 fun ProfileViewModel.startProfileLoad() {
   viewModelScope.launch {
-    profileLoadAllSections()
+    profileLoadAllSections(this, this@startProfileLoad)
   }
 }
