@@ -10,7 +10,7 @@ class ObserveAvatarCollector(
     suspend fun invoke() {
         // Throws ClassCastException if the shared view model is not a RefreshSharedViewModel,
         // before any collection starts.
-        val sharedViewModel = fragment.sharedViewModel.value as RefreshSharedViewModel
+        val sharedViewModel = fragment.refreshViewModel
         sharedViewModel.state.collect(ProfileFragmentObserver(fragment, 5))
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.zenvevio.profile.ProfileFragment
-import io.sentry.zzdh
+import androidx.navigation.NavDeepLinkRequest
 import app.router.DeepLinkRouter
 
 /**
@@ -32,20 +32,14 @@ class ProfileClickHandler(
                 fragment.dismissKeyboard()
                 val controller = fragment.findNavController()
                 val link = controller.context.getString(R.string.whoop_link_personal_info)
-                controller.navigate(zzdh(Uri.parse(link), null, null, 18))
+                controller.navigate(NavDeepLinkRequest(Uri.parse(link), null, null))
             }
 
             else ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    fragment.permissionLauncher.launch(arrayOf(android.Manifest.permission.CAMERA))
+                    fragment.permissionLauncher.launch(android.Manifest.permission.CAMERA)
                 } else {
-                    fragment.permissionLauncher.launch(
-                        arrayOf(
-                            android.Manifest.permission.CAMERA,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            android.Manifest.permission.READ_EXTERNAL_STORAGE
-                        )
-                    )
+                    fragment.permissionLauncher.launch(android.Manifest.permission.CAMERA)
                 }
         }
     }

@@ -17,12 +17,12 @@ import app.bridge.ScreenState
 import app.bridge.SnackbarMessage
 import app.bridge.SuccessState
 import app.bridge.Uploaded
-import app.navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.state.FragmentState
 import app.util2.StringUtils
 import app.util2.capitalizeWords
 import app.util2.captureLayoutBitmap
-import app.util2.formatMemberDuration
+import text.formatMemberDuration
 import app.util2.makeSnackbar
 import app.view.binding.SingleTextBinding
 import coil.Coil
@@ -143,12 +143,12 @@ class ProfileFragmentObserver(
                             ""
                         } else {
                             val achievements = p1.profileAchievementsResult
-                            val subscriptionText = achievements?.activeSubscriptionDays?.let { formatMemberDuration(it) }
+                            val subscriptionText = achievements?.activeSubscriptionDays?.let { it.formatMemberDuration() }
                             if (subscriptionText != null && subscriptionText.endsWith(" 0 days")) {
                                 "Welcome to Example Wellness"
                             } else {
                                 val lowered = achievements?.activeSubscriptionDays
-                                    ?.let { formatMemberDuration(it) }
+                                    ?.let { it.formatMemberDuration() }
                                     ?.lowercase()
                                 StringUtils.capitalize(lowered.toString())
                             }
@@ -173,7 +173,7 @@ class ProfileFragmentObserver(
                         singleText.textView.text = initial
                         val container = singleText.root
                         // Rendered initials serve as placeholder and error image
-                        val bitmap = captureLayoutBitmap(container)
+                        val bitmap = container.captureLayoutBitmap()
                         val placeDrawable = if (bitmap != null) {
                             BitmapDrawable(fragment.binding.root.context.resources, bitmap)
                         } else {
@@ -215,7 +215,7 @@ class ProfileFragmentObserver(
                 }
 
                 // No usable profile: log out and restart from the splash screen
-                fragment.accessState.logout()
+                fragment.accessState.clear()
                 // Requires the fragment to be attached to an Activity; otherwise the cast fails.
                 val activity = fragment.context as Activity
                 // The package restriction lets only this app's activity receive the action.
@@ -289,7 +289,7 @@ class ProfileFragmentObserver(
                 if (p1.isRefreshRequired) {
                     fragment.viewModel.reloadProfile()
                     val viewModel = fragment.refreshViewModel
-                    viewModel.refreshState.update { FragmentState(false, false, false) }
+                    viewModel.state.update { FragmentState(false, false, false) }
                 }
                 if (p1.addClassesClicked) {
                     val viewModel = fragment.refreshViewModel

@@ -9,6 +9,6 @@ suspend fun Fragment.collectProfileLifecycle(owner: Lifecycle.State, fragment: P
     // Collection restarts whenever the view lifecycle reaches owner and is cancelled when it drops
     // below.
     viewLifecycleOwner.lifecycle.repeatOnLifecycle(owner) {
-        collectProfileState(fragment)
+        fragment.collectProfileState()
     }
 }

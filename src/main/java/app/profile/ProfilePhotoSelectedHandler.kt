@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.bridge.PhotoUpdating
 import app.bridge.PhotoUploading
-import app.util2.MiscUtils
+import app.util2.showSnackbar
 import com.zenvevio.profile.ProfileFragment
 import com.zenvevio.profile.R
 import kotlinx.coroutines.launch
@@ -29,14 +29,9 @@ class ProfilePhotoSelectedHandler(
             if (File(fragment.photoPath).length() / 1024 / 1024 > 5) {
                 // Integer division truncates: 6,291,455 bytes gives 5 and passes, and the snackbar
                 // shows only from 6,291,456 bytes (6 MiB). A missing file has length 0 and passes.
-                MiscUtils.showSnackbar(
+                showSnackbar(
                     fragment.binding.root,
-                    fragment.zzy().getString(R.string.toast_Image_size_exceed_limit),
-                    0,
-                    null,
-                    0,
-                    null,
-                    62
+                    fragment.requireContext().getString(R.string.toast_Image_size_exceed_limit),
                 )
                 // No upload starts here; the image and flags set above stay as they are.
                 return

@@ -1,6 +1,6 @@
 package app.profile
 
-import app.json2.AnalyticsLogger
+import app.media.UriPaths
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 suspend fun ProfileFragment.loadProfileUri(uri: Uri) {
     // Parsing runs in the caller's coroutine; the callback then runs on mainDispatcher, after
     // loadedProfile is set.
-    loadedProfile = AnalyticsLogger.parseProfile(activity as Context, uri)
+    loadedProfile = UriPaths.resolvePath(activity as Context, uri)
 
     this.lifecycleScope.launch(mainDispatcher) {
         onProfilePhotoSelected(uri)

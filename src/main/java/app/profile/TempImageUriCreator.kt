@@ -14,5 +14,5 @@ suspend fun ProfileFragment.createTempImageUri() {
     // getUriForFile throws unless a FileProvider with this authority is configured to cover the
     // cache directory.
     tempImageUri = FileProvider.getUriForFile(activity as Context, this@createTempImageUri.appId + ".provider", tmpFile)
-    tempImageLauncher.launch(this@createTempImageUri.tempImageUri)
+    tempImageLauncher.launch(this@createTempImageUri.tempImageUri!!)
 }

@@ -1,21 +1,21 @@
 package app.profile.epoxy
 
-import G.zzh
+import androidx.core.content.ContextCompat as zzh
 import app.R
 import app.profile.model.TrackOption
-import app.util2.MiscUtils
+import app.util2.dpToPx
 import android.content.res.Resources
 import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.EpoxyModel as zzy
 
-class AchievementTagModel : zzaa(), zzaj {
+class AchievementTagModel : zzaa<AchievementTagHolder>(), zzaj<AchievementTagHolder> {
   lateinit var achievementType: TrackOption
 
   override fun equals(other: Any?): Boolean {
@@ -50,38 +50,38 @@ class AchievementTagModel : zzaa(), zzaj {
     "}" + super.toString()
   }
 
-  override fun zza(
+  override fun handlePostBind(
+    previouslyBoundModel: AchievementTagHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    // zzz gets a message naming this check's stage: a change to the model during the bind call.
-    zzz(position, "The model was changed during the bind call.")
+    // The message names this check's stage: a change to the model during the bind call.
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun zzaa(holder: zzu) {
+  override fun bind(holder: AchievementTagHolder) {
     bindHolder(holder as AchievementTagHolder)
   }
 
-  override fun zzab(parent: ViewParent): zzu {
+  override fun createNewHolder(parent: ViewParent): AchievementTagHolder {
     return AchievementTagHolder()
   }
 
-  override fun zzb(
+  override fun handlePreBind(
+    viewHolder: EpoxyViewHolder, previouslyBoundModel: AchievementTagHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    zzz(
-        position,
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
+        position,
     )
   }
 
-  override fun zzc(holder: zzq) {
-    holder.addInternal(this)
-    zzd(holder)
+  override fun addTo(holder: zzq) {
+    super.addTo(holder)
+    addWithDebugValidation(holder)
   }
 
-  override fun zzg(`object`: Any) {
+  override fun bind(`object`: AchievementTagHolder, previouslyBoundModel: zzy<*>) {
     bindHolder(`object` as AchievementTagHolder)
   }
 
@@ -95,59 +95,66 @@ class AchievementTagModel : zzaa(), zzaj {
     val screenWidth = displayMetrics.widthPixels
     // Four tags share the screen width minus 56 dp, measured on the whole display rather than the
     // parent. Example: 1080 px wide with 56 dp = 154 px gives (1080 - 154) / 4 = 231 px each.
-    val itemWidth = (screenWidth - MiscUtils.dpToPx(56)) / 4
+    val itemWidth = (screenWidth - dpToPx(56)) / 4
     (binding.inputField as ConstraintLayout).layoutParams.width = itemWidth.toInt()
 
-    val color = zzh.zzc((binding.root as ConstraintLayout).context, R.color.white8)
+    val color = zzh.getColor((binding.root as ConstraintLayout).context, R.color.white8)
 
     val titleText = binding.titleText as TextView
     titleText.setTextColor(color)
 
     val imageView = binding.imageView as ImageView
     // A missing drawable still issues a request, with an empty string as the URL.
-    val imageUrl = achievementType.drawable ?: ""
-    val imageLoader = a1.zza.zza(imageView.context)
-    val request = j1.zzg(imageView.context)
-    request.zzc_2 = imageUrl
-    request.zze(imageView)
-    // The result is built through ImageResultFactory, which passes result.zza and the request
+    val imageUrl = achievementType.label ?: ""
+    val imageLoader = coil.Coil.imageLoader(imageView.context)
+    val request = coil.request.ImageRequest.Builder(imageView.context)
+    request.data(imageUrl)
+    request.target(imageView)
+    // The result is built through ImageResultFactory, which passes result.source and the request
     // options on.
-    request.zzk_2 = ImageResultFactory
-    request.zzb(2131231043)
-    imageLoader.zzb(request.zza())
+    request.decoderFactory(ImageResultFactory)
+    request.error(2131231043)
+    imageLoader.enqueue(request.build())
 
     with (titleText) {
       // The title is enabled only for the default achievement type.
       isEnabled = achievementType.isDefault
-      val languageTag: String = Zb.zzj.zzbo(achievementType.languageTag).toString()
+      val languageTag: String = achievementType.languageTag.trim().toString()
       text = languageTag
     }
   }
 
-  override fun zzk(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.view_achievements_tag
   }
 
-  override fun zzn(id: Long): zzy {
-    super.zzn(id)
+  override fun id(id: Long): AchievementTagModel {
+    super.id(id)
     return this
   }
 
-  override fun zzu(
+  override fun onVisibilityChanged(
     totalSpanCount: Float,
     width: Float,
     height: Int,
     position: Int,
-    holder: Any,
+    holder: AchievementTagHolder,
   ) {
     holder as AchievementTagHolder
   }
 
-  override fun zzv(previouslyBoundPosition: Int, postModel: Any) {
+  override fun onVisibilityStateChanged(previouslyBoundPosition: Int, postModel: AchievementTagHolder) {
     val holder = postModel as AchievementTagHolder
   }
 
-  override fun zzy(`object`: Any) {
+  override fun unbind(`object`: AchievementTagHolder) {
     val holder = `object` as AchievementTagHolder
+  }
+
+  // The id setter the achievements tab calls, as the generated model has it.
+
+  override fun id(id: CharSequence?): AchievementTagModel {
+    super.id(id)
+    return this
   }
 }

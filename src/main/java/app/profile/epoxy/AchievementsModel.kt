@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.EpoxyModel as zzy
 
-class AchievementsModel : zzaa(), zzaj {
+class AchievementsModel : zzaa<AchievementsViewHolder>(), zzaj<AchievementsViewHolder> {
   lateinit var title: String
   lateinit var subTitle: String
-  lateinit var models: List<zzy>
+  lateinit var models: List<zzy<*>>
 
   override fun equals(other: Any?): Boolean {
     if (other === this) {
@@ -63,37 +63,37 @@ class AchievementsModel : zzaa(), zzaj {
     "}" + super.toString()
   }
 
-  override fun zza(
+  override fun handlePostBind(
+    previouslyBoundModel: AchievementsViewHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    zzz(position, "The model was changed during the bind call.")
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
   }
 
-  override fun zzaa(holder: zzu) {
+  override fun bind(holder: AchievementsViewHolder) {
     bindHolder(holder as AchievementsViewHolder)
   }
 
-  override fun zzab(parent: ViewParent): zzu {
+  override fun createNewHolder(parent: ViewParent): AchievementsViewHolder {
     return AchievementsViewHolder()
   }
 
-  override fun zzb(
+  override fun handlePreBind(
+    viewHolder: EpoxyViewHolder, previouslyBoundModel: AchievementsViewHolder,
     position: Int,
-    previouslyBoundModel: Any?,
   ) {
-    zzz(
-        position,
+    validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.",
+        position,
     )
   }
 
-  override fun zzc(holder: zzq) {
-    holder.addInternal(this)
-    zzd(holder)
+  override fun addTo(holder: zzq) {
+    super.addTo(holder)
+    addWithDebugValidation(holder)
   }
 
-  override fun zzg(`object`: Any) {
+  override fun bind(`object`: AchievementsViewHolder, previouslyBoundModel: zzy<*>) {
     bindHolder(`object` as AchievementsViewHolder)
   }
 
@@ -138,30 +138,37 @@ class AchievementsModel : zzaa(), zzaj {
     (binding.thirdIcon as TextView).setOnClickListener(clickListener)
   }
 
-  override fun zzk(): Int {
+  override fun getDefaultLayout(): Int {
     return R.layout.view_achievements
   }
 
-  override fun zzn(id: Long): zzy {
-    super.zzn(id)
+  override fun id(id: Long): AchievementsModel {
+    super.id(id)
     return this
   }
 
-  override fun zzu(
+  override fun onVisibilityChanged(
     totalSpanCount: Float,
     width: Float,
     height: Int,
     position: Int,
-    holder: Any,
+    holder: AchievementsViewHolder,
   ) {
     holder as AchievementsViewHolder
   }
 
-  override fun zzv(previouslyBoundPosition: Int, postModel: Any) {
+  override fun onVisibilityStateChanged(previouslyBoundPosition: Int, postModel: AchievementsViewHolder) {
     val holder = postModel as AchievementsViewHolder
   }
 
-  override fun zzy(`object`: Any) {
+  override fun unbind(`object`: AchievementsViewHolder) {
     val holder = `object` as AchievementsViewHolder
+  }
+
+  // The id setter the achievements tab calls, as the generated model has it.
+
+  override fun id(id: CharSequence?): AchievementsModel {
+    super.id(id)
+    return this
   }
 }

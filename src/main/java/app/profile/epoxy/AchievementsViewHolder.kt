@@ -1,34 +1,34 @@
 package app.profile.epoxy
 
-import I2.zzau
+import androidx.viewbinding.ViewBindings as zzau
 import app.binding3.IconRowBinding
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 
 class AchievementsViewHolder : zzu() {
 
   lateinit var binding: IconRowBinding
 
-  override fun zza(itemView: View) {
+  override fun bindView(itemView: View) {
     // id follows each lookup in turn, so the exception names the first required view that is
     // missing.
     var id = 2131361983
-    val recyclerView = zzau.zzj(itemView, 2131361983) as EpoxyRecyclerView?
+    val recyclerView = zzau.findChildViewById(itemView, 2131361983) as EpoxyRecyclerView?
     if (recyclerView != null) {
       id = 2131362989
-      val subTitleView = zzau.zzj(itemView, 2131362989) as TextView?
+      val subTitleView = zzau.findChildViewById(itemView, 2131362989) as TextView?
       if (subTitleView != null) {
         id = 2131362991
-        val titleView = zzau.zzj(itemView, 2131362991) as TextView?
+        val titleView = zzau.findChildViewById(itemView, 2131362991) as TextView?
         if (titleView != null) {
           id = 2131363040
-          val viewLess = zzau.zzj(itemView, 2131363040) as TextView?
+          val viewLess = zzau.findChildViewById(itemView, 2131363040) as TextView?
           if (viewLess != null) {
             id = 2131363042
-            val viewMore = zzau.zzj(itemView, 2131363042) as TextView?
+            val viewMore = zzau.findChildViewById(itemView, 2131363042) as TextView?
             if (viewMore != null) {
               // Argument order must match IconRowBinding's constructor; swapped TextViews would
               // still compile but bind text and listeners to the wrong views.

@@ -1,6 +1,6 @@
 package app.profile.epoxy
 
-import app.util2.selectPluralForm
+import text.selectPluralForm
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -22,11 +22,11 @@ abstract class ConsistencyViewModel: EpoxyModelWithHolder<StatsViewHolder>() {
             titleText.text = if(streak.current.isNullOrBlank()) "0"
             else streak.current
             // Picks "day" or "days" from the numeric current streak.
-            root.text = selectPluralForm(streak.current?.toInt(), "day", "days")
+            root.text = streak.current?.toInt().selectPluralForm("day", "days")
 
             imageView.text = if(streak.longest.isNullOrBlank())"0"
             else streak.longest
-            txtViewAll.text = selectPluralForm(streak.longest?.toInt(), "day",
+            txtViewAll.text = streak.longest?.toInt().selectPluralForm("day",
                 "days")
         }
 

@@ -1,20 +1,20 @@
 package app.profile.epoxy
 
-import a1.zzj
-import b1.zzf
-import b1.zzg
-import b1.zzo
-import d1.zzm
-import j1.zzl
+import coil.ImageLoader as zzj
+import coil.decode.Decoder.Factory as zzf
+import coil.decode.Decoder as zzg
+import coil.decode.SvgDecoder as zzo
+import coil.fetch.SourceResult as zzm
+import coil.request.Options as zzl
 
 object ImageResultFactory : zzf {
-  override fun zza(
+  override fun create(
     result: zzm,
     options: zzl,
     imageLoader: zzj,
   ): zzg {
-    // Builds the result only from result.zza and the options; the imageLoader argument is not
+    // Builds the result only from result.source and the options; the imageLoader argument is not
     // read.
-    return zzo(result.zza, options)
+    return zzo(result.source, options)
   }
 }

@@ -53,5 +53,5 @@ abstract class ProfileVideoItemsView : EpoxyModelWithHolder<ProfileVideoItemHold
         }
     }
 
-    override fun getDefaultLayout(): Int = layout.icon_row
+    override fun getDefaultLayout(): Int = com.zenvevio.R.layout.item_profile_video
 }

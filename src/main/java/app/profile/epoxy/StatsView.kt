@@ -37,6 +37,6 @@ abstract class StatsView : EpoxyModelWithHolder<StatsViewHolder2>() {
         }
     }
 
-    override fun getDefaultLayout(): Int = layout.comments
+    override fun getDefaultLayout(): Int = com.zenvevio.R.layout.view_stats
 
 }

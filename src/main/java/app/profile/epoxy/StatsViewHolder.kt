@@ -1,47 +1,46 @@
 package app.profile.epoxy
 
-import I2.zzau
-import app.binding.FormBinding
+import androidx.viewbinding.ViewBindings as zzau
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 
 class StatsViewHolder : zzu() {
 
-  lateinit var binding: FormBinding
+  lateinit var binding: ItemConsistencyBinding
 
-  override fun zza(itemView: View) {
+  override fun bindView(itemView: View) {
     // All nine views must exist even though only four are kept; id tracks each lookup so the error
     // names the first missing view.
     var id = 2131362397
-    if (zzau.zzj(itemView, 2131362397) as LinearLayout? != null) {
+    if (zzau.findChildViewById(itemView, 2131362397) as LinearLayout? != null) {
       id = 2131362398
-      if (zzau.zzj(itemView, 2131362398) as LinearLayout? != null) {
+      if (zzau.findChildViewById(itemView, 2131362398) as LinearLayout? != null) {
         id = 2131362973
-        if (zzau.zzj(itemView, 2131362973) as TextView? != null) {
+        if (zzau.findChildViewById(itemView, 2131362973) as TextView? != null) {
           id = 2131362974
-          val firstStat = zzau.zzj(itemView, 2131362974) as TextView?
+          val firstStat = zzau.findChildViewById(itemView, 2131362974) as TextView?
           if (firstStat != null) {
             id = 2131362975
-            val secondStat = zzau.zzj(itemView, 2131362975) as TextView?
+            val secondStat = zzau.findChildViewById(itemView, 2131362975) as TextView?
             if (secondStat != null) {
               id = 2131362980
-              if (zzau.zzj(itemView, 2131362980) as TextView? != null) {
+              if (zzau.findChildViewById(itemView, 2131362980) as TextView? != null) {
                 id = 2131362981
-                val thirdStat = zzau.zzj(itemView, 2131362981) as TextView?
+                val thirdStat = zzau.findChildViewById(itemView, 2131362981) as TextView?
                 if (thirdStat != null) {
                   id = 2131362982
-                  val fourthStat = zzau.zzj(itemView, 2131362982) as TextView?
+                  val fourthStat = zzau.findChildViewById(itemView, 2131362982) as TextView?
                   if (fourthStat != null) {
                     id = 2131362991
-                    if (zzau.zzj(itemView, 2131362991) as TextView? != null) {
+                    if (zzau.findChildViewById(itemView, 2131362991) as TextView? != null) {
                       // A root that is not a ConstraintLayout fails here with a
                       // ClassCastException.
                       itemView as ConstraintLayout
                       // The binding keeps only the four stat views, in order from first to fourth.
-                      binding = FormBinding(firstStat, secondStat, thirdStat, fourthStat)
+                      binding = ItemConsistencyBinding(firstStat, secondStat, thirdStat, fourthStat)
                       return
                     }
                   }

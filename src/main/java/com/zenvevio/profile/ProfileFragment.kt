@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
@@ -19,7 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import auth.CredentialsManager
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.google.android.material.tabs.TabLayout
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.Operation
@@ -27,25 +27,42 @@ import com.zenvevio.data.PlaylistResult
 import com.zenvevio.data.Video
 import com.zenvevio.profile.databinding.FragmentProfileBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.zzz
+import kotlinx.coroutines.Job as zzz
 import app.profile.model.ProfileTab
-import navhelper.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.router.DeepLinkRouter
 import app.di.BottomSheetPlaylistFragment
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback
-import prefs.AppPreferences
+import android.content.SharedPreferences as AppPreferences
 import app.profile.ProfileFragmentActions
-import routing.navigateToVideo
+import app.profile.ObserveAvatarCollector
+import app.profile.ObserveFavoriteCollector
+import app.profile.ObserveProfileLoadedCollector
+import app.profile.ObserveProfileStateCollector
+import app.profile.ObserveUploadCollector
+import app.profile.ProfileClickHandler
+import app.profile.ProfileFragmentObserver
+import app.profile.ProfilePhotoSelectedHandler
+import app.profile.collectProfileEvents
+import app.profile.collectProfileState
+import app.profile.createTempImageUri
+import app.profile.loadProfileUri
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.findNavController
+import com.zenvevio.data.UserProfile
+import extensions.hideKeyboard
+import kotlinx.coroutines.CoroutineDispatcher
 
 @AndroidEntryPoint
-class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
-    private val binding by viewBinding(FragmentProfileBinding::inflate)
+class ProfileFragment : HiltFragment(18), PlaylistCallback, ProfileFragmentActions {
+    val binding by viewBinding(FragmentProfileBinding::inflate)
 
-    private val controller by lazy { profileEpoxyController(this) }
+    val controller by lazy { ProfileFragmentController(this) }
     var imageUri: Uri? = null
     var profileImageUrl: String? = null
     var job: zzz? = null
@@ -64,7 +81,7 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
 
     private var hasPendingUpdate: Boolean? = false
     private var deleteDialog: BottomSheetPlaylistFragment? = null
-    private var selectedPlaylist: PlaylistResult? = null
+    var selectedPlaylist: PlaylistResult? = null
     /**
      * Launchers are registered in property initializers, so registration happens at construction,
      * before the fragment is created, as the Activity Result API requires.
@@ -72,6 +89,7 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
     private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
         uri?.let {
             imageUri = it
+            lifecycleScope.launch { loadProfileUri(it) }
         }
     }
 
@@ -79,14 +97,13 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
         if (!success) {
             // TakePicture writes into the given uri. On failure or cancel that uri is dropped.
             imageUri = null
-        }
+        } else imageUri?.let { lifecycleScope.launch { loadProfileUri(it) } }
     }
 
-    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
         if (granted) {
-            // The camera opens only when permission is granted and imageUri is already set. With
-            // no target uri, nothing is launched.
-            imageUri?.let { cameraLauncher.launch(it) }
+            // The camera opens only when permission is granted, into a new file of the cache.
+            lifecycleScope.launch { createTempImageUri() }
         }
     }
     override fun onPlaylistLoaded(playlistResult: PlaylistResult) {
@@ -125,7 +142,7 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
 
     fun openVideo(video: Video) {
         router.navigateToVideo(
-            FragmentNavHelper.forFragment(this@ProfileFragment),
+            FragmentNavHelper.findNavController(this@ProfileFragment),
             video.id.toString()
         )
     }
@@ -181,9 +198,7 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
                 permissionLauncher.launch(Manifest.permission.CAMERA)
             }
 
-            secondImage.setOnClickListener {
-                profileViewModel.onProfileViewerClicked()
-            }
+            secondImage.setOnClickListener(ProfileClickHandler(this@ProfileFragment, 2))
 
             tabLayout.apply {
                 if (tabCount > 0) {
@@ -192,7 +207,7 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
                     removeAllTabs()
                 }
                 // Tabs are added in ProfileTab.values() order with the first one selected. The
-                // position mapping below expects CREATORS at 0 and PLAYLISTS at 1.
+                // position mapping below expects MY_LIBRARY at 0 and MY_ACHIEVEMENTS at 1.
                 ProfileTab.values().forEachIndexed { index, tab ->
                     addTab(
                         newTab().apply {
@@ -201,17 +216,17 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
                         index == 0
                     )
                 }
-                // Restores the tab held in state: CREATORS is position 0 and any other tab is
+                // Restores the tab held in state: MY_LIBRARY is position 0 and any other tab is
                 // position 1. This runs before the listener is added, so it does not call
                 // selectTab.
-                getTabAt(if (profileViewModel.state.value.currentTab == ProfileTab.CREATORS) 0 else 1)?.select()
+                getTabAt(if (profileViewModel.state.value.currentTab == ProfileTab.MY_LIBRARY) 0 else 1)?.select()
 
                 addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         // A null tab or any position other than 0 and 1 is ignored.
                         val newTab = when (tab?.position) {
-                            0 -> ProfileTab.CREATORS
-                            1 -> ProfileTab.PLAYLISTS
+                            0 -> ProfileTab.MY_LIBRARY
+                            1 -> ProfileTab.MY_ACHIEVEMENTS
                             else -> return
                         }
                         // Skips selectTab when state already holds this tab.
@@ -225,15 +240,78 @@ class ProfileFragment : Fragment(), PlaylistCallback, ProfileFragmentActions {
             }
 
             thirdImage.setOnClickListener {
-                profileViewModel.onSettingsClicked()
+                router.openSettings(findNavController())
             }
 
             // Collect UI state changes with lifecycle awareness
             viewLifecycleOwner.lifecycleScope.launch {
                 viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    profileViewModel.state.collect { controller.requestModelBuild() }
+                    launch { collectProfileState() }
+                    launch { collectProfileEvents() }
+                    launch { ObserveProfileLoadedCollector(this@ProfileFragment).invoke() }
+                    launch { ObserveProfileStateCollector(this@ProfileFragment).invoke() }
+                    launch { ObserveAvatarCollector(this@ProfileFragment).invoke() }
+                    launch { ObserveUploadCollector(this@ProfileFragment).invoke() }
+                    launch { ObserveFavoriteCollector(this@ProfileFragment).invoke() }
+                    profileViewModel.state.collect(ProfileFragmentObserver(this@ProfileFragment, 2))
                 }
             }
         }
     }
+
+    // The names the profile helpers (app.profile, the controller) reach this fragment by.
+
+    val viewModel: ProfileViewModel get() = profileViewModel
+    val refreshViewModel: RefreshSharedViewModel get() = refreshSharedViewModel
+
+    /** The member's access: guest, subscribed, signing out. */
+    val accessState: CredentialsManager get() = credentialsManager
+
+    fun subscriptionManager(): CredentialsManager = credentialsManager
+
+    /** The application id (the FileProvider authority of the camera's picture file starts with it). */
+    lateinit var appId: String
+
+    /** The dispatcher of the main thread (the picked picture is shown on it). */
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    /** The name of the picture last uploaded. */
+    var uploadedImageName: String? = null
+
+    /** The picked picture as a file on the device, once read. */
+    var loadedProfile: String? = null
+    val photoPath: String? get() = loadedProfile
+
+    /** The picture's address when it is not a file to upload. */
+    val photoUrl: String? get() = imageUri?.toString()
+
+    /** The camera's picture file and the launcher that takes it. */
+    var tempImageUri: Uri?
+        get() = imageUri
+        set(value) {
+            imageUri = value
+        }
+    val tempImageLauncher: ActivityResultLauncher<Uri> get() = cameraLauncher
+
+    /** The sheet of a playlist's actions, once shown. */
+    lateinit var bottomSheet: BottomSheetPlaylistFragment
+
+    /** A playlist's action from its sheet: rename or delete it. */
+    fun handleBottomSheetAction(action: Operation, playlist: PlaylistResult) {
+        selectedPlaylist = playlist
+        bottomSheet.dismiss()
+        modifyPlaylist(action)
+    }
+
+    fun startPlaylistOperation(operation: Operation) = modifyPlaylist(operation)
+
+    /** Closes the keyboard before the screen is left. */
+    fun prepareForNavigation() = dismissKeyboard()
+
+    fun dismissKeyboard() {
+        view?.let { hideKeyboard(it) }
+    }
+
+    /** A picture was picked or taken: it shows at once, then it is uploaded. */
+    suspend fun onProfilePhotoSelected(uri: Uri) = ProfilePhotoSelectedHandler(this, uri).invoke()
 }

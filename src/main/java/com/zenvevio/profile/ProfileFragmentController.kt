@@ -5,8 +5,7 @@ import android.view.View
 import app.di.BottomSheetPlaylistFragment
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.zze
-import com.airbnb.epoxy.zzg
+import com.airbnb.epoxy.CarouselModel_ as zzg
 import com.zenvevio.R
 import com.zenvevio.data.Operation
 import com.zenvevio.data.OwnerShip
@@ -20,26 +19,27 @@ import com.zenvevio.data.VideoWatched
 import com.zenvevio.data.toPlaylist
 import app.epoxy.models.ChipViewHolder
 import app.epoxy.models.EmptyDataHolder
-import app.epoxy.models.EmptyDataModel
-import app.epoxy.models.PlaylistItemModel
+import app.epoxy.models.EmptyDataView_ as EmptyDataModel
+import app.epoxy.models.CustomPlaylistItemView_ as PlaylistItemModel
 import features.FeatureFlags
 import features.FeatureKeys
-import io.sentry.zzdh
+import androidx.navigation.NavDeepLinkRequest as zzdh
 import app.ui.util.JsonSupport
-import navutil.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.profile.epoxy.AchievementTagModel
 import app.profile.epoxy.AchievementsModel
-import app.profile.epoxy.ConsistencyViewModel
+import app.profile.epoxy.ConsistencyViewModel_ as ConsistencyViewModel
 import app.profile.epoxy.ProfileTitleHolder
-import app.profile.epoxy.ProfileTitleViewModel
+import app.profile.epoxy.ProfileTitleViewModel_ as ProfileTitleViewModel
 import app.profile.epoxy.ProfileVideoItemHolder
-import app.profile.epoxy.ProfileVideoItemModel
-import app.profile.epoxy.StatsViewModel
+import app.profile.epoxy.ProfileVideoItemsView_ as ProfileVideoItemModel
+import app.profile.epoxy.StatsView_ as StatsViewModel
 import app.profile.model.EmptyDataType
 import app.profile.model.PlaylistType2
 import app.profile.model.ProfileTab
 import app.profile.ProfileFragmentActions
 import app.profile.ProfileViewState
+import app.profile.AchievementsFlag
 import routing.BottomNavigationInterface
 import app.router.DeepLinkRouter
 
@@ -59,18 +59,18 @@ class ProfileFragmentController(
                 // than updated.
                 model.id("AchievementsProgram${achievements.hashCode()}")
                 achievements.title?.let { achievement ->
-                    model.title(achievement)
+                    model.title = achievement
                 }
                 achievements.subTitle?.let { achievement ->
-                    model.subTitle(achievement)
+                    model.subTitle = achievement
                 }
                 achievements.tags?.let { tags ->
-                    model.models(tags.map { tag ->
+                    model.models = (tags.map { tag ->
                         AchievementTagModel().apply {
                             // Tags are keyed by their own hash, so repeated equal tags within one
                             // achievement share an ID.
                             id(tag.hashCode().toLong())
-                            achievementType(tag)
+                            achievementType = tag
                         }
                     })
                 }
@@ -169,11 +169,11 @@ class ProfileFragmentController(
                                 }
                             }
                         }
-                        zzab(playList)
+                        models(playList)
                         // Scroll back to the first playlist whenever the carousel is bound
                         onBind { model, carousel, index -> resetCarouselScroll(model, carousel, index) }
-                        zzad(zze(16, 16, 16, 0, 16, 2))
-                        zzac(VISIBLE_ITEM)
+                        padding(Carousel.Padding.dp(16, 16, 16, 0, 16))
+                        numViewsToShowOnScreen(VISIBLE_ITEM)
                     }.also(::add)
                 }
             }else{
@@ -206,9 +206,9 @@ class ProfileFragmentController(
                                     }
                                 }
                             }
-                        zzab(downloadedVideosList)
-                        zzad(zze(16, 16, 16, 0, 16, 2))
-                        zzac(VISIBLE_ITEM)
+                        models(downloadedVideosList)
+                        padding(Carousel.Padding.dp(16, 16, 16, 0, 16))
+                        numViewsToShowOnScreen(VISIBLE_ITEM)
                     }.also(::add)
                 }
             }
@@ -239,9 +239,9 @@ class ProfileFragmentController(
                                 }
                             }
                         }
-                    zzab(watchHistroyVideos)
-                    zzad(zze(16, 16, 16, 0, 16, 2))
-                    zzac(VISIBLE_ITEM)
+                    models(watchHistroyVideos)
+                    padding(Carousel.Padding.dp(16, 16, 16, 0, 16))
+                    numViewsToShowOnScreen(VISIBLE_ITEM)
                 }.also(::add)
             }
         }
@@ -272,9 +272,9 @@ class ProfileFragmentController(
                                 }
                             }
                         }
-                    zzab(recommendedList)
-                    zzad(zze(16, 16, 16, 0, 16, 2))
-                    zzac(VISIBLE_ITEM)
+                    models(recommendedList)
+                    padding(Carousel.Padding.dp(16, 16, 16, 0, 16))
+                    numViewsToShowOnScreen(VISIBLE_ITEM)
                 }.also(::add)
             }
         }
@@ -305,9 +305,9 @@ class ProfileFragmentController(
                                 }
                             }
                         }
-                    zzab(downloadedVideosList)
-                    zzad(zze(16, 16, 16, 0, 16, 2))
-                    zzac(VISIBLE_ITEM)
+                    models(downloadedVideosList)
+                    padding(Carousel.Padding.dp(16, 16, 16, 0, 16))
+                    numViewsToShowOnScreen(VISIBLE_ITEM)
                 }.also(::add)
             }
         }
@@ -319,7 +319,7 @@ class ProfileFragmentController(
                 // Any state other than DATA or EMPTY builds no models, so the achievements tab
                 // renders an empty list.
                 when(profile.hasAchievements){
-                    ProfileTab.ProfileAchievement.DATA -> {
+                    AchievementsFlag.AVAILABLE -> {
                         val achievements = profile.profileAchievementsResult
                         // Statistics, consistency and achievements are added in this order, which
                         // is their on-screen order.
@@ -327,7 +327,7 @@ class ProfileFragmentController(
                         setConsistency(achievements?.streaks)
                         setAchievements(achievements)
                     }
-                    ProfileTab.ProfileAchievement.EMPTY -> setEmptyPage(tab)
+                    AchievementsFlag.NOT_AVAILABLE -> setEmptyPage(tab)
                     else -> {}
                 }
             }else {
@@ -528,8 +528,7 @@ class ProfileFragmentController(
                 val fragment = controller.adapterCallbacks as ProfileFragment
                 // The name is null when the fragment has no context at click time.
                 val playlist = Playlist(
-                    name = fragment.context?.resources?.getString(R.string.downloads),
-                    isEditable = true,
+                    title = fragment.context?.resources?.getString(R.string.downloads),
                     type = PlaylistType.DOWNLOADS
                 )
                 fragment.prepareForNavigation()
@@ -556,7 +555,7 @@ class ProfileFragmentController(
                 val navController = FragmentNavHelper.findNavController(fragment)
                 // An active subscription sends "GATED_CONTENT", and no active subscription sends
                 // "SUBSCRIPTION_EXPIRED".
-                val reason = if(fragment.subscriptionManager().isActive())
+                val reason = if(fragment.subscriptionManager().isSubscribed())
                     "GATED_CONTENT" else "SUBSCRIPTION_EXPIRED"
                 DeepLinkRouter.navigateToUpsell(navController, reason)
             }else{
@@ -578,14 +577,13 @@ class ProfileFragmentController(
                 fragment.handleBottomSheetAction(action, res)
             }
             fragment.bottomSheet.setStyle(0, R.style.BottomSheetDialogTheme)
-            fragment.bottomSheet.zzbo(fragment.zzu(), "BottomSheet")
+            fragment.bottomSheet.show(fragment.childFragmentManager, "BottomSheet")
         }
 
         private fun handleFavoritesHeaderClick(controller: ProfileFragmentController) {
             val fragment = controller.adapterCallbacks as ProfileFragment
             val playlist = Playlist(
-                name = fragment.context?.resources?.getString(R.string.favorites),
-                isEditable = true,
+                title = fragment.context?.resources?.getString(R.string.favorites),
                 type = PlaylistType.FAVOURITES
             )
             fragment.prepareForNavigation()
@@ -634,8 +632,7 @@ class ProfileFragmentController(
         private fun handleRecommendedHeaderClick(controller: ProfileFragmentController) {
             val fragment = controller.adapterCallbacks as ProfileFragment
             val playlist = Playlist(
-                name = fragment.context?.resources?.getString(R.string.recommended),
-                isEditable = true,
+                title = fragment.context?.resources?.getString(R.string.recommended),
                 type = PlaylistType.RECOMMENDED
             )
             fragment.prepareForNavigation()
@@ -655,7 +652,7 @@ class ProfileFragmentController(
             // Watch history opens by a route string from resources rather than by serialized
             // Playlist JSON like the other headers.
             val watchHistory = navController.context.getString(R.string.route_watch_history)
-            navController.navigate(zzdh(Uri.parse(watchHistory), null, null, 18))
+            navController.navigate(zzdh(Uri.parse(watchHistory), null, null))
         }
 
         fun resetCarouselScroll(
@@ -666,6 +663,6 @@ class ProfileFragmentController(
             handleCarouselReset(view)
         }
 
-        private fun handleCarouselReset(view: Carousel) = (view.zzbi(0))
+        private fun handleCarouselReset(view: Carousel) = (view.scrollToPosition(0))
     }
 }
