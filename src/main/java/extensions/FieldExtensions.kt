@@ -31,3 +31,8 @@ fun EditText.applyRegexFilter(regex: String) {
 fun EditText.configureInput() {
     isSingleLine = true
 }
+
+/** Starts editing at the end of the text already in the field (personal info). */
+fun EditText.start() {
+    setSelection(length())
+}

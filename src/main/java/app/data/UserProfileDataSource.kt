@@ -8,6 +8,8 @@ import app.result.Success
 import app.session.SessionHelper
 import com.zenvevio.data.UserProfile
 import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class UserProfileDataSource(
     private val repository: EndeavorRepository,
@@ -42,4 +44,11 @@ class UserProfileDataSource(
                 )
         }
     }
+
+    /** The member's profile (with the picture from the preferences), once read; nothing when it can't be read. */
+    val userProfile: Flow<UserProfile>
+        get() = flow {
+            val result = getUserProfile(includePreferences = true)
+            if (result is Success) emit(result.data)
+        }
 }

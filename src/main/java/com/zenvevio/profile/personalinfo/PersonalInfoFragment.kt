@@ -12,20 +12,20 @@ import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.fragment.app.zzai
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.profile.R
-import databinding.FragmentPersonalInfoBinding
+import com.zenvevio.profile.databinding.FragmentPersonalInfoBinding
 import extensions.applyRegexFilter
 import extensions.start
 import extensions.viewBinding
 import app.hilt.fragment.HiltFragment
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.zzz
+import kotlinx.coroutines.Job as zzz
+import extensions.hideKeyboard as hideKeyboardOf
 import personalinfo.ProfileActionState
 import personalinfo.ProfileUiState
 
@@ -52,7 +52,7 @@ class PersonalInfoFragment : HiltFragment(23) {
      * A null uri means the picker was dismissed, so the current avatar stays.
      */
     private val photoPickerLauncher =
-        registerForActivityResult(zzai(2)) { uri ->
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
                 photoUri = it
                 binding.avatarImage.setImageURI(it)
@@ -72,7 +72,7 @@ class PersonalInfoFragment : HiltFragment(23) {
      * capture leaves the avatar unchanged.
      */
     private val cameraLauncher =
-        registerForActivityResult(zzai(5)) { success ->
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
                 photoUri?.let { binding.avatarImage.setImageURI(it) }
             }
@@ -82,11 +82,11 @@ class PersonalInfoFragment : HiltFragment(23) {
      * Otherwise nothing launches.
      */
     private val permissionLauncher =
-        registerForActivityResult(zzai(1)) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
                 photoUri?.let { cameraLauncher.launch(it) }
             } else {
-                Toast.makeText(requireContext(), "camera_permission_denied", Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), getString(R.string.camera_permission_denied), Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -145,6 +145,7 @@ class PersonalInfoFragment : HiltFragment(23) {
             saveButton.setOnClickListener {
                 hideKeyboard()
                 if (::focusedEditText.isInitialized) focusedEditText.clearFocus()
+                viewModel.save(nameInput.text.toString(), bio)
             }
 
             avatarImage.setOnClickListener {
@@ -153,7 +154,7 @@ class PersonalInfoFragment : HiltFragment(23) {
                 )
             }
 
-            lifecycleScope.zzb {
+            lifecycleScope.launch {
                 launch {
                     viewModel.actionState.collect { state ->
                         when (state) {
@@ -161,13 +162,13 @@ class PersonalInfoFragment : HiltFragment(23) {
                                 val profileData = state.data
                                 // Missing names become empty strings so the fields never show
                                 // null. phone stays nullable and is handled when navigating.
-                                firstName = profileData.firstName ?: ""
-                                lastName = profileData.lastName ?: ""
-                                phone = profileData.phone
+                                firstName = profileData.fullName ?: ""
+                                lastName = profileData.id ?: ""
+                                phone = profileData.contactEmail
                                 // setText fires the text watcher, so the loaded name also reaches
                                 // nameState.
                                 nameInput.setText(firstName)
-                                bioInput.setText(profileData.bio ?: "")
+                                bioInput.setText(profileData.contactEmail ?: "")
                             }
 
                             else -> Unit
@@ -185,12 +186,12 @@ class PersonalInfoFragment : HiltFragment(23) {
                                 hideKeyboard()
                                 // The refresh request is emitted before navigating up so the
                                 // previous screen reloads the profile.
-                                sharedViewModel.requestRefreshState.emit(true)
+                                sharedViewModel.startRefreshing()
                                 findNavController().navigateUp()
                             }
 
                             is ProfileActionState.Error -> {
-                                showError(event.message.label)
+                                showError(event.message)
                             }
 
                             else -> Unit
@@ -199,5 +200,15 @@ class PersonalInfoFragment : HiltFragment(23) {
                 }
             }
         }
+    }
+
+    /** Shows the server's [message] under the form. */
+    private fun showError(message: String) {
+        Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** Closes the keyboard of the field being edited. */
+    private fun hideKeyboard() {
+        view?.let { hideKeyboardOf(it) }
     }
 }

@@ -9,6 +9,8 @@ import app.coroutines.TaggedHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.result.Error
+import app.result.Success
 import personalinfo.PersonalInfoEvent
 import personalinfo.ProfileActionState
 import personalinfo.ProfileUiState
@@ -61,8 +63,8 @@ class PersonalInfoViewModel(
             // Every profile emission overwrites the stored names and the loaded state, so the
             // screen is refilled on each update.
             getUserProfileUseCase.userProfile.collect { profile ->
-                _firstName.value = profile.firstName ?: ""
-                _lastName.value = profile.lastName ?: ""
+                _firstName.value = profile.fullName ?: ""
+                _lastName.value = profile.id ?: ""
                 _actionState.value = ProfileUiState.DataLoaded(profile)
             }
         }
@@ -74,4 +76,23 @@ class PersonalInfoViewModel(
         }
     }
 
+    // Saving: what the screen's save button does once the name was changed.
+
+    /**
+     * Saves [name] as the member's full name and [email] as the contact e-mail (PUT user/profile); [event] then
+     * says how it went (the server's message on error).
+     */
+    fun save(name: String, email: String) {
+        _isSavingLiveData.value = true
+        viewModelScope.launch {
+            when (val result = credentialsManager.updateUserProfile(name, email, "")) {
+                is Success -> {
+                    _firstName.value = name
+                    _event.value = ProfileActionState.Success
+                }
+                is Error -> _event.value = ProfileActionState.Error(result.message)
+            }
+            _isSavingLiveData.value = false
+        }
+    }
 }
