@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GiftSubscriptionFragment : BaseFragment(), GiftSubscriptionController.Callbacks {
+class GiftSubscriptionFragment : BaseFragment(), GiftSubscriptionController.AdapterCallbacks {
     /**
      * The binding is inflated on first access, and onCreateView returns its root.
      */
@@ -36,17 +36,19 @@ class GiftSubscriptionFragment : BaseFragment(), GiftSubscriptionController.Call
         GiftSubscriptionController(this)
     }
 
-    override fun setRecipientName(name: String) {
-        viewModel.recipientName.value = name
+    override fun onNameChanged(name: String) {
+        viewModel.name.value = Pair(name, null)
     }
 
-    override fun setSenderName(name: String) {
-        viewModel.senderName.value = name
+    override fun onEmailChanged(email: String) {
+        viewModel.recipientEmail.value = Pair(email, null)
     }
 
-    override fun setMessage(message: String) {
+    override fun onMessageChanged(message: String) {
         viewModel.message.value = message
     }
+
+    override fun onTitleClicked() = navigateBack()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,12 +8,14 @@ import androidx.lifecycle.viewModelScope
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.queryProductDetails
 import com.zenvevio.data.State
 import com.zenvevio.data.SubscriptionType
 
 import kotlinx.coroutines.CancellableContinuation
+import playbilling.PlayBillingStandIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -64,11 +66,8 @@ class GiftSubscriptionViewModel(application: Application) : AndroidViewModel(app
         // Stays loading until the product query below finishes.
         viewState.value = viewState.value.copy(loading = true, state = State.LOADING)
 
-        billingClient = BillingClient
-            .newBuilder(getApplication<Application>())
-            .setListener { _, _ -> }
-            .enablePendingPurchases()
-            .build()
+        // Play's billing service is the stand-in (a Play account that has bought nothing).
+        billingClient = PlayBillingStandIn(getApplication<Application>()) { _, _ -> }
 
         billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
 
@@ -102,11 +101,11 @@ class GiftSubscriptionViewModel(application: Application) : AndroidViewModel(app
             listOf(
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductType("subs")
-                    .setProductId(SubscriptionType.MONTHLY.getSubscription())
+                    .setProductId(SubscriptionType.MONTHLY.subscription)
                     .build(),
                 QueryProductDetailsParams.Product.newBuilder()
                     .setProductType("subs")
-                    .setProductId(SubscriptionType.YEARLY.getSubscription())
+                    .setProductId(SubscriptionType.YEARLY.subscription)
                     .build()
             )
 
@@ -148,4 +147,15 @@ class GiftSubscriptionViewModel(application: Application) : AndroidViewModel(app
                 continuation.resume(false)
         }
     }
+
+    /**
+     * What the gift screen shows: loading, the plans Play offers to give ([products]) and whether the gift can be
+     * made.
+     */
+    data class ViewState(
+        val loading: Boolean = false,
+        val state: State = State.INITIAL,
+        val products: List<ProductDetails> = emptyList(),
+        val makeGiftEnabled: Boolean = false,
+    )
 }
