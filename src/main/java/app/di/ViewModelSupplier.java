@@ -154,7 +154,7 @@ public final class ViewModelSupplier implements Provider2 {
                 // ClassCastException if the provider yields another type. A null passes the cast
                 // unchanged.
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
-                var licenceMapper = new LicenceMapper();
+                var licenceMapper = LicenceMapper.INSTANCE;
                 var licenceHandler = new zzdd(repository, licenceMapper);
                 var credentials = appImpl.provideSharedPreferencesStore();
                 return new BillingSubscriptionViewModel(licenceHandler, credentials);
@@ -164,9 +164,8 @@ public final class ViewModelSupplier implements Provider2 {
             {
                 var component = activityImpl.component;
                 var repository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var licenceMapper = new LicenceMapper();
-                var cache = component.provideCacheRepository();
-                var loginUseCase = new LoginUseCase(repository, licenceMapper, cache);
+                var licenceMapper = LicenceMapper.INSTANCE;
+                var loginUseCase = new LoginUseCase(repository, licenceMapper, repository.getSessionStore());
                 // A second get() is made instead of reusing repository, so the use case and the
                 // data source each receive whatever the provider returns on its own call.
                 var passwordRepository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
@@ -423,7 +422,7 @@ public final class ViewModelSupplier implements Provider2 {
                 var profileRepository = DependencyProvider.provideProfileRepository(activityImpl);
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
                 var profileUpdateHandler = new TaggedHandler(repository, new ProfileUpdateMapper(24));
-                return new PersonalInfoViewModel(imageHandler, headerProvider, profileRepository, profileUpdateHandler);
+                return new PersonalInfoViewModel(imageHandler, profileRepository, headerProvider, profileUpdateHandler);
             }
 
             case 18: // com.zenvevio.playlist.PlayListViewModel
@@ -538,9 +537,8 @@ public final class ViewModelSupplier implements Provider2 {
                 var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
                 var middlewareApi = (MiddlewareProfileAchievementsApi) activityImpl.component.middlewareApiProvider.get();
-                var referralAdapter = new MultiCallbackAdapter(middlewareApi);
                 var referral = new SubmitReferralResponseToSubmitReferral();
-                var referralHandler = new zzcg(referralAdapter, 11, referral);
+                var referralHandler = new zzcg(middlewareApi, 11, referral);
                 return new ReferralViewModel(iterableApi, credentials, referralHandler);
             }
 
