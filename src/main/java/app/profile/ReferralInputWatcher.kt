@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import app.util.StringUtils
 import app.util2.MiscUtils
+import app.util2.isBlankText
 import com.zenvevio.profile.ReferralFragment
 
 /**

@@ -32,6 +32,15 @@ class IterableApi private constructor() {
         trackedEvents += TrackedEvent(eventName, dataFields)
     }
 
+    // What the settings screen's sign-out calls: the events that follow belong to nobody.
+
+    /** The member the following events belong to, by id (null: none). */
+    var currentUserId: String? = null
+
+    fun setUserId(userId: String?) {
+        currentUserId = userId
+    }
+
     companion object {
         private val sharedInstance = IterableApi()
 

@@ -7,6 +7,7 @@ import app.result.Error
 import app.result.Success
 import app.state.FragmentState
 import app.util2.MiscUtils
+import app.util2.makeSnackbar
 import registration.ui.showPasswordRules
 import com.zenvevio.R
 import com.zenvevio.data.PasswordValidationState
