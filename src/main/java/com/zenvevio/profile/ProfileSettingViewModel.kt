@@ -6,14 +6,15 @@ import androidx.lifecycle.viewModelScope
 import app.billing.BillingCallback
 import app.billing.BillingManager
 import app.billing.SubscriptionCallback
-import app.billingresult.BillingResponse
+import com.android.billingclient.api.BillingResult as BillingResponse
 import app.data.VideoDataSource
 import auth.CredentialsManager
 import app.profile.PurchasedProductState as ProfileSettingState
 import app.profile.ProfileSettingLoader
 import app.profile.ProfileSubscriptionCheck
 import com.zenvevio.data.ProfileTitle
-import app.purchase.buildReceiptRequest
+import receipt.toPurchaseReceiptRequest
+import app.profile.ProfileRestorePurchase
 import app.profile2.ScopeHolder
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import work.BoundedCounter
+import errors.BillingError as BoundedCounter
 
 /**
  * Loads profile settings and, for users not logged in, acts as the billing listener for restoring
@@ -66,10 +67,10 @@ class ProfileSettingViewModel @Inject constructor(
 
         // Billing callbacks (the restore's outcome) are registered for a signed-in member.
         if (credentialsManager.isLoggedIn()) {
-            billingClientWrapper.listener = this
+            billingClientWrapper.purchaseListener = this
             billingClientWrapper.scope = viewModelScope
             // This is the unnamed dataSource parameter, not videoSource or fallbackSource.
-            billingClientWrapper.dataSource = dataSource
+            billingClientWrapper.responseHandler = dataSource
             billingClientWrapper.initialize(this)
         }
     }
@@ -93,9 +94,9 @@ class ProfileSettingViewModel @Inject constructor(
             }!!
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 loading.value = true
-                val purchaseReceiptRequest: PurchaseReceiptRequest = buildReceiptRequest(this.purchase, subscriptions)
+                val purchaseReceiptRequest: PurchaseReceiptRequest = this.purchase.toPurchaseReceiptRequest(subscriptions)
                 viewModelScope.launch {
-                    restoreProfilePurchase(this@ProfileSettingViewModel, purchaseReceiptRequest)
+                    ProfileRestorePurchase(this@ProfileSettingViewModel, purchaseReceiptRequest).restore()
                 }
             } else {
                 // A non-OK response records only its code and leaves isError false.
@@ -110,6 +111,9 @@ class ProfileSettingViewModel @Inject constructor(
             loading.value = false
         }
     }
+
+    /** Every purchase outcome the billing manager reports ends here (SubscriptionCallback). */
+    override fun onPurchaseUpdated(purchase: Purchase?, billingResult: BillingResponse) = onPurchaseResult(purchase, billingResult)
 
     override fun onLoading() {
         loading.value = true
