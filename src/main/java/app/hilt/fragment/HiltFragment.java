@@ -1758,27 +1758,25 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     ProfileFragmentInjector injector = (ProfileFragmentInjector) generatedComponent();
                     ProfileFragment fragment = (ProfileFragment) this;
                     ComponentBinder binder = (ComponentBinder) injector;
-                    // Profile (18) and PersonalInfo (23) store backgroundDispatcher and
-                    // mainDispatcher the same way. Each is passed through
-                    // com.bumptech.glide.zze.zzh before it is assigned, so the two cases should be
-                    // changed together.
+                    // Profile (18) and PersonalInfo (23) check backgroundDispatcher and
+                    // mainDispatcher the same way (com.bumptech.glide.zze.zzh); ProfileFragment
+                    // keeps only mainDispatcher, PersonalInfoFragment neither.
                     kotlinx.coroutines.scheduling.zzc backgroundDispatcher = zzam.zzb;
                     com.bumptech.glide.zze.zzh(backgroundDispatcher);
-                    fragment.backgroundDispatcher = backgroundDispatcher;
                     AppComponent component = binder.appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     String appVersion = (String) component.appVersionProvider.get();
-                    fragment.sessionManager = component.sessionManager();
-                    // The same string literal is assigned to packageName in cases 18, 21 and 23.
-                    // It is fixed here rather than read from the context, so all three must be
-                    // edited together.
-                    fragment.packageName = "com.example.wellness";
+                    fragment.credentialsManager = component.sessionManager();
+                    // The same string literal is the application id in cases 18 and 21 (appId,
+                    // applicationId; the camera picture's FileProvider authority starts with it).
+                    // It is fixed here rather than read from the context, so both must be edited
+                    // together with the manifest's provider authority.
+                    fragment.appId = "com.example.wellness";
                     // ProfileSetting (19) and PersonalInfo (23) take mainDispatcher from the same
                     // source in the same way.
                     MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
                     com.bumptech.glide.zze.zzh(mainDispatcher);
                     fragment.mainDispatcher = mainDispatcher;
-                    fragment.playlistRepository = component.playlistRepository();
                 }
                 return;
             case 19:
@@ -1789,14 +1787,15 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     ProfileSettingCallback injector = (ProfileSettingCallback) generatedComponent();
                     ProfileSettingFragment fragment = (ProfileSettingFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     fragment.appVersion = (String) component.appVersionProvider.get();
-                    fragment.sessionManager = component.sessionManager();
+                    fragment.credentialsManager = component.sessionManager();
+                    // Sign-out clears the Iterable user (ProfileSettingClickListener2).
+                    fragment.iterableApi = (com.iterable.iterableapi.IterableApi) component.iterableApiProvider.get();
                     kotlinx.coroutines.scheduling.zzd defaultDispatcher = zzam.zza;
                     MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
                     com.bumptech.glide.zze.zzh(mainDispatcher);
                     fragment.mainDispatcher = mainDispatcher;
-                    fragment.downloadRepository = (DownloadRepository) component.downloadRepositoryProvider.get();
                 }
                 return;
             case 20:
@@ -1807,8 +1806,8 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     ReferralActions injector = (ReferralActions) generatedComponent();
                     ReferralFragment fragment = (ReferralFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.sessionManager = component.sessionManager();
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                 }
                 return;
             case 21:
@@ -1817,10 +1816,10 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     BillingSubscriptionFragmentInjector injector = (BillingSubscriptionFragmentInjector) generatedComponent();
                     BillingSubscriptionFragment fragment = (BillingSubscriptionFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.sessionManager = component.sessionManager();
-                    // This is the same literal as in cases 18 and 23.
-                    fragment.packageName = "com.example.wellness";
+                    fragment.eventTracker = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.credentialsManager = component.sessionManager();
+                    // This is the same literal as in case 18.
+                    fragment.applicationId = "com.example.wellness";
                 }
                 return;
             case 23:
@@ -1829,16 +1828,13 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     PersonalInfoFragmentInjector injector = (PersonalInfoFragmentInjector) generatedComponent();
                     PersonalInfoFragment fragment = (PersonalInfoFragment) this;
                     ComponentBinder binder = (ComponentBinder) injector;
-                    // This is the same literal as in cases 18 and 21. packageName is set before
-                    // the dispatchers here, while case 18 sets it after them.
-                    fragment.packageName = "com.example.wellness";
+                    // PersonalInfoFragment has no injected member: the router and both
+                    // dispatchers are read and checked but not kept.
                     DeepLinkRouter router = (DeepLinkRouter) binder.appComponent.deepLinkRouterProvider.get();
                     kotlinx.coroutines.scheduling.zzc backgroundDispatcher = zzam.zzb;
                     com.bumptech.glide.zze.zzh(backgroundDispatcher);
-                    fragment.backgroundDispatcher = backgroundDispatcher;
                     MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
                     com.bumptech.glide.zze.zzh(mainDispatcher);
-                    fragment.mainDispatcher = mainDispatcher;
                 }
                 return;
             case 24:
