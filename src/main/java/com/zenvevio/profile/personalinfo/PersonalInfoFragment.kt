@@ -36,7 +36,7 @@ class PersonalInfoFragment : HiltFragment(23) {
 
     private val binding by viewBinding(FragmentPersonalInfoBinding::inflate)
 
-    private val viewModel: PersonalInfoViewModel by viewModels()
+    val viewModel: PersonalInfoViewModel by viewModels()
 
     /**
      * Latest bio text, updated on every keystroke and kept in the fragment rather than in the view

@@ -7,6 +7,7 @@ import app.data.UserProfileDataSource
 import app.headers.HeaderProvider
 import app.coroutines.TaggedHandler
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.result.Error
@@ -43,6 +44,9 @@ class PersonalInfoViewModel(
 
     private val _lastName = MutableStateFlow("")
 
+    /** The name field's typed text as app.bridge.InputWatcher (kind 0) publishes it; the name state takes it. */
+    val firstNameText = MutableStateFlow("")
+
     private val _isSavingLiveData = MutableStateFlow(false)
     private val _isUploadingLiveData = MutableStateFlow(false)
 
@@ -72,6 +76,11 @@ class PersonalInfoViewModel(
             // A newly loaded first name replaces whatever text the name field state holds.
             _firstName.collect { name ->
                 _nameState.value = _nameState.value.copy(first = name)
+            }
+        }
+        viewModelScope.launch {
+            firstNameText.drop(1).collect { text ->
+                _nameState.value = _nameState.value.copy(first = text)
             }
         }
     }
