@@ -101,11 +101,6 @@ public class CredentialsManager {
         return isSubscribed();
     }
 
-    /** The same store under the name the profile and settings screens use. */
-    public SharedPreferences getPreferences() {
-        return prefs;
-    }
-
     /** The member's id: the subject of the stored access token, or "" when none is stored or it can't be read. */
     public String getUserId() {
         String token = prefs.getString("access_token", null);

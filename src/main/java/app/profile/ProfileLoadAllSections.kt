@@ -106,7 +106,7 @@ suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileView
 
             val current = viewModel.viewState.value
             // A missing preference counts as false.
-            val flag = if (viewModel.credentialsManager.preferences.getBoolean("has_active_licence", false) ||
+            val flag = if (viewModel.credentialsManager.prefs.getBoolean("has_active_licence", false) ||
                 viewModel.credentialsManager.isExpired()) {
                 AchievementsFlag.AVAILABLE
             } else AchievementsFlag.NOT_AVAILABLE

@@ -25,7 +25,7 @@ class BillingClickListener(
                 else -> {
                     // Only a stored active licence opens the Play Store subscriptions page;
                     // otherwise the SUBSCRIPTION_EXPIRED route is shown.
-                    if (credentialsManager.preferences.getBoolean("has_active_licence", false)) {
+                    if (credentialsManager.prefs.getBoolean("has_active_licence", false)) {
                         try {
                             val uri = Uri.parse(
                                 "https://play.google.com/store/account/subscriptions?package=${applicationId}"

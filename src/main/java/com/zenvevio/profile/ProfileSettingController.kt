@@ -258,8 +258,12 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
                     }
                 // Both button listeners are set again on every logout click. Each call replaces
                 // the previous listener, so repeated clicks never stack handlers.
+                settingsBinding.fourthView.text = getString(R.string.logout_title)
+                settingsBinding.thirdView.text = getString(R.string.logout_message)
+                settingsBinding.secondView.text = getString(R.string.logout_yes)
+                settingsBinding.negativeBtn.text = getString(R.string.logout_no)
                 settingsBinding.secondView.setOnClickListener(ProfileSettingClickListener2(this, 0))
-                settingsBinding.firstView.setOnClickListener(ProfileSettingClickListener2(this, 1))
+                settingsBinding.negativeBtn.setOnClickListener(ProfileSettingClickListener2(this, 1))
                 // The cached dialog is set inside apply above before this point is reached, so
                 // show always has a dialog to display.
                 settingsDialog?.show()

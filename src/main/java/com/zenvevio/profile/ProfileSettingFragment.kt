@@ -139,7 +139,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                     TitleType.RESTORE -> {
                         // A missing "has_active_licence" preference counts as false. Only then is
                         // a billing connection started to restore purchases.
-                        val subs = viewModel.credentialsManager.preferences.getBoolean("has_active_licence", false)
+                        val subs = viewModel.credentialsManager.prefs.getBoolean("has_active_licence", false)
                         if (subs.not()) {
                             // Loading is shown before connecting, and the billing callbacks clear
                             // it.
