@@ -7,7 +7,7 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.zenvevio.profile.ProfileSettingController;
 
 import app.epoxy.models.CenterHeaderModel;
-import app.epoxy.models.ItemViewHolder;
+import app.epoxy.models.CenterHeaderModel.ItemViewHolder;
 import app.epoxy.models.ReferralHolder;
 import app.epoxy.models.ReferralModel;
 import app.profile.epoxy.BottomViewHolder;

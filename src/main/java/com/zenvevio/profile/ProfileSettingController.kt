@@ -12,7 +12,7 @@ import app.profile.epoxy.ProfileItemHolder
 import app.profile.epoxy.ProfileItemModel_
 import app.profile.epoxy.ProfileTitleViewModel_
 import app.epoxy.models.CenterHeaderModel as CenterHeaderModel_
-import app.epoxy.models.ItemViewHolder
+import app.epoxy.models.CenterHeaderModel.ItemViewHolder
 import app.epoxy.models.ReferralHolder
 import app.epoxy.models.ReferralModel as ReferralModel_
 import app.epoxy.models.SpacerView_
@@ -41,7 +41,7 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
         CenterHeaderModel_()
             .id("ProfileSettingHeaderView")
             .titleString("Account")
-            .setOnClickListener2(ProfileSettingClickListener(this,1))
+            .onClick(ProfileSettingClickListener(this, 1) as OnModelClickListener<CenterHeaderModel_, ItemViewHolder>)
             .addTo(this)
     }
 
@@ -60,7 +60,7 @@ class ProfileSettingController(private val adapterCallbacks: ProfileSettingActio
         // passed to the spacer unchanged.
         SpacerView_()
             .id("spacerViewBetweenReferralAndSettings")
-            .setBottomPadding(2131165448)
+            .bottomPadding(2131165448)
             .addTo(this)
     }
 
