@@ -71,7 +71,7 @@ class ProfileSettingViewModel @Inject constructor(
             billingClientWrapper.scope = viewModelScope
             // This is the unnamed dataSource parameter, not videoSource or fallbackSource.
             billingClientWrapper.responseHandler = dataSource
-            billingClientWrapper.initialize(this)
+            billingClientWrapper.setListener(this)
         }
     }
 
@@ -135,6 +135,12 @@ class ProfileSettingViewModel @Inject constructor(
             billingResultCode = 400,
             billingMessage = application.resources.getString(R.string.request_timeout)
         )
+    }
+
+    /** A failed purchase flow or restore (the billing manager's error): loading ends, the error is shown. */
+    override fun onError(error: BoundedCounter) {
+        loading.value = false
+        onPurchaseError(error)
     }
 
     override fun onPurchaseError(error: BoundedCounter) {
