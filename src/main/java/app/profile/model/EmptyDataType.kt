@@ -1,7 +1,8 @@
 package app.profile.model
 
-/** Which empty profile tab a placeholder stands for. */
+/** Which empty list an empty-state row stands for: a playlist, the member's library, or the achievements. */
 enum class EmptyDataType {
-    ACHIEVEMENTS,
+    PLAYLIST,
     LIBRARY,
+    ACHIEVEMENTS
 }

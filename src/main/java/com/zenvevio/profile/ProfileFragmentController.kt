@@ -19,8 +19,8 @@ import com.zenvevio.data.VideoWatched
 import com.zenvevio.data.toPlaylist
 import app.epoxy.models.ChipViewHolder
 import app.epoxy.models.EmptyDataHolder
-import app.epoxy.models.EmptyDataView_ as EmptyDataModel
-import app.epoxy.models.CustomPlaylistItemView_ as PlaylistItemModel
+import app.epoxy.models.EmptyDataModel
+import app.epoxy.models.PlaylistItemModel
 import features.FeatureFlags
 import features.FeatureKeys
 import androidx.navigation.NavDeepLinkRequest as zzdh
@@ -116,7 +116,7 @@ class ProfileFragmentController(
                 image(if(isMyAchievementsTab) R.drawable.img_no_achievements else R.drawable.bg_no_data_libary)
                 buttonText(if(isMyAchievementsTab) R.string.gated_achievement_button else R.string.free_resources)
                 emptyDataType(if(isMyAchievementsTab) EmptyDataType.ACHIEVEMENTS else EmptyDataType.LIBRARY)
-                onClick { model, view, itemView, index ->
+                onClickListener { model, view, itemView, index ->
                     onEmptyPageClick(this@ProfileFragmentController, model, view, itemView, index)
                 }
             }.also(::add)
@@ -156,12 +156,12 @@ class ProfileFragmentController(
                                 playlistResult(it)
                                 numberOfClasses(numOfClasses)
                                 images(it.thumbnails)
-                                onMoreOptionClick { model, view, itemView, index ->
+                                onMoreOptionClickListener { model, view, itemView, index ->
                                     onPlaylistModelOptionClick(this@ProfileFragmentController, model, view, itemView, index)
                                 }
                                 // The count computed above is passed on, so the playlist screen
                                 // receives the same number the card displayed.
-                                onClick { model, view, itemView, index ->
+                                onClickListener { model, view, itemView, index ->
                                     onPlaylistModelClick(
                                         this@ProfileFragmentController,
                                         it, numOfClasses, model, view, itemView, index
@@ -544,7 +544,7 @@ class ProfileFragmentController(
         }
 
         private fun handleEmptyPageClick(controller: ProfileFragmentController, empty: EmptyDataModel) {
-            val type = empty.emptyDataType()
+            val type = empty.emptyDataType
             val fragment = controller.adapterCallbacks as ProfileFragment
             // Only the achievements empty state leads to the upsell screen. Any other type
             // switches to the default bottom tab, which requires the hosting activity to implement
