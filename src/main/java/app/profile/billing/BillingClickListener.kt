@@ -5,8 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.logging.ErrorReporter
-import app.navigation.FragmentNavHelper
-import app.routes.NavigationRoutes
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import app.router.DeepLinkRouter as NavigationRoutes
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment
 
 class BillingClickListener(
@@ -25,7 +25,7 @@ class BillingClickListener(
                 else -> {
                     // Only a stored active licence opens the Play Store subscriptions page;
                     // otherwise the SUBSCRIPTION_EXPIRED route is shown.
-                    if (credentialsManager.preferences.getBoolean("has_active_licence", false)) {
+                    if (credentialsManager.prefs.getBoolean("has_active_licence", false)) {
                         try {
                             val uri = Uri.parse(
                                 "https://play.google.com/store/account/subscriptions?package=${applicationId}"
@@ -35,7 +35,7 @@ class BillingClickListener(
                             ErrorReporter.report()
                         }
                     } else {
-                        NavigationRoutes.navigate(
+                        NavigationRoutes.route(
                             FragmentNavHelper.findNavController(this),
                             "SUBSCRIPTION_EXPIRED"
                         )

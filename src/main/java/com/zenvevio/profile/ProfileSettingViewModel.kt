@@ -6,11 +6,15 @@ import androidx.lifecycle.viewModelScope
 import app.billing.BillingCallback
 import app.billing.BillingManager
 import app.billing.SubscriptionCallback
-import app.billingresult.BillingResponse
+import com.android.billingclient.api.BillingResult as BillingResponse
 import app.data.VideoDataSource
-import app.login.CredentialsManager
-import app.profile.ProfileSettingState
-import app.purchase.buildReceiptRequest
+import auth.CredentialsManager
+import app.profile.PurchasedProductState as ProfileSettingState
+import app.profile.ProfileSettingLoader
+import app.profile.ProfileSubscriptionCheck
+import com.zenvevio.data.ProfileTitle
+import receipt.toPurchaseReceiptRequest
+import app.profile.ProfileRestorePurchase
 import app.profile2.ScopeHolder
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.Purchase
@@ -24,19 +28,19 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import work.BoundedCounter
+import errors.BillingError as BoundedCounter
 
 /**
  * Loads profile settings and, for users not logged in, acts as the billing listener for restoring
  * purchases.
  */
 class ProfileSettingViewModel @Inject constructor(
-    private val scopeHolder: ScopeHolder,
+    val scopeHolder: ScopeHolder,
     private val multiHandler: zzdd,
     val application: Application,
     private val videoSource: VideoDataSource,
     val credentialsManager: CredentialsManager,
-    dataSource: VideoDataSource,
+    val dataSource: VideoDataSource,
     val billingClientWrapper: BillingManager,
     private val fallbackSource: VideoDataSource
 ) : ViewModel(), SubscriptionCallback, BillingCallback {
@@ -61,19 +65,19 @@ class ProfileSettingViewModel @Inject constructor(
         loading.value = true
         fetchApi()
 
-        // Billing callbacks are registered only when the user is not logged in.
-        if (!credentialsManager.isLoggedIn()) {
-            billingClientWrapper.listener = this
+        // Billing callbacks (the restore's outcome) are registered for a signed-in member.
+        if (credentialsManager.isLoggedIn()) {
+            billingClientWrapper.purchaseListener = this
             billingClientWrapper.scope = viewModelScope
             // This is the unnamed dataSource parameter, not videoSource or fallbackSource.
-            billingClientWrapper.dataSource = dataSource
-            billingClientWrapper.initialize(this)
+            billingClientWrapper.responseHandler = dataSource
+            billingClientWrapper.setListener(this)
         }
     }
 
     private fun fetchApi() {
         viewModelScope.launch {
-            loadProfileSettings(this@ProfileSettingViewModel)
+            ProfileSettingLoader(this@ProfileSettingViewModel).load()
         }
     }
 
@@ -90,9 +94,9 @@ class ProfileSettingViewModel @Inject constructor(
             }!!
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 loading.value = true
-                val purchaseReceiptRequest: PurchaseReceiptRequest = buildReceiptRequest(this.purchase, subscriptions)
+                val purchaseReceiptRequest: PurchaseReceiptRequest = this.purchase.toPurchaseReceiptRequest(subscriptions)
                 viewModelScope.launch {
-                    restoreProfilePurchase(this@ProfileSettingViewModel, purchaseReceiptRequest)
+                    ProfileRestorePurchase(this@ProfileSettingViewModel, purchaseReceiptRequest).restore()
                 }
             } else {
                 // A non-OK response records only its code and leaves isError false.
@@ -107,6 +111,9 @@ class ProfileSettingViewModel @Inject constructor(
             loading.value = false
         }
     }
+
+    /** Every purchase outcome the billing manager reports ends here (SubscriptionCallback). */
+    override fun onPurchaseUpdated(purchase: Purchase?, billingResult: BillingResponse) = onPurchaseResult(purchase, billingResult)
 
     override fun onLoading() {
         loading.value = true
@@ -130,6 +137,12 @@ class ProfileSettingViewModel @Inject constructor(
         )
     }
 
+    /** A failed purchase flow or restore (the billing manager's error): loading ends, the error is shown. */
+    override fun onError(error: BoundedCounter) {
+        loading.value = false
+        onPurchaseError(error)
+    }
+
     override fun onPurchaseError(error: BoundedCounter) {
         productState.value = productState.value.copy(
             isError = true,
@@ -142,4 +155,24 @@ class ProfileSettingViewModel @Inject constructor(
         // The list is replaced, not merged.
         subscriptionList = subscriptions
     }
+
+    // The names the settings helpers (app.profile) read this view model by.
+
+    /** The settings rows, once built. */
+    val settingFlow = MutableStateFlow<List<ProfileTitle>>(emptyList())
+    val stateFlow: StateFlow<List<ProfileTitle>> get() = settingFlow
+
+    /** Whether signing out (removing this member's downloads) worked. */
+    val subscriptionFlow = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+
+    val firstFlow: StateFlow<ProfileSettingState> get() = productStateFlow
+    val secondFlow: StateFlow<Boolean> get() = loadingFlow
+    val thirdFlow: SharedFlow<Boolean> get() = subscriptionFlow
+    val loadingState: MutableStateFlow<Boolean> get() = loading
+    val settingState: MutableStateFlow<ProfileSettingState> get() = productState
+    val appContext: Application get() = application
+    val videoDataSource: VideoDataSource get() = fallbackSource
+
+    /** Signs out on this device: removes the downloads, then reports on subscriptionFlow. */
+    suspend fun removeMembership() = ProfileSubscriptionCheck(this).check()
 }

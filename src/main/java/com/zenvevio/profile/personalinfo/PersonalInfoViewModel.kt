@@ -7,8 +7,11 @@ import app.data.UserProfileDataSource
 import app.headers.HeaderProvider
 import app.coroutines.TaggedHandler
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.result.Error
+import app.result.Success
 import personalinfo.PersonalInfoEvent
 import personalinfo.ProfileActionState
 import personalinfo.ProfileUiState
@@ -41,6 +44,9 @@ class PersonalInfoViewModel(
 
     private val _lastName = MutableStateFlow("")
 
+    /** The name field's typed text as app.bridge.InputWatcher (kind 0) publishes it; the name state takes it. */
+    val firstNameText = MutableStateFlow("")
+
     private val _isSavingLiveData = MutableStateFlow(false)
     private val _isUploadingLiveData = MutableStateFlow(false)
 
@@ -61,8 +67,8 @@ class PersonalInfoViewModel(
             // Every profile emission overwrites the stored names and the loaded state, so the
             // screen is refilled on each update.
             getUserProfileUseCase.userProfile.collect { profile ->
-                _firstName.value = profile.firstName ?: ""
-                _lastName.value = profile.lastName ?: ""
+                _firstName.value = profile.fullName ?: ""
+                _lastName.value = profile.id ?: ""
                 _actionState.value = ProfileUiState.DataLoaded(profile)
             }
         }
@@ -72,6 +78,30 @@ class PersonalInfoViewModel(
                 _nameState.value = _nameState.value.copy(first = name)
             }
         }
+        viewModelScope.launch {
+            firstNameText.drop(1).collect { text ->
+                _nameState.value = _nameState.value.copy(first = text)
+            }
+        }
     }
 
+    // Saving: what the screen's save button does once the name was changed.
+
+    /**
+     * Saves [name] as the member's full name and [email] as the contact e-mail (PUT user/profile); [event] then
+     * says how it went (the server's message on error).
+     */
+    fun save(name: String, email: String) {
+        _isSavingLiveData.value = true
+        viewModelScope.launch {
+            when (val result = credentialsManager.updateUserProfile(name, email, "")) {
+                is Success -> {
+                    _firstName.value = name
+                    _event.value = ProfileActionState.Success
+                }
+                is Error -> _event.value = ProfileActionState.Error(result.message)
+            }
+            _isSavingLiveData.value = false
+        }
+    }
 }
