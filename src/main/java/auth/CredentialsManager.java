@@ -166,20 +166,6 @@ public class CredentialsManager {
         return isSubscribed();
     }
 
-    /** The member's id: the subject of the stored access token, or "" when none is stored or it can't be read. */
-    public String getUserId() {
-        String token = prefs.getString("access_token", null);
-        if (token == null || token.isEmpty()) {
-            return "";
-        }
-        try {
-            String subject = new JWT(token).getSubject();
-            return subject == null ? "" : subject;
-        } catch (DecodeException e) {
-            return "";
-        }
-    }
-
     /** The stored access token has expired (or none is stored, or it can't be read). */
     public boolean isExpired() {
         String token = prefs.getString("access_token", null);

@@ -4,9 +4,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.binding.FieldBinding
+import app.binding.FormBinding as FieldBinding
 import app.util.StringUtils
 import app.util2.MiscUtils
+import app.util2.isBlankText
 import com.google.android.material.textfield.TextInputEditText
 import com.zenvevio.R
 import com.zenvevio.profile.personalinfo.PersonalInfoFragment
@@ -44,7 +45,7 @@ class InputWatcher(val host: Any, val fragment: Fragment, val kind: Int) : TextW
                     (fieldBinding as TextInputEditText).setText("")
                 } else {
                     val query = editable.toString()
-                    (frag as PersonalInfoFragment).viewModel.firstNameText.zzg(query)
+                    (frag as PersonalInfoFragment).viewModel.firstNameText.value = query
                 }
             }
             1 -> {
@@ -61,7 +62,7 @@ class InputWatcher(val host: Any, val fragment: Fragment, val kind: Int) : TextW
                         // Publishes only when the query differs from the current one, which
                         // restarts the second element at 0; the state value must be a Pair.
                         if (query != (state.value as Pair<*, *>).first) {
-                            state.zzg(Pair(query, 0))
+                            state.value = Pair(query, 0)
                         }
                     }
                 }

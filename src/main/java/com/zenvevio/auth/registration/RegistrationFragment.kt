@@ -25,7 +25,7 @@ import extensions.launchTextTask
 import extensions.setDebouncedClickListener
 import extensions.setDigitsOnly
 import extensions.viewBinding
-import form.FocusChangeHandler
+import registration.ui.PasswordFocusHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listeners.NextStepListener
@@ -156,9 +156,8 @@ class RegistrationFragment : HiltFragment(9) {
                     // Add text change listener to validate password as user types
                     addTextChangedListener(RegistrationTextWatcher(this,this@RegistrationFragment,2))
                     // Set up focus change listener to manage password validation states
-                    onFocusChangeListener = FocusChangeHandler(
+                    onFocusChangeListener = PasswordFocusHandler(
                         this@RegistrationFragment,
-                        1,
                         this
                     )
                 }

@@ -21,7 +21,7 @@ import com.zenvevio.auth.databinding.FragmentSendPasswordLinkBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import auth.passwordlink.ClickableUrlSpan
-import auth.passwordlink.FormFieldFocusListener
+import auth.passwordlink.EmailFocusListener
 import auth.passwordlink.FragmentSendPasswordLinkBindingInflater
 import auth.passwordlink.SendPasswordLinkClickListener
 import auth.passwordlink.collectEmailErrorsSuspend
@@ -61,7 +61,7 @@ class SendPasswordLinkFragment : HiltFragment(11) {
         }
         // Losing focus emits the text again. A StateFlow ignores a value equal to its current one,
         // so this only counts if the text changed.
-        onFocusChangeListener = FormFieldFocusListener(this@SendPasswordLinkFragment, this, binding, 0)
+        onFocusChangeListener = EmailFocusListener(this@SendPasswordLinkFragment, this, binding)
       }
       submitButton.setOnClickListener {
         viewModel.email.tryEmit(inputField.text.toString())
