@@ -82,4 +82,16 @@ public class CredentialsManager {
     public SharedPreferences getSharedPreferences() {
         return prefs;
     }
+
+    // Members the lifestyle and nutrition screens call.
+
+    /** The member's subscription (licence) is active, as last read from the server (key has_active_licence). */
+    public boolean hasActiveSubscription() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    /** A signed-in member (not a guest) whose subscription is not active. */
+    public boolean isExpired() {
+        return !isGuest() && !hasActiveSubscription();
+    }
 }

@@ -13,16 +13,18 @@ import app.state.binding.ErrorStateBinding;
  * once.
  */
 public final class RecyclerBinding implements ViewBinding {
-    public final ErrorStateBinding header;
+    public final ErrorStateBinding errorLayout;
     public final RecyclerView list;
-    public final TextView title;
+    public final TextView tvForSmoothCarousalScrollIssue;
     public final ConstraintLayout rootLayout;
+    // The first page's loading panel, where the layout has one (the lifestyle posts page).
+    public android.view.View progressBar;
 
     public RecyclerBinding(ConstraintLayout rootLayout, ErrorStateBinding header, RecyclerView list, TextView title) {
         this.rootLayout = rootLayout;
-        this.header = header;
+        this.errorLayout = header;
         this.list = list;
-        this.title = title;
+        this.tvForSmoothCarousalScrollIssue = title;
     }
 
     @Override

@@ -14,16 +14,16 @@ import app.state.binding.ErrorStateBinding;
  * ConstraintLayout root. Fields are set only here.
  */
 public final class TabbedLayoutBinding implements ViewBinding {
-    public final ErrorStateBinding header;
-    public final IncludedLayoutBinding content;
+    public final ErrorStateBinding errorLayout;
+    public final IncludedLayoutBinding loadingLayout;
     public final TabLayout tabLayout;
     public final ViewPager2 pager;
     public final ConstraintLayout rootLayout;
 
     public TabbedLayoutBinding(ConstraintLayout rootLayout, ErrorStateBinding header, IncludedLayoutBinding content, TabLayout tabLayout, ViewPager2 pager) {
         this.rootLayout = rootLayout;
-        this.header = header;
-        this.content = content;
+        this.errorLayout = header;
+        this.loadingLayout = content;
         this.tabLayout = tabLayout;
         this.pager = pager;
     }

@@ -3,7 +3,8 @@ package app.di
 import android.graphics.drawable.Drawable
 import android.text.Html
 import android.widget.TextView
-import com.google.android.gms.internal.measurement.zzdg
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Html calls getDrawable synchronously, so a drawable is returned at once and the image request is
@@ -14,7 +15,7 @@ class HtmlImageGetter(
     private val sourceResolver: ((String) -> String?)? = null
 ) : Html.ImageGetter {
 
-    private val imageLoader = a1.zza.zza(textView.context)
+    private val imageLoader = Coil.imageLoader(textView.context)
 
     override fun getDrawable(source: String): Drawable {
         // With no resolver, or a resolver that returns null, the raw source is used.
@@ -22,15 +23,22 @@ class HtmlImageGetter(
 
         // One new drawable per call; the same instance is returned and passed into the request.
         val drawable = DelegatingDrawable(this)
-        val builder = j1.zzg(textView.context)
-        builder.zzc_2 = resolvedSource
-        builder.zzd_2 = zzdg(drawable, this, 17, false)
-        builder.zzah = null
-        builder.zzai = null
-        builder.zzao = 0
-        val request = builder.zza()
+        val builder = ImageRequest.Builder(textView.context)
+        builder.data(resolvedSource)
+        // The loaded image fills the placeholder drawable at its own size; the text is set again so the
+        // TextView lays out around it.
+        builder.target { image ->
+            image.setBounds(0, 0, image.intrinsicWidth, image.intrinsicHeight)
+            drawable.setBounds(0, 0, image.intrinsicWidth, image.intrinsicHeight)
+            drawable.drawable = image
+            textView.text = textView.text
+        }
+        builder.placeholder(null as Drawable?)
+        builder.error(null as Drawable?)
+        builder.crossfade(0)
+        val request = builder.build()
 
-        imageLoader.zzb(request)
+        imageLoader.enqueue(request)
 
         return drawable
     }

@@ -304,12 +304,14 @@ public final class ViewModelSupplier implements Provider2 {
                 var credentials = activityImpl.component.provideSharedPreferencesStore();
                 var details = new PostDetailsDtoToLifeStyleDetails(credentials);
                 var detailsHandler = new zzdd(contentClient, 6, details);
-                var eventLogger = DependencyProvider.provideEventLogger(activityImpl);
-                var refreshCache = DependencyProvider.provideRefreshCache(activityImpl);
+                // The post's video (its detail) and its stream url come from the account API.
+                var videoRepository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
+                var videoHandler = new TaggedHandler(videoRepository, new io.sentry.hints.zze(24));
+                var playbackSource = new VideoDataSource(videoRepository, 0);
                 // The owner held by this dependency provider is passed straight in, so the view
                 // model works with that same object.
                 var savedState = activityImpl.owner;
-                return new LifeStyleDetailViewModel(detailsHandler, eventLogger, refreshCache, savedState);
+                return new LifeStyleDetailViewModel(detailsHandler, videoHandler, playbackSource, savedState);
             }
 
             case 9: // com.zenvevio.lifestyle.LifeStyleViewModel
@@ -374,10 +376,12 @@ public final class ViewModelSupplier implements Provider2 {
                 var detailsCredentials = component.provideSharedPreferencesStore();
                 var detailsResult = new PostDetailsDtoToNutritionDetailsResult(detailsCredentials);
                 var detailsHandler = new TaggedHandler(detailsClient, 15, detailsResult);
-                var refreshCache = DependencyProvider.provideRefreshCache(activityImpl);
-                var eventLogger = DependencyProvider.provideEventLogger(activityImpl);
+                // The recipe's video (its detail) and its stream url come from the account API.
+                var videoRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
+                var videoHandler = new TaggedHandler(videoRepository, new io.sentry.hints.zze(24));
+                var playbackSource = new VideoDataSource(videoRepository, 0);
                 var savedState = activityImpl.owner;
-                return new NutritionViewModel(nutritionHandler, searchHandler, detailsHandler, savedState, refreshCache, eventLogger);
+                return new NutritionViewModel(nutritionHandler, searchHandler, detailsHandler, savedState, videoHandler, playbackSource);
             }
 
             case 14: // com.zenvevio.offlinemode.OfflineModeViewModel

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.player.PlayerBinding
-import app.toolbar.ToolbarBinding
+import app.layout.binding.IncludedLayoutBinding as PlayerBinding
+import app.state.binding.ErrorStateBinding as ToolbarBinding
 import com.google.android.material.tabs.TabLayout
-import com.zenvevio.nutrition.databinding.FragmentNutritionBinding
+import app.binding.TabbedLayoutBinding as FragmentNutritionBinding
 
 class NutritionBindingInflater : (LayoutInflater) -> FragmentNutritionBinding {
     override fun invoke(inflater: LayoutInflater): FragmentNutritionBinding {

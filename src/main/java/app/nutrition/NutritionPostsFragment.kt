@@ -9,33 +9,32 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FragmentNutritionPostsBinding
-import app.hilt.fragment.FragmentViewModelLambda
+import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
+import app.nutrition.UiMarkerOne as NutritionPostsListener
 import app.hilt.fragment.HiltFragment
-import app.navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.router.DeepLinkRouter
-import app.util2.ResultUtils
-import com.airbnb.epoxy.zzai
+import com.zenvevio.base.android.extensions.viewBinding
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.data.Post
 import com.zenvevio.nutrition.NutritionController
 import com.zenvevio.nutrition.NutritionViewModel
-import extractor.ControllerFactory
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class NutritionPostsFragment : HiltFragment(5), NutritionPostsListener {
 
-    private var tabPosition = 0
+    var tabPosition = 0
 
-    val binding: FragmentNutritionPostsBinding by ResultUtils.viewBinding(this, PostsBindingInflater)
+    val binding: FragmentNutritionPostsBinding by viewBinding(PostsBindingInflater)
 
     @Inject
     lateinit var router: DeepLinkRouter
 
-    private val controller: NutritionController by lazy(ControllerFactory(8, this))
+    val controller: NutritionController by lazy { NutritionController(this) }
 
-    val nutritionViewModel: NutritionViewModel by viewModels(ownerProducer = FragmentViewModelLambda(24, this))
+    val nutritionViewModel: NutritionViewModel by viewModels()
 
     val refreshViewModel: RefreshSharedViewModel by activityViewModels()
 
@@ -68,7 +67,7 @@ class NutritionPostsFragment : HiltFragment(5), NutritionPostsListener {
         b.list.layoutManager = LinearLayoutManager(requireContext())
         b.list.itemAnimator = null
 
-        zzai().zza(b.list)
+        EpoxyVisibilityTracker().attach(b.list)
 
         // Collection below runs only while the view is at least STARTED.
         val scope = Lifecycle.State.STARTED

@@ -1,6 +1,6 @@
 package app.nutrition
 
-import app.binding.FragmentNutritionPostsBinding
+import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
 import app.hilt.fragment.ResultCollector
 
 class NutritionViewModelCollector(
@@ -9,6 +9,6 @@ class NutritionViewModelCollector(
 ) {
     suspend fun collect() {
         // Suspends until results completes or the coroutine is cancelled.
-        fragment.nutritionViewModel.results.collect(ResultCollector(fragment, 4, binding))
+        fragment.nutritionViewModel.state.collect(ResultCollector(fragment, 4, binding))
     }
 }

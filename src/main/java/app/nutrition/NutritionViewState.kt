@@ -1,5 +1,7 @@
 package app.nutrition
 
+import com.zenvevio.data.Post
+
 /**
  * Render state of the nutrition screen.
  */

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentNutritionPostsBinding
-import app.binding.ErrorStateBinding
+import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
+import app.state.binding.ErrorStateBinding
 import com.zenvevio.nutrition.R
 
 internal object PostsBindingInflater : (LayoutInflater) -> FragmentNutritionPostsBinding {

@@ -1,6 +1,6 @@
 package app.nutrition
 
-import app.binding.FragmentNutritionPostsBinding
+import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
 import app.profile.model.EventBus
 import app.hilt.fragment.FilteredFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -10,6 +10,6 @@ class PostsFlowCollector(
 ) {
     suspend fun collect() {
         // collectLatest cancels a running refresh when a newer event arrives.
-        FilteredFlow(EventBus.eventFlow, 3).collectLatest(NutritionRefreshCoroutine(binding))
+        FilteredFlow(EventBus.eventFlow, 3).collectLatest { binding.list.scrollToPosition(0) }
     }
 }

@@ -19,13 +19,13 @@ internal class SearchResultsLoader(
         // Passes the stored size, or 0 before anything has loaded, together with 5.
         val result = repository.fetchPublishedPosts(
             query,
-            CategoryType.NUTRITION.category, model.viewState.value.size ?: 0, 5,
+            CategoryType.NUTRITION.category, model.state.value.size ?: 0, 5,
         )
 
         if (result is Success) {
             val th = result.data as NutritionResult
 
-            val viewState = model.viewState
+            val viewState = model.state
             val list = viewState.value.posts.toMutableList()
 
             // Non-featured posts are appended to the loaded list, featured ones fill the featured section.
@@ -38,9 +38,9 @@ internal class SearchResultsLoader(
             // outcomes.
             viewState.value = viewState.value.copy(posts = list, featuredPosts = featuredPosts, total = th.total, isLoading = null, size = list.size, header = th.header)
         } else if (result is Error) {
-            val viewState = model.viewState
+            val viewState = model.state
             // An error discards every loaded post, not just the failed page.
-            viewState.value = viewState.value.copy(posts = mutableListOf(), isLoading = null, isError = ErrorMessage(result.message))
+            viewState.value = viewState.value.copy(posts = mutableListOf(), isLoading = null, isError = PaginationError(result.message))
         }
     }
 }

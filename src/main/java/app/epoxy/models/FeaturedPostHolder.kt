@@ -1,16 +1,15 @@
 package app.epoxy.models
 
 import android.view.View
-import app.view.binding.ImagePairBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 @Suppress("MemberVisibilityCanBePrivate")
 class FeaturedPostHolder : EpoxyHolder() {
-    lateinit var binding: ImagePairBinding
+    lateinit var binding: FeaturedPostItemBinding
     /**
      * Runs once per inflated view; binding is unset and throws if read earlier.
      */
     override fun bindView(itemView: View) {
-        binding = ImagePairBinding.bind(itemView)
+        binding = FeaturedPostItemBinding.bind(itemView)
     }
 }

@@ -5,7 +5,11 @@ import android.text.Html
 import android.view.View
 import android.view.ViewParent
 import app.di.HtmlImageGetter
-import app.util2.setMargins
+import app.util.setMargins
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.text.HtmlCompat
+import coil.Coil
+import coil.request.ImageRequest
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -61,8 +65,8 @@ class PostModel : EpoxyModelWithHolder<PostViewHolder>(), GeneratedModel<PostVie
                 ", clickListener=" + clickListener + "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: PostViewHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: PostViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun createNewHolder(parent: ViewParent): PostViewHolder {
@@ -72,8 +76,8 @@ class PostModel : EpoxyModelWithHolder<PostViewHolder>(), GeneratedModel<PostVie
     override fun bind(holder: PostViewHolder) {
         with(holder.binding) {
             // The subtitle is hidden in the section look.
-            postSubtitle.visibility = if (postFromSectionView) View.GONE else View.VISIBLE
-            val constraintSet = B.zzo()
+            title.visibility = if (postFromSectionView) View.GONE else View.VISIBLE
+            val constraintSet = ConstraintSet()
             with(root) {
                 if (postFromSectionView) {
                     setMargins(
@@ -82,13 +86,13 @@ class PostModel : EpoxyModelWithHolder<PostViewHolder>(), GeneratedModel<PostVie
                         context.resources.getDimensionPixelSize(2131165409),
                         context.resources.getDimensionPixelSize(2131165409),
                     )
-                    postSubtitle.setPadding(
+                    title.setPadding(
                         context.resources.getDimensionPixelSize(2131165409),
                         context.resources.getDimensionPixelSize(2131165415),
                         context.resources.getDimensionPixelSize(2131165448),
                         context.resources.getDimensionPixelSize(2131165409)
                     )
-                    subtitle.setTextAppearance(2132017737)
+                    (subtitle as android.widget.TextView).setTextAppearance(2132017737)
                 } else {
                     setMargins(
                         context.resources.getDimensionPixelSize(2131165448),
@@ -96,68 +100,69 @@ class PostModel : EpoxyModelWithHolder<PostViewHolder>(), GeneratedModel<PostVie
                         context.resources.getDimensionPixelSize(2131165448),
                         context.resources.getDimensionPixelSize(2131165409),
                     )
-                    postSubtitle.setPadding(
+                    title.setPadding(
                         context.resources.getDimensionPixelSize(2131165409),
                         context.resources.getDimensionPixelSize(2131165415),
                         context.resources.getDimensionPixelSize(2131165448),
                         context.resources.getDimensionPixelSize(2131165448)
                     )
                 }
-                constraintSet.zze(this)
+                constraintSet.clone(this)
                 // The same value goes to the image, the primary action and the lock overlay. 16:9
                 // is about 1.78 wide per unit high; 343:316 is about 1.09.
                 val percentage = if (postFromSectionView) "16:9" else "343:316"
-                constraintSet.zzp(postImage.getId(), percentage)
-                constraintSet.zzp(primaryAction.getId(), percentage)
-                constraintSet.zzp(lockOverlay.getId(), percentage)
-                constraintSet.zzb(this)
+                constraintSet.setDimensionRatio(thumbnail.getId(), percentage)
+                constraintSet.setDimensionRatio(primaryAction.getId(), percentage)
+                constraintSet.setDimensionRatio(progressIndicator.getId(), percentage)
+                constraintSet.applyTo(this)
             }
-            subtitle.text = post.title
+            (subtitle as android.widget.TextView).text = post.title
             // A null subTitle renders as empty text. No tag handler is passed here, unlike the
             // description.
             val subString = post.subTitle ?: ""
-            postSubtitle.text =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Q.zzc.zzb(subString,
+            title.text =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat.fromHtml(subString,
                     Html.FROM_HTML_MODE_LEGACY,
-                    HtmlImageGetter(postSubtitle),
+                    HtmlImageGetter(title),
                     null) else
-                    Html.fromHtml(subString, HtmlImageGetter(postSubtitle), null)
+                    Html.fromHtml(subString, HtmlImageGetter(title), null)
 
             val imageUrl = post.image
-            with(postImage) {
-                val imageLoader = a1.zza.zza(context)
-                val requestBuilder = j1.zzg(context)
-                requestBuilder.zzc_2 = imageUrl
-                requestBuilder.zze(this)
-                imageLoader.zzb(requestBuilder.zza())
+            with(thumbnail as android.widget.ImageView) {
+                val imageLoader = Coil.imageLoader(context)
+                val requestBuilder = ImageRequest.Builder(context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(this)
+                imageLoader.enqueue(requestBuilder.build())
             }
             // Paid posts the user has no access to are shown locked
             val free = post.isFree
             // A null isFree counts as free. Only an explicit false without access shows the lock.
             val isPremiumContent: Boolean = free != null && !free && !post.hasAccess
-            lockImage.visibility = if (isPremiumContent) View.VISIBLE else View.GONE
-            lockOverlay.visibility = if (isPremiumContent) View.VISIBLE else View.GONE
+            icon.visibility = if (isPremiumContent) View.VISIBLE else View.GONE
+            progressIndicator.visibility = if (isPremiumContent) View.VISIBLE else View.GONE
             // One listener serves all three views, so taps on the lock overlay also reach it. A
             // null listener clears any listener left on a recycled view.
             primaryAction.setOnClickListener(clickListener)
-            lockOverlay.setOnClickListener(clickListener)
+            progressIndicator.setOnClickListener(clickListener)
             root.setOnClickListener(clickListener)
         }
     }
 
-    fun setClickListener(listener: OnModelClickListener<PostModel, PostViewHolder>) {
+    fun setClickListener(listener: OnModelClickListener<PostModel, PostViewHolder>): PostModel {
         // onMutation comes first so Epoxy can reject a change to a model already added to a
         // controller.
         onMutation()
         clickListener = WrappedEpoxyModelClickListener(listener)
+        return this
     }
 
-    override fun zzb(position: Int, holder: PostViewHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(epoxyHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: PostViewHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
@@ -169,6 +174,13 @@ class PostModel : EpoxyModelWithHolder<PostViewHolder>(), GeneratedModel<PostVie
         super.id(id)
         return this
     }
+
+    // The id call of the screens as the generated model has it.
+    override fun id(id: CharSequence?): PostModel {
+        super.id(id)
+        return this
+    }
+
 
     override fun onVisibilityChanged(
         percentVisibleHeight: Float,

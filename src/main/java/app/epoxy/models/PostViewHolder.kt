@@ -1,6 +1,7 @@
 package app.epoxy.models
 
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,24 +21,24 @@ class PostViewHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // Looks up the child views; a missing one ends in an exception naming its id
         var id = 2131362044
-        val primaryAction = I2.zzau.zzj(itemView, 2131362044)
+        val primaryAction = ViewBindings.findChildViewById<View>(itemView, 2131362044)
         if (primaryAction != null) {
             id = 2131362422
             // primaryAction and lockOverlay are kept as plain views, while the others are cast to
             // their widget types.
-            val lockImage = I2.zzau.zzj(itemView, 2131362422) as ImageView?
+            val lockImage = ViewBindings.findChildViewById<View>(itemView, 2131362422) as ImageView?
             if (lockImage != null) {
                 id = 2131362423
-                val lockOverlay = I2.zzau.zzj(itemView, 2131362423)
+                val lockOverlay = ViewBindings.findChildViewById<View>(itemView, 2131362423)
                 if (lockOverlay != null) {
                     id = 2131362673
-                    val postImage = I2.zzau.zzj(itemView, 2131362673) as ImageView?
+                    val postImage = ViewBindings.findChildViewById<View>(itemView, 2131362673) as ImageView?
                     if (postImage != null) {
                         id = 2131362674
-                        val postSubtitle = I2.zzau.zzj(itemView, 2131362674) as TextView?
+                        val postSubtitle = ViewBindings.findChildViewById<View>(itemView, 2131362674) as TextView?
                         if (postSubtitle != null) {
                             id = 2131362675
-                            val subtitle = I2.zzau.zzj(itemView, 2131362675) as TextView?
+                            val subtitle = ViewBindings.findChildViewById<View>(itemView, 2131362675) as TextView?
                             if (subtitle != null) {
                                 // The root view must be a ConstraintLayout, or this cast throws
                                 // ClassCastException.

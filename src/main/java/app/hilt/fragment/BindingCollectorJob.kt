@@ -1,21 +1,22 @@
 package app.hilt.fragment
 
 import app.profile.model.EventBus
-import databinding.FragmentLifestylePostsBinding
+import app.binding.RecyclerBinding as FragmentLifestylePostsBinding
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.filterIsInstance
+import app.profile.model.ViewEvent
+import kotlinx.coroutines.flow.filter
 
 class BindingCollectorJob(private val binding: FragmentLifestylePostsBinding) {
 
     /**
-     * Jumps the list to its first item on each UpdateEvent; other event types on the shared bus
+     * Jumps the list to its first item on each SCROLL_TO_TOP; other event types on the shared bus
      * are ignored.
      */
     suspend fun collect() {
         EventBus.eventFlow
-            .filterIsInstance<EventType.UpdateEvent>()
+            .filter { it == ViewEvent.SCROLL_TO_TOP }
             .collectLatest {
-                binding.recyclerView.scrollToPosition(0)
+                binding.list.scrollToPosition(0)
             }
     }
 }

@@ -1623,7 +1623,7 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     // The cast requires that kind 1 is only used by LifeStylePostsFragment and
                     // that its component implements LifeStylePostsFragmentInjector.
                     LifeStylePostsFragmentInjector injector = (LifeStylePostsFragmentInjector) generatedComponent();
-                    ((LifeStylePostsFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((LifeStylePostsFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 2:
@@ -1640,13 +1640,12 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     // field type. A binding of the wrong type fails here with ClassCastException,
                     // after injected is already true.
                     fragment.castStateResult = (CastStateResult) component.castStateResultProvider.get();
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     // sessionManager and playlistRepository come from component methods, while the
                     // other dependencies come from provider fields. Moving a dependency between
                     // the two styles changes only this line, not the fragment.
-                    fragment.sessionManager = component.sessionManager();
-                    fragment.playlistRepository = component.playlistRepository();
-                    fragment.downloadRepository = (DownloadRepository) component.downloadRepositoryProvider.get();
+                    fragment.credentialsManager = component.provideSharedPreferencesStore();
+                    fragment.deeplinkProcessor = component.provideNavigator();
                 }
                 return;
             case 3:
@@ -1655,25 +1654,24 @@ public abstract class HiltFragment extends Fragment implements ComponentOwner {
                     NutritionDetailsFragmentInjector injector = (NutritionDetailsFragmentInjector) generatedComponent();
                     NutritionDetailsFragment fragment = (NutritionDetailsFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.sessionManager = component.sessionManager();
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.playlistRepository = component.playlistRepository();
+                    fragment.credentialsManager = component.provideSharedPreferencesStore();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.deeplinkProcessor = component.provideNavigator();
                     fragment.castStateResult = (CastStateResult) component.castStateResultProvider.get();
-                    fragment.downloadRepository = (DownloadRepository) component.downloadRepositoryProvider.get();
                 }
                 return;
             case 5:
                 if (!injected) {
                     injected = true;
                     NutritionPostsFragmentInjector injector = (NutritionPostsFragmentInjector) generatedComponent();
-                    ((NutritionPostsFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((NutritionPostsFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 6:
                 if (!injected) {
                     injected = true;
                     NutritionSearchFragmentInjector injector = (NutritionSearchFragmentInjector) generatedComponent();
-                    ((NutritionSearchFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((NutritionSearchFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 8:

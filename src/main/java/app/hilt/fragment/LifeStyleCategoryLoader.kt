@@ -3,7 +3,7 @@ package app.hilt.fragment
 import com.zenvevio.lifestyle.LifeStyleCategoryViewModel
 import com.zenvevio.lifestyle.LifeStyleFragment
 
-import databinding.FragmentLifestyleBinding
+import app.binding.TabbedLayoutBinding as FragmentLifestyleBinding
 
 /**
  * Collects the lifestyle category state of the fragment's view model.
@@ -16,5 +16,5 @@ suspend fun collectLifeStyleState(
 
     // collect suspends for as long as the flow is collected. Every state emitted is handed to a
     // collector bound to this binding and fragment.
-    viewModel.state.collect(LifeStyleStateCollector(ybinding, 0, fragment))
+    viewModel.state.collect(ResultCollector(ybinding, 0, fragment))
 }

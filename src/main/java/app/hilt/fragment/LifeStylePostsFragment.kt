@@ -14,12 +14,13 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.router.DeepLinkRouter
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.zzai
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import com.zenvevio.lifestyle.LifeStyleController
 import com.zenvevio.lifestyle.LifeStyleViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLifestylePostsBinding
+import app.binding.RecyclerBinding as FragmentLifestylePostsBinding
+import com.zenvevio.base.android.extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
  * It uses a Epoxy controller to define the UI.
  */
 @AndroidEntryPoint
-class LifeStylePostsFragment : HiltFragment(), StateMarker {
+class LifeStylePostsFragment : HiltFragment(1), StateMarker {
 
     companion object {
         private const val KEY_POST_CATEGORY = "KEY_POST_CATEGORY"
@@ -50,12 +51,12 @@ class LifeStylePostsFragment : HiltFragment(), StateMarker {
     }
 
     @Inject
-    lateinit var viewModelFactory: DeepLinkRouter
+    lateinit var router: DeepLinkRouter
 
     /**
      * Scoped to this fragment, so each instance keeps its own posts state.
      */
-    val lifeStyleViewModel: LifeStyleViewModel by viewModels()
+    val viewModel: LifeStyleViewModel by viewModels()
 
     /**
      * Shared with the host activity, so every fragment it hosts sees the same refresh state.
@@ -65,21 +66,19 @@ class LifeStylePostsFragment : HiltFragment(), StateMarker {
     /**
      * RefreshCollectorJob rebuilds this list, so it always holds one header spacer model.
      */
-    val items: ArrayList<EpoxyModel<*>> = ArrayList()
+    val items: ArrayList<Any> = ArrayList()
     var tabPosition: Int = 0
 
     /**
      * The Epoxy controller for this fragment.
      */
-    private val controller: LifeStyleController by lazy {
+    val controller: LifeStyleController by lazy {
         LifeStyleController(
-            requireContext(),
-            viewModelFactory,
-            lifecycleScope
+            this
         )
     }
 
-    val binding by viewBinding(FragmentLifestylePostsBinding::inflate)
+    val binding by viewBinding(PostsBindingInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,12 +101,12 @@ class LifeStylePostsFragment : HiltFragment(), StateMarker {
             tvForSmoothCarousalScrollIssue.isVisible = tabPosition == 0
 
             controller.adapter.apply {
-                recyclerView.adapter = this
-                recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                list.adapter = this
+                list.layoutManager = LinearLayoutManager(requireContext())
                 // With no item animator, adapter changes apply without animation.
-                recyclerView.itemAnimator = null
+                list.itemAnimator = null
             }
-            zzai().zza(recyclerView)
+            EpoxyVisibilityTracker().attach(list)
         }
 
         val bindingView = binding

@@ -6,7 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 import com.zenvevio.lifestyle.LifeStyleFragment
 
-import databinding.FragmentLifestyleBinding
+import app.binding.TabbedLayoutBinding as FragmentLifestyleBinding
 
 /**
  * Runs the lifestyle view block each time the fragment's view lifecycle reaches [state].
@@ -20,6 +20,6 @@ suspend fun observeLifeStyleState(
     // The block is cancelled when the view lifecycle drops below `state` and restarted when it
     // reaches it again. This call suspends until the lifecycle is destroyed.
     fragment.viewLifecycleOwner.lifecycle.repeatOnLifecycle(state) {
-        lifeStyleViewBlock(binding, lifeStyleFragment)
+        collectLifeStyleState(binding, lifeStyleFragment)
     }
 }

@@ -13,5 +13,5 @@ data class LifeStyleViewState(
     val isLoading: LifeStyleLoadState? = LifeStyleLoadState.LOADING_PAGE,
     val total: Int? = 0,
     val size: Int? = 0,
-    val isError: LifeStyleError? = null
+    val isError: PaginationError? = null
 )

@@ -1,16 +1,20 @@
 package app.hilt.fragment
 
-import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 import com.zenvevio.data.CategoryType
 import com.zenvevio.lifestyle.LifeStyleViewModel
+import kotlinx.coroutines.CoroutineScope
 
-class LoadPostsJob(private val viewModel: LifeStyleViewModel, private val categoryId: String?) {
+class LoadPostsJob(private val viewModel: LifeStyleViewModel, private val categoryId: String?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
 
         // Passes the count already loaded (0 when size is null) together with 5.
         when (val apiResult = viewModel.repository.fetchLifestyleCategories(categoryId, CategoryType.LIFESTYLE.category, viewModel.state.value.size ?: 0, 5)) {
-            is ApiResult.Success -> {
+            is Success -> {
 
                 val postsList = viewModel.state.value.posts.toMutableList()
                 // Non-featured posts are appended to those already held, and a null post list adds
@@ -30,14 +34,14 @@ class LoadPostsJob(private val viewModel: LifeStyleViewModel, private val catego
                     )
                 }
             }
-            is ApiResult.Error -> {
+            is Error -> {
 
                 viewModel.state.apply {
                     // Posts already loaded are kept when a request fails.
                     value = value.copy(
                         message = apiResult.message,
                         isLoading = null,
-                        isError = LifeStyleError(apiResult.message)
+                        isError = PaginationError(apiResult.message)
                     )
                 }
             }

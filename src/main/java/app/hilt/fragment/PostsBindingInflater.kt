@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import databinding.FragmentLifestylePostsBinding
-import errorstate.ErrorStateBinding
-import loadmore.IncludedLayoutBinding
+import app.binding.RecyclerBinding as FragmentLifestylePostsBinding
+import app.state.binding.ErrorStateBinding
+import app.layout.binding.IncludedLayoutBinding
 
 object PostsBindingInflater : (LayoutInflater) -> FragmentLifestylePostsBinding {
 
@@ -39,7 +39,7 @@ object PostsBindingInflater : (LayoutInflater) -> FragmentLifestylePostsBinding 
                             errorState,
                             recyclerViewPosts,
                             textViewCounter
-                        )
+                        ).also { it.progressBar = includeLoadMore }
                     }
                 }
             }

@@ -1,8 +1,8 @@
 package app.hilt.fragment
 
 import android.view.View
-import binding.FragmentNutritionBinding
-import binding.FragmentNutritionPostsBinding
+import app.binding.TabbedLayoutBinding as FragmentNutritionBinding
+import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
 import callbacks.TabConfigurationCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
@@ -21,11 +21,12 @@ import com.zenvevio.worker.DownloadObserverWorker
 import events.WorkEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import lifestylebinding.FragmentLifeStyleBinding
-import lifestylebinding.FragmentLifeStylePostsBinding
+import app.binding.TabbedLayoutBinding as FragmentLifeStyleBinding
+import app.binding.RecyclerBinding as FragmentLifeStylePostsBinding
+import app.hilt.fragment.PaginationError as LifeStyleError
 import app.ui.lambdas.DispatchingClickListener
 import app.model.UuidHolder
-import nutrition.NutritionError
+import app.nutrition.PaginationError as NutritionError
 import app.nutrition.NutritionLoadState
 import app.nutrition.NutritionPostsFragment
 import app.nutrition.NutritionViewState
@@ -134,14 +135,14 @@ class ResultCollector(
                 // nutrition and programs branches keep their old items instead.
                 fragment.items.clear()
                 fragment.items.addAll(state.posts)
-                (fragment.controller.value as LifeStyleController).setData(fragment.tabPosition, state)
+                fragment.controller.setData(fragment.tabPosition, state)
                 val baseBinding = holder as FragmentLifeStylePostsBinding
                 // Exactly one of the empty-state message and the list is visible. Neither is
                 // touched while a page is loading or an error is present.
                 if (state.isLoading != LifeStyleLoadState.LOADING_PAGE && state.isError == null) {
                     baseBinding.errorLayout.root.visibility = if (fragment.items.isEmpty()) View.VISIBLE else View.GONE
                     baseBinding.errorLayout.messageView.text = fragment.getString(R.string.msg_no_data)
-                    fragment.binding.rvLifestyle.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
+                    fragment.binding.list.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
                 }
                 if (state.isError is LifeStyleError) {
                     if (!state.message.isNullOrEmpty()) {
@@ -152,7 +153,7 @@ class ResultCollector(
                     } else {
                         baseBinding.errorLayout.messageView.text = fragment.getString(R.string.default_error_message)
                         MiscUtils.makeSnackbar(
-                            fragment.binding.rvLifestyle,
+                            fragment.binding.list,
                             fragment.getString(R.string.default_error_message)
                         )
                     }
@@ -248,14 +249,14 @@ class ResultCollector(
                 if (!state.posts.isNullOrEmpty()) {
                     fragment.items.clear()
                     fragment.items.addAll(state.posts)
-                    (fragment.controller.value as NutritionController).setData(fragment.tabPosition, state)
+                    fragment.controller.setData(fragment.tabPosition, state)
                 }
                 val binding = fragment.binding
                 if (state.isLoading != NutritionLoadState.LOADING_PAGE && state.isError == null) {
                     val errorLayout = binding.errorLayout
                     errorLayout.root.visibility = if (fragment.items.isEmpty()) View.VISIBLE else View.GONE
                     errorLayout.messageView.text = fragment.getString(R.string.msg_no_data)
-                    fragment.binding.rvNutrition.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
+                    fragment.binding.list.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
                 }
                 val error = state.isError
                 if (error is NutritionError) {

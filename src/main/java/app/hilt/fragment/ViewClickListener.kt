@@ -182,7 +182,7 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun retryNutrition(fragment: NutritionFragment) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.categoryViewModel
         viewModel.viewModelScope.launch {
             viewModel.loadCategories()
         }

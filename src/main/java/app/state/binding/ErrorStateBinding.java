@@ -1,6 +1,8 @@
 package app.state.binding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -14,6 +16,11 @@ public final class ErrorStateBinding implements ViewBinding {
     public final ConstraintLayout conEmpty;
 
     public final ConstraintLayout root;
+
+    // The panel's message and its retry button (the error_state layout's views; null in a panel without them).
+    public TextView messageView;
+
+    public Button tryAgain;
 
     public ErrorStateBinding(ConstraintLayout root, ConstraintLayout conEmpty) {
         this.root = root;
@@ -33,6 +40,9 @@ public final class ErrorStateBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        return new ErrorStateBinding(constraintLayout, constraintLayout);
+        ErrorStateBinding binding = new ErrorStateBinding(constraintLayout, constraintLayout);
+        binding.messageView = view.findViewById(com.zenvevio.R.id.error_message);
+        binding.tryAgain = view.findViewById(com.zenvevio.R.id.try_again);
+        return binding;
     }
 }

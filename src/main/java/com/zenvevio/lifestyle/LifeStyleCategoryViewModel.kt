@@ -10,16 +10,19 @@ import kotlinx.coroutines.launch
 import app.hilt.fragment.LoadCategoriesJob
 
 class LifeStyleCategoryViewModel(
-    val sentryHub: zzdd,
+    val repository: zzdd,
 ): ViewModel() {
 
     val _state = MutableStateFlow(CategoryResult())
-    val state: StateFlow<CategoryResult> = _state
+    val state: MutableStateFlow<CategoryResult> = _state
     init {
         // Categories start loading as soon as the view model exists; viewModelScope cancels the
         // job when it is cleared.
         viewModelScope.launch(block = LoadCategoriesJob(this))
     }
+
+    /** Loads the sub-categories again (the error state's Try again). */
+    suspend fun loadCategories() = LoadCategoriesJob(this).run()
 
 
 }

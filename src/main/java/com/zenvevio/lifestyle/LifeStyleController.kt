@@ -3,15 +3,15 @@ package com.zenvevio.lifestyle
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.zenvevio.data.Post
 import app.router.DeepLinkRouter
-import epoxymodels.FeaturedPostViewModel_
-import epoxymodels.LoadingViewModel_
-import epoxymodels.PageIndicatorCarouselModel_
-import epoxymodels.PostModel_
-import app.hilt.fragment.LifeStyleCallbacks
+import app.epoxy.models.FeaturedPostViewModel as FeaturedPostViewModel_
+import app.epoxy.models.LoadingViewModel as LoadingViewModel_
+import app.epoxy.models.PageIndicatorCarouselModel as PageIndicatorCarouselModel_
+import app.epoxy.models.PostModel as PostModel_
+import app.hilt.fragment.StateMarker as LifeStyleCallbacks
 import app.hilt.fragment.LifeStylePostsFragment
 import app.hilt.fragment.LifeStyleViewState
 import app.hilt.fragment.PaginationError
-import nav.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 class LifeStyleController(
     private val adapterCallbacks: LifeStyleCallbacks
@@ -61,7 +61,7 @@ class LifeStyleController(
                                 // opening a post needs an initialised router
                                 fragment.router
                                 DeepLinkRouter.open(
-                                    FragmentNavHelper.navigatorFor(fragment),
+                                    FragmentNavHelper.findNavController(fragment),
                                     clickedPost.url.toString()
                                 )
                             }
@@ -77,7 +77,7 @@ class LifeStyleController(
         add(
             LoadingViewModel_()
                 .id("LifeStylePaginationLoader")
-                .fetchMore { _, _, visibilityState ->
+                .onVisibilityStateChanged { _, _, visibilityState ->
                     if (visibilityState == 0) {
                         val viewModel = (adapterCallbacks as LifeStylePostsFragment).viewModel
                         // Tab 0 pages without a category filter; every other tab pages within the
@@ -100,14 +100,14 @@ class LifeStyleController(
             add(
                 PostModel_()
                     .id("${post.id}${post.title}")
-                    .post(post)
+                    .also { it.post = post }
                     .setClickListener { model, _, _, _ ->
-                        val clickedPost = model.post()
+                        val clickedPost = model.post
                         val fragment = adapterCallbacks as LifeStylePostsFragment
                         // opening a post needs an initialised router
                         fragment.router
                         DeepLinkRouter.open(
-                            FragmentNavHelper.navigatorFor(fragment),
+                            FragmentNavHelper.findNavController(fragment),
                             clickedPost.url.toString()
                         )
                     }

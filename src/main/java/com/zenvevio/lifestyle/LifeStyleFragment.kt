@@ -7,19 +7,20 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.LifeStyleLayoutBinding
+import app.binding.TabbedLayoutBinding as LifeStyleLayoutBinding
+import com.zenvevio.data.Category as CategoryTabModel
 import kotlinx.coroutines.launch
 import app.hilt.fragment.CategoryPagerAdapter
 import app.hilt.fragment.FragmentLifestyleBindingInflater
 import app.hilt.fragment.HiltFragment
-import app.hilt.fragment.LifeStyleStateObserver
+import app.hilt.fragment.observeLifeStyleState
 import app.hilt.fragment.ViewClickListener
-import viewbinding.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
 
 class LifeStyleFragment : HiltFragment(0) {
 
     var title: String? = null
-    val binding: LifeStyleLayoutBinding by viewBinding(FragmentLifestyleBindingInflater)
+    val binding: LifeStyleLayoutBinding by viewBinding(FragmentLifestyleBindingInflater.instance)
     val viewModel: LifeStyleCategoryViewModel by viewModels()
     val tabs = ArrayList<CategoryTabModel>()
 
@@ -43,8 +44,8 @@ class LifeStyleFragment : HiltFragment(0) {
         savedInstanceState: Bundle?
     ) {
 
-        binding.layoutToolbar.toolbar.setOnClickListener(ViewClickListener(0, this))
-        with(binding.itemViewPager) {
+        binding.errorLayout.tryAgain.setOnClickListener(ViewClickListener(0, this))
+        with(binding.pager) {
             // Swiping is disabled, so pages change only from code.
             isUserInputEnabled = false
             adapter = CategoryPagerAdapter(this@LifeStyleFragment, childFragmentManager, lifecycle, 0)
@@ -52,9 +53,9 @@ class LifeStyleFragment : HiltFragment(0) {
 
         // Runs in the view's lifecycle scope, so collection is cancelled when the view is
         // destroyed, not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(
-            block = LifeStyleStateObserver(this, Lifecycle.State.STARTED, this, binding)
-        )
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeLifeStyleState(this@LifeStyleFragment, Lifecycle.State.STARTED, this@LifeStyleFragment, binding)
+        }
     }
 
 }

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import lifestyleui.LifeStyleLoadState
+import app.hilt.fragment.LifeStyleLoadState
 import app.hilt.fragment.LifeStyleViewState
 import app.hilt.fragment.LoadPostsJob
-import repository.PostRepository
+import app.coroutines.TaggedHandler as PostRepository
 
 class LifeStyleViewModel(
     savedStateHandle: SavedStateHandle,
@@ -17,7 +17,7 @@ class LifeStyleViewModel(
 ) : ViewModel() {
 
     val _state = MutableStateFlow(LifeStyleViewState())
-    val state: StateFlow<LifeStyleViewState> = _state
+    val state: MutableStateFlow<LifeStyleViewState> = _state
 
     var category: String = ""
     val tabPosition: Int = savedStateHandle["KEY_TAB_POSITION"] ?: 0

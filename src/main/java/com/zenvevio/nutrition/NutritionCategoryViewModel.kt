@@ -7,9 +7,10 @@ import io.sentry.zzdd
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import app.nutrition.CategoryLoader
 
 class NutritionCategoryViewModel(
-    val hub: zzdd?
+    val hub: zzdd
 ) : ViewModel() {
     val categoryResultState = MutableStateFlow(CategoryResult())
     /**
@@ -20,6 +21,10 @@ class NutritionCategoryViewModel(
 
     init {
         viewModelScope.launch {
+            loadCategories()
         }
     }
+
+    /** Loads the nutrition sub-categories (also the error state's Try again). */
+    suspend fun loadCategories() = CategoryLoader(this).load()
 }

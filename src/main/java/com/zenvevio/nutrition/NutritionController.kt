@@ -12,7 +12,7 @@ import app.epoxy.models.LoadingViewModel
 import app.epoxy.models.PageIndicatorCarouselModel
 import app.epoxy.models.PostModel
 import app.epoxy.models.PostViewHolder
-import nutritionui.NutritionAdapterCallbacks
+import app.nutrition.UiMarkerOne as NutritionAdapterCallbacks
 import app.nutrition.NutritionPostsFragment
 import app.nutrition.NutritionViewState
 import app.nutrition.PaginationError
@@ -28,8 +28,8 @@ class NutritionController(
     private fun addLoader() {
         LoadingViewModel().apply {
             id("LoaderView")
-            onBind { model, view, position ->
-                onLoaderBound(this@NutritionController, model, view, position)
+            onVisibilityStateChanged { model, view, visibilityState ->
+                onLoaderBound(this@NutritionController, model, view, visibilityState)
             }
             // The loader always takes totalSpanCount, so it fills a whole row.
             spanSizeOverride { totalSpanCount, position, itemCount ->
@@ -50,18 +50,13 @@ class NutritionController(
                         // Ids join post id, title and position, e.g. id 7, title "Soup", position
                         // 0 gives "7Soup0".
                         id("${post.id}${post.title}$position")
-                        onMutation()
                         this.post = post
                         val listener = OnModelClickListener<FeaturedPostViewModel, FeaturedPostHolder> { model, holder, clickedView, clickedPosition ->
                             onFeaturedPostClick(this@NutritionController, model, holder, clickedView, clickedPosition)
                         }
-                        // onMutation runs before each property write, so Epoxy catches a model
-                        // changed after it was added.
-                        onMutation()
                         this.clickListener = WrappedEpoxyModelClickListener(listener)
                     }
                 }
-                onMutation()
                 this.models = models
             }.also {
                 this.add(it)
@@ -75,9 +70,8 @@ class NutritionController(
                 // The "Nutrition" suffix keeps these ids apart from featured ids, which end in a
                 // position number.
                 id("${post.id}${post.title}Nutrition")
-                onMutation()
                 this.post = post
-                clickListener(OnModelClickListener<PostModel, PostViewHolder> { model, holder, clickedView, clickedPosition ->
+                setClickListener(OnModelClickListener<PostModel, PostViewHolder> { model, holder, clickedView, clickedPosition ->
                     onRecipePostClick(this@NutritionController, model, holder, clickedView, clickedPosition)
                 })
             }.addTo(this@NutritionController)
@@ -129,15 +123,15 @@ class NutritionController(
             loadingHolder: LoadingHolder,
             i: Int
         ) {
-            // Only a bind reported with position 0 starts a load. Page 0 loads from the start with
-            // a null cursor; later pages continue from nextCursor.
+            // The next page is asked for when the loader row becomes visible (visibility state 0). Tab 0
+            // pages without a category; every other tab pages within its category.
             if (i == 0) {
                 val nutritionViewModel =
-                    (nutritionController.adapterCallbacks as NutritionPostsFragment).nutritionViewModel.value as NutritionViewModel
-                if (nutritionViewModel.page == 0) {
-                    nutritionViewModel.loadPosts(null)
+                    (nutritionController.adapterCallbacks as NutritionPostsFragment).nutritionViewModel
+                if (nutritionViewModel.tabPosition == 0) {
+                    nutritionViewModel.search(null)
                 } else {
-                    nutritionViewModel.loadPosts(nutritionViewModel.nextCursor)
+                    nutritionViewModel.search(nutritionViewModel.categoryKey)
                 }
             }
         }

@@ -4,28 +4,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.zenvevio.nutrition.databinding.FragmentNutritionBinding
+import app.binding.TabbedLayoutBinding as FragmentNutritionBinding
+import app.hilt.fragment.HiltFragment
+import app.hilt.fragment.ViewClickListener
+import app.nutrition.NutritionBindingInflater
+import app.nutrition.NutritionCategoryCollector
+import com.zenvevio.data.Category
 import app.hilt.fragment.CategoryPagerAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
 import kotlinx.coroutines.launch
-import M6.zzbb
 
 @AndroidEntryPoint
-class NutritionFragment : Fragment() {
+class NutritionFragment : HiltFragment(4) {
 
-    val binding: FragmentNutritionBinding by viewBinding(FragmentNutritionBinding::inflate)
+    val binding: FragmentNutritionBinding by viewBinding(NutritionBindingInflater.inflater)
 
-    private var title: String? = null
+    var title: String? = null
 
-    private val categoryViewModel: NutritionCategoryViewModel by viewModels()
+    val categoryViewModel: NutritionCategoryViewModel by viewModels()
 
-    private val fragments = ArrayList<Fragment>()
+    val tabs = ArrayList<Category>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,25 +46,24 @@ class NutritionFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        binding.toolbar.backButton.setOnClickListener { zzbb.zzi(this).zzo() }
+        binding.errorLayout.tryAgain.setOnClickListener(ViewClickListener(10, this))
 
         // Pages change only from code, never by swiping.
-        binding.viewPager.isUserInputEnabled = false
+        binding.pager.isUserInputEnabled = false
         // Built with the fragment's own lifecycle and childFragmentManager, not the view
         // lifecycle.
         val adapter = CategoryPagerAdapter(
             this,
             childFragmentManager,
-            lifecycle
+            lifecycle,
+            1
         )
-        binding.viewPager.adapter = adapter
+        binding.pager.adapter = adapter
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The emitted value is not used here; each emission only makes the adapter refresh
                 // all pages.
-                categoryViewModel.categories.collect {
-                    binding.viewPager.adapter?.notifyDataSetChanged()
-                }
+                NutritionCategoryCollector(binding, this@NutritionFragment).collect()
             }
         }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
 
-    lateinit var tracker: DeepLinkRouter
+    lateinit var router: DeepLinkRouter
     private val binding by viewBinding(SearchBindingInflater)
 
     private val searchController = NutritionSearchController(this)

@@ -3,13 +3,17 @@ package com.zenvevio.nutrition
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.coroutines.TaggedHandler
 import app.data.VideoSource
 import app.nutrition.IdleState
 import app.nutrition.NutritionLoadState
+import app.nutrition.SearchResultsLoader
+import app.nutrition.DetailsLoader
 import app.nutrition.NutritionViewState
 import app.nutrition.SealedState
-import app.prefs.Preferences
-import app.tasks.TaskHandle
+import app.result.Error
+import app.result.Success
+import kotlinx.coroutines.Job as TaskHandle
 import com.zenvevio.data.SearchResult
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.zzdd
@@ -20,32 +24,32 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class NutritionViewModel @Inject constructor(
-    private val analytics: zzdd,
-    private val sentryLogger: zzdh,
-    private val preferences: Preferences,
+    val repository: zzdd,
+    val searchClient: zzdh,
+    val api: TaggedHandler,
     savedStateHandle: SavedStateHandle,
-    private val repository: VideoSource,
-    private val userPreferences: Preferences
+    val videoApi: TaggedHandler,
+    val playbackApi: VideoSource
 ) : ViewModel() {
 
     var task: TaskHandle? = null
 
     private val _state = MutableStateFlow(NutritionViewState())
-    val state: StateFlow<NutritionViewState> = _state
+    val state: MutableStateFlow<NutritionViewState> = _state
 
     val query = MutableStateFlow("")
 
     /**
      * Results read as loading until the first search returns.
      */
-    private val _results = MutableStateFlow(SearchResult(isLoading = true))
-    val results: StateFlow<SearchResult> = _results
+    val searchResultState = MutableStateFlow(SearchResult(isLoading = true))
+    val results: StateFlow<SearchResult> = searchResultState
 
-    private val _items = MutableStateFlow<SealedState>(IdleState)
-    val items: StateFlow<SealedState> = _items
+    val detailsState = MutableStateFlow<SealedState>(IdleState.INSTANCE)
+    val items: StateFlow<SealedState> = detailsState
 
-    private val _playback = MutableStateFlow(PlaybackStreamUrlDto(null, ArrayList()))
-    val playback: StateFlow<PlaybackStreamUrlDto> = _playback
+    val playbackUrl = MutableStateFlow(PlaybackStreamUrlDto(null, ArrayList()))
+    val playback: StateFlow<PlaybackStreamUrlDto> = playbackUrl
 
     lateinit var categoryKey: String
 
@@ -58,13 +62,11 @@ class NutritionViewModel @Inject constructor(
             _state.value = _state.value.copy(isLoading = NutritionLoadState.LOADING_PAGE)
         }
         // Searches are not cancelled, so whichever finishes last sets the results.
-        viewModelScope.launch {
-            _results.value = repository.search(query)
-        }
+        viewModelScope.launch(block = SearchResultsLoader(this, query))
     }
 
-    private fun update(transform: (SealedState) -> SealedState) {
-        _items.value = transform(_items.value)
+    fun setDetailsState(transform: (Any?) -> Any) {
+        detailsState.value = transform(detailsState.value) as SealedState
     }
 
     init {
@@ -78,6 +80,20 @@ class NutritionViewModel @Inject constructor(
             search(null)
         } else {
             search(categoryKey)
+        }
+    }
+
+    /** The playback item built for the recipe's video, once its stream url has come. */
+    var playbackItem: Any? = null
+
+    /** Loads the recipe at [contentId] (and its video, when it has one) into [detailsState]. */
+    suspend fun loadNutritionDetails(contentId: String) = DetailsLoader(this, contentId).invoke(viewModelScope)
+
+    /** Takes a nutrition search's answer as the search results. */
+    fun handleSearchResult(result: Any?) {
+        when (result) {
+            is Success<*> -> searchResultState.value = result.data as SearchResult
+            is Error -> searchResultState.value = searchResultState.value.copy(isError = true, isLoading = false)
         }
     }
 
