@@ -83,11 +83,22 @@ public class CredentialsManager {
         return prefs;
     }
 
+    // Members the content mappers call.
+
+    /** The member's licence (subscription) is active, as last read from the server (key has_active_licence). */
+    public boolean isSubscribed() {
+        return prefs.getBoolean("has_active_licence", false);
+    }
+
+    public boolean hasSubscription() {
+        return isSubscribed();
+    }
+
     // Members the lifestyle and nutrition screens call.
 
     /** The member's subscription (licence) is active, as last read from the server (key has_active_licence). */
     public boolean hasActiveSubscription() {
-        return prefs.getBoolean("has_active_licence", false);
+        return isSubscribed();
     }
 
     /** A signed-in member (not a guest) whose subscription is not active. */
