@@ -1,24 +1,19 @@
 package app.ui.lambdas
 
-import A.zzp
-import F3.zzas
-import F3.zzbd
+import androidx.media3.common.MediaItem
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.view.SurfaceView
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.cast.CastUiState
-import app.dialog.EpisodeChangeAdapter
+import cast.CastUiState
 import app.router.DeepLinkRouter
-import app.navigation.FragmentNavHelper
-import app.playback2.AdPlaybackItemBuilder
-import app.player.VisibilityListenerAdapter
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.player.state.PlayerViewState
-import app.player.state.VideoInitState
-import app.profile.model.SubtitleConfig
+import app.player.state.LoadState as VideoInitState
+import subtitle.SubtitleLanguages as SubtitleConfig
 import app.state.FragmentState
-import app.text.StringNormalizer
+import common.UiEvent as StringNormalizer
 import app.util.toScreenWidthUrl
 import coil.load
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
@@ -26,7 +21,7 @@ import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
 import io.sentry.config.zza
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import l6.zzab
+import com.google.common.collect.ImmutableList
 
 /** Collects the detail screen's flows; [branch] tells which flow the values come from. */
 class DetailStateCollector(
@@ -45,17 +40,17 @@ class DetailStateCollector(
             // A refresh starts only when one is required and a product id is known. It runs in the
             // view model's scope, so it continues if this collector is cancelled.
             if (fragmentState.isRefreshRequired) {
-                val productId = fragment.viewModel.productId
+                val productId = fragment.detailViewModel.postId
                 if (productId != null) {
-                    val detailModel = fragment.viewModel
+                    val detailModel = fragment.detailViewModel
                     detailModel.viewModelScope.launch {
-                        RefreshLifeStyleDetail(detailModel, productId)
+                        detailModel.loadPostDetail(productId)
                     }
                 }
             }
         }
         1 -> {
-                val event = value as DetailUiEvent
+                val event = value as LifeStyleDetailViewState
                 when (event) {
                     is ContentVisible -> {
                         fragment.binding.loadingLayout.conMain.visibility = View.VISIBLE
@@ -65,11 +60,11 @@ class DetailStateCollector(
                         // The detail is shown when the content is free or the account has an
                         // active subscription. Otherwise the locked-content handling runs and
                         // navigation goes to the subscription screen.
-                        if (detail.freeContent || fragment.accountViewModel.hasActiveSubscription()) {
+                        if (detail.freeContent || fragment.credentialsManager.hasActiveSubscription()) {
                             fragment.video = detail.video
                             // A missing product id is stored as an empty string.
-                            fragment.productId = fragment.viewModel.productId ?: ""
-                            fragment.adapter.setData(detail)
+                            fragment.productId = fragment.detailViewModel.postId ?: ""
+                            fragment.controller.setData(detail)
                         } else {
                             fragment.onLockedContent()
                             DeepLinkRouter.openSubscription(FragmentNavHelper.findNavController(fragment), "DEEPLINK")
@@ -78,10 +73,10 @@ class DetailStateCollector(
                         fragment.binding.run {
                             // The list and the empty layout are toggled from the same check, so
                             // exactly one of them is visible. The loading layout is always hidden.
-                            lifestyleDetailRv.visibility = if (!detail.isEmpty()) View.VISIBLE else View.GONE
-                            emptyLayout.conEmpty.visibility = if (detail.isEmpty()) View.VISIBLE else View.GONE
-                            emptyLayout.messageText.text = detail.message
-                            emptyLayout.actionButton.text = fragment.requireContext().getString(2131951966)
+                            recyclerView.visibility = if (!detail.isEmpty) View.VISIBLE else View.GONE
+                            emptyLayout.conEmpty.visibility = if (detail.isEmpty) View.VISIBLE else View.GONE
+                            emptyLayout.messageView.text = detail.message
+                            emptyLayout.tryAgain.text = fragment.requireContext().getString(2131951966)
                             loadingLayout.conMain.visibility = View.GONE
                         }
 
@@ -89,25 +84,32 @@ class DetailStateCollector(
                         // the player views and close button are hidden instead.
                         if (detail.video != null) {
                             fragment.playerViewLayoutBinding.run {
-                                playerView.player = fragment.playerViewModel.player
-                                playerView.setControllerVisibilityListener(
-                                    VisibilityListenerAdapter(this, 15, ControllerVisibilityCallback(this, 0, fragment)),
-                                )
+                                playerView.player = fragment.exoDoris.exoPlayer
                                 // Keeps the video out of screenshots and screen recordings
                                 (fragment.playerViewLayoutBinding.playerView.videoSurfaceView as? SurfaceView)?.setSecure(true)
                                 fragment.updateTitle("")
-                                firstButton.setOnClickListener(DetailClickListener(fragment, 2))
-                                secondButton.setOnClickListener(DetailClickListener(fragment, 3))
-                                thirdButton.setOnClickListener(DetailClickListener(fragment, 4))
+                                playerSubtitles.setOnClickListener { fragment.popupWindow.show(it) }
+                                fullscreenButton.setOnClickListener { fragment.videoPlayerViewModel.toggleFullscreen() }
+                                muteButton.setOnClickListener { fragment.videoPlayerViewModel.toggleControls() }
                                 // The play button's listener set here is also triggered by the
-                                // performClick on cast disconnect.
-                                play.setOnClickListener(DetailClickListener(fragment, 5))
-                                zza.zzy(this, PlayerBindingCallback(fragment, 0))
+                                // performClick on cast disconnect: it asks for the video's stream url.
+                                playButton.setOnClickListener {
+                                    fragment.detailViewModel.viewModelScope.launch { fragment.detailViewModel.loadVideoUrl() }
+                                }
+                                // The locked play icon leads to the paywall.
+                                play.setOnClickListener {
+                                    fragment.onLockedContent()
+                                    DeepLinkRouter.openPaywall(
+                                        FragmentNavHelper.findNavController(fragment),
+                                        if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT",
+                                    )
+                                }
+                                zza.zzy(this) { fragment.navigateBack() }
                                 fragment.playerViewLayoutBinding.headerImage.load(
                                     detail.video?.thumbnail?.toScreenWidthUrl(),
                                 ) {
-                                    zzc(2131231337)
-                                    zzb(2131231337)
+                                    placeholder(2131231337)
+                                    error(2131231337)
                                 }
                                 fragment.playerViewLayoutBinding.castImage.load(detail.video?.thumbnail)
                             }
@@ -119,52 +121,52 @@ class DetailStateCollector(
                                 // active subscription.
                                 val hasAccess =
                                     detail.video?.accessLevel == true &&
-                                            fragment.accountViewModel.hasActiveSubscription()
+                                            fragment.credentialsManager.hasActiveSubscription()
                                 zza.zzag(
                                     this,
                                     hasAccess,
-                                    fragment.playerViewModel
-                                        .player
-                                        ?.zzcn() ?: false,
+                                    fragment.exoDoris
+                                        .exoPlayer
+                                        .isPlaying,
                                     false,
-                                    fragment.accountViewModel.isLoggedIn(),
+                                    fragment.credentialsManager.hasActiveSubscription(),
                                 )
                             }
                         } else {
-                            fragment.commentsBottomSheetBehavior.zzk = -1
+                            fragment.commentsBottomSheetBehavior.maxHeight = -1
                             fragment.playerViewLayoutBinding.run {
                                 playerView.visibility = View.GONE
                                 headerImage.visibility = View.GONE
                                 play.visibility = View.GONE
                                 overlay.visibility = View.GONE
-                                fragment.binding.close.visibility = View.GONE
+                                fragment.binding.backButton.visibility = View.GONE
                                 mediaRouteButton.visibility = View.GONE
                             }
                         }
 
-                        fragment.binding.rootLayout.apply {
+                        fragment.binding.root.apply {
                             // The root fits system windows only when a video is shown. The next
                             // line requests insets again so the new setting takes effect now.
                             fitsSystemWindows = detail.video != null
                         }
-                        fragment.binding.rootLayout.requestApplyInsets()
+                        fragment.binding.root.requestApplyInsets()
 
                     }
 
                     is ErrorState -> {
                         fragment.binding.run {
-                            lifestyleDetailRv.visibility = View.GONE
+                            recyclerView.visibility = View.GONE
                             emptyLayout.conEmpty.visibility = View.VISIBLE
-                            emptyLayout.messageText.text = event.message
-                            emptyLayout.actionButton.text = fragment.requireContext().getString(2131951966)
+                            emptyLayout.messageView.text = event.message
+                            emptyLayout.tryAgain.text = fragment.requireContext().getString(2131951966)
                             loadingLayout.conMain.visibility = View.GONE
                         }
                     }
 
                     is VideoError -> {
                         // The player is stopped before its resources are released.
-                        fragment.playerViewModel.stop()
-                        fragment.playerViewModel.release()
+                        fragment.exoDoris.exoPlayer.stop()
+                        fragment.exoDoris.exoPlayer.release()
                     }
                 }
             }
@@ -175,10 +177,10 @@ class DetailStateCollector(
                     // repeated emissions do not initialise the player again.
                     if (state.isVideoInit == VideoInitState.NOT_INITIALISED) {
                         zza.zzah(this)
-                        fragment.sharedPlayerViewModel.initializePlayer(true)
+                        fragment.videoPlayerViewModel.setInitialised(true)
                     }
                     if (state.playbackUrlFetched) {
-                        zza.zzai(this, fragment.sharedPlayerViewModel.adsTagUri())
+                        zza.zzai(this, fragment.videoPlayerViewModel.controlsState())
                     }
                     // Full screen plays in landscape, otherwise in portrait
                     fragment.requireActivity().requestedOrientation = if (state.isFullScreen) {
@@ -187,8 +189,8 @@ class DetailStateCollector(
                         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
 
-                    secondButton.isSelected = state.isFullScreen
-                    thirdButton.isSelected = state.isMuted
+                    fullscreenButton.isSelected = state.isFullScreen
+                    muteButton.isSelected = state.isMuted
 
                     // Muting forces the volume to 0. Unmuting keeps whatever volume the player
                     // currently has, and no volume is restored.
@@ -202,12 +204,12 @@ class DetailStateCollector(
                 val playbackUrlDto = value as PlaybackStreamUrlDto
                 // A playback item is built only once. Later URL emissions are ignored while one is
                 // set.
-                if (fragment.viewModel.playbackItem == null) {
+                if (fragment.detailViewModel.playbackItem == null) {
                     val hlsUrl = playbackUrlDto.hlsUrl
                     // A null or blank HLS URL builds nothing.
                     if (!hlsUrl.isNullOrBlank()) {
-                        fragment.sharedPlayerViewModel.onPlaybackUrlReceived()
-                        var subtitleLabels: Collection<zzbd> = emptyList()
+                        fragment.videoPlayerViewModel.resetSubtitles()
+                        var subtitleLabels: Collection<MediaItem.SubtitleConfiguration> = emptyList()
                         val subtitleLanguageCodes = mutableListOf<String>()
                         // Subtitles are stored and languages published only for a non-empty list.
                         // The episode adapter below still receives the codes list, which stays
@@ -218,8 +220,8 @@ class DetailStateCollector(
                                 // Only subtitles with a supported format and a known language are offered
                                 val subtitles =
                                     subtitlesList.filter {
-                                        StringNormalizer.normalize(it.format) in SubtitleConfig.allowedFormats &&
-                                            StringNormalizer.normalize(it.lang) in SubtitleConfig.languageLabels.keys
+                                        StringNormalizer.normalize(it.format) in SubtitleConfig.supportedFormats &&
+                                            StringNormalizer.normalize(it.lang) in SubtitleConfig.languageNames.keys
                                     }
                                 // Language codes are collected as a side effect of this map, so
                                 // they stay in the same order as subtitleLabels. A null normalized
@@ -227,49 +229,46 @@ class DetailStateCollector(
                                 subtitleLabels = subtitles.map { subtitle ->
                                     val lang = StringNormalizer.normalize(subtitle.lang) ?: ""
                                     subtitleLanguageCodes.add(lang)
-                                    val configBuilder = zzp(Uri.parse(subtitle.url))
-                                    configBuilder.zzd_2 = "text/vtt"
-                                    configBuilder.zze_2 = subtitle.lang
-                                    configBuilder.zza_2 = 1
-                                    configBuilder.zzb = 0
+                                    val configBuilder = MediaItem.SubtitleConfiguration.Builder(Uri.parse(subtitle.url))
+                                    configBuilder.setMimeType("text/vtt")
+                                    configBuilder.setLanguage(subtitle.lang)
+                                    configBuilder.setSelectionFlags(1)
+                                    configBuilder.setRoleFlags(0)
                                     // A language missing from the label map is labelled "Unknown".
-                                    configBuilder.zzf =
-                                        SubtitleConfig.languageLabels[StringNormalizer.normalize(subtitle.lang)]
-                                            ?: "Unknown"
-                                    zzbd(configBuilder)
+                                    configBuilder.setLabel(
+                                        SubtitleConfig.languageNames[StringNormalizer.normalize(subtitle.lang)]
+                                            ?: "Unknown")
+                                    configBuilder.build()
                                 }
                             }
-                            fragment.sharedPlayerViewModel.setSubtitleLanguages(subtitleLanguageCodes)
+                            fragment.videoPlayerViewModel.setSubtitleLanguages(ArrayList(subtitleLanguageCodes))
                         }
-                        fragment.episodeChangeAdapter = EpisodeChangeAdapter(
+                        fragment.popupWindow = popup.SubtitlePopupWindow(
                             fragment.dialogBinding,
                             subtitleLanguageCodes,
                             fragment,
                         )
-                        val mediaItem = zzas(0)
-                        mediaItem.zzd = playbackUrlDto.hlsUrl?.let { Uri.parse(it) }
-                        mediaItem.zzh = zzab.zzae(subtitleLabels)
-                        val playbackItem = AdPlaybackItemBuilder().run {
-                            setSource(mediaItem)
-                            build()
-                        }
-                        fragment.viewModel.playbackItem = playbackItem
-                        fragment.playerViewModel.setPlaybackItem(playbackItem)
+                        val mediaItem = MediaItem.Builder()
+                        mediaItem.setUri(playbackUrlDto.hlsUrl?.let { Uri.parse(it) })
+                        mediaItem.setSubtitleConfigurations(ImmutableList.copyOf(subtitleLabels))
+                        val playbackItem = mediaItem.build()
+                        fragment.detailViewModel.playbackItem = playbackItem
+                        fragment.exoDoris.exoPlayer.setMediaItem(playbackItem)
 
                         // A positive cast position resumes local playback where the cast session
                         // left off. At 0 playback starts from the beginning.
                         if (fragment.castViewModel.playbackPosition > 0L) {
-                            fragment.playerViewModel.seekTo(fragment.castViewModel.playbackPosition)
+                            fragment.exoDoris.seekTo(fragment.castViewModel.playbackPosition)
                         }
                         when {
                             // Local playback starts only without a cast session. While casting,
                             // the local player is paused.
                             fragment.isCastConnected().not() -> {
-                                fragment.playerViewModel.play()
+                                fragment.exoDoris.setData()
                             }
 
                             else -> {
-                                fragment.playerViewModel.pause()
+                                fragment.exoDoris.pause()
                             }
                         }
                         // A connected cast session with no media loaded gets this video loaded
@@ -289,8 +288,8 @@ class DetailStateCollector(
                 val playbackEvent = value as CastUiState
                 // The cast status is recorded on every emission, before any load or disconnect
                 // handling.
-                fragment.castStatus = playbackEvent.status
-                if (playbackEvent.shouldLoadMedia) {
+                fragment.castStatus = playbackEvent.castState
+                if (playbackEvent.loadMedia) {
                     fragment.castViewModel.loadVideo(
                         fragment.video,
                         fragment.productId,
@@ -300,11 +299,11 @@ class DetailStateCollector(
                 }
                 // On disconnect with cast media loaded, the cast position is saved before the play
                 // click. That playback item, when built, then seeks to the saved position.
-                if (playbackEvent.isDisconnected && fragment.isCastMediaLoaded()) {
+                if (playbackEvent.castSession?.isConnected != true && fragment.isCastMediaLoaded()) {
                     fragment.castViewModel.playbackPosition = playbackEvent.position
                     fragment.playerViewLayoutBinding.play.performClick()
                 }
-                zza.zzaf(fragment.playerViewLayoutBinding, playbackEvent.isCasting)
+                zza.zzaf(fragment.playerViewLayoutBinding, playbackEvent.showCastOverlay)
             }
     }
   }

@@ -2,6 +2,7 @@ package app.ui.lambdas
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -22,26 +23,26 @@ object LifeStyleDetailBindingInflater : (@JvmSuppressWildcards LayoutInflater) -
     val root: View = p0.inflate(2131558497, null, false)
     // id is set before each lookup, so the exception names the exact view that was not found.
     var id: Int = 2131362053
-    val backButton: ImageView? = I2.zzau.zzj(root, 2131362053) as ImageView?
+    val backButton: ImageView? = ViewBindings.findChildViewById<View>(root, 2131362053) as ImageView?
     if (backButton != null)
     {
       id = 2131362063
-      val commentsView: View? = I2.zzau.zzj(root, 2131362063)
+      val commentsView: View? = ViewBindings.findChildViewById<View>(root, 2131362063)
       if (commentsView != null)
       {
         // Nested bindings are created as soon as their view is found, before the next lookup.
-        val zze: CommentsBinding = CommentsBinding.bind(commentsView)
+        val zze: CommentsBinding = CommentsBinding.bindCommentsView(commentsView)
         id = 2131362163
-        val errorView: View? = I2.zzau.zzj(root, 2131362163)
+        val errorView: View? = ViewBindings.findChildViewById<View>(root, 2131362163)
         if (errorView != null)
         {
           val zzd: ErrorStateBinding = ErrorStateBinding.bind(errorView)
           id = 2131362392
-          val subtitleRecyclerView: RecyclerView? = I2.zzau.zzj(root, 2131362392) as RecyclerView?
+          val subtitleRecyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(root, 2131362392) as RecyclerView?
           if (subtitleRecyclerView != null)
           {
             id = 2131362418
-            val includedView: View? = I2.zzau.zzj(root, 2131362418)
+            val includedView: View? = ViewBindings.findChildViewById<View>(root, 2131362418)
             if (includedView != null)
             {
               val zzc: IncludedLayoutBinding = IncludedLayoutBinding.bind(includedView)

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.zenvevio.data.PostDetail
 import com.zenvevio.lifestyle.detail.LifeStyleDetailViewModel
 
-import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 
 import kotlinx.coroutines.launch
 
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 suspend fun LifeStyleDetailViewModel.loadPostDetail(postId: String) {
     val result = handler.zzh(postId)
-    if (result is ApiResult.Success) {
+    if (result is Success) {
         // No state is set for a post with a video. It appears only after the video loads.
         if ((result.data as PostDetail).videoId != null) {
             val detail = result.data as PostDetail
@@ -26,7 +27,7 @@ suspend fun LifeStyleDetailViewModel.loadPostDetail(postId: String) {
         } else {
             setState(StateReducer(result, 0) as LifeStyleDetailViewState.() -> LifeStyleDetailViewState)
         }
-    } else if (result is ApiResult.Error) {
+    } else if (result is Error) {
         setState(StateReducer(result, 1) as LifeStyleDetailViewState.() -> LifeStyleDetailViewState)
     }
 }

@@ -4,7 +4,8 @@ import com.zenvevio.data.Video
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import com.zenvevio.lifestyle.detail.LifeStyleDetailViewModel
 
-import app.result.ApiResult
+import app.result.Error
+import app.result.Success
 
 import common.fetchPlaybackStreamUrl
 
@@ -19,9 +20,9 @@ suspend fun LifeStyleDetailViewModel.loadVideoUrl() {
     val result = fetchPlaybackStreamUrl(repository, videoId)
     // Failure replaces the screen state. Success only updates the stream url and keeps the post
     // shown.
-    if (result is ApiResult.Error) {
-        state.value = VideoUnavailable()
-    } else if (result is ApiResult.Success) {
+    if (result is Error) {
+        state.value = VideoError()
+    } else if (result is Success) {
         playbackStreamUrl.update { result.data as PlaybackStreamUrlDto }
     }
 }

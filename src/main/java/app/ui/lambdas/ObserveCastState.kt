@@ -5,5 +5,5 @@ import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
 /** Collects the cast controller state into the fragment. */
 suspend fun LifeStyleDetailFragment.observeCastState() {
     // Suspends while the flow emits. Mode 4 is used by no other observer.
-    chromeCastViewModel.castState.collect(LifeStyleDetailCollector(this, 4))
+    castViewModel.castState.collect(DetailStateCollector(this, 4))
 }

@@ -5,5 +5,5 @@ import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
 /** Collects the detail screen state of the view model into the fragment. */
 suspend fun LifeStyleDetailFragment.observeDetailState() {
     // Suspends while the flow emits. Mode 1 is used by no other observer.
-    detailViewModel.detailState.collect(LifeStyleDetailCollector(this, 1))
+    detailViewModel.state.collect(DetailStateCollector(this, 1))
 }

@@ -3,4 +3,4 @@ package app.ui.lambdas
 /**
  * UI event carrying a user-facing message, with a default when none is given.
  */
-data class VideoError(val message: String = "Cannot play the video") : DetailUiEvent()
+data class VideoError(val message: String = "Cannot play the video") : LifeStyleDetailViewState()

@@ -13,7 +13,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import cast.CastController
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -23,22 +22,29 @@ import com.zenvevio.comments.CommentsViewModel
 import com.zenvevio.data.CastStateResult
 import com.zenvevio.data.Video
 import com.zenvevio.lifestyle.databinding.FragmentLifeStyleDetailBinding
+import app.ui.lambdas.DailySubtitleBindingInflater
+import app.ui.lambdas.LifeStyleDetailBindingInflater
+import app.ui.lambdas.observeDetailEvents
+import app.ui.lambdas.observeDetailState
+import app.ui.lambdas.observeVideoPlayerState
+import app.ui.lambdas.observeCastState
+import app.ui.lambdas.DetailRefreshCollector
 import com.zenvevio.subtitle.videoplayer.VideoPlayerControlViewModel
 import com.zenvevio.view.databinding.DailogSubtitleViewBinding
 import com.zenvevio.view.databinding.PlayerViewLayoutBinding
-import credentials.CredentialsManager
-import deeplink.DeeplinkProcessor
-import detailui.LifeStyleDetailAdapterCallbacks
+import auth.CredentialsManager
+import deeplink.DeepLinkProcessor as DeeplinkProcessor
+import app.nutrition.UiMarkerTwo as LifeStyleDetailAdapterCallbacks
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
-import extensions.viewBinding
-import fragments.BaseFragment
+import com.zenvevio.base.android.extensions.viewBinding
+import app.hilt.fragment.HiltFragment as BaseFragment
 import kotlinx.coroutines.launch
-import navigation.navController
-import player.ExoDoris
+import androidx.navigation.fragment.findNavController as navController
+import exodoris.ExoDorisPlayer as ExoDoris
 import popup.SubtitlePopupWindow
 import app.router.DeepLinkRouter as Router
-import subtitles.SubtitleSelectionListener
+import subtitle.SubTitleResponse as SubtitleSelectionListener
 
 /**
  * Hosts the detail list, the player views and the comments sheet. Members the controller reads
@@ -49,8 +55,14 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
 
     lateinit var productId: String
     lateinit var exoDoris: ExoDoris
-    private lateinit var popupWindow: SubtitlePopupWindow
-    private var video: Video? = null
+    lateinit var popupWindow: SubtitlePopupWindow
+    var video: Video? = null
+
+    /** The stream's subtitles, once its url has come (the cast device gets them too). */
+    var subtitles: List<Any?>? = null
+
+    /** The cast session's state, as the cast view model last reported it. */
+    var castStatus: Int? = null
 
     private var castSession: CastSession? = null
     private var options: List<Any>? = null
@@ -63,18 +75,17 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     lateinit var router: Router
     lateinit var credentialsManager: CredentialsManager
     lateinit var deeplinkProcessor: DeeplinkProcessor
-    private lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
-    lateinit var castController: CastController
+    lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
 
-    val binding by viewBinding(FragmentLifeStyleDetailBinding::bind)
-    private val dialogBinding by viewBinding(DailogSubtitleViewBinding::bind)
+    val binding by viewBinding(LifeStyleDetailBindingInflater)
+    val dialogBinding by viewBinding(DailySubtitleBindingInflater)
     /**
      * The controller holds this fragment, and its handlers cast back to this class.
      */
-    private val controller = LifeStyleDetailController(this)
+    internal val controller = LifeStyleDetailController(this)
 
     val detailViewModel: LifeStyleDetailViewModel by viewModels()
-    private val sharedViewModel: RefreshSharedViewModel by activityViewModels()
+    val refreshSharedViewModel: RefreshSharedViewModel by activityViewModels()
     /**
      * Scoped to the activity, so the player and its saved position outlive this fragment.
      */
@@ -85,12 +96,10 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     val commentsViewModel: CommentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val castViewModel: ChromeCastControllerViewModel by viewModels(ownerProducer = { requireActivity() })
 
-    fun isCurrentProduct(): Boolean = credentialsManager.currentProductId() == productId
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Taken in onCreate so that onPause and onResume always have a player.
-        exoDoris = videoPlayerViewModel.exoDoris
+        exoDoris = videoPlayerViewModel.player
         lifecycle.addObserver(castViewModel)
     }
 
@@ -108,11 +117,11 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
 
     override fun onResume() {
         super.onResume()
-        val player = exoDoris.player
+        val player = exoDoris.exoPlayer
         // Local playback resumes only while no cast session is connected, so the phone and the
         // receiver never both play.
-        if (player != null && !player.zzcn() && !isCastConnected()) {
-            exoDoris.seekTo(videoPlayerViewModel.exoDoris.currentPosition())
+        if (player != null && !player.isPlaying && !isCastConnected()) {
+            exoDoris.seekTo(videoPlayerViewModel.player.currentPosition())
             exoDoris.play()
         }
     }
@@ -135,7 +144,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
             requireActivity().window.decorView.measuredWidth * 9 / 16f
         behavior.maxHeight =
             (deviceHeightWithVideo - binding.root.statusBarHeight() - binding.root.navigationBarHeight()).toInt()
-        commentsLayout.closeButton.setOnClickListener { navigateBack() }
+        (commentsLayout.image as View).setOnClickListener { behavior.state = BottomSheetBehavior.STATE_HIDDEN }
         // Tied to the view lifecycle, so the callback is removed with the view. Back then goes
         // through navigateBack, which leaves fullscreen first in landscape.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -147,9 +156,28 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
 
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The page's flows: the shared refresh, the post, the player controls, the stream url, the cast state.
+                launch { DetailRefreshCollector(this@LifeStyleDetailFragment) }
+                launch { observeDetailState() }
+                launch { observeVideoPlayerState() }
+                launch { observeDetailEvents() }
+                launch { observeCastState() }
             }
         }
         CastButtonFactory.setUpMediaRouteButton(view.context, playerViewLayoutBinding.mediaRouteButton)
+    }
+
+    /** Whether the cast device holds this page's video (its session reports it playing or paused). */
+    fun isCastMediaLoaded(): Boolean = castViewModel.castState.value.isLoaded
+
+    /** A locked post: the player stops before the paywall opens. */
+    fun onLockedContent() {
+        exoDoris.pause()
+    }
+
+    /** The player block shows no title on this page. */
+    fun updateTitle(title: String) {
+        activity?.title = title
     }
 
     fun isCastConnected(): Boolean {
@@ -165,7 +193,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
         val orientation = resources.configuration.orientation
         // In landscape, back only leaves fullscreen and stays on this screen.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            videoPlayerViewModel.exitFullscreen()
+            videoPlayerViewModel.toggleFullscreen()
         } else {
             val activity = activity
             // Inside MainActivity the nav back stack is popped. Any other host activity is
@@ -184,7 +212,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
         val builder = trackSelector.parameters.buildUpon()
         // A blank subtitle is the off choice, and a preferred language is set only for non-blank
         // values.
-        builder.zzm(2, subtitle.isBlank())
+        builder.setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, subtitle.isBlank())
         if (!subtitle.isBlank()) {
             builder.setPreferredTextLanguages(subtitle)
         }
@@ -195,6 +223,6 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     override fun onSubtitleSelected(selectedSubtitle: String) {
         applySubtitle(selectedSubtitle)
         // The popup closes only after the subtitle has been applied.
-        popupWindow.hide()
+        popupWindow.dismiss()
     }
 }
