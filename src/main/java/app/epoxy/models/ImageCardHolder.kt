@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding.CommentsBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -13,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * are found.
  */
 class ImageCardHolder : EpoxyHolder() {
-    lateinit var binding: CommentsBinding
+    lateinit var binding: AuthorViewBinding
 
     override fun bindView(itemView: View) {
         // id is updated before each lookup, so the exception names the first child that is
@@ -28,8 +27,7 @@ class ImageCardHolder : EpoxyHolder() {
                 val caption = ViewBindings.findChildViewById<TextView>(itemView, 2131361930)
                 if (caption != null) {
                     // the root view must be a ConstraintLayout
-                    itemView as ConstraintLayout
-                    binding = CommentsBinding(label, image, caption)
+                    binding = AuthorViewBinding(itemView as ConstraintLayout, label, image, caption)
                     return
                 }
             }

@@ -65,8 +65,8 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                 "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: SingleTextHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: SingleTextHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun createNewHolder(parent: ViewParent): SingleTextHolder {
@@ -138,7 +138,7 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                 // The flag-taking path runs only on N and later, where Html.FROM_HTML_MODE_LEGACY
                 // exists. Both paths get the same image getter and a new ListTagHandler.
                 val source =
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Q.zzc.zzb(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) androidx.core.text.HtmlCompat.fromHtml(
                         finalHtml,
                         Html.FROM_HTML_MODE_LEGACY,
                         HtmlImageGetter(this),
@@ -175,12 +175,12 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
         }
     }
 
-    override fun zzb(position: Int, holder: SingleTextHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: SingleTextHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
@@ -189,6 +189,12 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
     }
 
     override fun id(id: Long): EpoxyModel<SingleTextHolder> {
+        super.id(id)
+        return this
+    }
+
+    // The id call of the screens as the generated model has it.
+    override fun id(id: CharSequence?): PostDescriptionModel {
         super.id(id)
         return this
     }

@@ -3,7 +3,7 @@ package app.epoxy.models
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.CommentsBinding
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
@@ -15,17 +15,17 @@ class PostDetailHeaderHolder : EpoxyHolder() {
     /**
      * The view binding of the item view, set in [bindView]
      */
-    lateinit var binding: CommentsBinding
+    lateinit var binding: PostDetailHeaderBinding
 
     override fun bindView(itemView: View) {
         // Looks up the child views; a missing one ends in an exception naming its id
         var id = 2131362053
-        val closeIcon = I2.zzau.zzj(itemView, 2131362053) as ImageView?
+        val closeIcon = ViewBindings.findChildViewById<View>(itemView, 2131362053) as ImageView?
         if (closeIcon != null) {
             id = 2131362292
-            val headerImage = I2.zzau.zzj(itemView, 2131362292) as ImageView?
+            val headerImage = ViewBindings.findChildViewById<View>(itemView, 2131362292) as ImageView?
             if (headerImage != null) {
-                binding = CommentsBinding(itemView as ConstraintLayout, closeIcon, headerImage)
+                binding = PostDetailHeaderBinding(itemView as ConstraintLayout, closeIcon, headerImage)
                 return
             }
         }

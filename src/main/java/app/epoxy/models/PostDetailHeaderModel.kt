@@ -2,7 +2,7 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.util2.setMargins
+import app.util.setMargins
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -19,9 +19,9 @@ class PostDetailHeaderModel : EpoxyModelWithHolder<PostDetailHeaderHolder>(),
 
     lateinit var image: String
 
-    var headerImageVisibility: Boolean = false
+    var headerImageVisibility: Boolean = true
 
-    var closeIconTopMargin = 0
+    var closeIconTopMargin = 2131165409
 
     override fun equals(other: Any?): Boolean {
         if (other === this) {
@@ -62,8 +62,8 @@ class PostDetailHeaderModel : EpoxyModelWithHolder<PostDetailHeaderHolder>(),
                 ", closeIcon=null, closeIconTopMargin=" + closeIconTopMargin + "}" + super.toString()
     }
 
-    override fun zza(position: Int, holder: PostDetailHeaderHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: PostDetailHeaderHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
     override fun createNewHolder(parent: ViewParent): PostDetailHeaderHolder {
@@ -75,11 +75,11 @@ class PostDetailHeaderModel : EpoxyModelWithHolder<PostDetailHeaderHolder>(),
             with(headerImage) {
                 // Reading image here throws if it was never set.
                 val imageUrl = image
-                val imageLoader = a1.zza.zza(context)
-                val requestBuilder = j1.zzg(context)
-                requestBuilder.zzc_2 = imageUrl
-                requestBuilder.zze(this)
-                imageLoader.zzb(requestBuilder.zza())
+                val imageLoader = coil.Coil.imageLoader(context)
+                val requestBuilder = coil.request.ImageRequest.Builder(context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(this)
+                imageLoader.enqueue(requestBuilder.build())
                 // The image is still requested when hidden. GONE also removes its space from the
                 // layout.
                 visibility =
@@ -106,12 +106,12 @@ class PostDetailHeaderModel : EpoxyModelWithHolder<PostDetailHeaderHolder>(),
         }
     }
 
-    override fun zzb(position: Int, holder: PostDetailHeaderHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: com.airbnb.epoxy.EpoxyViewHolder, holder: PostDetailHeaderHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
     }
 
@@ -120,6 +120,12 @@ class PostDetailHeaderModel : EpoxyModelWithHolder<PostDetailHeaderHolder>(),
     }
 
     override fun id(id: Long): EpoxyModel<PostDetailHeaderHolder> {
+        super.id(id)
+        return this
+    }
+
+    // The id call of the screens as the generated model has it.
+    override fun id(id: CharSequence?): PostDetailHeaderModel {
         super.id(id)
         return this
     }

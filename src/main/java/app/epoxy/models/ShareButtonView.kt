@@ -3,7 +3,7 @@ package app.epoxy.models
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.airbnb.epoxy.zzbf
+import android.view.View.OnClickListener as zzbf
 import com.zenvevio.R
 
 @EpoxyModelClass

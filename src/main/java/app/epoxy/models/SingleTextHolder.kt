@@ -4,11 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding2.DisclaimerBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 class SingleTextHolder : EpoxyHolder() {
-    lateinit var binding: DisclaimerBinding
+    lateinit var binding: PostDescriptionBinding
 
     /**
      * Only one child is required here. If it is missing, the exception names its resource.
@@ -24,6 +23,6 @@ class SingleTextHolder : EpoxyHolder() {
         itemView as ConstraintLayout
         // Assigned only after the root cast succeeds, so binding is never set on a
         // non-ConstraintLayout root.
-        binding = DisclaimerBinding(text)
+        binding = PostDescriptionBinding(itemView, text)
     }
 }

@@ -4,15 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding3.PlaylistItemBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
  * Holds the views of one playlist card. They are found once per item view and kept in the binding.
  */
-class CardHolder : EpoxyHolder() {
-    lateinit var binding: PlaylistItemBinding
+class VideoCardHolder : EpoxyHolder() {
+    lateinit var binding: RelatedPostCardBinding
 
     /**
      * Five children are required and checked in this order. The exception names the first one
@@ -21,23 +20,23 @@ class CardHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131362040
-        val container = ViewLookup.findChildViewById(itemView, 2131362040) as ConstraintLayout?
+        val container = ViewLookup.findChildViewById<View>(itemView, 2131362040) as ConstraintLayout?
         if (container != null) {
             id = 2131362422
-            val icon = ViewLookup.findChildViewById(itemView, 2131362422) as ImageView?
+            val icon = ViewLookup.findChildViewById<View>(itemView, 2131362422) as ImageView?
             if (icon != null) {
                 id = 2131362673
-                val thumbnail = ViewLookup.findChildViewById(itemView, 2131362673) as ImageView?
+                val thumbnail = ViewLookup.findChildViewById<View>(itemView, 2131362673) as ImageView?
                 if (thumbnail != null) {
                     id = 2131362674
-                    val title = ViewLookup.findChildViewById(itemView, 2131362674) as TextView?
+                    val title = ViewLookup.findChildViewById<View>(itemView, 2131362674) as TextView?
                     if (title != null) {
                         id = 2131362675
-                        val subtitle = ViewLookup.findChildViewById(itemView, 2131362675) as TextView?
+                        val subtitle = ViewLookup.findChildViewById<View>(itemView, 2131362675) as TextView?
                         if (subtitle != null) {
                             // The item view must be a ConstraintLayout, or this cast throws
                             // ClassCastException.
-                            binding = PlaylistItemBinding(itemView as ConstraintLayout, container, icon, thumbnail,
+                            binding = RelatedPostCardBinding(itemView as ConstraintLayout, container, icon, thumbnail,
                                     title, subtitle)
                             return
                         }

@@ -3,4 +3,4 @@ package app.ui.lambdas
 import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
 
 /** Feeds the shared refresh state into branch 0 of [DetailStateCollector]. */
-suspend fun DetailRefreshCollector(fragment: LifeStyleDetailFragment) = fragment.refreshSharedViewModel.state.collect(DetailStateCollector(fragment, 0))
+suspend fun DetailRefreshCollector(fragment: LifeStyleDetailFragment): Unit = fragment.refreshSharedViewModel.state.collect(DetailStateCollector(fragment, 0))

@@ -301,7 +301,7 @@ class DetailStateCollector(
                 // click. That playback item, when built, then seeks to the saved position.
                 if (playbackEvent.castSession?.isConnected != true && fragment.isCastMediaLoaded()) {
                     fragment.castViewModel.playbackPosition = playbackEvent.position
-                    fragment.playerViewLayoutBinding.play.performClick()
+                    fragment.playerViewLayoutBinding.playButton.performClick()
                 }
                 zza.zzaf(fragment.playerViewLayoutBinding, playbackEvent.showCastOverlay)
             }

@@ -5,8 +5,8 @@ import com.zenvevio.data.NutritionDetailsResult
 import com.zenvevio.data.OnBoardingSurveyResults
 import com.zenvevio.data.PostDetail
 import com.zenvevio.endeavor.data.response.AuthTokenResponse
-import nutrition.NutritionDetailsError
-import nutrition.NutritionDetailsLoaded
+import app.nutrition.ErrorState as NutritionDetailsError
+import app.nutrition.SuccessState as NutritionDetailsLoaded
 import registration.ui.RegistrationViewState
 import survey.SurveyError
 import survey.SurveyLoaded

@@ -27,4 +27,13 @@ class zze(val kind: Int) {
             else -> Error("Something went wrong. Please try again", null, IllegalArgumentException("Not a video detail: $data"))
         }
     }
+
+    // Members the html list tag handlers call.
+    companion object {
+        /** Ends [text] with a line break, so a list item starts on a line of its own. */
+        @JvmStatic
+        fun zzo(text: android.text.Editable) {
+            if (text.isNotEmpty() && text[text.length - 1] != '\n') text.append('\n')
+        }
+    }
 }

@@ -6,15 +6,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
-import app.databinding.DisclaimerBinding
-
 import com.airbnb.epoxy.EpoxyHolder
 
 class DetailPostViewHolder : EpoxyHolder() {
     /**
      * Set only in bindView. Reading it before then throws.
      */
-    lateinit var binding: DisclaimerBinding
+    lateinit var binding: DetailPostBinding
 
     override fun bindView(itemView: View) {
         // Fails at once with the resource name when the layout lacks this child.
@@ -23,7 +21,6 @@ class DetailPostViewHolder : EpoxyHolder() {
                 "Missing required view with ID: " + itemView.resources.getResourceName(2131362675)
             )
         // The item's root view must be a ConstraintLayout.
-        itemView as ConstraintLayout
-        binding = DisclaimerBinding(view)
+        binding = DetailPostBinding(itemView as ConstraintLayout, view)
     }
 }

@@ -7,16 +7,19 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvevio.data.Post
 import com.zenvevio.data.PostDetail
 import com.zenvevio.lifestyle.R
-import detailui.LifeStyleDetailAdapterCallbacks
-import models.AuthorModel_
-import models.CommentSectionModel_
-import models.DescriptionModel_
-import models.DetailHeaderModel_
-import models.RelatedPostModel_
-import models.SectionHeaderModel_
-import models.ShareButtonModel_
-import navigation.navController
-import postdetail.DetailPostModel_
+import android.view.View
+import android.webkit.WebView
+import app.nutrition.UiMarkerTwo as LifeStyleDetailAdapterCallbacks
+import app.epoxy.models.AuthorModel_
+import app.epoxy.models.CommentViewModel as CommentSectionModel_
+import app.epoxy.models.PostDescriptionModel as DescriptionModel_
+import app.epoxy.models.PostDetailHeaderModel as DetailHeaderModel_
+import app.epoxy.models.RelatedPostModel_
+import app.epoxy.models.PageSectionHeaderModel as SectionHeaderModel_
+import app.epoxy.models.ShareButtonModel_
+import app.profile.model.InputListener
+import androidx.navigation.fragment.findNavController as navController
+import post.detail.view.DetailPostModel_
 
 /**
  * Builds the detail list from one PostDetail. Every click handler casts the callbacks to
@@ -43,8 +46,8 @@ internal class LifeStyleDetailController(
     private fun addPostDetailHeader(image: String?) {
         val headerModel = DetailHeaderModel_()
         headerModel.id("DetailHeader")
-        image?.let { headerModel.image(it) }
-        headerModel.clickListener { (adapterCallbacks as LifeStyleDetailFragment).navigateBack() }
+        image?.let { headerModel.image = it }
+        headerModel.clickListener = View.OnClickListener { (adapterCallbacks as LifeStyleDetailFragment).navigateBack() }
         add(headerModel)
     }
 
@@ -65,8 +68,8 @@ internal class LifeStyleDetailController(
 
         val descriptionModel = DescriptionModel_()
         descriptionModel.id("Description")
-        data.content?.let { descriptionModel.content(it) }
-        descriptionModel.contentClickListener { }
+        data.content?.let { descriptionModel.description = it }
+        descriptionModel.urlClickListener = InputListener { }
         add(descriptionModel)
     }
 
@@ -94,10 +97,10 @@ internal class LifeStyleDetailController(
                 }
                 // A missing title is sent as an empty string. Example: productId "abc" gives the
                 // path "/abc".
-                fragment.deeplinkProcessor.createShareLink("lifestyle", data.title ?: "", path) { link ->
+                fragment.deeplinkProcessor.shareContent("lifestyle", data.title ?: "", path) { link: Any?, _: Any? ->
                     val shareIntent = Intent(Intent.ACTION_SEND)
                         .setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, link)
+                        .putExtra(Intent.EXTRA_TEXT, link as String?)
                     fragment.startActivity(Intent.createChooser(shareIntent, data.title))
                 }
             }
@@ -114,11 +117,11 @@ internal class LifeStyleDetailController(
             // The sheet starts hidden, so it is moved to collapsed before the comments page loads
             // into it.
             fragment.commentsBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            val commentsUrl = fragment.commentsViewModel.getCommentsUrl(
+            val commentsUrl = fragment.commentsViewModel.buildCommentsUrl(
                 fragment.detailViewModel.postId,
                 title ?: ""
             )
-            fragment.binding.commentsLayout.commentWebView.loadUrl(commentsUrl)
+            (fragment.binding.commentsLayout.webView as WebView).loadUrl(commentsUrl)
         }
         add(commentsModel)
     }
@@ -128,7 +131,7 @@ internal class LifeStyleDetailController(
         if (!relatedPosts.isNullOrEmpty()) {
             val sectionHeaderModel = SectionHeaderModel_()
             sectionHeaderModel.id("SectionHeader")
-            sectionHeaderModel.title(R.string.related_articles)
+            sectionHeaderModel.headerText = R.string.related_articles
             add(sectionHeaderModel)
 
             val carouselModel = CarouselModel_()
@@ -148,10 +151,26 @@ internal class LifeStyleDetailController(
                     relatedPostModel
                 }
             )
-            carouselModel.zzae()
             // 2.25 shows two full cards and a quarter of the third.
             carouselModel.numViewsToShowOnScreen(2.25f)
             add(carouselModel)
+        }
+    }
+
+    companion object {
+        /** The header row's close icon (the shared click listener's kind 2): back to the previous page. */
+        @JvmStatic
+        fun onDetailViewClick(controller: LifeStyleDetailController, view: View) {
+            (controller.adapterCallbacks as LifeStyleDetailFragment).navigateBack()
+        }
+
+        /** The comments row (the shared click listener's kind 0): the comments page of [data] in the sheet. */
+        @JvmStatic
+        fun onPostDetailClick(controller: LifeStyleDetailController, data: PostDetail?, view: View) {
+            val fragment = controller.adapterCallbacks as LifeStyleDetailFragment
+            fragment.commentsBottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            val commentsUrl = fragment.commentsViewModel.buildCommentsUrl(fragment.detailViewModel.postId, data?.title ?: "")
+            (fragment.binding.commentsLayout.webView as WebView).loadUrl(commentsUrl)
         }
     }
 }
