@@ -82,10 +82,9 @@ public final class FieldTextWatcher implements TextWatcher {
         switch (this.kind) {
             case 0:
                 NutritionSearchFragment nutritionsearchfragment = (NutritionSearchFragment) obj;
-                Oa.zzt[] referenceArray = NutritionSearchFragment.delegatedProperties;
                 // A null Editable becomes the four-letter text "null" here rather than throwing.
                 String query = String.valueOf(editable);
-                ((NutritionViewModel) nutritionsearchfragment.viewModel.getValue()).searchQuery.zzg(query);
+                ((NutritionViewModel) nutritionsearchfragment.viewModel.getValue()).getQuery().setValue(query);
                 return;
             case 1:
                 OptionsFragment optionsFragment = (OptionsFragment) obj;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.binding.FragmentNutritionSearchBinding
+import app.binding.EpoxyListBinding as FragmentNutritionSearchBinding
 import app.binding.FormBinding
 import com.zenvevio.nutrition.R
 

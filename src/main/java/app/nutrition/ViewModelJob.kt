@@ -18,13 +18,10 @@ internal suspend fun NutritionViewModel.searchNutrition(savedArg: String, collec
     searchResultState.value = searchResultState.value.copy(false, false, false, true, isLoading = true)
     // Reading repository once makes the fetch and the dispatcher it runs on come from the same
     // instance.
-    val source = repository
-    // flowOn moves only the fetch onto that dispatcher; the result still reaches the collector in
-    // the caller's context.
-    collector.emitAll(
-        flow { emit(fetchNutrition(source, savedArg)) }
-            .flowOn(source.zzb_2 as CoroutineDispatcher)
-    )
+    val source = searchClient
+    // The search runs on the handler's dispatcher; the result still reaches the collector in the
+    // caller's context.
+    collector.emitAll(source.zza(savedArg))
 }
 
 internal suspend fun OptionsViewModel.searchOptions(savedArg: String, collector: FlowCollector<Any?>) {

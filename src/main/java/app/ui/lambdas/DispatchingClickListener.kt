@@ -144,12 +144,12 @@ class DispatchingClickListener(
         val binding: FormBinding = target as FormBinding
         val fragment: NutritionSearchFragment = payload as NutritionSearchFragment
         // The clear button is hidden here. Branch 5 resets its field without touching it.
-        binding.inputField.setText("")
-        binding.clearText.visibility = View.GONE
+        (binding.inputField as android.widget.EditText).setText("")
+        binding.root.visibility = View.GONE
         fragment.viewModel.value.apply {
           // Both the result and the query are reset, so the screen holds no stale results for an
           // empty query.
-          searchResult.value = SearchResult()
+          searchResultState.value = SearchResult()
           query.value = ""
         }
       }

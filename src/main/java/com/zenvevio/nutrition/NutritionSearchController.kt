@@ -4,10 +4,10 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.zenvevio.data.CategoryType
 import com.zenvevio.data.NutritionRecipe
 import com.zenvevio.data.SearchResult
-import M6.zzbb
-import nutritionkit.NutritionSearchCallbacks
+import androidx.navigation.fragment.NavHostFragment
+import app.nutrition.UiMarkerThree as NutritionSearchCallbacks
 import recipecards.RecipeCardModel
-import titleviews.TitleViewModel_
+import app.epoxy.models.TitleViewModel as TitleViewModel_
 
 class NutritionSearchController(private val adapterCallbacks: NutritionSearchCallbacks) :
     TypedEpoxyController<SearchResult?>() {
@@ -18,16 +18,12 @@ class NutritionSearchController(private val adapterCallbacks: NutritionSearchCal
     private fun addSearchResults(searchResult: SearchResult?) {
         add(
             TitleViewModel_()
-                .id("NutritionSearchResultsHeader")
-                .title(searchResult?.title)
-                .isHeader(true)
-                .paddingTopRes(R.dimen.default_padding)
-                .paddingBottomRes(R.dimen.default_padding)
-                .hideDivider()
-                .textSizeRes(R.dimen.header_text_size)
-                .textStyle(R.style.BodyTextBold)
-                .backgroundColorAttr(android.R.attr.colorBackground)
-                .textColorAttr(R.attr.colorPrimary)
+                .titleText(searchResult?.title)
+                .titleTopMargin(R.dimen.default_padding)
+                .titleBottomMargin(R.dimen.default_padding)
+                .titleStyle(R.style.BodyTextBold)
+                .titleBackgroundColor(android.R.attr.colorBackground)
+                .also { it.id("NutritionSearchResultsHeader") }
         )
 
         // Ids are list positions. Every entry must be a NutritionRecipe, or the cast throws
@@ -51,12 +47,12 @@ class NutritionSearchController(private val adapterCallbacks: NutritionSearchCal
         // is passed as an empty string.
         if (data.category == CategoryType.LIFESTYLE.category) {
             fragment.router.navigateToLifestyle(
-                zzbb.zzi(fragment),
+                NavHostFragment.findNavController(fragment),
                 data.url ?: ""
             )
         } else {
             fragment.router.navigateToRecipe(
-                zzbb.zzi(fragment),
+                NavHostFragment.findNavController(fragment),
                 data.url ?: ""
             )
         }

@@ -12,11 +12,13 @@ import androidx.lifecycle.viewModelScope
 import app.hilt.fragment.HiltFragment
 import app.hilt.fragment.ViewClickListener
 import app.router.DeepLinkRouter
+import android.widget.EditText
 import app.nutrition.FieldTextWatcher
-import app.nutrition.NutritionSearchListener
+import app.nutrition.QueryDebounceJob
+import app.nutrition.UiMarkerThree as NutritionSearchListener
 import app.nutrition.SearchBindingInflater
 import app.ui.lambdas.DispatchingClickListener
-import app.ui.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
 import kotlinx.coroutines.launch
 
 class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
@@ -25,7 +27,8 @@ class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
     private val binding by viewBinding(SearchBindingInflater)
 
     private val searchController = NutritionSearchController(this)
-    private val viewModel: NutritionViewModel by viewModels()
+    @JvmField
+    val viewModel: Lazy<NutritionViewModel> = viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return binding.root
@@ -34,25 +37,25 @@ class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val model = viewModel
-        // Each value of query, starting with the current one, is passed to search. This runs in
-        // the view model's scope, so it keeps going after this view is destroyed.
+        val model = viewModel.value
+        // Each query that stays unchanged for 300 ms is searched. This runs in the view model's scope,
+        // so it keeps going after this view is destroyed.
         model.viewModelScope.launch {
-            model.query.collect { model.search(it) }
+            QueryDebounceJob(model).run()
         }
 
         with(binding) {
             // The adapter is attached before state is collected, so every model build has a list
             // to draw into.
             epoxyList.adapter = searchController.adapter
-            form.searchInput.addTextChangedListener(FieldTextWatcher(0, this@NutritionSearchFragment))
-            form.backButton.setOnClickListener(DispatchingClickListener(form, 4, this@NutritionSearchFragment))
-            form.closeButton.setOnClickListener(ViewClickListener(11, this@NutritionSearchFragment))
+            (form.inputField as EditText).addTextChangedListener(FieldTextWatcher(0, this@NutritionSearchFragment))
+            form.root.setOnClickListener(DispatchingClickListener(form, 4, this@NutritionSearchFragment))
+            form.imageView.setOnClickListener(ViewClickListener(11, this@NutritionSearchFragment))
             viewLifecycleOwner.lifecycleScope.launch {
                 // Collection stops below STARTED and restarts on return; the StateFlow re-emits
                 // its current value, so the list is rebuilt on every restart.
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.state.collect { searchController.requestModelBuild() }
+                    viewModel.value.results.collect { searchController.setData(it) }
                 }
             }
         }

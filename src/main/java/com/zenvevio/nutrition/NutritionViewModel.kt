@@ -19,6 +19,8 @@ import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.zzdd
 import io.sentry.zzdh
 import javax.inject.Inject
+import app.hilt.fragment.FilteredFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -38,6 +40,10 @@ class NutritionViewModel @Inject constructor(
     val state: MutableStateFlow<NutritionViewState> = _state
 
     val query = MutableStateFlow("")
+
+    /** The search field's text without the empty and blank queries, which are not searched. */
+    @Suppress("UNCHECKED_CAST")
+    val queryFlow: Flow<String> = FilteredFlow(query, 4) as Flow<String>
 
     /**
      * Results read as loading until the first search returns.
