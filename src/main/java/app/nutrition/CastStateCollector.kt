@@ -7,6 +7,6 @@ class CastStateCollector(private val fragment: NutritionDetailsFragment) {
      * Cast state goes to a StateHandler tagged 4; collect suspends while collection runs.
      */
     suspend fun collect() {
-        fragment.chromeCastModel.castState.collect(StateHandler(fragment, 4))
+        fragment.chromeCastViewModel.castState.collect(NutritionDetailsCollector2(fragment, 4))
     }
 }

@@ -1,6 +1,6 @@
 package app.nutrition
 
-import app.details.DetailsStateUpdate
+import app.ui.lambdas.StateReducer as DetailsStateUpdate
 import app.result.Error
 import app.result.Success
 import androidx.lifecycle.viewModelScope

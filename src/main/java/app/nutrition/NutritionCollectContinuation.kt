@@ -6,5 +6,5 @@ import com.zenvevio.nutrition.NutritionDetailsFragment
  * Kind 1 handles the nutrition SealedState emissions.
  */
 internal suspend fun nutritionCollect(fragment: NutritionDetailsFragment) {
-    fragment.viewModel.nutritionFlow.collect(NutritionDetailsCollector2(fragment, 1))
+    fragment.nutritionViewModel.detailsState.collect(NutritionDetailsCollector2(fragment, 1))
 }

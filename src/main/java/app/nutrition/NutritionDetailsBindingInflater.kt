@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.mediarouter.app.MediaRouteButton
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.common.IncludedLayoutBinding
-import app.error.ErrorStateBinding
+import app.layout.binding.IncludedLayoutBinding
+import app.state.binding.ErrorStateBinding
 import com.zenvevio.nutrition.R
 import app.binding.CommentsBinding
 import com.zenvevio.nutrition.databinding.FragmentNutritionDetailsBinding
@@ -31,7 +31,7 @@ object NutritionDetailsBindingInflater : (LayoutInflater) -> FragmentNutritionDe
             missingId = R.id.comments_view
             val commentsView = ViewBindings.findChildViewById<View>(root, R.id.comments_view)
             if (commentsView != null) {
-                val commentsBinding = CommentsBinding.bind(commentsView)
+                val commentsBinding = CommentsBinding.bindCommentsView(commentsView)
                 missingId = R.id.error_overlay
                 val errorOverlay = ViewBindings.findChildViewById<View>(root, R.id.error_overlay)
                 if (errorOverlay != null) {

@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
-import app.nutrition.UiMarkerOne as NutritionPostsListener
 import app.hilt.fragment.HiltFragment
 import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.router.DeepLinkRouter

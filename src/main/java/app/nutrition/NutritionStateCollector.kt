@@ -7,6 +7,6 @@ class NutritionStateCollector(private val fragment: NutritionDetailsFragment) {
      * Same as the video collector, but each emitted state reaches StateHandler with 3.
      */
     suspend fun collect() {
-        fragment.nutritionModel.state.collect(StateHandler(fragment, 3))
+        fragment.nutritionViewModel.playbackUrl.collect(NutritionDetailsCollector2(fragment, 3))
     }
 }

@@ -2,7 +2,7 @@ package app.nutrition
 
 import app.result.Error
 import app.result.Success
-import app.util.KeyboardUtils
+import common.fetchPlaybackStreamUrl
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import com.zenvevio.nutrition.NutritionViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ internal class PlaybackUrlLoader(val model: NutritionViewModel) :
         // Throws ClassCastException unless detailsState holds a SuccessState; a missing video id
         // is sent as -1.
         val p0 =
-            KeyboardUtils.fetchPlaybackStreamUrl(
+            fetchPlaybackStreamUrl(
                 model.playbackApi,
                 (model.detailsState.value as SuccessState).nutrition.video?.id?.toInt()
                     ?: -1,

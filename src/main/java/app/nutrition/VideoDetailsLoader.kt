@@ -1,9 +1,8 @@
 package app.nutrition
 
-import app.details.DetailsStateUpdate
+import app.ui.lambdas.StateReducer as DetailsStateUpdate
 import app.result.Error
 import app.result.Success
-import app.ui.lambdas.UiEvent
 import com.zenvevio.data.NutritionDetailsResult
 import com.zenvevio.data.Video
 import com.zenvevio.nutrition.NutritionViewModel
@@ -22,7 +21,7 @@ internal class VideoDetailsLoader(
         if(result is Success) {
             // this.result is the constructor's details, shadowed by the local result; the fetched
             // video is merged into them.
-            model.setDetailsState(UiEvent(5, this.result.copy(video = result.data as Video)))
+            model.setDetailsState { SuccessState(this.result.copy(video = result.data as Video)) }
         } else if(result is Error) {
             model.setDetailsState(DetailsStateUpdate(result, 5))
         }

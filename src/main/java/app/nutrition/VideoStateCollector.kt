@@ -7,6 +7,6 @@ class VideoStateCollector(private val fragment: NutritionDetailsFragment) {
      * Only the number passed to StateHandler differs between the three collectors.
      */
     suspend fun collect() {
-        fragment.videoModel.state.collect(StateHandler(fragment, 2))
+        fragment.playerViewModel.state.collect(NutritionDetailsCollector2(fragment, 2))
     }
 }

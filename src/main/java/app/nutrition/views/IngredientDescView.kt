@@ -1,29 +1,22 @@
 package app.nutrition.views
 
 import android.graphics.Color
-import android.support.v4.media.session.zzx
 import android.view.ViewParent
 import android.webkit.WebView
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
-import com.google.android.gms.internal.measurement.zzdg
-import htmlparser.HtmlTreeParser
-import htmlselect.ElementList
-import htmlselect.SelectorParser
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import org.jsoup.Jsoup
+import org.jsoup.parser.Parser
 import app.profile.model.InputListener
-import app.json2.AnalyticsLogger
-import app.util2.MiscUtils
 import web.ProfileSyncBlock
-import java.io.IOException
-import java.io.StringReader
 
 /**
  * Shows an HTML description in a WebView after rewriting its head, style and body elements.
  */
-class IngredientDescView : zzaa(), zzaj {
+class IngredientDescView : EpoxyModelWithHolder<IngredientDescHolder>(), GeneratedModel<IngredientDescHolder> {
     @JvmField
     var urlClickListener: InputListener? = null
     lateinit var description: String
@@ -32,86 +25,40 @@ class IngredientDescView : zzaa(), zzaj {
      * Throws if description was never set. A blank or whitespace-only description skips all work,
      * so nothing on the WebView is changed.
      */
-    fun bind(holder: IngredientDescHolder) {
+    override fun bind(holder: IngredientDescHolder) {
         val binding = holder.binding
 
         if (!description.isBlank()) {
-            // Parse the description into a document and release the parser's input
-            val treeBuilder = HtmlTreeParser()
-            treeBuilder.initialize(StringReader(description), "", zzdg(treeBuilder))
-            treeBuilder.runParser()
-            val charReader = treeBuilder.reader
-            val source = charReader.source
-            if (source != null) {
-                try {
-                    source.close()
-                } catch (e: IOException) {
-                } finally {
-                    // These fields are cleared in finally, so they are released even when close
-                    // throws; the IOException itself is ignored.
-                    charReader.source = null
-                    charReader.buffer = null
-                    charReader.stringCache = null
-                }
-            }
-            treeBuilder.reader = null
-            treeBuilder.tokeniser = null
-            treeBuilder.openElements = null
-            val parsedBody = treeBuilder.document
+            // Parse the description into a document
+            val parsedBody = Jsoup.parse(description)
 
             val headSelector = "head"
-            AnalyticsLogger.ensureNotEmpty(headSelector)
-            val headQuery = SelectorParser.parse(headSelector)
-            AnalyticsLogger.ensureNotNull(headQuery)
-            val headElements = ElementList()
-            MiscUtils.traverseTree(zzx(parsedBody, headElements, headQuery), parsedBody)
+            val headElements = parsedBody.select(headSelector)
             // headElement is null when the parsed document has no head element, and the !! below
             // then throws NullPointerException.
             val headElement = if (headElements.isEmpty()) null else headElements[0]
 
             // Nodes parsed from "<style>" go first in the head, those from "</style>" last
-            headElement!!.addChildren(
+            headElement!!.insertChildren(
                 0,
-                *io.sentry.config.zza.zzv(headElement).zzav("<style>", headElement, headElement.baseUri()).toTypedArray()
+                *Parser.parseFragment("<style>", headElement, headElement.baseUri()).toTypedArray()
             )
             val nodesToAppend =
-                io.sentry.config.zza.zzv(headElement).zzav("</style>", headElement, headElement.baseUri()).toTypedArray()
-            val childNodes = headElement.childNodes()
+                Parser.parseFragment("</style>", headElement, headElement.baseUri()).toTypedArray()
 
-            // Each node is detached from any earlier parent before being appended. Its
-            // siblingIndex then matches its new slot at the end: with three existing children, the
-            // first appended node gets index 3.
-            for (element in nodesToAppend) {
-                val parent = element.parentNode
-                if (parent != null) {
-                    parent.removeChild(element)
-                }
-
-                element.parentNode = headElement
-                childNodes.add(element)
-                element.siblingIndex = childNodes.size - 1
-            }
+            // Each node is detached from any earlier parent before being appended at the end.
+            headElement.appendChildren(nodesToAppend.toList())
 
             // Drop the first style element of the document
             val styleSelector = "style"
-            AnalyticsLogger.ensureNotEmpty(styleSelector)
-            val styleQuery = SelectorParser.parse(styleSelector)
-            AnalyticsLogger.ensureNotNull(styleQuery)
-
-            val styleElements = ElementList()
-            MiscUtils.traverseTree(zzx(parsedBody, styleElements, styleQuery), parsedBody)
+            val styleElements = parsedBody.select(styleSelector)
             val styleElem = if (styleElements.isEmpty()) null else styleElements[0]
             // If the document has no style element, styleElem is null and this throws
             // NullPointerException.
             styleElem!!.remove()
 
             val bodySelector = "body"
-            AnalyticsLogger.ensureNotEmpty(bodySelector)
-            val bodyQuery = SelectorParser.parse(bodySelector)
-            AnalyticsLogger.ensureNotNull(bodyQuery)
-
-            val bodyElements = ElementList()
-            MiscUtils.traverseTree(zzx(parsedBody, bodyElements, bodyQuery), parsedBody)
+            val bodyElements = parsedBody.select(bodySelector)
             // Every matched body element gets this style attribute, replacing any inline style it
             // already had.
             for (element in bodyElements) {
@@ -123,7 +70,7 @@ class IngredientDescView : zzaa(), zzaj {
             val desiredFontSize = 16
             // This is set on the settings before the HTML is loaded below.
             webSettings.defaultFontSize = desiredFontSize
-            val html: String = parsedBody.toHtml()
+            val html: String = parsedBody.outerHtml()
 
             val mimeType = "text/html"
             val encoding = "utf-8"
@@ -135,28 +82,22 @@ class IngredientDescView : zzaa(), zzaj {
         }
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: IngredientDescHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: IngredientDescHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    /**
-     * Any holder that is not an IngredientDescHolder throws ClassCastException.
-     */
-    override fun zzg(holder: Any?) {
-        bind(holder as IngredientDescHolder)
-    }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558685
     }
 
-    public override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
@@ -205,26 +146,28 @@ class IngredientDescView : zzaa(), zzaj {
                 "}" + super.toString()
     }
 
-    override fun zzaa(holder: zzu) {
-        bind(holder as IngredientDescHolder)
-    }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): IngredientDescView {
+        super.id(id)
         return this
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun id(id: CharSequence?): IngredientDescView {
+        super.id(id)
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): IngredientDescHolder {
         // Every call returns a new holder; holders are not shared.
         return IngredientDescHolder()
     }
 
-    override fun zzu(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: Any?) {
+    override fun onVisibilityChanged(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: IngredientDescHolder) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: IngredientDescHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: IngredientDescHolder) {
     }
 }

@@ -2,17 +2,16 @@ package app.nutrition.views
 
 import android.view.View
 import android.widget.TextView
-import com.airbnb.epoxy.zzu
-import common.DisclaimerBinding
+import com.airbnb.epoxy.EpoxyHolder
 
-class IngredientSubTitleHolder : zzu() {
-    lateinit var binding: DisclaimerBinding
+class IngredientSubTitleHolder : EpoxyHolder() {
+    lateinit var binding: IngredientSubTitleBinding
 
     /**
      * The item view must be a TextView; any other view type throws ClassCastException.
      */
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         val view = itemView as TextView
-        binding = DisclaimerBinding(view)
+        binding = IngredientSubTitleBinding(view)
     }
 }

@@ -1,46 +1,42 @@
 package app.nutrition.views
 
 import android.view.ViewParent
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Shows one subtitle string in a TextView.
  */
-class IngredientSubTitleView : zzaa(), zzaj {
+class IngredientSubTitleView : EpoxyModelWithHolder<IngredientSubTitleHolder>(), GeneratedModel<IngredientSubTitleHolder> {
     lateinit var subTitle: String
 
     /**
      * Throws UninitializedPropertyAccessException if subTitle was never set.
      */
-    fun bind(holder: IngredientSubTitleHolder) {
+    override fun bind(holder: IngredientSubTitleHolder) {
         val binding = holder.binding
         binding.label.text = subTitle
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: IngredientSubTitleHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: IngredientSubTitleHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzg(holder: Any?) {
-        // Any holder that is not an IngredientSubTitleHolder throws ClassCastException.
-        bind(holder as IngredientSubTitleHolder)
-    }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558686
     }
 
-    public override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
@@ -80,25 +76,27 @@ class IngredientSubTitleView : zzaa(), zzaj {
                 "}" + super.toString()
     }
 
-    override fun zzaa(holder: zzu) {
-        bind(holder as IngredientSubTitleHolder)
-    }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): IngredientSubTitleView {
+        super.id(id)
         return this
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun id(id: CharSequence?): IngredientSubTitleView {
+        super.id(id)
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): IngredientSubTitleHolder {
         return IngredientSubTitleHolder()
     }
 
-    override fun zzu(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: Any?) {
+    override fun onVisibilityChanged(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: IngredientSubTitleHolder) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: IngredientSubTitleHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: IngredientSubTitleHolder) {
     }
 }

@@ -4,27 +4,27 @@ import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import android.view.View.OnClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.zenvevio.data.NutritionDetailsResult
-import imaging.ImageRequestBuilder
+import coil.request.ImageRequest
 
 /**
  * Top section of a nutrition detail: title, plus an image and action button shown only when there
  * is no videoId.
  */
-class NutritionDetailTopView : zzaa(), zzaj {
+class NutritionDetailTopView : EpoxyModelWithHolder<NutritionDetailTopHolder>(), GeneratedModel<NutritionDetailTopHolder> {
     lateinit var onClickListener: zzbf
     lateinit var nutritionDetails: NutritionDetailsResult
 
     /**
      * Both lateinit properties must be set before binding, or this throws.
      */
-    fun bind(holder: NutritionDetailTopHolder) {
+    override fun bind(holder: NutritionDetailTopHolder) {
         val binding = holder.binding
         val videoId = nutritionDetails.videoId
         val imgView: ImageView = binding.webView as ImageView
@@ -33,11 +33,11 @@ class NutritionDetailTopView : zzaa(), zzaj {
         // are hidden.
         if (videoId == null) {
             val imageUrl = nutritionDetails.image
-            val loader = a1.zza.zza(imgView.context)
-            val request = ImageRequestBuilder(imgView.context)
-            request.data = imageUrl
+            val loader = coil.Coil.imageLoader(imgView.context)
+            val request = ImageRequest.Builder(imgView.context)
+            request.data(imageUrl)
             request.target(imgView)
-            loader.zzb(request.build())
+            loader.enqueue(request.build())
             actionFab.isVisible = true
 
         } else {
@@ -51,26 +51,22 @@ class NutritionDetailTopView : zzaa(), zzaj {
         titleView.text = s
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: NutritionDetailTopHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: NutritionDetailTopHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzg(holder: Any?) {
-        // Any holder that is not a NutritionDetailTopHolder throws ClassCastException.
-        bind(holder as NutritionDetailTopHolder)
-    }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558675
     }
 
-    public override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     override fun equals(`object`: Any?): Boolean {
@@ -113,25 +109,27 @@ class NutritionDetailTopView : zzaa(), zzaj {
                 "}" + super.toString()
     }
 
-    override fun zzaa(holder: zzu) {
-        bind(holder as NutritionDetailTopHolder)
-    }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): NutritionDetailTopView {
+        super.id(id)
         return this
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun id(id: CharSequence?): NutritionDetailTopView {
+        super.id(id)
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): NutritionDetailTopHolder {
         return NutritionDetailTopHolder()
     }
 
-    override fun zzu(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: Any?) {
+    override fun onVisibilityChanged(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: NutritionDetailTopHolder) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: NutritionDetailTopHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: NutritionDetailTopHolder) {
     }
 }

@@ -1,35 +1,35 @@
 package app.nutrition.views
 
-import I2.zzau
+import androidx.viewbinding.ViewBindings as zzau
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormBinding
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder
 
-class RecipeIngredientHolder : zzu() {
+class RecipeIngredientHolder : EpoxyHolder() {
     lateinit var binding: FormBinding
 
     /**
      * Four children are required, checked in order. id tracks the current one so the exception
      * names the first missing view. The second ImageView is checked but not kept in the binding.
      */
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         var id = 2131362325
-        val imageView = zzau.zzj(itemView, 2131362325) as ImageView?
+        val imageView = zzau.findChildViewById<View>(itemView, 2131362325) as ImageView?
         if (imageView != null) {
             id = 2131362326
-            if ((zzau.zzj(itemView, 2131362326) as ImageView?) != null) {
+            if ((zzau.findChildViewById<View>(itemView, 2131362326) as ImageView?) != null) {
                 // The root must be a LinearLayout. This cast runs only after both ImageViews are
                 // found.
                 val root = itemView as LinearLayout
                 id = 2131362740
-                val inputField = zzau.zzj(itemView, 2131362740) as RecyclerView?
+                val inputField = zzau.findChildViewById<View>(itemView, 2131362740) as RecyclerView?
                 if (inputField != null) {
                     id = 2131362991
-                    val titleText = zzau.zzj(itemView, 2131362991) as TextView?
+                    val titleText = zzau.findChildViewById<View>(itemView, 2131362991) as TextView?
                     if (titleText != null) {
                         binding = FormBinding(root, imageView, inputField, titleText)
                         return

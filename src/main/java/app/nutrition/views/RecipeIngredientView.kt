@@ -6,14 +6,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.zenvevio.data.NutritionRecipe
 import com.zenvevio.nutrition.NutritionIngredientController
-import imaging.ImageRequestBuilder
+import coil.request.ImageRequest
 import app.profile.model.InputListener
 import app.nutrition.UiMarkerTwo
 
@@ -21,7 +21,7 @@ import app.nutrition.UiMarkerTwo
  * Shows a recipe's title and image, with its ingredients in a nested list driven by
  * ingredientController.
  */
-class RecipeIngredientView : zzaa(), zzaj, UiMarkerTwo {
+class RecipeIngredientView : EpoxyModelWithHolder<RecipeIngredientHolder>(), GeneratedModel<RecipeIngredientHolder>, UiMarkerTwo {
     @JvmField
     var urlClickListener: InputListener? = null
 
@@ -38,10 +38,9 @@ class RecipeIngredientView : zzaa(), zzaj, UiMarkerTwo {
     /**
      * Throws if nutritionRecipe was never set.
      */
-    fun bind(holder: RecipeIngredientHolder) {
+    override fun bind(holder: RecipeIngredientHolder) {
         val binding = holder.binding
-        (binding.root as LinearLayout).context
-        val layoutManager = LinearLayoutManager(1, false)
+        val layoutManager = LinearLayoutManager((binding.root as LinearLayout).context, 1, false)
 
         val inputField = binding.inputField as RecyclerView
         inputField.layoutManager = layoutManager
@@ -58,33 +57,29 @@ class RecipeIngredientView : zzaa(), zzaj, UiMarkerTwo {
 
         val imgView: ImageView = binding.imageView as ImageView
         val recipeImage = nutritionRecipe.image
-        val loader = a1.zza.zza(imgView.context)
-        val request = ImageRequestBuilder(imgView.context)
-        request.data = recipeImage
+        val loader = coil.Coil.imageLoader(imgView.context)
+        val request = ImageRequest.Builder(imgView.context)
+        request.data(recipeImage)
         request.target(imgView)
-        loader.zzb(request.build())
+        loader.enqueue(request.build())
     }
 
-    override fun zza(position: Int, holder: Any?) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: RecipeIngredientHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzb(position: Int, holder: Any?) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: RecipeIngredientHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzg(holder: Any?) {
-        // Any holder that is not a RecipeIngredientHolder throws ClassCastException.
-        bind(holder as RecipeIngredientHolder)
-    }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return (2131558704)
     }
 
-    public override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: EpoxyController) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
     /**
@@ -135,25 +130,27 @@ class RecipeIngredientView : zzaa(), zzaj, UiMarkerTwo {
                 "}" + super.toString()
     }
 
-    override fun zzaa(holder: zzu) {
-        bind(holder as RecipeIngredientHolder)
-    }
 
-    override fun zzn(id: Long): zzy {
-        super.zzn(id)
+    override fun id(id: Long): RecipeIngredientView {
+        super.id(id)
         return this
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun id(id: CharSequence?): RecipeIngredientView {
+        super.id(id)
+        return this
+    }
+
+    override fun createNewHolder(parent: ViewParent): RecipeIngredientHolder {
         return RecipeIngredientHolder()
     }
 
-    override fun zzu(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: Any?) {
+    override fun onVisibilityChanged(x: Float, y: Float, totalWidth: Int, totalHeight: Int, holder: RecipeIngredientHolder) {
     }
 
-    override fun zzv(visibilityState: Int, holder: Any?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: RecipeIngredientHolder) {
     }
 
-    override fun zzy(holder: Any?) {
+    override fun unbind(holder: RecipeIngredientHolder) {
     }
 }

@@ -15,7 +15,7 @@ import com.zenvevio.profile.ProfileFragment
 import com.zenvevio.vdp.VideoDetailFragment
 
 import common.shareText
-import share.ShareError
+import io.branch.referral.BranchError as ShareError
 import util.showSnackbar
 
 /**

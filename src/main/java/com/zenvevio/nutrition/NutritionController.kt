@@ -12,7 +12,7 @@ import app.epoxy.models.LoadingViewModel
 import app.epoxy.models.PageIndicatorCarouselModel
 import app.epoxy.models.PostModel
 import app.epoxy.models.PostViewHolder
-import app.nutrition.UiMarkerOne as NutritionAdapterCallbacks
+import app.nutrition.NutritionPostsListener as NutritionAdapterCallbacks
 import app.nutrition.NutritionPostsFragment
 import app.nutrition.NutritionViewState
 import app.nutrition.PaginationError

@@ -1,32 +1,33 @@
 package com.zenvevio.nutrition
 
-import app.callback2.MultiCallbackAdapter
+import app.profile.model.InputListener
 import android.view.View
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
-import com.airbnb.epoxy.zzak
-import com.airbnb.epoxy.zzg
+import com.airbnb.epoxy.GroupModel_ as zzak
+import com.airbnb.epoxy.CarouselModel_ as zzg
 import com.zenvevio.comments.CommentWebView
 import com.zenvevio.comments.CommentsViewModel
 import com.zenvevio.data.NutritionDetailsResult
 import com.zenvevio.data.Post
-import app.epoxy.models.AuthorView
+import app.epoxy.models.AuthorModel_ as AuthorView
 import app.epoxy.models.CommentViewModel
 import app.epoxy.models.PageSectionHeaderModel
 import app.epoxy.models.PostDescriptionModel
 import app.epoxy.models.RelatedPostView
+import app.epoxy.models.RelatedPostModel_
 import app.epoxy.models.ShareButtonHolder
 import app.epoxy.models.ShareButtonView
+import app.epoxy.models.ShareButtonModel_
 import app.epoxy.models.VideoCardHolder
-import navhelpers.FragmentNavHelper
-import nutritionui.NutritionDetailsAdapterCallbacks
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import nutritionkit.NutritionDetailsCallbacks as NutritionDetailsAdapterCallbacks
 import app.nutrition.views.NutritionDetailTopHolder
 import app.nutrition.views.NutritionDetailTopView
 import app.nutrition.views.RecipeIngredientView
-import app.headers.HeaderProvider
 import app.router.DeepLinkRouter
-import sharing.ShareCallback
+import app.ui.lambdas.ShareAction as ShareCallback
 
 /**
  * All click handlers cast adapterCallbacks to NutritionDetailsFragment, so any other
@@ -40,8 +41,7 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
     private fun setNutritionDetailsData(data: NutritionDetailsResult?) {
         zzak().apply {
             id("ViewPagerItem")
-            onMutation()
-            zzb_2 = 2131558660
+            layout(2131558660)
 
             val ingredients = data?.recipe
 
@@ -51,13 +51,11 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 id("${data?.id}${data?.title}")
                 // With null data, nutritionDetails is left unset.
                 if (data != null) {
-                    onMutation()
                     nutritionDetails = data
                 }
                 val listener = OnModelClickListener<NutritionDetailTopView, NutritionDetailTopHolder> { model, holder, clickedView, position ->
                     onViewPagerItemClick(this@NutritionDetailsController, model, holder, clickedView, position)
                 }
-                onMutation()
                 this.onClickListener = WrappedEpoxyModelClickListener(listener)
             }.also { add(it) }
 
@@ -69,7 +67,6 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 AuthorView().apply {
                     id("AuthorNutrition")
                     data?.author?.let { author ->
-                        onMutation()
                         this.author = author
                     }
                 }.also { add(it) }
@@ -83,10 +80,8 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 if (header != null && !header.isEmpty()) {
                     PostDescriptionModel().apply {
                         id(header)
-                        onMutation()
                         description = header
-                        MultiCallbackAdapter(21, this@NutritionDetailsController).also { urlListener ->
-                            onMutation()
+                        InputListener { url -> (this@NutritionDetailsController.adapterCallbacks as NutritionDetailsFragment).openUrl(url) }.also { urlListener ->
                             urlClickListener = urlListener
                         }
                     }.also { add(it) }
@@ -96,13 +91,10 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 ingredient.arrList?.forEach { ingredientItem ->
                     RecipeIngredientView().apply {
                         id("${ingredientItem.id}${ingredientItem.title}")
-                        onMutation()
                         nutritionRecipe = ingredientItem
-                        onMutation()
                         // This is the number of sections, not the number of items in this section.
                         numberOfItems = ingredients.size
-                        HeaderProvider(15, this@NutritionDetailsController).also { urlListener ->
-                            onMutation()
+                        InputListener { url -> (this@NutritionDetailsController.adapterCallbacks as NutritionDetailsFragment).openUrl(url) }.also { urlListener ->
                             urlClickListener = urlListener
                         }
                     }.also { add(it) }
@@ -110,12 +102,11 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
             }
 
             // Setup Share Button
-            ShareButtonView().apply {
+            ShareButtonModel_().apply {
                 id("NutritionShareButton")
                 val shareClickListener = OnModelClickListener<ShareButtonView, ShareButtonHolder> { model, holder, clickedView, position ->
                     onPremiumClick(data, this@NutritionDetailsController, model, holder, clickedView, position)
                 }
-                onMutation()
                 onShareClickListener = WrappedEpoxyModelClickListener(shareClickListener)
             }.also { add(it) }
 
@@ -125,7 +116,6 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 val commentsClickListener = View.OnClickListener { view ->
                     onCommentsClick(this@NutritionDetailsController, data, view)
                 }
-                onMutation()
                 this.clickListener = commentsClickListener
             }.also { add(it) }
 
@@ -134,27 +124,23 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
             if (relatedArticles.isNotEmpty()) {
                 PageSectionHeaderModel().apply {
                     id("SectionHeader")
-                    onMutation()
                     headerText = 2131952223
                 }.also { add(it) }
 
                 zzg().apply {
                     id("RelatedArticlesSection")
                     val epoxyModels = relatedArticles.map { relatedArticle ->
-                        RelatedPostView().apply {
+                        RelatedPostModel_().apply {
                             id(relatedArticle.id)
-                            onMutation()
                             post = relatedArticle
                             val listener = OnModelClickListener<RelatedPostView, VideoCardHolder> { model, holder, clickedView, position ->
                                 onRelatedArticleClick(this@NutritionDetailsController, model, holder, clickedView, position)
                             }
-                            onMutation()
                             clickListener = WrappedEpoxyModelClickListener(listener)
                         }
                     }
-                    zzab(epoxyModels)
-                    zzae()
-                    zzac(2.25f)
+                    models(epoxyModels)
+                    numViewsToShowOnScreen(2.25f)
                 }.also { add(it) }
             }
         }.also {
@@ -189,14 +175,14 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 val detailsFragment = nutritionDetailsController.adapterCallbacks as NutritionDetailsFragment
                 // Free content always goes straight to sharing. Paid content opens the gate when
                 // the subscription is expired or not active.
-                val shouldOpenDialog = !freeContent && (detailsFragment.subscriptionState.isExpired() || !detailsFragment.subscriptionState.isSubscribed())
+                val shouldOpenDialog = !freeContent && (detailsFragment.credentialsManager.isExpired() || !detailsFragment.credentialsManager.hasActiveSubscription())
 
                 if (shouldOpenDialog) {
                     // The comments sheet is hidden before leaving the screen.
                     detailsFragment.hideSheet()
                     DeepLinkRouter.openGate(
-                        FragmentNavHelper.navHost(detailsFragment),
-                        if (!detailsFragment.subscriptionState.isExpired()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
+                        FragmentNavHelper.findNavController(detailsFragment),
+                        if (detailsFragment.credentialsManager.isExpired()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
                     )
                 } else {
                     // A missing title is shared as an empty string.
@@ -211,8 +197,8 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
         ) {
             val title = nutritionDetailsResult?.title
             val detailsFragment = nutritionDetailsController.adapterCallbacks as NutritionDetailsFragment
-            detailsFragment.commentsBottomSheetBehavior.zzac(4)
-            val value = detailsFragment.commentsViewModel.value as CommentsViewModel
+            detailsFragment.commentsBottomSheetBehavior.state = 4
+            val value = detailsFragment.commentsViewModel
             // A missing title is passed as an empty string when building the comments URL.
             val buildCommentsUrl = value.buildCommentsUrl(detailsFragment.productId, title ?: "")
             val commentWebView = detailsFragment.binding.commentsSheet.webView as CommentWebView
@@ -223,11 +209,11 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
         fun onRelatedArticleClick(
             nutritionDetailsController: NutritionDetailsController, relatedPostView: RelatedPostView, videoCardHolder: VideoCardHolder, view: View?, i: Int
         ) {
-            val post = relatedPostView.post()
+            val post = relatedPostView.post
             val detailsFragment = nutritionDetailsController.adapterCallbacks as NutritionDetailsFragment
             detailsFragment.hideSheet()
             // A post without a url is opened with an empty string.
-            DeepLinkRouter.openUrl(FragmentNavHelper.navHost(detailsFragment), post.url ?: "")
+            DeepLinkRouter.openUrl(FragmentNavHelper.findNavController(detailsFragment), post.url ?: "")
         }
     }
 }

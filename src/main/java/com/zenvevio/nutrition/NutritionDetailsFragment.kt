@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.activity.addCallback
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
@@ -21,58 +21,63 @@ import com.zenvevio.data.CastStateResult
 import com.zenvevio.data.Video
 import com.zenvevio.nutrition.databinding.FragmentNutritionDetailsBinding
 import com.zenvevio.subtitle.videoplayer.VideoPlayerControlViewModel
-import com.zenvevio.view.databinding.DailogSubtitleViewBinding
 import com.zenvevio.view.databinding.PlayerViewLayoutBinding
-import credentials.CredentialsManager
+import auth.CredentialsManager
 import dagger.hilt.android.AndroidEntryPoint
-import deeplink.DeeplinkProcessor
+import deeplink.DeepLinkProcessor as DeeplinkProcessor
 import extensions.navigationBarHeight
-import extensions.showSnackbar
+import app.util2.MiscUtils
 import extensions.statusBarHeight
-import extensions.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
+import app.hilt.fragment.HiltFragment
+import app.nutrition.NutritionDetailsBindingInflater
+import app.nutrition.SubtitleDialogBindingInflater
+import app.nutrition.refreshCollect
+import app.nutrition.nutritionCollect
+import app.nutrition.VideoStateCollector
+import app.nutrition.NutritionStateCollector
+import app.nutrition.CastStateCollector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import M6.zzbb
-import app.nutrition.NutritionDetailsArgs
+import androidx.navigation.fragment.NavHostFragment.Companion as zzbb
+import app.nutrition.NutritionDetailsFragmentArgs as NutritionDetailsArgs
 import nutritionkit.NutritionDetailsCallbacks
-import app.player2.ExoMediaPlayer
-import playerstate.SubtitleState
+import exodoris.ExoDorisPlayer as ExoMediaPlayer
 import popup.SubtitlePopupWindow
-import R4.zzd
+import com.google.android.gms.cast.framework.CastSession as zzd
 import app.router.DeepLinkRouter
-import subtitles.SubtitleSelectionListener
+import subtitle.SubTitleResponse as SubtitleSelectionListener
 
 /**
  * Hosts the video player, the details pager and an info bottom sheet, and receives subtitle
  * choices from the popup.
  */
 @AndroidEntryPoint
-class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
+class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
     SubtitleSelectionListener {
-    val binding: FragmentNutritionDetailsBinding by viewBinding(FragmentNutritionDetailsBinding::inflate)
-    val dialogBinding:
-            DailogSubtitleViewBinding by viewBinding(DailogSubtitleViewBinding::inflate)
+    val binding: FragmentNutritionDetailsBinding by viewBinding(NutritionDetailsBindingInflater)
+    val dialogBinding by viewBinding(SubtitleDialogBindingInflater)
 
     val playerViewModel: VideoPlayerControlViewModel by viewModels()
     val nutritionViewModel: NutritionViewModel by viewModels()
-    private val refreshViewModel: RefreshSharedViewModel by activityViewModels()
+    val sharedViewModel: RefreshSharedViewModel by activityViewModels()
 
-    private lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
-    private lateinit var popupWindow: SubtitlePopupWindow
+    lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
+    lateinit var popupWindow: SubtitlePopupWindow
 
     private val navArgs by navArgs<NutritionDetailsArgs>()
 
-    private val commentsViewModel: CommentsViewModel by viewModels()
+    val commentsViewModel: CommentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
     val chromeCastViewModel: ChromeCastControllerViewModel by viewModels()
 
     lateinit var productId: String
 
-    private var bottomSheetBehavior: BottomSheetBehavior<out View>? = null
+    lateinit var commentsBottomSheetBehavior: BottomSheetBehavior<out View>
 
     lateinit var exoDoris: ExoMediaPlayer
-    private val detailsController = NutritionDetailsController(this)
+    val detailsController = NutritionDetailsController(this)
 
-    private lateinit var video: Video
+    var video: Video? = null
     private var castSession: zzd? = null
 
     @Inject
@@ -84,18 +89,20 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
     @Inject
     lateinit var deeplinkProcessor: DeeplinkProcessor
 
-    private lateinit var subtitles: List<*>
+    var subtitles: List<*>? = null
+
+    /** The cast session's state, as the cast view model last reported it. */
+    var castSessionState: Int? = null
 
     @Inject
     lateinit var castStateResult: CastStateResult
 
-    private lateinit var subtitleState: SubtitleState
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Taken from playerViewModel rather than created here; onPause and onResume rely on it
         // being set first.
-        exoDoris = playerViewModel.exoDoris
+        exoDoris = playerViewModel.player
         lifecycle.addObserver(chromeCastViewModel)
         productId = navArgs.postId
         // A blank postId skips loading, so nutritionDetails emits only what the view model starts
@@ -126,20 +133,20 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
         super.onPause()
         exoDoris.pause()
         // Saved after pausing so the stored position is where playback stopped.
-        playerViewModel.savePlaybackPosition(exoDoris.currentPosition())
+        playerViewModel.savePosition(exoDoris.currentPosition())
 
     }
 
     override fun onResume() {
         super.onResume()
-        val player = exoDoris.mediaPlayer
+        val player = exoDoris.exoPlayer
 
         if (player != null) {
             // Local playback restarts only when zzcn() is false and no cast session is connected,
             // so it does not start on the device while casting.
-            if (!player.zzcn()) {
+            if (!player.isPlaying) {
                if (!isCastConnected()) {
-                   exoDoris.seekTo(playerViewModel.exoDoris.currentPosition())
+                   exoDoris.seekTo(playerViewModel.player.currentPosition())
                    exoDoris.play()
                }
             }
@@ -147,22 +154,19 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.viewPager.adapter = detailsController.adapter
+        binding.vpDetails.adapter = detailsController.adapter
         // Pages change only from code, never by swiping.
-        binding.viewPager.isUserInputEnabled = false
+        binding.vpDetails.isUserInputEnabled = false
 
-        binding.toolbar.backButton.setOnClickListener { handleBack() }
+        binding.bannerImg.setOnClickListener { handleBack() }
         // Gets the subtitles in uiState at the moment the view is created.
         popupWindow = SubtitlePopupWindow(
             dialogBinding,
-            playerViewModel.uiState.value.subtitles,
+            playerViewModel.state.value.subtitles,
             this
         )
-        binding.infoButton.setOnClickListener {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        }
-        val behavior = BottomSheetBehavior.from(binding.bottomSheet.root)
-        bottomSheetBehavior = behavior
+        val behavior = BottomSheetBehavior.from(binding.commentsSheet.root)
+        commentsBottomSheetBehavior = behavior
         // Starts hidden; only the info button expands it and the close button hides it again.
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         // Screen height left below a 16:9 video, without the system bars
@@ -173,12 +177,12 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
         // for the status bar and 126 for the navigation bar gives 1603.
         behavior.maxHeight =
             (videoHeight - (binding.root.statusBarHeight()) - (binding.root.navigationBarHeight())).toInt()
-        binding.bottomSheet.closeButton.setOnClickListener {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+        (binding.commentsSheet.image as View).setOnClickListener {
+            commentsBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         // System back and the player layout's back control both go through handleBack.
-        T2.zzn.zza(requireActivity().onBackPressedDispatcher, viewLifecycleOwner) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             handleBack()
         }
 
@@ -190,26 +194,54 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
             // Collection stops below STARTED and restarts on each start, so setData can receive
             // the latest value again.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                nutritionViewModel.nutritionDetails.collect { detailsController.setData(it) }
+                // The page's flows: the shared refresh, the recipe, the player controls, the stream url, the cast state.
+                launch { refreshCollect(this@NutritionDetailsFragment) }
+                launch { nutritionCollect(this@NutritionDetailsFragment) }
+                launch { VideoStateCollector(this@NutritionDetailsFragment).collect() }
+                launch { NutritionStateCollector(this@NutritionDetailsFragment).collect() }
+                launch { CastStateCollector(this@NutritionDetailsFragment).collect() }
             }
         }
 
-        R4.zza.zza(view.context, binding.mediaRouteButton)
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(view.context, binding.mediaRouteButton)
     }
+
+    /** Whether the cast device holds this page's video (its session reports it loaded). */
+    val isCastSessionActive: Boolean
+        get() = chromeCastViewModel.castState.value.isLoaded
+
+    /** A recipe the member can't open: the player stops before the paywall opens. */
+    fun openLogin() {
+        exoDoris.pause()
+    }
+
+    /** The player block shows no title on this page. */
+    fun updateTitle(title: String) {
+        activity?.title = title
+    }
+
+    /** Hides the comments sheet before the page is left. */
+    fun hideSheet() {
+        commentsBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /** The recipe's top card was tapped: the pager shows the recipe from its start. */
+    fun showViewPagerItem() {
+        binding.vpDetails.currentItem = 0
+    }
+
+    /** A link inside the recipe was tapped. */
+    fun openUrl(url: String) = openLink(url)
 
     /**
      * A session, once found, is cached; while none is found the lookup repeats on every call.
      */
     fun isCastConnected(): Boolean {
         if (castSession == null) {
-            castSession = castStateResult.castContext?.zzb()?.zzc()
+            castSession = castStateResult.castContext?.sessionManager?.currentCastSession
         }
         val session = castSession
-        return session != null && session.zza()
-    }
-
-    fun isSelectedProduct(): Boolean {
-        return credentialsManager.selectedProductId() == productId
+        return session != null && session.isConnected
     }
 
     /**
@@ -218,10 +250,10 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
      */
     fun handleBack() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playerViewModel.exitFullScreen()
+            playerViewModel.toggleFullscreen()
         } else {
             if (activity?.javaClass?.name == "com.zenvevio.MainActivity") {
-                zzbb.zzi(this).zzo()
+                zzbb.findNavController(this).navigateUp()
             } else {
                 requireActivity().finish()
             }
@@ -232,12 +264,12 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
     fun openLink(id: String) {
         // deep link
         if (id.startsWith("https://wellness-app.example/")) {
-             deeplinkProcessor.handle(
-                deeplinkProcessor.parseLink(id), zzbb.zzi(this)
+             deeplinkProcessor.processDeepLink(
+                DeeplinkProcessor.parseDeepLink(id), zzbb.findNavController(this)
             )
         } else {
-            if (!router.openLink(requireContext(), zzbb.zzi(this), id))
-                binding.root.showSnackbar(getString(R.string.void_deep_link))
+            if (!router.openLink(requireContext(), zzbb.findNavController(this), id))
+                MiscUtils.makeSnackbar(binding.root, getString(R.string.void_deep_link))
         }
     }
 
@@ -250,12 +282,12 @@ class NutritionDetailsFragment : Fragment(), NutritionDetailsCallbacks,
         // Does nothing while exoPlayer is null.
         sdv?.let { exoPlayer ->
             val selectionOverride =
-                exoPlayer.zzk().zza()
-            selectionOverride.zzm(2, isOn.isBlank())
+                exoPlayer.trackSelectionParameters.buildUpon()
+            selectionOverride.setTrackTypeDisabled(androidx.media3.common.C.TRACK_TYPE_TEXT, isOn.isBlank())
             if (!isOn.isBlank())
-                selectionOverride.zzs = G4.zzy.zzd(arrayOf(isOn))
+                selectionOverride.setPreferredTextLanguages(isOn)
 
-            exoPlayer.zzr(G4.zzi(selectionOverride))
+            exoPlayer.trackSelectionParameters = selectionOverride.build()
 
             io.sentry.config.zza.zzaj(playerViewLayoutBinding, !isOn.isBlank())
         }

@@ -2,9 +2,11 @@ package com.zenvevio.nutrition
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.zenvevio.data.NutritionRecipe
-import ingredientviews.IngredientDescView_
-import ingredientviews.IngredientSubTitleView_
-import app.nutrition.NutritionClickListener
+import app.nutrition.views.IngredientDescView as IngredientDescView_
+import app.nutrition.views.IngredientSubTitleView as IngredientSubTitleView_
+import app.nutrition.views.RecipeIngredientView
+import app.profile.model.InputListener
+import app.nutrition.UiMarkerTwo as NutritionClickListener
 
 /**
  * Adds, for each ingredient, its subtitle then its description, skipping either when null or
@@ -17,8 +19,8 @@ class NutritionIngredientController(val adapterCallbacks: NutritionClickListener
             add(
                 IngredientDescView_()
                     .id("IngredientDescView$description")
-                    .nutritionData(description)
-                    .clickListener { link -> adapterCallbacks.onLinkClicked(link) }
+                    .apply { this.description = description }
+                    .apply { urlClickListener = InputListener { link -> (adapterCallbacks as RecipeIngredientView).urlClickListener?.onInputChanged(link) } }
             )
 
         }
@@ -29,7 +31,7 @@ class NutritionIngredientController(val adapterCallbacks: NutritionClickListener
             add(
                 IngredientSubTitleView_()
                     .id("IngredientSubTitleView$subtitle")
-                    .subtitle(subtitle)
+                    .apply { subTitle = subtitle }
             )
 
         }

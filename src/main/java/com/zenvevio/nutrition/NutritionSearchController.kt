@@ -5,7 +5,7 @@ import com.zenvevio.data.CategoryType
 import com.zenvevio.data.NutritionRecipe
 import com.zenvevio.data.SearchResult
 import androidx.navigation.fragment.NavHostFragment
-import app.nutrition.UiMarkerThree as NutritionSearchCallbacks
+import app.nutrition.NutritionSearchListener as NutritionSearchCallbacks
 import recipecards.RecipeCardModel
 import app.epoxy.models.TitleViewModel as TitleViewModel_
 

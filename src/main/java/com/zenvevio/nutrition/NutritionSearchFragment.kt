@@ -15,7 +15,7 @@ import app.router.DeepLinkRouter
 import android.widget.EditText
 import app.nutrition.FieldTextWatcher
 import app.nutrition.QueryDebounceJob
-import app.nutrition.UiMarkerThree as NutritionSearchListener
+import app.nutrition.NutritionSearchListener
 import app.nutrition.SearchBindingInflater
 import app.ui.lambdas.DispatchingClickListener
 import com.zenvevio.base.android.extensions.viewBinding

@@ -9,7 +9,7 @@ import com.zenvevio.data.PostDetail
 import com.zenvevio.lifestyle.R
 import android.view.View
 import android.webkit.WebView
-import app.nutrition.UiMarkerTwo as LifeStyleDetailAdapterCallbacks
+import detailui.LifeStyleDetailAdapterCallbacks
 import app.epoxy.models.AuthorModel_
 import app.epoxy.models.CommentViewModel as CommentSectionModel_
 import app.epoxy.models.PostDescriptionModel as DescriptionModel_

@@ -34,7 +34,7 @@ import com.zenvevio.view.databinding.DailogSubtitleViewBinding
 import com.zenvevio.view.databinding.PlayerViewLayoutBinding
 import auth.CredentialsManager
 import deeplink.DeepLinkProcessor as DeeplinkProcessor
-import app.nutrition.UiMarkerTwo as LifeStyleDetailAdapterCallbacks
+import detailui.LifeStyleDetailAdapterCallbacks
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
 import com.zenvevio.base.android.extensions.viewBinding

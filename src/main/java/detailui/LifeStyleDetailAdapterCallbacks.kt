@@ -1,0 +1,4 @@
+package detailui
+
+/** The lifestyle post page as its list controller calls back to it (LifeStyleDetailFragment). */
+interface LifeStyleDetailAdapterCallbacks

@@ -1,0 +1,4 @@
+package nutritionkit
+
+/** The recipe page as its list controller calls back to it (NutritionDetailsFragment). */
+interface NutritionDetailsCallbacks
