@@ -34,7 +34,7 @@ class StateReducer(val result: ApiResult<*>, val mode: Int) : (Any?) -> Any {
             else -> {
                 // Registration keeps the error code as well as the message.
                 val error = result as Error
-                RegistrationViewState(error = error.message, errorCode = error.code)
+                RegistrationViewState(errorMessage = error.message, code = error.code)
             }
         }
     }
