@@ -69,7 +69,7 @@ internal class LifeStyleDetailController(
         val descriptionModel = DescriptionModel_()
         descriptionModel.id("Description")
         data.content?.let { descriptionModel.description = it }
-        descriptionModel.urlClickListener = InputListener { }
+        descriptionModel.urlClickListener = InputListener { link -> (adapterCallbacks as LifeStyleDetailFragment).openLink(link) }
         add(descriptionModel)
     }
 

@@ -180,6 +180,18 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
         activity?.title = title
     }
 
+    /**
+     * A link in the post's description: the app's own links go through the deep-link processor, others open
+     * where they can, with a snackbar when nothing can open them.
+     */
+    fun openLink(link: String) {
+        if (link.startsWith("https://wellness-app.example/")) {
+            deeplinkProcessor.processDeepLink(DeeplinkProcessor.parseDeepLink(link), navController())
+        } else if (!router.openLink(requireContext(), navController(), link)) {
+            app.util2.MiscUtils.makeSnackbar(binding.root, getString(R.string.void_deep_link))
+        }
+    }
+
     fun isCastConnected(): Boolean {
         if (castSession == null) {
             // Looked up once and cached. A missing cast context keeps it null, so it reads as
