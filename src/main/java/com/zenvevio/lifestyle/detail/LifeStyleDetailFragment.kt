@@ -21,6 +21,7 @@ import com.zenvevio.chromecast.ChromeCastControllerViewModel
 import com.zenvevio.comments.CommentsViewModel
 import com.zenvevio.data.CastStateResult
 import com.zenvevio.data.Video
+import com.zenvevio.lifestyle.R
 import com.zenvevio.lifestyle.databinding.FragmentLifeStyleDetailBinding
 import app.ui.lambdas.DailySubtitleBindingInflater
 import app.ui.lambdas.LifeStyleDetailBindingInflater
