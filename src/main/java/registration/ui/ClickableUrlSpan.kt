@@ -68,7 +68,7 @@ class ClickableUrlSpan(
             else -> {
                 val text = ((widget as TextView).text as Spannable).subSequence(start, end).toString()
                 val url: String = urlSpan.url
-                (host as PostDescriptionModel).urlClickListener.onInputChanged(url)
+                (host as PostDescriptionModel).urlClickListener?.onInputChanged(url)
             }
         }
     }

@@ -29,7 +29,7 @@ class NutritionController(
         LoadingViewModel().apply {
             id("LoaderView")
             onVisibilityStateChanged { model, view, visibilityState ->
-                onLoaderBound(this@NutritionController, model, view, visibilityState)
+                onLoaderBound(this@NutritionController, model as LoadingViewModel, view as LoadingHolder, visibilityState)
             }
             // The loader always takes totalSpanCount, so it fills a whole row.
             spanSizeOverride { totalSpanCount, position, itemCount ->

@@ -89,7 +89,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
     @Inject
     lateinit var deeplinkProcessor: DeeplinkProcessor
 
-    var subtitles: List<*>? = null
+    var subtitles: List<com.zenvevio.data.Subtitle>? = null
 
     /** The cast session's state, as the cast view model last reported it. */
     var castSessionState: Int? = null

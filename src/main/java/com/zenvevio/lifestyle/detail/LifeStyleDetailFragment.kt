@@ -60,7 +60,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     var video: Video? = null
 
     /** The stream's subtitles, once its url has come (the cast device gets them too). */
-    var subtitles: List<Any?>? = null
+    var subtitles: List<com.zenvevio.data.Subtitle>? = null
 
     /** The cast session's state, as the cast view model last reported it. */
     var castStatus: Int? = null
@@ -70,7 +70,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     /**
      * Assigned in onViewCreated and driven by the controller's comments click.
      */
-    lateinit var commentsBottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    lateinit var commentsBottomSheetBehavior: BottomSheetBehavior<View>
 
     lateinit var castStateResult: CastStateResult
     lateinit var router: Router
