@@ -102,7 +102,7 @@ public class CredentialsManager {
     }
 
     /** A signed-in member (not a guest) whose subscription is not active. */
-    public boolean isExpired() {
+    public boolean isSubscriptionExpired() {
         return !isGuest() && !hasActiveSubscription();
     }
 }

@@ -175,14 +175,14 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                 val detailsFragment = nutritionDetailsController.adapterCallbacks as NutritionDetailsFragment
                 // Free content always goes straight to sharing. Paid content opens the gate when
                 // the subscription is expired or not active.
-                val shouldOpenDialog = !freeContent && (detailsFragment.credentialsManager.isExpired() || !detailsFragment.credentialsManager.hasActiveSubscription())
+                val shouldOpenDialog = !freeContent && (detailsFragment.credentialsManager.isSubscriptionExpired() || !detailsFragment.credentialsManager.hasActiveSubscription())
 
                 if (shouldOpenDialog) {
                     // The comments sheet is hidden before leaving the screen.
                     detailsFragment.hideSheet()
                     DeepLinkRouter.openGate(
                         FragmentNavHelper.findNavController(detailsFragment),
-                        if (detailsFragment.credentialsManager.isExpired()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
+                        if (detailsFragment.credentialsManager.isSubscriptionExpired()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
                     )
                 } else {
                     // A missing title is shared as an empty string.
