@@ -178,4 +178,16 @@ public class CredentialsManager {
             return true;
         }
     }
+
+    // Members the lifestyle and nutrition screens call.
+
+    /** The member's subscription (licence) is active, as last read from the server (key has_active_licence). */
+    public boolean hasActiveSubscription() {
+        return isSubscribed();
+    }
+
+    /** A signed-in member (not a guest) whose subscription is not active. */
+    public boolean isSubscriptionExpired() {
+        return !isGuest() && !hasActiveSubscription();
+    }
 }
