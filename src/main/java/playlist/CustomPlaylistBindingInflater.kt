@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zenvevio.explore.R
 import com.zenvevio.explore.databinding.FragmentCustomPlaylistBinding
-import errorbinding.ErrorStateBinding
+import app.state.binding.ErrorStateBinding
 import app.binding3.HeaderCardBinding
-import loadingbinding.IncludedLayoutBinding
+import app.layout.binding.IncludedLayoutBinding
 
 /**
  * Builds the binding by hand. All four child views are required, and the first missing one throws

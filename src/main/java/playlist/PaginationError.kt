@@ -12,7 +12,7 @@ public class PaginationError(
   /**
    * Equality and hash use only message, so default-message instances are equal.
    */
-  override operator fun equals(other: Any?): Boolean {
+  override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PaginationError) return false
     if (message != other.message) return false

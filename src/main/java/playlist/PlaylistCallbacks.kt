@@ -7,18 +7,18 @@ import com.zenvevio.R
 import com.zenvevio.data.Playlist
 import com.zenvevio.data.PlaylistType
 import com.zenvevio.playlist.PlaylistFragment
-import deeplink.ErrorDetails
+import io.branch.referral.BranchError as ErrorDetails
 import share.ShareHelper
 
 /**
  * Variant 0 takes a result Bundle and removes a downloaded video. Any other variant takes a share
  * link and an optional error.
  */
-internal class PlaylistCallbacks(private val fragment: PlaylistFragment, private val variant: Int) : (Any, Any?) -> Unit {
-    override fun invoke(p1: Any, p2: Any?) {
+internal class PlaylistCallbacks(private val fragment: PlaylistFragment, private val variant: Int) : (Any?, Any?) -> Unit {
+    override fun invoke(p1: Any?, p2: Any?) {
         when {
             variant != 0 -> {
-                val url = p1 as String
+                val url = p1 as String?
                 val error = p2 as ErrorDetails?
                 if (error != null) {
                     MiscUtils.makeSnackbar(fragment.binding.root, fragment.resources.getString(R.string.generic_error_toast))

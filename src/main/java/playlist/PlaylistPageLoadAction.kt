@@ -12,6 +12,6 @@ public class PlaylistPageLoadAction(
     val model = fragment.viewModel
     // toInt keeps only the low 32 bits of a larger pageIndex.
     val i = pageIndex.toInt()
-    model.viewModelScope.launch(block = LoadPageJob(model,i))
+    model.viewModelScope.launch { model.loadPageJob(i) }
   }
 }

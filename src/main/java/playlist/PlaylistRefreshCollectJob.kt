@@ -6,7 +6,7 @@ import com.zenvevio.playlist.PlaylistFragment
  * Feeds shared refresh state into the same collector under kind 7.
  */
 public suspend fun PlaylistFragment.refreshCollectJob() {
-    refreshSharedViewModel.state.collect(
+    refreshViewModel.state.collect(
         PlaylistStateCollector(
             this,
             kind = 7

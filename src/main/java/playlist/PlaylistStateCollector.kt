@@ -1,6 +1,6 @@
 package playlist
 
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import app.state.FragmentState
 import app.util2.MiscUtils
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PlaylistStateCollector(
     private val fragment: PlaylistFragment,
-    private val stateIndex: Int
+    private val kind: Int
 ) : FlowCollector<Any?> {
 
     /**
@@ -25,8 +25,8 @@ class PlaylistStateCollector(
      * ClassCastException on the first value.
      */
     override suspend fun emit(value: Any?) {
-        with(fragment) {
-        when (stateIndex) {
+        with<PlaylistFragment, Unit>(fragment) {
+        when (kind) {
         0 -> {
                 val dataState = value as PlayListViewState
                 // Both panes are hidden on every playlist emission, so a view from an earlier
@@ -40,15 +40,15 @@ class PlaylistStateCollector(
                 } else dataState.error?.let {
                     when (it) {
 
-                        is InitialPageError -> {
+                        is InitialPageError2 -> {
                             // For a shared playlist an initial-page error also shows a not-found
-                            // snackbar and calls zzbb.zzi(fragment).zzo() before rendering.
+                            // snackbar and calls NavHostFragment.findNavController(fragment).navigateUp() before rendering.
                             if (dataState.playlistType == PlaylistType.SHARED_PLAYLIST) {
                                 MiscUtils.makeSnackbar(
                                     binding.root,
                                     getString(R.string.no_playlist_found)
                                 )
-                                zzbb.zzi(fragment).zzo()
+                                NavHostFragment.findNavController(fragment).navigateUp()
                             }
                             renderState(dataState)
                         }
@@ -62,11 +62,12 @@ class PlaylistStateCollector(
                             )
                             // The retry action keeps the indefinite snackbar and the failing
                             // state, so a retry can act on both.
-                            snackbar.zzg(
+                            snackbar.setAction(
                                 "Retry",
                                 RetryClickListener(snackbar, fragment, dataState)
                             )
                         }
+                        else -> {}
                     }
 
 
@@ -76,7 +77,7 @@ class PlaylistStateCollector(
             }
         1 -> {
                 if (value as Boolean) {
-                    zzbb.zzi(fragment).zzo()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
         2 -> {
@@ -97,7 +98,7 @@ class PlaylistStateCollector(
                         // 1 is loaded again.
                         viewModel.playlistState.value = PlayListViewState()
                         viewModel.loadPage(1, null)
-                        playlistAdapter.refresh()
+                        refreshViewModel.startRefreshing()
                     }
 
                     ModifyWatchlistState.ERROR -> {
@@ -126,10 +127,10 @@ class PlaylistStateCollector(
                             brandIcon = R.drawable.ic_green_fin,
 
                             )
-                        playlistAdapter.refresh()
+                        refreshViewModel.startRefreshing()
                         // After a delete the adapter is refreshed first, then
-                        // zzbb.zzi(fragment).zzo() is called.
-                        zzbb.zzi(fragment).zzo()
+                        // NavHostFragment.findNavController(fragment).navigateUp() is called.
+                        NavHostFragment.findNavController(fragment).navigateUp()
                     }
 
                     ModifyWatchlistState.ERROR -> {
@@ -157,7 +158,7 @@ class PlaylistStateCollector(
                             brandIcon = R.drawable.ic_green_fin
                         )
 
-                        playlistAdapter.refresh()
+                        refreshViewModel.startRefreshing()
                         // After a rename, page 1 is loaded again without resetting playlistState,
                         // unlike the update branch.
                         viewModel.loadPage(1, null)
@@ -192,7 +193,7 @@ class PlaylistStateCollector(
                 // Every index other than 0 to 6 expects a FragmentState.
                 val state = value as FragmentState
                 if (state.addClassesClicked) {
-                    zzbb.zzi(fragment).zzo()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
         }

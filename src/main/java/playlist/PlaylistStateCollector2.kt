@@ -34,7 +34,7 @@ class PlaylistStateCollector2(
                     fragment.showEmpty()
                 } else {
                     when (state.error) {
-                        is ProfileLoadFailed -> fragment.showEmpty()
+                        is InitialPageError -> fragment.showEmpty()
                     }
                 }
                 val controller = fragment.controller.value

@@ -2,7 +2,7 @@ package playlist
 
 import android.view.View
 import com.zenvevio.playlist.PlaylistFragment
-import snackbar.SnackBarController
+import com.google.android.material.snackbar.Snackbar as SnackBarController
 
 internal class RetryClickListener(
     private val snackBar: SnackBarController,
@@ -10,7 +10,7 @@ internal class RetryClickListener(
     private val state: PlaylistViewState
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        snackBar.setState(3)
+        snackBar.dismiss()
         // The retry uses the nextPage captured when the listener was created, not the current
         // state.
         fragment.playlistViewModel.loadVideos(state.pagination.nextPage, null)

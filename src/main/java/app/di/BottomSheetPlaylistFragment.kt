@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.delegate.viewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.zenvevio.base.android.extensions.viewBinding
+import com.zenvevio.data.Operation
 
 /**
  * Every action reports to callback and then dismisses, so the sheet never stays open after a
@@ -13,7 +15,7 @@ import app.delegate.viewBinding
 class BottomSheetPlaylistFragment(
     private val showEdit: Boolean,
     private val callback: BottomShetCallback
-) : J5.zzj() {
+) : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(BottomSheetPlaylistBindingInflater)
 
@@ -25,19 +27,19 @@ class BottomSheetPlaylistFragment(
         return this.binding.root
     }
 
-    override fun zzax(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // edit and divider always share one visibility, so the divider never shows without edit.
         binding.edit.visibility = if (showEdit) View.VISIBLE else View.GONE
         binding.divider.visibility = if (showEdit) View.VISIBLE else View.GONE
         // The view bound as edit reports onPlaylistDelete. Keep this pairing when the layout
         // changes.
         binding.edit.setOnClickListener {
-            callback.onPlaylistDelete()
+            callback.onOperation(Operation.EDIT)
             this.dismiss()
         }
 
         binding.secondView.setOnClickListener {
-            callback.onPlaylistEdit()
+            callback.onOperation(Operation.DELETE)
             this.dismiss()
         }
         binding.thirdView.setOnClickListener {

@@ -30,4 +30,11 @@ object MiscUtils {
     fun setErrorBoxStroke(layout: TextInputLayout, error: Boolean) {
         layout.setErrorBoxStroke(error)
     }
+
+    // The playlist screens' coloured snackbars.
+
+    /** Shows [message] over [view]'s screen for [length], its text in colour [color] with icon [brandIcon] before it. */
+    @JvmStatic
+    fun makeSnackbar(view: View, message: String, length: Int = Snackbar.LENGTH_LONG, color: Int, brandIcon: Int?): Snackbar =
+        util.ViewExtensions.showSnackbar(view, message, length, null, color, brandIcon, 0)
 }

@@ -181,4 +181,29 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         super.id(id)
         return this
     }
+
+    // Setters the playlist screens call, as the generated model has them.
+    fun titleRes(titleRes: Int): CenterHeaderModel {
+        onMutation()
+        this.titleRes = titleRes
+        return this
+    }
+
+    fun bgColor(bgColor: Int?): CenterHeaderModel {
+        onMutation()
+        this.bgColor = bgColor
+        return this
+    }
+
+    fun addButtonVisible(addButtonVisible: Boolean?): CenterHeaderModel {
+        onMutation()
+        this.addButtonVisible = addButtonVisible
+        return this
+    }
+
+    fun onAddClickListener(listener: zzax<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
+        onMutation()
+        onAddClickListener = zzbf(listener)
+        return this
+    }
 }

@@ -4,49 +4,49 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.view.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.view.binding.ImagePairBinding
 import app.view.chips.ChipItemBinding
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 import com.google.android.material.chip.Chip
 
 class ChipViewHolder : zzu() {
     lateinit var binding: ChipItemBinding
 
     // Looks up the required child views and reports the id of the first missing one.
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         // The views 2131361946, 2131362666 and 2131362972 are only checked for presence.
         // ChipItemBinding does not store them, but the layout must still contain them or this
         // throws.
         var missingId = 2131361946
-        if (ViewLookup.findChildView<View>(itemView, 2131361946) != null) {
+        if (ViewLookup.findChildViewById<View>(itemView, 2131361946) != null) {
             missingId = 2131362090
-            val contentLayout = ViewLookup.findChildView<ConstraintLayout>(itemView, 2131362090)
+            val contentLayout = ViewLookup.findChildViewById<ConstraintLayout>(itemView, 2131362090)
             if (contentLayout != null) {
                 missingId = 2131362164
-                val startImage = ViewLookup.findChildView<ImageView>(itemView, 2131362164)
+                val startImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362164)
                 if (startImage != null) {
                     missingId = 2131362316
-                    val iconImage = ViewLookup.findChildView<ImageView>(itemView, 2131362316)
+                    val iconImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362316)
                     if (iconImage != null) {
                         missingId = 2131362378
-                        val thumbnailsView = ViewLookup.findChildView<View>(itemView, 2131362378)
+                        val thumbnailsView = ViewLookup.findChildViewById<View>(itemView, 2131362378)
                         if (thumbnailsView != null) {
                             // missingId still holds the include's id here, so a failure is
                             // reported against the include rather than its children.
                             val thumbnails = ImagePairBinding.bind(thumbnailsView)
                             missingId = 2131362473
-                            val endImage = ViewLookup.findChildView<ImageView>(itemView, 2131362473)
+                            val endImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362473)
                             if (endImage != null) {
                                 missingId = 2131362593
-                                val chip = ViewLookup.findChildView<Chip>(itemView, 2131362593)
+                                val chip = ViewLookup.findChildViewById<Chip>(itemView, 2131362593)
                                 if (chip != null) {
                                     missingId = 2131362666
-                                    if (ViewLookup.findChildView<ImageView>(itemView, 2131362666) != null) {
+                                    if (ViewLookup.findChildViewById<ImageView>(itemView, 2131362666) != null) {
                                         missingId = 2131362972
-                                        if (ViewLookup.findChildView<TextView>(itemView, 2131362972) != null) {
+                                        if (ViewLookup.findChildViewById<TextView>(itemView, 2131362972) != null) {
                                             missingId = 2131362991
-                                            val titleText = ViewLookup.findChildView<TextView>(itemView, 2131362991)
+                                            val titleText = ViewLookup.findChildViewById<TextView>(itemView, 2131362991)
                                             if (titleText != null) {
                                                 // Throws ClassCastException if the item root is not
                                                 // a ConstraintLayout.

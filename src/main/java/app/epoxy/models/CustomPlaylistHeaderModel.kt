@@ -3,19 +3,19 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewParent
 import android.widget.ImageView
-import app.collections.CollectionUtils
-import app.image.ImageLoaderProvider
-import app.image.request.ImageRequestBuilder
-import app.profile.model.PlaylistType
+import util.CollectionUtils
+import coil.Coil as ImageLoaderProvider
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.view.binding.ImagePairBinding
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController as zzq
 import com.zenvevio.data.OwnerShip
 import com.zenvevio.data.PlaylistResult
-import com.zenvevio.playlist.PlaylistController
 import playlist.PlaylistActions
 
 class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlaylistHolder> {
@@ -23,29 +23,29 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
 
     var playlistActions: PlaylistActions? = null
 
-    lateinit var onClickListener: zzbf
+    lateinit var onClickListener: zzbf<*, *>
 
     // equals, hashCode and toString must not fail while these properties are still unset.
     private fun playlistResultOrNull(): PlaylistResult? =
-            if (::playlistResult.isInitialized) playlistResult else null
+            try { playlistResult } catch (e: UninitializedPropertyAccessException) { null }
 
-    private fun hasOnClickListener(): Boolean = ::onClickListener.isInitialized
+    private fun hasOnClickListener(): Boolean = try { onClickListener; true } catch (e: UninitializedPropertyAccessException) { false }
 
     /**
      * Placeholder and error use the same drawable, so a pending image and a failed image look the
      * same.
      */
     private fun loadThumbnail(imageView: ImageView, data: Any?) {
-        val imageLoader = ImageLoaderProvider.get(imageView.context)
+        val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
         val request = ImageRequestBuilder(imageView.context)
-        request.data = data
+        request.data(data)
         request.target(imageView)
         request.placeholder(2131231337)
         request.error(2131231337)
         imageLoader.enqueue(request.build())
     }
 
-    fun bind(holder: CustomPlaylistHolder) {
+    override fun bind(holder: CustomPlaylistHolder) {
         val b = holder.binding
 
         // playlistResult is lateinit, so bind throws if it has not been set. FAVORITE collapses
@@ -75,12 +75,12 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
         // For FAVORITE, the three action views are shrunk and hidden, but they still receive
         // onClickListener below.
         if (playlistResult.playListType == PlaylistType.FAVORITE) {
-            b.thirdImage.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
-            b.overlayView.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
-            b.secondImage.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
-            b.thirdImage.visibility = View.INVISIBLE
-            b.overlayView.visibility = View.INVISIBLE
-            b.secondImage.visibility = View.INVISIBLE
+            b.thirdImageView.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
+            b.topView.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
+            b.secondImageView.layoutParams.height = b.root.context.resources.getDimensionPixelSize(2131165411)
+            b.thirdImageView.visibility = View.INVISIBLE
+            b.topView.visibility = View.INVISIBLE
+            b.secondImageView.visibility = View.INVISIBLE
         }
 
         when {
@@ -89,22 +89,22 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
             // to firstImage.
             playlistResult.thumbnails.size >= 4 -> {
                 // Throws ClassCastException if progressBinding is not an ImagePairBinding.
-                val binding = b.progressBinding as ImagePairBinding
-                loadThumbnail(binding.firstImage, playlistResult.thumbnails[0])
-                loadThumbnail(binding.firstDivider, playlistResult.thumbnails[1])
-                loadThumbnail(binding.secondDivider, playlistResult.thumbnails[2])
-                loadThumbnail(binding.secondImage, playlistResult.thumbnails[3])
+                val binding = b.nestedBinding as ImagePairBinding
+                loadThumbnail(binding.firstImageView, playlistResult.thumbnails[0])
+                loadThumbnail(binding.secondImageView, playlistResult.thumbnails[1])
+                loadThumbnail(binding.thirdImageView as ImageView, playlistResult.thumbnails[2])
+                loadThumbnail(binding.fourthImageView as ImageView, playlistResult.thumbnails[3])
             }
             else -> {
-                loadThumbnail(b.firstImage, CollectionUtils.first(playlistResult.thumbnails))
+                loadThumbnail(b.imageView, CollectionUtils.first(playlistResult.thumbnails))
             }
         }
 
         // Uses the same threshold of four as the when above, so exactly one of the grid and the
         // single image is visible.
-        b.progressBinding.root.visibility =
+        b.nestedBinding.root.visibility =
                 if (playlistResult.thumbnails.size >= 4) View.VISIBLE else View.GONE
-        b.firstImage.visibility =
+        b.imageView.visibility =
                 if (playlistResult.thumbnails.size >= 4) View.GONE else View.VISIBLE
         b.subtitleView.text = playlistResult.title
         b.titleView.run {
@@ -117,58 +117,50 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
         // For a SHARED playlist, progressIndicator shows until the playlist is saved and is also
         // clickable. For other ownership it is left untouched.
         if (playlistResult.ownerShip == OwnerShip.SHARED) {
-            b.secondImage.visibility = View.GONE
-            b.progressIndicator.run {
+            b.secondImageView.visibility = View.GONE
+            b.progressView.run {
                 visibility = if (playlistResult.isSharedPlaylistSaved) View.GONE else View.VISIBLE
                 setOnClickListener(onClickListener)
             }
         }
         b.apply {
             // secondImage gets the listener even when it was set to GONE above.
-            secondImage.setOnClickListener(onClickListener)
-            overlayView.setOnClickListener(onClickListener)
-            thirdImage.setOnClickListener(onClickListener)
+            secondImageView.setOnClickListener(onClickListener)
+            topView.setOnClickListener(onClickListener)
+            thirdImageView.setOnClickListener(onClickListener)
         }
     }
 
-    override fun zza(position: Int, holder: CustomPlaylistHolder) {
-        zzz(position, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: CustomPlaylistHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     }
 
-    override fun zzaa(holder: CustomPlaylistHolder) {
-        bind(holder)
-    }
-
-    override fun zzab(parent: ViewParent): CustomPlaylistHolder {
+    override fun createNewHolder(parent: ViewParent): CustomPlaylistHolder {
         return CustomPlaylistHolder()
     }
 
-    override fun zzb(position: Int, holder: CustomPlaylistHolder) {
-        zzz(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: CustomPlaylistHolder, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: zzq) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(holder: CustomPlaylistHolder) {
-        bind(holder)
-    }
-
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558673
     }
 
-    override fun zzn(id: Long): zzy<CustomPlaylistHolder> {
-        super.zzn(id)
+    override fun id(id: Long): CustomPlaylistHeaderModel {
+        super.id(id)
         return this
     }
 
-    override fun zzv(visibilityState: Int, holder: CustomPlaylistHolder) {
+    override fun onVisibilityStateChanged(visibilityState: Int, holder: CustomPlaylistHolder) {
     }
 
-    override fun zzy(holder: CustomPlaylistHolder) {
+    override fun unbind(holder: CustomPlaylistHolder) {
     }
 
     override fun equals(other: Any?): Boolean {
@@ -211,7 +203,7 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
                 super.toString()
     }
 
-    override fun zzu(
+    override fun onVisibilityChanged(
             x: Float,
             y: Float,
             width: Int,
@@ -221,7 +213,32 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
         // Touches are forwarded only when playlistActions is set, passing the raw coordinates and
         // view size.
         playlistActions?.run {
-            PlaylistController.onTouch(controller, this@CustomPlaylistHeaderModel, holder, x, y, width, height)
+            onVisibilityChanged(this@CustomPlaylistHeaderModel, holder, x, y, width, height)
         }
+    }
+
+    // Setters the playlist screen's controller calls, as the generated model has them.
+
+    override fun id(id: CharSequence?): CustomPlaylistHeaderModel {
+        super.id(id)
+        return this
+    }
+
+    fun playlistResult(playlistResult: PlaylistResult): CustomPlaylistHeaderModel {
+        onMutation()
+        this.playlistResult = playlistResult
+        return this
+    }
+
+    fun onClickListener(listener: OnModelClickListener<CustomPlaylistHeaderModel, CustomPlaylistHolder>): CustomPlaylistHeaderModel {
+        onMutation()
+        this.onClickListener = zzbf(listener)
+        return this
+    }
+
+    fun playlistActions(playlistActions: PlaylistActions?): CustomPlaylistHeaderModel {
+        onMutation()
+        this.playlistActions = playlistActions
+        return this
     }
 }

@@ -2,13 +2,16 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
+import android.widget.ImageView
 import app.R
 import app.profile.model.PlaylistType2
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvevio.data.PlaylistResult
-import app.download2.zzao
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as zzao
+import coil.Coil
+import coil.request.ImageRequest
 
 /**
  * Playlist card whose look depends on playListType: CREATE shows a plus tile, ADD_PLAYLIST shows a
@@ -82,6 +85,7 @@ abstract class CustomPlaylistItemView : EpoxyModelWithHolder<ChipViewHolder>() {
             PlaylistType2.ADD_PLAYLIST -> {
                 binding.title.text = ""
             }
+            else -> {}
         }
 
         binding.createList.visibility = if (playlistResult.playListType == PlaylistType2.ADD_PLAYLIST) View.VISIBLE else View.GONE
@@ -105,59 +109,59 @@ abstract class CustomPlaylistItemView : EpoxyModelWithHolder<ChipViewHolder>() {
             // it keeps its space in the layout.
             binding.icon.visibility = if (playlistResult.thumbnails.isEmpty()) View.VISIBLE else View.GONE
         binding.image.visibility = if (playlistResult.thumbnails.isEmpty()) View.INVISIBLE else View.VISIBLE
-        va.zzj.zzat(playlistResult.thumbnails).let {
-            val imageLoader = a1.zza.zza(binding.image.context)
-            val requestBuilder = j1.zzg(binding.image.context)
-            requestBuilder.zzc_2 = it
-            requestBuilder.zze(binding.image)
-            requestBuilder.zzc(app.divider.R.drawable.ic_playlist)
-            requestBuilder.zzb(app.divider.R.drawable.ic_playlist)
-            imageLoader.zzb(requestBuilder.zza())
+        playlistResult.thumbnails.firstOrNull().let {
+            val imageLoader = Coil.imageLoader(binding.image.context)
+            val requestBuilder = ImageRequest.Builder(binding.image.context)
+            requestBuilder.data(it)
+            requestBuilder.target(binding.image)
+            requestBuilder.placeholder(R.drawable.ic_playlist)
+            requestBuilder.error(R.drawable.ic_playlist)
+            imageLoader.enqueue(requestBuilder.build())
         }
 
         // The four-tile collage needs at least 4 images, which keeps the get(0) to get(3) reads in
         // range. Any images past the fourth are ignored.
         binding.imagePair.root.visibility = if (images?.size?.let { it >= 4 } == true) View.VISIBLE else View.GONE
         if (images?.size?.let { it >= 4 } == true) {
-            binding.imagePair.first.let {
+            binding.imagePair.firstImageView.let {
                 val urlPath = images?.get(0)
-                val imageLoader = a1.zza.zza(it.context)
-                val requestBuilder = j1.zzg(it.context)
-                requestBuilder.zzc_2 = urlPath
-                requestBuilder.zze(it)
-                requestBuilder.zzc(R.drawable.ic_placeholder)
-                requestBuilder.zzb(R.drawable.ic_placeholder)
-                imageLoader.zzb(requestBuilder.zza())
+                val imageLoader = Coil.imageLoader(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
+                requestBuilder.data(urlPath)
+                requestBuilder.target(it)
+                requestBuilder.placeholder(R.drawable.ic_placeholder)
+                requestBuilder.error(R.drawable.ic_placeholder)
+                imageLoader.enqueue(requestBuilder.build())
             }
-            binding.imagePair.second.let {
+            binding.imagePair.secondImageView.let {
                 val urlPath = images?.get(1)
-                val imageLoader = a1.zza.zza(it.context)
-                val requestBuilder = j1.zzg(it.context)
-                requestBuilder.zzc_2 = urlPath
-                requestBuilder.zze(it)
-                requestBuilder.zzc(R.drawable.ic_placeholder)
-                requestBuilder.zzb(R.drawable.ic_placeholder)
-                imageLoader.zzb(requestBuilder.zza())
+                val imageLoader = Coil.imageLoader(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
+                requestBuilder.data(urlPath)
+                requestBuilder.target(it)
+                requestBuilder.placeholder(R.drawable.ic_placeholder)
+                requestBuilder.error(R.drawable.ic_placeholder)
+                imageLoader.enqueue(requestBuilder.build())
             }
-            binding.imagePair.third.let {
+            (binding.imagePair.thirdImageView as ImageView).let {
                 val urlPath = images?.get(2)
-                val imageLoader = a1.zza.zza(it.context)
-                val requestBuilder = j1.zzg(it.context)
-                requestBuilder.zzc_2 = urlPath
-                requestBuilder.zze(it)
-                requestBuilder.zzc(R.drawable.ic_placeholder)
-                requestBuilder.zzb(R.drawable.ic_placeholder)
-                imageLoader.zzb(requestBuilder.zza())
+                val imageLoader = Coil.imageLoader(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
+                requestBuilder.data(urlPath)
+                requestBuilder.target(it)
+                requestBuilder.placeholder(R.drawable.ic_placeholder)
+                requestBuilder.error(R.drawable.ic_placeholder)
+                imageLoader.enqueue(requestBuilder.build())
             }
-            binding.imagePair.forth.let {
+            (binding.imagePair.fourthImageView as ImageView).let {
                 val urlPath = images?.get(3)
-                val surroundingImageLoader = a1.zza.zza(it.context)
-                val requestBuilder = j1.zzg(it.context)
-                requestBuilder.zzc_2 = urlPath
-                requestBuilder.zze(it)
-                requestBuilder.zzc(R.drawable.ic_placeholder)
-                requestBuilder.zzb(R.drawable.ic_placeholder)
-                surroundingImageLoader.zzb(requestBuilder.zza())
+                val surroundingImageLoader = Coil.imageLoader(it.context)
+                val requestBuilder = ImageRequest.Builder(it.context)
+                requestBuilder.data(urlPath)
+                requestBuilder.target(it)
+                requestBuilder.placeholder(R.drawable.ic_placeholder)
+                requestBuilder.error(R.drawable.ic_placeholder)
+                surroundingImageLoader.enqueue(requestBuilder.build())
             }
         }
         // The card and createList share onClickListener, so taps on either view reach the same

@@ -1,7 +1,7 @@
 package app.epoxy.models
 
 import android.view.View
-import app.binding3.HeaderCardBinding
+import app.epoxy.models.EmptyDataBinding as HeaderCardBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 /**

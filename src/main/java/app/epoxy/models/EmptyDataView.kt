@@ -38,7 +38,7 @@ abstract class EmptyDataView : EpoxyModelWithHolder<EmptyDataHolder>() {
 
     @EpoxyAttribute
     @StringRes
-    var buttonText = app.task.R.string.off
+    var buttonText = R.string.off
 
     override fun getDefaultLayout(): Int {
         return R.layout.layout_list_header

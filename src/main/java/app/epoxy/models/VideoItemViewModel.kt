@@ -245,4 +245,10 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     this.backgroundColor = backgroundColor
     return this
   }
+
+  fun enableDownloadStateLoader(enableDownloadStateLoader: Boolean): VideoItemViewModel {
+    onMutation()
+    this.enableDownloadStateLoader = enableDownloadStateLoader
+    return this
+  }
 }

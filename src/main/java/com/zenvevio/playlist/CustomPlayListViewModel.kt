@@ -84,6 +84,10 @@ class CustomPlayListViewModel @Inject constructor(
 
     /** Renaming a playlist: its result. */
     val editState: MutableStateFlow<ModifyWatchlistViewState> get() = modifyWatchlistState
+    val modifyClassType: MutableStateFlow<ModifyWatchlistViewState> get() = modifyWatchlistState
+
+    /** Deleting a playlist: its result. */
+    val createClassType: MutableStateFlow<ModifyWatchlistViewState> get() = modifyPlaylistState
 
     /** Creates a playlist named [name]. */
     fun createPlaylist(name: String?) {

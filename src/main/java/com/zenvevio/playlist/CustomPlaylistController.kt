@@ -11,16 +11,17 @@ import com.zenvevio.data.Playlist
 import com.zenvevio.data.PlaylistResult
 import com.zenvevio.data.toPlaylist
 import com.zenvevio.explore.R
-import content.PlaylistType
+import app.profile.model.PlaylistType2 as PlaylistType
 import app.di.BottomSheetPlaylistFragment
 import app.ui.util.JsonSupport
 import kotlinx.coroutines.launch
 import app.epoxy.models.CenterHeaderModel
 import app.epoxy.models.LoadingViewModel
 import app.epoxy.models.PlaylistItemModel
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import playlist.CustomPlaylistCallbacks
 import playlist.CustomPlaylistViewState
+import playlist.LastSeenLoader
 
 class CustomPlaylistController(
     private val adapterCallbacks: CustomPlaylistCallbacks) :
@@ -48,6 +49,7 @@ class CustomPlaylistController(
                     // throws ClassCastException when bound or clicked.
                     val model = (adapterCallbacks as CustomPlaylistFragment).viewModel
                     model.viewModelScope.launch {
+                        LastSeenLoader(model).run()
                     }
                 }
             }
@@ -62,7 +64,7 @@ class CustomPlaylistController(
                 titleRes(R.string.custom_playlists_heading)
                 addButtonVisible(true)
                 bgColor(R.color.bg_color)
-                onBackClickListener { _, _, _, _ ->
+                onClick { _, _, _, _ ->
                     (adapterCallbacks as CustomPlaylistFragment).findNavController().navigateUp()
                 }
                 onAddClickListener { _, _, _, _ ->
@@ -72,7 +74,7 @@ class CustomPlaylistController(
 
         SpacerView().apply {
             id("PlaylistPageHeaderSectionSpacer")
-            bottomPadding(R.attr.default_padding)
+            bottomPadding(R.dimen.default_padding)
         }.also { add(it) }
     }
 
@@ -90,7 +92,7 @@ class CustomPlaylistController(
                     if (it.playListType == PlaylistType.FAVORITE) {
                         it.totalResults
                     } else it.thumbnails.size)
-                fromPlaylist(true)
+                fromPlayList(true)
                 onClickListener { model, _, _, _ ->
                     val playlist = model.playlistResult().copy(
                         title = if (it.playListType == PlaylistType.FAVORITE) "Favorites" else it.title,

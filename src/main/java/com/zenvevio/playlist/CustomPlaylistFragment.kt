@@ -24,20 +24,25 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.di.BottomSheetPlaylistFragment
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback
-import app.dispatch.DispatchAdapter
+import deeplink.DeepLinkProcessor
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.router.DeepLinkRouter
 import playlist.CustomPlaylistCallbacks
-import viewbinding.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
+import playlist.CustomPlaylistBindingInflater
+import playlist.PlaylistLifecycleCollector2
+import playlist.createWatchlistCoroutine
+import playlist.deletePlaylistCoroutine
+import playlist.editPlaylist
 
 @AndroidEntryPoint
 class CustomPlaylistFragment : Fragment(),
     CustomPlaylistCallbacks,
     PlaylistCallback {
 
-    private val binding: FragmentCustomPlaylistBinding by viewBinding(
-        FragmentCustomPlaylistBinding::inflate)
+    val binding: FragmentCustomPlaylistBinding by viewBinding(
+        CustomPlaylistBindingInflater)
     private val visibilityTracker = EpoxyVisibilityTracker()
 
     val viewModel by viewModels<CustomPlayListViewModel>()
@@ -45,14 +50,14 @@ class CustomPlaylistFragment : Fragment(),
      * This is lazy so the controller, which keeps a reference to this fragment, is first created
      * when the view is set up.
      */
-    private val adapter: CustomPlaylistController by lazy { CustomPlaylistController(this) }
-    private val refreshViewModel: RefreshSharedViewModel by activityViewModels()
+    val controller = lazy { CustomPlaylistController(this) }
+    val refreshViewModel = activityViewModels<RefreshSharedViewModel>()
 
     @Inject
     lateinit var router: DeepLinkRouter
 
     @Inject
-    lateinit var dispatchAdapter: DispatchAdapter
+    lateinit var deepLinkProcessor: DeepLinkProcessor
     /**
      * This is set by a row's more-options click. While it is null, openModifyPlaylist passes an
      * empty PlaylistResult().
@@ -81,45 +86,22 @@ class CustomPlaylistFragment : Fragment(),
                 visibilityTracker.attach(this)
                 // The RecyclerView takes the Epoxy controller's adapter, not the controller
                 // itself.
-                adapter = this@CustomPlaylistFragment.adapter.adapter
+                adapter = controller.value.adapter
             }
 
             error.run {
-                headerRoot.setOnClickListener { requireActivity().onBackPressed() }
+                rootLayout.setOnClickListener { requireActivity().onBackPressed() }
                 primaryAction.setOnClickListener { openModifyPlaylist(Operation.CREATE) }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts on return. Because StateFlow hands the
             // latest value to each new collector, the list is rebuilt on every restart.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    viewModel.viewStateFlow
-                        .collect {
-                            adapter.setData(it)
-                            // An empty list hides the RecyclerView and shows the empty-playlist
-                            // view. Any non-empty list hides both the loading and error views.
-                            if (it.playLists.isEmpty()) {
-                                showErrorState()
-                            } else {
-                                binding.loading.root.isVisible = false
-                                binding.error.root.isVisible = false
-                                binding.recyclerView.isVisible = true
-                            }
-                        }
-                }
-                launch {
-                    refreshViewModel.refreshFlow.collect {
-                        // A refresh event from the shared activity-scoped model only marks this
-                        // screen as loading.
-                        viewModel.loadingState.value = true
-                    }
-                }
-            }
+            PlaylistLifecycleCollector2(this@CustomPlaylistFragment, Lifecycle.State.STARTED, this@CustomPlaylistFragment).run()
         }
     }
 
-    fun showErrorState() {
+    fun showEmpty() {
         binding.run {
             loading.root.isVisible = false
             error.root.isVisible = true
@@ -134,7 +116,7 @@ class CustomPlaylistFragment : Fragment(),
         // With no selected playlist, for example when creating from the header or the empty view,
         // the dialog gets a default PlaylistResult().
         CreatePlaylistDialog(operation, selectedPlaylist ?: PlaylistResult(),
-            callback = this@CustomPlaylistFragment).show(parentFragmentManager,
+            adapterCallback = this@CustomPlaylistFragment).show(parentFragmentManager,
             "ModifyPlaylist")
     }
 
@@ -146,6 +128,7 @@ class CustomPlaylistFragment : Fragment(),
         // Every dialog callback first flags loading before any follow-up work.
         model.loadingState.value = true
         model.viewModelScope.launch {
+            model.deletePlaylistCoroutine(playlistResult)
         }
     }
 
@@ -153,6 +136,7 @@ class CustomPlaylistFragment : Fragment(),
         val model = viewModel
         model.loadingState.value = true
         model.viewModelScope.launch {
+            model.editPlaylist(playlistResult, message.orEmpty())
         }
     }
 
@@ -160,6 +144,7 @@ class CustomPlaylistFragment : Fragment(),
         val model = viewModel
         model.loadingState.value = true
         model.viewModelScope.launch {
+            model.createWatchlistCoroutine(playlistId)
         }
     }
 }

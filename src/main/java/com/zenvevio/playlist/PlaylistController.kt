@@ -1,19 +1,19 @@
 package com.zenvevio.playlist
 
-import compat.ColorResolver
-import navigation.FragmentNavHelper
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import app.epoxy.models.CenterHeaderModel
 import app.epoxy.models.CustomPlaylistHeaderModel
 import app.epoxy.models.CustomPlaylistHolder
 import app.epoxy.models.EmptyDataHolder
 import app.epoxy.models.EmptyDataModel
-import app.epoxy.models.ItemViewHolder
+import app.epoxy.models.CenterHeaderModel.ItemViewHolder
 import app.epoxy.models.LoadingHolder
 import app.epoxy.models.LoadingViewModel
-import app.epoxy.models.SpacerView
+import app.epoxy.models.SpacerView_ as SpacerView
 import app.epoxy.models.VideoItemViewModel
 import app.profile.model.EmptyDataType
-import app.profile.model.PlayListType
+import app.profile.model.PlaylistType2 as PlayListType
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
@@ -27,12 +27,12 @@ import com.zenvevio.data.PlaylistType
 import com.zenvevio.data.Video
 import com.zenvevio.data.matchesAnyOf
 import kotlinx.coroutines.launch
-import playlist.AdapterCallbacks
+import playlist.PlaylistInteractions as AdapterCallbacks
+import playlist.PlaylistCallbacks
 import playlist.PageLoadState
 import playlist.PaginationError
 import playlist.PlaylistViewState
 import routing.BottomNavigationInterface
-import routing.navigateToVideoDetails
 
 /**
  * Builds the models of the playlist screen
@@ -123,7 +123,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
             it.id("LoaderView")
             // The lambda captures the state from this build, so the bind uses the pagination of
             // the last buildModels call.
-            it.loaderListener { model, holder, position -> handleLoaderBind(viewState, model, holder, position) }
+            it.onBind { model, holder, position -> handleLoaderBind(viewState, model as LoadingViewModel, holder as LoadingHolder, position) }
             add(it)
         }
     }
@@ -131,7 +131,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
     /**
      * Adds a [VideoItemViewModel] for every video
      */
-    private fun addVideos(videos: List<Video>, playlistType: PlaylistType, playlistResult: PlaylistResult?) {
+    private fun addVideos(videos: List<Video>, playlistType: PlaylistType?, playlistResult: PlaylistResult?) {
         videos.forEach { video ->
             VideoItemViewModel().also { videoViewModel ->
                 videoViewModel.id(video.id)
@@ -154,7 +154,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
             it.id("PlaylistHeaderView")
             it.addButtonVisible(false)
             it.titleString(data?.title)
-            it.setOnClickListener2(this::handlePlaylistHeaderClick)
+            it.onClick(this::handlePlaylistHeaderClick)
             add(it)
         }
         SpacerView().also { spacerView ->
@@ -175,7 +175,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
         R.id.shareWatchlist -> (adapterCallbacks as PlaylistFragment).apply {
             // The shared link is built from the view model's playlistResult, not the header
             // model's copy.
-            deepLinkProcessor.shareWatchlist(viewModel.playlistResult) { shareLink(it) }
+            deepLinkProcessor.sharePlaylist(viewModel.playlistResult, PlaylistCallbacks(this, 1))
         }
         // The call runs in viewModelScope, so it is tied to the view model's lifetime rather than
         // the view's.
@@ -233,19 +233,19 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
         addCustomHeaderScroll(scrollIndicator)
     }
 
-    private fun handleVideoClick(playlistType: PlaylistType, video: Video, playlistResult: PlaylistResult?, view: View) {
+    private fun handleVideoClick(playlistType: PlaylistType?, video: Video, playlistResult: PlaylistResult?, view: View) {
         addVideoClick(playlistType, video, playlistResult, view)
     }
 
-    private fun addVideoClick(playlistType: PlaylistType, video: Video, playlistResult: PlaylistResult?, view: View) = when (view.id) {
-        R.id.moreOptions -> {
+    private fun addVideoClick(playlistType: PlaylistType?, video: Video, playlistResult: PlaylistResult?, view: View) = when (view.id) {
+        R.id.more_options -> {
             // Downloads update the download state, and nothing happens if clientConfig is null.
             // Other lists ask to remove the video, passing its id as a string, or an empty
             // PlaylistResult when there is no result.
             if (playlistType == PlaylistType.DOWNLOADS) (adapterCallbacks as PlaylistFragment).run {
-                clientConfig?.updateDownloadState(video.downloadState) { onDownloadStateUpdated(video.id) }
+                clientConfig?.show(video.downloadState) { onDownloadStateUpdated(video.id) }
             }
-            else (adapterCallbacks as PlaylistFragment).onPlaylistAction(playlistResult?.copy(operation = Operation.REMOVE_VIDEO, operationValue = "${video.id}") ?: PlaylistResult())
+            else (adapterCallbacks as PlaylistFragment).onPlaylistAction(playlistResult?.copy(operation = Operation.REMOVE_VIDEO, videoId = "${video.id}") ?: PlaylistResult())
         }
         else -> (adapterCallbacks as PlaylistFragment).run {
             router.navigateToVideoDetails(FragmentNavHelper.findNavController(this), video.id.toString())
@@ -268,10 +268,10 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
     private fun addEmptyPageClick(model: EmptyDataModel, holder: EmptyDataHolder?, view: View, position: Int) {
 
         (adapterCallbacks as PlaylistFragment).apply {
-            tabState.setTabSelected(true)
+            refreshViewModel.setRefreshing(true)
             // The host activity must implement BottomNavigationInterface. If the library tab is
             // already selected, this navigates up; otherwise it switches to the default tab.
-            if ((activity as BottomNavigationInterface).getBinding().bottomNavigation.selectedItemId == R.id.navigation_library) FragmentNavHelper.findNavController(this).navigateUp()
+            if ((activity as BottomNavigationInterface).binding.bottomNavigationView.selectedItemId == R.id.nav_my_library) FragmentNavHelper.findNavController(this).navigateUp()
             else (activity as BottomNavigationInterface).selectDefaultTab()
         }
     }

@@ -29,7 +29,7 @@ import com.zenvevio.view.databinding.DownloadToGoAlertDialogBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback
-import download.ClientConfig
+import download.DownloadToGoDialog as ClientConfig
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import playlist.PlaylistCallbacks
@@ -37,30 +37,35 @@ import playlist.PlaylistClickListener
 import playlist.PlaylistFragmentArgs
 import playlist.PlaylistInteractions
 import playlist.PlaylistViewState
+import playlist.PlaylistPageLoadAction
+import playlist.collectFirstJob
+import playlist.collectPlaylistLifecycle
+import playlist.collectSecondJob
+import playlist.refreshCollectJob
 import app.router.DeepLinkRouter
-import app.telemetry.client.SentryClient
-import tracking.logEvent
-import util.viewBinding
+import deeplink.DeepLinkProcessor
+import analytics.logEventWithType as logEvent
+import com.zenvevio.base.android.extensions.viewBinding
 
 @AndroidEntryPoint
 class PlaylistFragment : Fragment(), PlaylistInteractions,
     PlaylistCallback {
     @Inject
-    lateinit var viewModelFactory: DeepLinkRouter
+    lateinit var router: DeepLinkRouter
 
     @Inject
-    lateinit var preferences: SentryClient
+    lateinit var deepLinkProcessor: DeepLinkProcessor
 
-    private val binding by viewBinding(FragmentPlaylistBinding::inflate)
+    val binding by viewBinding(FragmentPlaylistBinding::inflate)
     private val downloadAlertDialogBinding by viewBinding(DownloadToGoAlertDialogBinding::inflate)
     private var downloadDialogHolder: ClientConfig? = null
 
-    private val playlistViewModel: PlayListViewModel by viewModels()
+    val playlistViewModel: PlayListViewModel by viewModels()
     private val playlistController by lazy { PlaylistController(this) }
     private val viewPool = EpoxyVisibilityTracker()
-    private val downloadViewModel by navArgs<PlaylistFragmentArgs>()
+    val navArgs = navArgs<PlaylistFragmentArgs>()
 
-    private val refreshViewModel: RefreshSharedViewModel by activityViewModels()
+    val refreshViewModel: RefreshSharedViewModel by activityViewModels()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,19 +96,19 @@ class PlaylistFragment : Fragment(), PlaylistInteractions,
         binding.recyclerView.adapter = playlistController.adapter
         binding.header.icon.setOnClickListener(PlaylistClickListener(this, 0))
         binding.header.progressIndicator.setOnClickListener(PlaylistClickListener(this, 1))
-        binding.actionBar.backButton.setOnClickListener(PlaylistClickListener(this, 2))
+        binding.iconRow.backButton.setOnClickListener(PlaylistClickListener(this, 2))
         downloadDialogHolder = ClientConfig(downloadAlertDialogBinding)
         // The action bar shows only for custom, favourite and shared playlists; a null playlist
         // hides it.
-        binding.actionBar.root.visibility = when {
+        binding.iconRow.rootLayout.visibility = when {
             playlistViewModel.playlist?.type == PlaylistType.CUSTOM_PLAYLIST -> View.VISIBLE
             playlistViewModel.playlist?.type == PlaylistType.FAVOURITES -> View.VISIBLE
             playlistViewModel.playlist?.type == PlaylistType.SHARED_PLAYLIST -> View.VISIBLE
             else -> View.GONE
         }
 
-        binding.actionBar.editButton.setOnClickListener(PlaylistClickListener(this, 3))
-        binding.actionBar.deleteButton.setOnClickListener(PlaylistClickListener(this, 4))
+        binding.iconRow.share.setOnClickListener(PlaylistClickListener(this, 3))
+        binding.iconRow.addToMyLibrary.setOnClickListener(PlaylistClickListener(this, 4))
 
         val bundle = Bundle().apply {
             // The screen name is null when no playlist is loaded.
@@ -116,13 +121,13 @@ class PlaylistFragment : Fragment(), PlaylistInteractions,
         // Collection runs only while the view is at least STARTED; it is cancelled when stopped
         // and restarted on return, and ends with the view lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
+            collectPlaylistLifecycle(this@PlaylistFragment, Lifecycle.State.STARTED, this@PlaylistFragment)
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    playlistViewModel.viewStateFlow.collect { viewState ->
-                        updatePlaylistHeader(viewState)
-                        playlistController.submitState(viewState)
-                    }
-                }
+                launch { collectFirstJob() }
+                launch { collectSecondJob() }
+                launch { refreshCollectJob() }
             }
         }
     }
@@ -186,12 +191,12 @@ class PlaylistFragment : Fragment(), PlaylistInteractions,
     override fun onPlaylistRemoved(playlistId: String?) {
     }
 
-    fun showModifyPlaylistDialog(playlistResult: PlaylistResult) {
+    fun onPlaylistAction(playlistResult: PlaylistResult) {
         // Shown on the parent fragment manager under the "ModifyPlaylist" tag.
         val dialog =  CreatePlaylistDialog(playlistResult.operation, playlistResult, this)
         dialog.show(parentFragmentManager, "ModifyPlaylist")
     }
-    private fun updatePlaylistHeader(viewState: PlaylistViewState) {
+    fun renderState(viewState: PlaylistViewState) {
         // The empty state is hidden on every emission, including for the three types that return
         // early below.
         binding.emptyState.root.isVisible = false
@@ -231,4 +236,15 @@ class PlaylistFragment : Fragment(), PlaylistInteractions,
             else -> bindPlaylistHeader(binding, getString(R.string.download_earned_badge), R.drawable.ic_sparkle, R.drawable.ic_lock_locked)
         }
     }
+
+    // Members the screen's controller and collectors use.
+
+    val viewModel: PlayListViewModel get() = playlistViewModel
+
+    val controller: PlaylistController get() = playlistController
+
+    val clientConfig: ClientConfig? get() = downloadDialogHolder
+
+    /** Removes the download of class [videoId] and its row (the "download to go" dialog's remove). */
+    fun onDownloadStateUpdated(videoId: Long) = PlaylistPageLoadAction(this, videoId).invoke()
 }

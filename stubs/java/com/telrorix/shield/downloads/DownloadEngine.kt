@@ -14,7 +14,9 @@ import android.content.Context
 import android.util.Base64
 import android.util.Log
 import app.core.ServerSettings
+import app.hilt.fragment.FilteredFlow
 import app.download.DownloadDao
+import app.download.DownloadProgress
 import app.download.DownloadProvider
 import app.download.entity.DownloadedVideo
 import com.telrorix.shield.downloads.entity.DiceShieldError
@@ -23,7 +25,11 @@ import com.zenvevio.data.VideoDownloadState
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -59,9 +65,17 @@ class DownloadEngine @JvmOverloads constructor(
 
     override val downloadDao: DownloadDao get() = store
 
-    private val events = PublishSubject.create<VideoDownloadInfo>().toSerialized()
+    /** Progress as the SDK reports it; the app maps each report to a VideoDownloadInfo (FilteredFlow kind 6). */
+    val downloadProgress = MutableSharedFlow<DownloadProgress>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    override val downloadEvents: Observable<VideoDownloadInfo> get() = events
+    override val downloadEvents: Observable<VideoDownloadInfo>
+        get() = Observable.create { emitter ->
+            // Unconfined: the collector subscribes before create returns, so no report after the subscription is missed.
+            val job = CoroutineScope(Dispatchers.Unconfined).launch {
+                FilteredFlow(downloadProgress, 6).collect { emitter.onNext(it as VideoDownloadInfo) }
+            }
+            emitter.setCancellable { job.cancel() }
+        }
 
     @Volatile
     var apiToken: String? = null
@@ -341,7 +355,7 @@ class DownloadEngine @JvmOverloads constructor(
     }
 
     private fun publish(videoId: String, progress: Double, state: VideoDownloadState) {
-        events.onNext(VideoDownloadInfo(videoId, (progress * 100).toInt(), state))
+        downloadProgress.tryEmit(DownloadProgress(videoId, progress, state.name))
     }
 
     private class MediaInfo(val url: String, val drmUrl: String?, val drmToken: String?, val subtitles: Map<String, String>)
