@@ -109,6 +109,9 @@ class VideoDataSource(
         }
     }
 
+    /** Whether any class is downloaded, so it can be watched offline. */
+    override suspend fun isOffline(): Boolean = (repository.getDownloadedVideos() as? Success)?.data?.isNotEmpty() == true
+
     // Members the sign-in screen's view model (LoginViewModel) and the subscription screen call: the
     // signed-in member's details and how far they are saved, the loading flag, and the purchase receipt.
 

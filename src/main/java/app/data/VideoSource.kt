@@ -11,4 +11,7 @@ interface VideoSource {
     suspend fun submitPurchaseReceipt(request: PurchaseReceiptRequest): ApiResult<out Any?>
 
     suspend fun loadVideos(): ApiResult<out Any?>
+
+    /** Whether classes are stored on the device to watch offline. */
+    suspend fun isOffline(): Boolean
 }

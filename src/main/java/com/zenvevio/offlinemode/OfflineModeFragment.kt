@@ -11,11 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.hilt.fragment.HiltFragment
 import routing.BottomNavigationInterface
-import app.network.NetworkUtils
+import app.util.NetworkUtils
 import app.offline.OfflineBindingInflater
 import app.offline.OfflineClickListener
 import app.util2.MiscUtils
-import app.ui.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
 import com.zenvevio.R
 import kotlinx.coroutines.launch
 
@@ -62,7 +62,7 @@ class OfflineModeFragment : HiltFragment(7) {
         // A null context makes this null rather than false, so navigation goes ahead. Only a known
         // disconnected state shows the snackbar.
         if (context?.let { NetworkUtils.isConnected(it) } == false) {
-            MiscUtils.showSnackbar(binding.root, getString(R.string.offline_mode_error))
+            MiscUtils.makeSnackbar(binding.root, getString(R.string.offline_mode_error))
             return
         }
 

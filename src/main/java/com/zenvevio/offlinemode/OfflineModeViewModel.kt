@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class OfflineModeViewModel @Inject constructor(source: VideoSource) : ViewModel() {
 
-    private val repository: VideoDataSource = source
+    private val repository: VideoSource = source
 
     /**
      * False until the check completes, so the secondary button starts hidden.
