@@ -12,3 +12,6 @@ enum class PlayListPageType {
 
 /** The page kind under the name the playlist controller uses. */
 typealias PageLoadState = PlayListPageType
+
+/** The page kind under the name the program page uses. */
+typealias LoadState = PlayListPageType

@@ -206,7 +206,7 @@ public final class ViewModelSupplier implements Provider2 {
                 var contentRepository = DependencyProvider.provideContentRepository(activityImpl);
                 var settingsCache = DependencyProvider.provideSettingsCache(activityImpl);
                 var credentials = appImpl.provideSharedPreferencesStore();
-                var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
+                var iterableApi = new tracking.IterableTracker((com.iterable.iterableapi.IterableApi) appImpl.iterableApiProvider.get());
                 return new CustomPlayListViewModel(accessStore, accessCache, contentRepository, settingsCache, credentials, iterableApi);
             }
 
@@ -428,7 +428,7 @@ public final class ViewModelSupplier implements Provider2 {
             case 18: // com.zenvevio.playlist.PlayListViewModel
             {
                 var contentRepository = DependencyProvider.provideContentRepository(activityImpl);
-                var downloadProvider = (DownloadProviderImpl) appImpl.downloadProviderImplProvider.get();
+                var downloadProvider = (app.download.DownloadProvider) appImpl.downloadProviderImplProvider.get();
                 var cache = appImpl.provideCacheRepository();
                 var downloadHandler = new zzdd(downloadProvider, cache);
                 var offlineCache = DependencyProvider.provideOfflineCache(activityImpl);
@@ -454,8 +454,8 @@ public final class ViewModelSupplier implements Provider2 {
                 var contentClient = activityImpl.createMainViewModel();
                 var categoriesResult = new AllVideoCategoriesResponseToAllVideoCategoriesResult();
                 var categoriesHandler = new TaggedHandler(contentClient, 12, categoriesResult);
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                java.util.Objects.requireNonNull(ioDispatcher);
                 var middlewareApi = (MiddlewareProfileAchievementsApi) component.middlewareApiProvider.get();
                 var middlewareHandler = new zzcg(ioDispatcher, middlewareApi);
                 var progress = new ProgramProgressDtoToProgramAchievementProgress();

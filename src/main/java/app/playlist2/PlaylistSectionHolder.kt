@@ -1,12 +1,12 @@
 package app.playlist2
 
-import I2.zzau
+import androidx.viewbinding.ViewBindings as zzau
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.CommentsBinding
+import app.playlist2.PlaylistSectionBinding as CommentsBinding
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 import com.zenvevio.R
 
 /**
@@ -16,16 +16,16 @@ import com.zenvevio.R
 class PlaylistSectionHolder : zzu() {
     lateinit var binding: CommentsBinding
 
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         // Holds the id being looked up, so that a missing view can be named in the error
         var i = R.id.recyclerView
-        val carousel = zzau.zzj(itemView, i) as Carousel?
+        val carousel = zzau.findChildViewById<View>(itemView, i) as Carousel?
         if (carousel != null) {
             i = R.id.titleTextView
-            val textView = zzau.zzj(itemView, i) as TextView?
+            val textView = zzau.findChildViewById<View>(itemView, i) as TextView?
             if (textView != null) {
                 i = R.id.viewAllTextView
-                val textView2 = zzau.zzj(itemView, i) as TextView?
+                val textView2 = zzau.findChildViewById<View>(itemView, i) as TextView?
                 if (textView2 != null) {
                     // The root of the item layout must be a ConstraintLayout
                     val constraintLayout = itemView as ConstraintLayout

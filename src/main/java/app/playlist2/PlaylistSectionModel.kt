@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewParent
 import app.epoxy.models.PostModel
 import app.epoxy.models.VideoItemViewModel
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController as zzq
 import com.zenvevio.R
 import com.zenvevio.data.Post
 import com.zenvevio.data.PostSection
@@ -19,7 +19,7 @@ import com.zenvevio.data.VideoSection
  * Epoxy model for one section that shows a post section or a video section in a horizontal
  * carousel.
  */
-class PlaylistSectionModel : zzaa(), zzaj {
+class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSectionHolder> {
     var videoSection: VideoSection? = null
     var postsSection: PostSection? = null
     var onClickListener: View.OnClickListener? = null
@@ -68,56 +68,46 @@ class PlaylistSectionModel : zzaa(), zzaj {
                 ", onClickListener=" + onClickListener + "}" + super.toString()
     }
 
-    override fun zza(i: Int, obj: Any?) {
-        val holder = obj as PlaylistSectionHolder
-        zzz(i, "The model was changed during the bind call.")
+    override fun handlePostBind(holder: PlaylistSectionHolder, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
     }
 
-    override fun zzaa(holder: zzu) {
-        bindHolder(holder as PlaylistSectionHolder)
+    override fun bind(holder: PlaylistSectionHolder) {
+        bindHolder(holder)
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun createNewHolder(parent: ViewParent): PlaylistSectionHolder {
         return PlaylistSectionHolder()
     }
 
-    override fun zzb(i: Int, obj: Any?) {
-        val holder = obj as PlaylistSectionHolder
-        zzz(
-            i,
-            "The model was changed between being added to the controller and being bound."
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, holder: PlaylistSectionHolder, i: Int) {
+        validateStateHasNotChangedSinceAdded(
+            "The model was changed between being added to the controller and being bound.",
+            i
         )
     }
 
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: zzq) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
     }
 
-    override fun zzg(obj: Any?) {
-        bindHolder(obj as PlaylistSectionHolder)
-
-    }
-
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return R.layout.post_section
     }
 
-    override fun zzn(j: Long): zzy {
-        super.zzn(j)
+    override fun id(j: Long): PlaylistSectionModel {
+        super.id(j)
         return this
     }
 
-    override fun zzu(f: Float, f2: Float, i: Int, i2: Int, obj: Any?) {
-        val holder = obj as PlaylistSectionHolder
+    override fun onVisibilityChanged(f: Float, f2: Float, i: Int, i2: Int, holder: PlaylistSectionHolder) {
     }
 
-    override fun zzv(i: Int, obj: Any?) {
-        val holder = obj as PlaylistSectionHolder
+    override fun onVisibilityStateChanged(i: Int, holder: PlaylistSectionHolder) {
     }
 
-    override fun zzy(obj: Any?) {
-        val holder = obj as PlaylistSectionHolder
+    override fun unbind(holder: PlaylistSectionHolder) {
 
     }
 
@@ -131,23 +121,23 @@ class PlaylistSectionModel : zzaa(), zzaj {
         val items = postsSection?.posts?.map { post ->
             PostModel().apply {
                 id(post.id)
-                zzr()
+                onMutation()
                 this.post = post
-                zzr()
+                onMutation()
                 postFromSectionView = true
-                clickListener { model, _, _, _ -> onPostClick?.invoke(model.getPost()) }
+                setClickListener { model, _, _, _ -> onPostClick?.invoke(model.post) }
             }
         }
 
         val videoItems = videoSection?.initialVideos?.map { video ->
             VideoItemViewModel().apply {
                 id(video.id)
-                zzr()
+                onMutation()
                 this.video = video
-                zzr()
+                onMutation()
                 initialVideoItem = true
-                zzr()
-                onClickListener = zzbf { model, _, _, _ -> onVideoClick?.invoke(model.getVideo().id) }
+                onMutation()
+                onClickListener = zzbf(OnModelClickListener<VideoItemViewModel, app.epoxy.models.VideoItemViewHolder> { model, _, _, _ -> onVideoClick?.invoke(model.video.id) })
             }
         }
         val carousel = binding.carousel
@@ -168,5 +158,42 @@ class PlaylistSectionModel : zzaa(), zzaj {
         viewAllTextView.visibility = if (postsSection?.let { it.totalCount <= 5 } == true) View.GONE else View.VISIBLE
 
         viewAllTextView.setOnClickListener(onClickListener)
+    }
+
+    // Setters the program page's controller calls, as the generated model has them.
+
+    override fun id(id: CharSequence?): PlaylistSectionModel {
+        super.id(id)
+        return this
+    }
+
+    fun videoSection(videoSection: VideoSection?): PlaylistSectionModel {
+        onMutation()
+        this.videoSection = videoSection
+        return this
+    }
+
+    fun postsSection(postsSection: PostSection?): PlaylistSectionModel {
+        onMutation()
+        this.postsSection = postsSection
+        return this
+    }
+
+    fun onClickListener(listener: OnModelClickListener<PlaylistSectionModel, PlaylistSectionHolder>): PlaylistSectionModel {
+        onMutation()
+        this.onClickListener = zzbf(listener)
+        return this
+    }
+
+    fun onVideoClick(onVideoClick: (Long) -> Unit): PlaylistSectionModel {
+        onMutation()
+        this.onVideoClick = onVideoClick
+        return this
+    }
+
+    fun onPostClick(onPostClick: (Post) -> Unit): PlaylistSectionModel {
+        onMutation()
+        this.onPostClick = onPostClick
+        return this
     }
 }

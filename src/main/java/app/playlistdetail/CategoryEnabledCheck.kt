@@ -6,6 +6,7 @@ import com.zenvevio.data.AllVideoCategoriesResult
 import com.zenvevio.playlistdetail.PlaylistDetailViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import app.result.ApiResult
@@ -15,7 +16,7 @@ import app.result.Success
 /**
  * Fetches whether selectedCategoryId is enabled, then ends loading. label holds the resume point.
  */
-class CategoryEnabledCheck(val viewModel: PlaylistDetailViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class CategoryEnabledCheck(val viewModel: PlaylistDetailViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
@@ -34,7 +35,7 @@ class CategoryEnabledCheck(val viewModel: PlaylistDetailViewModel, completion: C
                 val categoryRepo = playlistVM.categoryRepository
                 // Set before the call so that resuming reads the result in branch 1.
                 label = 1
-                val fetchCall = categoryRepo.fetchCategoryEnabled(playlistVM.selectedCategoryId, this)
+                val fetchCall = (suspend { categoryRepo.fetchCategoryEnabled(playlistVM.selectedCategoryId) }).startCoroutineUninterceptedOrReturn(this)
                 checkResult = fetchCall
                 if (checkResult === suspended) return suspended
             }

@@ -46,12 +46,12 @@ suspend fun PlaylistDetailViewModel.loadPlaylistPageSuspend(loadNextPage: Boolea
             // tracker.
             if (isTrackerEnabled) {
                 tracker =
-                    achievementRepository.fetchTracker(trackerId = trackerId).data
+                    achievementRepository.fetchTracker(trackerId = trackerId).dataOrNull() as ProgramAchievementTracker?
             }
         }
 
         if (tracker != null) {
-            state.update { state.value.copy(tracker =tracker) }
+            state.update { state.value.copy(programProgressTracker =tracker) }
         }
 
         when (val result = playlistDeferred.await()) {
@@ -69,7 +69,7 @@ suspend fun PlaylistDetailViewModel.loadPlaylistPageSuspend(loadNextPage: Boolea
                         videos = newVideos,
                         pagination = result.data.pagination,
                         error = null,
-                        trackerEnabled = isTrackerEnabled
+                        enableDays = isTrackerEnabled
                     )
             }
 

@@ -2,6 +2,7 @@ package app.playlistdetail
 
 import app.result.Error
 import app.result.Success
+import com.zenvevio.data.PostSection
 import com.zenvevio.playlistdetail.PlaylistDetailViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -33,7 +34,8 @@ suspend fun PlaylistDetailViewModel.loadPlaylistSectionsSuspend() {
         // Posts are applied first; an Error leaves any previous postsSection in place.
         when (val result = postsDeferred.await()) {
             is Success -> {
-                state.update { state.value.copy(postsSection = result.data) }
+                @Suppress("UNCHECKED_CAST")
+                state.update { state.value.copy(postsSection = result.data as List<PostSection>) }
             }
 
             is Error -> {}
@@ -50,13 +52,13 @@ suspend fun PlaylistDetailViewModel.loadPlaylistSectionsSuspend() {
             is Success -> {
                 state.value =
                     state.value.copy(
-                        title = result.data.title,
-                        description = result.data.description,
-                        coverUrl = result.data.coverUrl,
-                        videoSection = result.data.videoSections,
+                        title = result.data?.title,
+                        description = result.data?.description,
+                        coverUrl = result.data?.coverUrl,
+                        videoSection = result.data?.videoSections.orEmpty(),
                         error = null,
                         filterTag = playlistId,
-                        playlistOrigin = playlistOrigin,
+                        sectionName = sectionName,
                     )
             }
         }

@@ -6,6 +6,7 @@ import com.zenvevio.data.VideoListResult
 import com.zenvevio.playlistdetail.PlaylistDetailViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import app.result.ApiResult
@@ -16,7 +17,7 @@ import app.data.VideoSearcher
 /**
  * Loads the next page and appends it to the view state. label holds the resume point.
  */
-class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
@@ -39,7 +40,7 @@ class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continu
                 // early. The previous pagination error is also cleared.
                 viewState.value = (viewState.value as PlaylistDetailViewState).copy(
                     loadingType = LoadState.LOADING,
-                    paginationError = null
+                    error = null
                 )
                 val nextPage = (viewModel.viewState.value as PlaylistDetailViewState).pagination.nextPage
                 val videoFilters = (viewModel.viewState.value as PlaylistDetailViewState).videoFilters
@@ -49,7 +50,7 @@ class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continu
                 // Set before the call so that resuming enters branch 1.
                 label = 1
                 val repo = viewModel.videoRepository as VideoSearcher
-                val searchCall = repo.searchVideos(nextPage, videoFilters, activeTags, this)
+                val searchCall = (suspend { repo.searchVideos(nextPage, videoFilters, activeTags) }).startCoroutineUninterceptedOrReturn(this)
                 step = searchCall
                 if (searchCall === suspended) return suspended
             }
@@ -65,7 +66,7 @@ class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continu
             val viewState = viewModel.viewState
             viewState.value = (viewState.value as PlaylistDetailViewState).copy(
                 loadingType = null,
-                paginationError = PaginationError(apiResult.message)
+                error = PaginationError(apiResult.message)
             )
         } else if (apiResult is Success) {
             // New videos are appended: 20 loaded plus 20 returned gives 40. Pagination is then
@@ -77,7 +78,7 @@ class NextPageLoader(val viewModel: PlaylistDetailViewModel, completion: Continu
                 loadingType = null,
                 videos = videos,
                 pagination = (apiResult.data as VideoListResult).pagination,
-                paginationError = null,
+                error = null,
                 totalVideos = (apiResult.data as VideoListResult).totalVideos
             )
         }

@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment as zzbb
 import analytics.Analytics
 import com.zenvevio.data.CategoryType
 import com.zenvevio.data.Post
@@ -26,7 +26,7 @@ class PlaylistDetailAction(
                 // ClassCastException.
                 val fragment = controller.adapterCallbacks as PlaylistDetailFragment
                 fragment.getAnalyticsScreen()
-                val navHost = zzbb.zzi(fragment)
+                val navHost = zzbb.findNavController(fragment)
                 // Free posts open for everyone; a null isFree counts as not free and falls through
                 // to the access check.
                 if (post.isFree == true) {
@@ -57,9 +57,9 @@ class PlaylistDetailAction(
                 // A null id is tracked as the text "null".
                 val postId = arg as Long?
                 val fragment = controller.adapterCallbacks as PlaylistDetailFragment
-                Analytics.trackEvent(
+                Analytics.openVideo(
                     fragment.getAnalyticsScreen(),
-                    zzbb.zzi(fragment),
+                    zzbb.findNavController(fragment),
                     postId.toString()
                 )
             }

@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment as zzbb
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,13 +18,13 @@ class PlaylistDetailClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val b = fragment.binding()
+                val b = fragment.binding
                 (b.videoDetail.container as ConstraintLayout).setVisibility(View.VISIBLE)
                 val filterSheet = b.videoDetail
-                (filterSheet.button as MaterialButton).setText(fragment.zzz(R.string.see_more_filter))
+                (filterSheet.button as MaterialButton).setText(fragment.getString(R.string.see_more_filter))
                 // A fresh layout manager is made on each open, since one manager cannot be
                 // attached to two lists.
-                val layoutManager = LinearLayoutManager(fragment.zzbd())
+                val layoutManager = LinearLayoutManager(fragment.requireContext())
                 val filterList = filterSheet.recyclerView as RecyclerView
                 filterList.setLayoutManager(layoutManager)
                 // The sheet button is then rewired to kind 2, so pressing it refreshes the view
@@ -33,10 +33,10 @@ class PlaylistDetailClickListener(
                 (filterSheet.button as MaterialButton).setOnClickListener(PlaylistDetailClickListener(fragment, 2))
             }
             1 -> {
-                zzbb.zzi(fragment).zzo()
+                zzbb.findNavController(fragment).navigateUp()
             }
             else -> {
-                fragment.viewModel().refresh()
+                fragment.viewModel.refresh()
                 fragment.reloadContent()
             }
         }

@@ -1,6 +1,7 @@
 package app.playlistdetail
 
-import E5.zzd
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as zzd
+import util.topInset
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
@@ -10,8 +11,8 @@ import app.util2.MiscUtils
 class PlaylistDetailOffsetListener(
     val fragment: PlaylistDetailFragment
 ) : zzd {
-    override fun zza(appBarLayout: AppBarLayout?, offset: Int) {
-        val b = fragment.binding()
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
+        val b = fragment.binding
         // Offset 0 is fully expanded; offsets go negative while collapsing, hence the absolute
         // value below.
         if (offset == 0) {
@@ -30,7 +31,7 @@ class PlaylistDetailOffsetListener(
             val rootView = appBarLayout.getRootView()
             // Counts as collapsed once the scroll left is at most the top inset, e.g. range 600
             // and inset 80 make any offset of 520 or more collapsed.
-            if (abs >= total - MiscUtils.getTopInset(rootView)) {
+            if (abs >= total - rootView.topInset()) {
                 if (fragment.appBarState != AppBarState.COLLAPSED) {
                     b.background.setFitsSystemWindows(true)
                     b.background.requestApplyInsets()

@@ -2,14 +2,12 @@ package app.playlistdetail
 
 import androidx.lifecycle.viewModelScope
 import app.state.FragmentState
-import app.ui.actions.RetryActionListener
-import app.ui.lambdas.DispatchingClickListener
 import app.util2.MiscUtils
 import coil.Coil
 import coil.request.ImageRequest
 import com.zenvevio.data.Pagination
 import com.zenvevio.data.VideoFilterCategory
-import com.zenvevio.data.VideoSection
+import com.zenvevio.data.VideoFilter
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -55,7 +53,7 @@ class PlaylistDetailStateCollector(
                     } else if (errorState is PaginationError) {
                         binding.error.root.setVisibility(8)
                         val actionSnack = MiscUtils.makeSnackbar(binding.root, errorState.message)
-                        actionSnack.setAction("Retry", RetryActionListener(actionSnack, 7, fragment))
+                        actionSnack.setAction("Retry") { actionSnack.dismiss(); fragment.viewModel.loadVideos(true) }
                     }
                 }
                 val headerBinding = fragment.binding
@@ -96,7 +94,7 @@ class PlaylistDetailStateCollector(
 
                 val tabViewCompositeClickListener = fragment.tabViewCompositeClickListener
                 tabViewCompositeClickListener.list.add(
-                    PlaylistCallbackLambda(0, fragment)
+                    { _, _ -> fragment.isTabScrolling = true; fragment.scrollEnabled = true }
                 )
                 val compositeTabLayout = tabViewCompositeClickListener.tabLayout
                 val compositeTabCount = compositeTabLayout.tabCount
@@ -104,7 +102,7 @@ class PlaylistDetailStateCollector(
                 // composite listener.
                 for (index in 0 until compositeTabCount) {
                     val tab = compositeTabLayout.getTabAt(index)!!
-                    tab.view.setOnClickListener(DispatchingClickListener(index, 1, tabViewCompositeClickListener))
+                    tab.view.setOnClickListener(tabViewCompositeClickListener.clickListener(index))
                 }
                 fragment.recyclerView.setData(viewState)
                 val filterTagCount = viewState.videoFilters.size
@@ -131,14 +129,15 @@ class PlaylistDetailStateCollector(
                 videoFilterController.setData(list)
             }
             else -> {
-                val filter = action as List<VideoSection>
+                @Suppress("UNCHECKED_CAST")
+                val filter = action as List<Pair<Long, VideoFilter>>
 
                 val viewModel = fragment.viewModel
                 val filterFlow = viewModel.filterFlow
                 val viewState = filterFlow.value
                 // A new filter selection starts again from the first page
                 filterFlow.value = viewState.copy(
-                    items = emptyList(),
+                    videos = emptyList(),
                     pagination = Pagination.initial,
                     videoFilters = filter
                 )
@@ -146,11 +145,11 @@ class PlaylistDetailStateCollector(
                 // An empty selection just stops loading; otherwise the next page loads in the view
                 // model's scope rather than this collector's.
                 if (filter.isEmpty()) {
-                    fragment.viewModel.setLoading(false)
+                    fragment.viewModel.loadVideos(false)
                 } else {
                     val pageViewModel = fragment.viewModel
                     pageViewModel.viewModelScope.launch {
-                        LoadNextPageCoroutine(pageViewModel)
+                        pageViewModel.loadFilteredVideos()
                     }
                 }
             }

@@ -5,6 +5,7 @@ package app.playlistdetail
 import com.zenvevio.playlistdetail.PlaylistDetailViewModel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * queryRef.element is read only when the coroutine first runs, so a change made before then is
  * used.
  */
-class PlaylistFetchCoroutine(val viewModel: PlaylistDetailViewModel, val queryRef: Ref.ObjectRef<String>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
+internal class PlaylistFetchCoroutine(val viewModel: PlaylistDetailViewModel, val queryRef: Ref.ObjectRef<String>, completion: Continuation<Any?>?) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
@@ -34,7 +35,7 @@ class PlaylistFetchCoroutine(val viewModel: PlaylistDetailViewModel, val queryRe
                 val idValue = playlistVM.selectedCategoryId
                 val queryValue = queryRef.element
                 label = 1
-                val call = playlistRepo.fetchPostDetails(idValue, queryValue, this)
+                val call = (suspend { playlistRepo.fetchPostDetails(idValue, queryValue) }).startCoroutineUninterceptedOrReturn(this)
                 // After suspending, the coroutine resumes at label 1, which returns the delivered
                 // value or rethrows its failure.
                 if (call === suspended) return suspended

@@ -1,7 +1,7 @@
 package app.playlistdetail
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.PlaylistDetailBinding
+import com.zenvevio.playlistdetail.databinding.FragmentPlaylistDetailBinding as PlaylistDetailBinding
 import app.playlist2.PlaylistSectionModel
 import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.tabs.TabLayout

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding3.HeaderCardBinding
-import app.views.ViewLookup
+import app.epoxy.models.ProgramProgressBinding as HeaderCardBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 

@@ -3,8 +3,10 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewParent
 import androidx.core.view.isVisible
-import app.image.Coil
-import app.image.request.ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -92,7 +94,7 @@ class ProgramProgressModel : EpoxyModelWithHolder<ProgramProgressHolder>(),
    * The model is added first and only then checked by the debug validation.
    */
   override fun addTo(controller: EpoxyController) {
-    controller.addInternal(this)
+    super.addTo(controller)
     addWithDebugValidation(controller)
   }
 
@@ -117,9 +119,8 @@ class ProgramProgressModel : EpoxyModelWithHolder<ProgramProgressHolder>(),
       // The placeholder shows while the icon loads. The result factory makes every fetch count as
       // a success.
       val request = ImageRequestBuilder(icon.context)
-      request.data = iconUrl
+      request.data(iconUrl)
       request.target(icon)
-      request.resultFactory = ImageResultFactory
       request.placeholder(R.drawable.ic_menu_few_food)
       imageLoader.enqueue(request.build())
 
@@ -169,5 +170,24 @@ class ProgramProgressModel : EpoxyModelWithHolder<ProgramProgressHolder>(),
 
   override fun createNewHolder(parent: ViewParent): ProgramProgressHolder {
     return ProgramProgressHolder()
+  }
+
+  // Setters the program page's controller calls, as the generated model has them.
+
+  override fun id(id: CharSequence?): ProgramProgressModel {
+    super.id(id)
+    return this
+  }
+
+  fun tracker(programProgressTracker: ProgramAchievementTracker): ProgramProgressModel {
+    onMutation()
+    this.programProgressTracker = programProgressTracker
+    return this
+  }
+
+  fun clickListener(clickListener: OnModelClickListener<ProgramProgressModel, ProgramProgressHolder>): ProgramProgressModel {
+    onMutation()
+    this.clickListener = WrappedEpoxyModelClickListener(clickListener)
+    return this
   }
 }

@@ -251,4 +251,16 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     this.enableDownloadStateLoader = enableDownloadStateLoader
     return this
   }
+
+  fun position(position: Int?): VideoItemViewModel {
+    onMutation()
+    this.position = position
+    return this
+  }
+
+  fun enableDays(enableDays: Boolean): VideoItemViewModel {
+    onMutation()
+    this.enableDays = enableDays
+    return this
+  }
 }

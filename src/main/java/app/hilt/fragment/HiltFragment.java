@@ -1720,8 +1720,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     CustomPlaylistFragmentInjector injector = (CustomPlaylistFragmentInjector) generatedComponent();
                     CustomPlaylistFragment fragment = (CustomPlaylistFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.playlistRepository = component.playlistRepository();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.deepLinkProcessor = component.provideNavigator();
                 }
                 return;
             case 14:
@@ -1733,15 +1733,15 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     PlaylistComponent injector = (PlaylistComponent) generatedComponent();
                     PlaylistFragment fragment = (PlaylistFragment) this;
                     AppComponent component = ((ComponentBinder) injector).appComponent;
-                    fragment.deepLinkRouter = (DeepLinkRouter) component.deepLinkRouterProvider.get();
-                    fragment.playlistRepository = component.playlistRepository();
+                    fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
+                    fragment.deepLinkProcessor = component.provideNavigator();
                 }
                 return;
             case 15:
                 if (!injected) {
                     injected = true;
                     PlaylistDetailFragmentInjector injector = (PlaylistDetailFragmentInjector) generatedComponent();
-                    ((PlaylistDetailFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((PlaylistDetailFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 16:

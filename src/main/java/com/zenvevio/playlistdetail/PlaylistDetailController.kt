@@ -14,26 +14,25 @@ import com.zenvevio.data.ProgramAchievementTracker
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoFilter
 import kotlinx.coroutines.launch
-import models.EmptyListModel_
+import app.epoxy.models.EmptyListModel_
 import app.epoxy.models.FilterResultHolder
-import models.FilterResultViewModel_
+import app.epoxy.models.FilterResultModel_ as FilterResultViewModel_
 import app.epoxy.models.FilterTagHolder
-import models.FilterTagViewModel_
-import models.LoadingViewModel_
-import models.PageSectionHeaderModel_
+import app.epoxy.models.FilterChipModel_ as FilterTagViewModel_
+import app.epoxy.models.LoadingViewModel as LoadingViewModel_
+import app.epoxy.models.PageSectionHeaderModel as PageSectionHeaderModel_
 import app.epoxy.models.ProgramProgressHolder
-import models.ProgramProgressModel_
-import models.VideoItemViewModel_
-import navigation.navControllerOf
+import app.epoxy.models.ProgramProgressModel as ProgramProgressModel_
+import app.epoxy.models.VideoItemViewModel as VideoItemViewModel_
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as navControllerOf
 import playlist.LoadState
 import app.playlistdetail.PaginationError
 import app.playlistdetail.PlaylistDetailViewState
 import app.playlistdetail.PlaylistItemMarker
-import app.profile.model.ProfileTab
 import routing.BottomNavigationInterface
 import app.router.DeepLinkRouter
 import app.playlist2.PlaylistSectionHolder
-import sections.PlaylistSectionModel_
+import app.playlist2.PlaylistSectionModel as PlaylistSectionModel_
 
 class PlaylistDetailController(
     val adapterCallbacks: PlaylistItemMarker,
@@ -64,7 +63,7 @@ class PlaylistDetailController(
                             if (chipValue is VideoFilter.RangeFilter) DEFAULT_DURATION_LIST else emptyList()
                         // The filter is removed before applyFilters runs, so the refreshed results
                         // no longer include it.
-                        fragment.filterViewModel.removeFilter(filterCategoryId, chipValue, defaultValues)
+                        fragment.filterViewModel.removeSelectedFilter(chipValue.id)
                         fragment.filterViewModel.applyFilters()
                     },
                 )
@@ -91,7 +90,7 @@ class PlaylistDetailController(
                         val fragment = adapterCallbacks as PlaylistDetailFragment
                         // Clearing comes before applying, so the result count and the chips are
                         // rebuilt from an empty filter set.
-                        fragment.filterViewModel.clearFilters()
+                        fragment.filterViewModel.clearSelection()
                         fragment.filterViewModel.applyFilters()
                     },
                 )
@@ -101,13 +100,13 @@ class PlaylistDetailController(
                 .models(addAppliedFilterTags(filterApplied))
                 .onBind { _, carousel, _ ->
                     if (previouslySelectedFilterSize <= filterApplied.size) {
-                        carousel.zzbm(filterApplied.size)
+                        carousel.scrollToPosition(filterApplied.size)
                     }
                     // This is recorded on every bind, including the ones that skipped zzbm, so the
                     // next comparison is against the latest count.
                     previouslySelectedFilterSize = filterApplied.size
                 }
-                .padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165431))
+                .padding(Carousel.Padding.resource(2131165448, 2131165431, 2131165448, 2131165431, 2131165431))
                 .addTo(this)
         }
     }
@@ -138,7 +137,7 @@ class PlaylistDetailController(
             if (videoFilters.isNullOrEmpty()) {
                 LoadingViewModel_()
                     .id("LoaderView")
-                    .onLoadMoreListener { _, _, position ->
+                    .onBind { _, _, position ->
                         if (position == 0) {
                             (adapterCallbacks as PlaylistDetailFragment).viewModel.loadVideos(true)
                         }
@@ -154,7 +153,7 @@ class PlaylistDetailController(
             if (hasMoreDataToLoadFromApi && error !is PaginationError) {
                 LoadingViewModel_()
                     .id("LoaderView")
-                    .onLoadMoreListener { _, _, position ->
+                    .onBind { _, _, position ->
                         if (position == 0) {
                             val model = (adapterCallbacks as PlaylistDetailFragment).viewModel
                             // The load runs in viewModelScope, so it is cancelled when the
@@ -187,7 +186,6 @@ class PlaylistDetailController(
                     val fragment = adapterCallbacks as PlaylistDetailFragment
                     fragment.navigator
                     val navController = navControllerOf(fragment)
-                    val tab = ProfileTab.MY_LIBRARY
                     DeepLinkRouter.openProfile(navController, "MY ACHIEVEMENTS")
                 },
             )
@@ -326,7 +324,7 @@ class PlaylistDetailController(
             if (!state.title.isNullOrBlank() || videos.isNotEmpty()) {
                 if (enableDays) {
                     state.programProgressTracker.let { programProgressTracker ->
-                        if (programProgressTracker.isBadgeAvailable()) {
+                        if (programProgressTracker.isBadgeAvailable) {
                             addProgramProgressView(programProgressTracker)
                         }
                     }

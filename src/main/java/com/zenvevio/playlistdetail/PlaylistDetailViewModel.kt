@@ -15,16 +15,26 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import playlist.LoadState
 import app.playlistdetail.PlaylistDetailViewState
-import repository.AppRepository
-import usecases.VideoSearchRepository
+import app.coroutines.TaggedHandler as AppRepository
+import app.data.VideoSearcher as VideoSearchRepository
 import app.data.VideoSearcher
 import app.data.VideoUseCases
+import app.playlistdetail.CategoryEnabledCheck
+import app.playlistdetail.NextPageLoader
+import app.playlistdetail.PlaylistFetchCoroutine
+import app.playlistdetail.loadPlaylistPageSuspend
+import app.playlistdetail.loadPlaylistSectionsSuspend
+import app.result.ApiResult
+import com.zenvevio.data.PlaylistResult
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 @HiltViewModel
 class PlaylistDetailViewModel @Inject constructor(
     private val appRepository: AppRepository,
     videoSearchRepository: VideoSearchRepository,
-    private val videoUseCases: VideoUseCases,
+    val videoUseCases: VideoUseCases,
     private val appPreferences: AppRepository,
     private val analyticsLogger: zzdg,
     private val hub : zzdd,
@@ -41,15 +51,10 @@ class PlaylistDetailViewModel @Inject constructor(
     /**
      * A blank sectionName, including a missing key, selects the category branch of loadPlaylist.
      */
-    private val sectionName: String = savedStateHandle.get<String>("sectionName").orEmpty()
+    val sectionName: String = savedStateHandle.get<String>("sectionName").orEmpty()
     val modiFilterTag = savedStateHandle.get<String>("filterTag").orEmpty()
 
     var isLoading = false
-
-    // Loading is started before the state flow below is created.
-    init {
-        loadPlaylist()
-    }
 
     private val mutableState = MutableStateFlow(
         PlaylistDetailViewState(
@@ -71,17 +76,17 @@ class PlaylistDetailViewModel @Inject constructor(
             ProgramAchievementTracker()
         )
     )
-    val state: StateFlow<PlaylistDetailViewState> = mutableState
+    val state: MutableStateFlow<PlaylistDetailViewState> = mutableState
+
+    // Loading is started once the state flow above is created.
+    init {
+        loadPlaylist()
+    }
 
     fun refresh(refreshRemoteData: Boolean) {
         viewModelScope.launch {
-            val videos = appRepository.getVideosByPlaylist(
-                refreshRemoteData = refreshRemoteData,
-                playlistId = playlistId
-            )
-            // Fetched videos are appended to the current list, not swapped in, so each call adds
-            // its whole result again.
-            mutableState.update { current -> current.copy(videos = current.videos + videos) }
+            // The first page of the program's videos replaces the list (loadPlaylistPageSuspend clears it).
+            loadPlaylistPageSuspend(false)
         }
     }
 
@@ -92,25 +97,68 @@ class PlaylistDetailViewModel @Inject constructor(
     fun loadPlaylist() {
         if (sectionName.isNotBlank()) {
             viewModelScope.launch {
-                val sectionVideos = appRepository.getVideoPlaylist(
-                    playlistDetail = modiFilterTag,
-                    playlistId = playlistId
-                )
-                mutableState.update { current -> current.copy(videos = sectionVideos) }
+                loadPlaylistSectionsSuspend()
             }
         } else {
             viewModelScope.launch {
-                val categories = appRepository.getCategoryNames()
-                // Starts from the current tags, so a second call appends another full set of
-                // category headers.
-                val existing = mutableState.value.allModiTags.toMutableList()
-                val catHeaders = categories.map { PlaylistDetailItemType.CategoryHeaderItem(category = it) }
-                existing.addAll(catHeaders)
-                mutableState.update { it.copy(allModiTags = existing) }
+                // Whether the program's category is enabled, then its videos.
+                (CategoryEnabledCheck(this@PlaylistDetailViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
                 // refresh launches its own coroutine, so this one ends without waiting for the
                 // videos. Passing false means refreshRemoteData is off for this load.
                 refresh(refreshRemoteData = false)
             }
         }
+    }
+
+    // Members the page's loaders, collectors and controller use.
+
+    val viewState: MutableStateFlow<PlaylistDetailViewState> get() = mutableState
+    val eventFlow: StateFlow<PlaylistDetailViewState> get() = mutableState
+    val filterFlow: MutableStateFlow<PlaylistDetailViewState> get() = mutableState
+
+    val playlistRepository: AppRepository get() = appRepository
+    val categoryRepository: AppRepository get() = appPreferences
+    val videoRepository: VideoSearcher get() = videoSearcher
+    val achievementRepository: zzdg get() = analyticsLogger
+    val multiHandler: zzdd get() = hub
+
+    /** The program's id: its videos, its category and its progress tracker. */
+    val selectedCategoryId: String get() = playlistId
+    val trackerId: String get() = playlistId
+
+    /** A program opened by its id (not one of its named sections) shows its progress tracker. */
+    val isTrackerEnabled: Boolean get() = sectionName.isBlank() && playlistId.isNotBlank()
+
+    /** The tag the filtered search is narrowed to. */
+    val selectedFilter: String get() = modiFilterTag
+    val filterTagAlt: String get() = modiFilterTag
+
+    var categoryEnabled = false
+
+    fun setLoading(loading: Boolean) {
+        isLoading = loading
+    }
+
+    /** Loads the page again (the shared refresh). */
+    fun reset() = loadPlaylist()
+
+    /** Marks the page as loading while the filter sheet's selection is applied. */
+    fun refresh() = setLoading(true)
+
+    /** The program's next page of videos, or its first page again. */
+    fun loadVideos(loadNextPage: Boolean) {
+        viewModelScope.launch { loadPlaylistPageSuspend(loadNextPage) }
+    }
+
+    /** The next page of the filtered search. */
+    suspend fun loadFilteredVideos() = coroutineScope {
+        (NextPageLoader(this@PlaylistDetailViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
+    }
+
+    /** A page of the program's videos after [lastSeen] (the first page when null). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun playlistFetchCoroutine(lastSeen: String?): ApiResult<PlaylistResult> = coroutineScope {
+        val query = Ref.ObjectRef<String>().also { it.element = lastSeen.orEmpty() }
+        (PlaylistFetchCoroutine(this@PlaylistDetailViewModel, query, null) as suspend CoroutineScope.() -> Any?)(this) as ApiResult<PlaylistResult>
     }
 }
