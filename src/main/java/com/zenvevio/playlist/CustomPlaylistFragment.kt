@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -37,7 +37,7 @@ import playlist.deletePlaylistCoroutine
 import playlist.editPlaylist
 
 @AndroidEntryPoint
-class CustomPlaylistFragment : Fragment(),
+class CustomPlaylistFragment : HiltFragment(13),
     CustomPlaylistCallbacks,
     PlaylistCallback {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -48,7 +48,7 @@ import analytics.logEventWithType as logEvent
 import com.zenvevio.base.android.extensions.viewBinding
 
 @AndroidEntryPoint
-class PlaylistFragment : Fragment(), PlaylistInteractions,
+class PlaylistFragment : HiltFragment(14), PlaylistInteractions,
     PlaylistCallback {
     @Inject
     lateinit var router: DeepLinkRouter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -36,7 +36,7 @@ import com.zenvevio.filter.VideoFilterController
 import video.filter.VideoFilterListener
 
 @AndroidEntryPoint
-class PlaylistDetailFragment : Fragment(), PlaylistItemMarker,
+class PlaylistDetailFragment : HiltFragment(15), PlaylistItemMarker,
     VideoFilterListener {
 
     @Inject

@@ -135,6 +135,7 @@ class PlaylistDetailViewModel @Inject constructor(
 
     var categoryEnabled = false
 
+    @JvmName("updateLoading") // isLoading's setter already has the name setLoading
     fun setLoading(loading: Boolean) {
         isLoading = loading
     }
