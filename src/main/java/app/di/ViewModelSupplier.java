@@ -450,7 +450,7 @@ public final class ViewModelSupplier implements Provider2 {
                 var searchRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var videoSearcher = new VideoSearcher(searchRepository, new SearchMapper());
                 var useCasesRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var videoUseCases = new VideoUseCases(useCasesRepository, 2);
+                var videoUseCases = new VideoUseCases(useCasesRepository);
                 var contentClient = activityImpl.createMainViewModel();
                 var categoriesResult = new AllVideoCategoriesResponseToAllVideoCategoriesResult();
                 var categoriesHandler = new TaggedHandler(contentClient, 12, categoriesResult);
