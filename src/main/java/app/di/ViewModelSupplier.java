@@ -205,7 +205,7 @@ public final class ViewModelSupplier implements Provider2 {
                 var contentRepository = DependencyProvider.provideContentRepository(activityImpl);
                 var settingsCache = DependencyProvider.provideSettingsCache(activityImpl);
                 var credentials = appImpl.provideSharedPreferencesStore();
-                var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
+                var iterableApi = new tracking.IterableTracker((com.iterable.iterableapi.IterableApi) appImpl.iterableApiProvider.get());
                 return new CustomPlayListViewModel(accessStore, accessCache, contentRepository, settingsCache, credentials, iterableApi);
             }
 
@@ -431,7 +431,7 @@ public final class ViewModelSupplier implements Provider2 {
             case 18: // com.zenvevio.playlist.PlayListViewModel
             {
                 var contentRepository = DependencyProvider.provideContentRepository(activityImpl);
-                var downloadProvider = (DownloadProviderImpl) appImpl.downloadProviderImplProvider.get();
+                var downloadProvider = (app.download.DownloadProvider) appImpl.downloadProviderImplProvider.get();
                 var cache = appImpl.provideCacheRepository();
                 var downloadHandler = new zzdd(downloadProvider, cache);
                 var offlineCache = DependencyProvider.provideOfflineCache(activityImpl);
@@ -453,12 +453,12 @@ public final class ViewModelSupplier implements Provider2 {
                 var searchRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var videoSearcher = new VideoSearcher(searchRepository, new SearchMapper());
                 var useCasesRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var videoUseCases = new VideoUseCases(useCasesRepository, 2);
+                var videoUseCases = new VideoUseCases(useCasesRepository);
                 var contentClient = activityImpl.createMainViewModel();
                 var categoriesResult = new AllVideoCategoriesResponseToAllVideoCategoriesResult();
                 var categoriesHandler = new TaggedHandler(contentClient, 12, categoriesResult);
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                java.util.Objects.requireNonNull(ioDispatcher);
                 var middlewareApi = (MiddlewareProfileAchievementsApi) component.middlewareApiProvider.get();
                 var middlewareHandler = new zzcg(ioDispatcher, middlewareApi);
                 var progress = new ProgramProgressDtoToProgramAchievementProgress();

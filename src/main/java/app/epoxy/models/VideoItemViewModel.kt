@@ -245,4 +245,22 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     this.backgroundColor = backgroundColor
     return this
   }
+
+  fun enableDownloadStateLoader(enableDownloadStateLoader: Boolean): VideoItemViewModel {
+    onMutation()
+    this.enableDownloadStateLoader = enableDownloadStateLoader
+    return this
+  }
+
+  fun position(position: Int?): VideoItemViewModel {
+    onMutation()
+    this.position = position
+    return this
+  }
+
+  fun enableDays(enableDays: Boolean): VideoItemViewModel {
+    onMutation()
+    this.enableDays = enableDays
+    return this
+  }
 }
