@@ -2,7 +2,8 @@
 """Android part of the Maven build, run by exec-maven-plugin in generate-sources.
 
 1. Stages the sources that are in the build (src/main/java less the pom's list app.sources.excluded, plus
-   stubs/java) into target/staged-src, which is the project's source directory.
+   stubs/java) into target/staged-src, which is the project's source directory, and the tests (src/test/java
+   less app.tests.excluded) into target/staged-test.
 2. Unpacks classes.jar and libs/*.jar of every AAR in target/aars into target/classes.
 3. Runs Debian's aapt v1 on src/main/res and the AARs' res (copies fitted to aapt v1 and framework-res 29),
    writes R for the app, for the app's other R packages and for the libraries, and the resource apk.
@@ -57,6 +58,23 @@ def stage_sources(base, target):
                     shutil.copy2(src, dst)
                 count += 1
     print("android-prep: %d source files in the build" % count)
+    # the tests, less those whose classes are not in the build yet (app.tests.excluded)
+    test_patterns = pom_list(base, "app.tests.excluded")
+    staged_tests = os.path.join(target, "staged-test")
+    shutil.rmtree(staged_tests, ignore_errors=True)
+    test_root = os.path.join(base, "src/test/java")
+    for dirpath, _, files in os.walk(test_root):
+        for f in files:
+            src = os.path.join(dirpath, f)
+            rel = os.path.relpath(src, test_root)
+            if excluded(rel, test_patterns):
+                continue
+            dst = os.path.join(staged_tests, rel)
+            os.makedirs(os.path.dirname(dst), exist_ok=True)
+            try:
+                os.link(src, dst)
+            except OSError:
+                shutil.copy2(src, dst)
 
 
 def skip_entry(name):

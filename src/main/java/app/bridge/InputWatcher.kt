@@ -53,7 +53,7 @@ class InputWatcher(val host: Any, val fragment: Fragment, val kind: Int) : TextW
                     ((fieldBinding as FieldBinding).inputField as EditText).setText("")
                 } else {
                     val query = editable.toString()
-                    val viewModel = (frag as SearchFragment).viewModel
+                    val viewModel = (frag as SearchFragment).searchViewModel
                     // A blank query resets the search state instead of publishing an empty query.
                     if (StringUtils.isBlank(query)) {
                         viewModel.reset()

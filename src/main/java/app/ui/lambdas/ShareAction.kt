@@ -16,7 +16,7 @@ import com.zenvevio.vdp.VideoDetailFragment
 
 import common.shareText
 import io.branch.referral.BranchError as ShareError
-import util.showSnackbar
+import extensions.showSnackbar
 
 /**
  * Share-link callbacks of several screens, selected by [mode]: each receives the created

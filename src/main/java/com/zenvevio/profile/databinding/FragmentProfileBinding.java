@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,7 +24,7 @@ import app.layout.binding.IncludedLayoutBinding;
  */
 public final class FragmentProfileBinding implements ViewBinding {
 
-    private final ConstraintLayout rootView;
+    private final MotionLayout rootView;
     public final ImageView coverImage;
     public final ImageView thirdImage;
     public final ImageView userImage;
@@ -38,7 +38,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     public final EpoxyRecyclerView rvProfile;
     public final IncludedLayoutBinding emptyState;
 
-    public FragmentProfileBinding(ConstraintLayout rootView, ImageView coverImage, ImageView thirdImage, ImageView userImage,
+    public FragmentProfileBinding(MotionLayout rootView, ImageView coverImage, ImageView thirdImage, ImageView userImage,
             ProgressBar progress, FloatingActionButton fabPhoto, ImageView topImage, TextView txtUserName,
             ImageView secondImage, TextView membership, TabLayout tabLayout, EpoxyRecyclerView rvProfile,
             IncludedLayoutBinding emptyState) {
@@ -58,7 +58,7 @@ public final class FragmentProfileBinding implements ViewBinding {
     }
 
     @Override
-    public ConstraintLayout getRoot() {
+    public MotionLayout getRoot() {
         return rootView;
     }
 
@@ -108,7 +108,7 @@ public final class FragmentProfileBinding implements ViewBinding {
                                                     id = R.id.empty_state;
                                                     View emptyState = ViewBindings.findChildViewById(root, id);
                                                     if (emptyState != null) {
-                                                        return new FragmentProfileBinding((ConstraintLayout) root, coverImage,
+                                                        return new FragmentProfileBinding((MotionLayout) root, coverImage,
                                                                 thirdImage, userImage, progress, fabPhoto, topImage, txtUserName,
                                                                 secondImage, membership, tabLayout, rvProfile,
                                                                 IncludedLayoutBinding.bind(emptyState));
