@@ -1,5 +1,6 @@
 package app.di
 
+import com.zenvevio.data.DebugCredentials
 import android.content.SharedPreferences
 import app.data.UserSession
 import auth.CredentialsManager
@@ -158,6 +159,12 @@ class AppComponent(
     @JvmField val appVersionProvider: Provider<*> = provider21
     @JvmField val appVersionNameProvider: Provider<*> = provider21
     @JvmField val inflateStubProvider: Provider<*> = provider22
+
+    /** The sign-in and sign-up screens' prefilled credentials (read, not kept); this build has none. */
+    @JvmField val debugCredentialsProvider: Provider<*> = Provider { DebugCredentials("", "", "", "", "") }
+
+    /** The session store that the screens take as credentialsManager, sessionManager or tracker. */
+    fun sessionManager(): CredentialsManager = provideSharedPreferencesStore()
 
     fun provideCacheRepository(): UserSession {
         // Builds a new UserSession and a new preferences store on every call.

@@ -26,7 +26,10 @@ import io.sentry.zzdd
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import playback.PlaybackSessionManager
-import tracking.CookieTracker
+import dagger.internal.DoubleCheck
+import com.apollographql.apollo3.ApolloClient
+import com.squareup.moshi.Moshi
+import com.zenvevio.contentstack.network.ContentStackApi
 
 /**
  * Holds one SwitchingProvider per integer 0 to 36, each built from the same component, activity
@@ -139,9 +142,9 @@ class DependencyProvider(
         Preconditions.checkNotNullFromProvides(dispatcher)
         return ApiServices(
             dispatcher,
-            provider.sessionProvider.get(),
-            provider.contentStackProvider.get(),
-            provider.moshiProvider.get()
+            provider.sessionProvider.get() as ApolloClient,
+            provider.contentStackProvider.get() as ContentStackApi,
+            provider.moshiProvider.get() as Moshi
         )
     }
 
@@ -175,8 +178,7 @@ class DependencyProvider(
             val component = provider.provider
             val endeavorProvider = component.endeavorProvider
             return zzdd(
-                if (endeavorProvider is CookieTracker) endeavorProvider
-                else CookieTracker(Objects.requireNonNull(endeavorProvider)),
+                DoubleCheck.lazy(Objects.requireNonNull(endeavorProvider)),
                 component.provideSharedPreferencesStore()
             )
         }

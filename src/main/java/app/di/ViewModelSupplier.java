@@ -98,7 +98,7 @@ import app.analytics.AnalyticsLogger;
 import app.files.ContinueWatchingData;
 import app.convert.DtoConverter;
 import app.profile.ProfileUpdateMapper;
-import app.inject.Provider2;
+import javax.inject.Provider;
 
 import io.sentry.zzcg;
 import io.sentry.zzdd;
@@ -107,7 +107,7 @@ import io.sentry.zzdh;
 /**
  * Builds the view model that belongs to the given provider id.
  */
-public final class ViewModelSupplier implements Provider2 {
+public final class ViewModelSupplier implements Provider {
     /**
      * The three components are stored as given. Each case reads only the ones its view model
      * needs, so a null component fails only when a case that uses it runs.

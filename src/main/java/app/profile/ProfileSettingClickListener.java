@@ -13,7 +13,7 @@ import app.epoxy.models.ReferralModel;
 import app.profile.epoxy.BottomViewHolder;
 import app.profile.epoxy.BottomViewModel;
 import app.profile.epoxy.ProfileItemHolder;
-import profileitems.ProfileItemModel;
+import app.profile.epoxy.ProfileItemModel_;
 
 public final class ProfileSettingClickListener implements OnModelClickListener {
 
@@ -42,7 +42,7 @@ public final class ProfileSettingClickListener implements OnModelClickListener {
                 return;
 
             default:
-                ProfileSettingController.onProfileItemClick(this.controller, (ProfileItemModel) model, (ProfileItemHolder) parentView, clickedView, position);
+                ProfileSettingController.onProfileItemClick(this.controller, (ProfileItemModel_) model, (ProfileItemHolder) parentView, clickedView, position);
                 return;
         }
     }

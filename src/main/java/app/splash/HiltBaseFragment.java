@@ -7,7 +7,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import ac.zzd;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +29,6 @@ import com.zenvevio.vdp.VideoDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import H7.PlaybackManager;
 
 import app.router.DeepLinkRouter;
 

@@ -5,14 +5,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding4.LayoutRootBinding
+import app.di.ActivityOnCreateRunner
 import app.di.BindingProvider
 import app.router.DeepLinkRouter
 import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
 @AndroidEntryPoint
-class ChromeCastActivity : AppCompatActivity() {
+class ChromeCastActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Inject
     lateinit var router: DeepLinkRouter
 
@@ -41,4 +46,31 @@ class ChromeCastActivity : AppCompatActivity() {
             }
         }
     }
+
+    // The activity's component holder, as LaunchActivity's: ActivityOnCreateRunner kind 0 injects it.
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+
+    private val lock = Any()
+
+    @JvmField
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityOnCreateRunner(this, 0))
+    }
+
+    override fun generatedComponent(): Any {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this)
+                }
+            }
+        }
+        return componentManager!!.generatedComponent()
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

@@ -18,7 +18,6 @@ import app.changepassword.ui.ChangePasswordFragmentInjector;
 import app.devsettings.DevSettingsFragmentInjector;
 import app.di.AppComponent;
 import app.di.ComponentBinder;
-import app.downloads.DownloadRepository;
 import app.lifestyle.detail.LifeStyleDetailFragmentInjector;
 import app.login.LoginFragmentInjector;
 import app.nutrition.NutritionDetailsFragmentInjector;
@@ -43,7 +42,7 @@ import app.watchhistory.WatchHistoryFragmentInjector;
 import auth.passwordlink.SendPasswordLinkFragmentInjector;
 import auth.resendlink.ResendPasswordLinkFragmentInjector;
 
-import dispatchers.MainDispatcher;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 import playlist.CustomPlaylistFragmentInjector;
 import playlist.PlaylistComponent;
 import programs.ui.ProgramsFragmentInjector;
@@ -83,7 +82,8 @@ import com.zenvevio.search.view.SearchFragment;
 import com.zenvevio.sectiondetail.SectionDetailFragment;
 import com.zenvevio.splash.DevSettingsFragment;
 
-import kotlinx.coroutines.zzam;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shared base for many fragment screens, one instance per fragment. fragmentKind picks the screen:
@@ -1104,7 +1104,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 if (!injected) {
                     injected = true;
                     DevSettingsFragmentInjector injector = (DevSettingsFragmentInjector) generatedComponent();
-                    ((DevSettingsFragment) this).sessionManager = ((ComponentBinder) injector).appComponent.sessionManager();
+                    ((DevSettingsFragment) this).credentialsManager = ((ComponentBinder) injector).appComponent.sessionManager();
                 }
                 return;
         }
@@ -1759,10 +1759,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     ProfileFragment fragment = (ProfileFragment) this;
                     ComponentBinder binder = (ComponentBinder) injector;
                     // Profile (18) and PersonalInfo (23) check backgroundDispatcher and
-                    // mainDispatcher the same way (com.bumptech.glide.zze.zzh); ProfileFragment
+                    // mainDispatcher the same way (checkNotNullFromProvides); ProfileFragment
                     // keeps only mainDispatcher, PersonalInfoFragment neither.
-                    kotlinx.coroutines.scheduling.zzc backgroundDispatcher = zzam.zzb;
-                    com.bumptech.glide.zze.zzh(backgroundDispatcher);
+                    CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(backgroundDispatcher);
                     AppComponent component = binder.appComponent;
                     fragment.router = (DeepLinkRouter) component.deepLinkRouterProvider.get();
                     String appVersion = (String) component.appVersionProvider.get();
@@ -1774,8 +1774,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     fragment.appId = "com.example.wellness";
                     // ProfileSetting (19) and PersonalInfo (23) take mainDispatcher from the same
                     // source in the same way.
-                    MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
-                    com.bumptech.glide.zze.zzh(mainDispatcher);
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(mainDispatcher);
                     fragment.mainDispatcher = mainDispatcher;
                 }
                 return;
@@ -1792,9 +1792,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     fragment.credentialsManager = component.sessionManager();
                     // Sign-out clears the Iterable user (ProfileSettingClickListener2).
                     fragment.iterableApi = (com.iterable.iterableapi.IterableApi) component.iterableApiProvider.get();
-                    kotlinx.coroutines.scheduling.zzd defaultDispatcher = zzam.zza;
-                    MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
-                    com.bumptech.glide.zze.zzh(mainDispatcher);
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(mainDispatcher);
                     fragment.mainDispatcher = mainDispatcher;
                 }
                 return;
@@ -1831,10 +1831,10 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     // PersonalInfoFragment has no injected member: the router and both
                     // dispatchers are read and checked but not kept.
                     DeepLinkRouter router = (DeepLinkRouter) binder.appComponent.deepLinkRouterProvider.get();
-                    kotlinx.coroutines.scheduling.zzc backgroundDispatcher = zzam.zzb;
-                    com.bumptech.glide.zze.zzh(backgroundDispatcher);
-                    MainDispatcher mainDispatcher = kotlinx.coroutines.internal.zzr.zza_2;
-                    com.bumptech.glide.zze.zzh(mainDispatcher);
+                    CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(backgroundDispatcher);
+                    MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+                    dagger.internal.Preconditions.checkNotNullFromProvides(mainDispatcher);
                 }
                 return;
             case 24:

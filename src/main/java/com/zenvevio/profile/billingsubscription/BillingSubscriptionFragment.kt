@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
+import app.hilt.fragment.HiltFragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -23,7 +23,7 @@ import app.router.DeepLinkRouter
 import extensions.viewBinding
 
 @AndroidEntryPoint
-class BillingSubscriptionFragment : Fragment() {
+class BillingSubscriptionFragment : HiltFragment(21) {
 
     val binding by viewBinding(BillingSubscriptionBindingInflater)
     val viewModel by viewModels<BillingSubscriptionViewModel>()
