@@ -25,17 +25,16 @@ internal suspend fun NutritionViewModel.searchNutrition(savedArg: String, collec
 }
 
 internal suspend fun OptionsViewModel.searchOptions(savedArg: String, collector: FlowCollector<Any?>) {
-    state.value = state.value.copy(isLoading = true)
+    mutableState.value = mutableState.value?.copy(isLoading = true)
     val source = repository
-    collector.emitAll(
-        flow { emit(fetchOptions(source, savedArg)) }
-            .flowOn(source.zzb_2 as CoroutineDispatcher)
-    )
+    // As for nutrition, zza runs the search on the handler's dispatcher; the result reaches the
+    // collector in the caller's context.
+    collector.emitAll(source.zza(savedArg))
 }
 
-internal suspend fun SearchViewModel.searchScreen(fieldState: ua.zze, collector: FlowCollector<Any?>) {
+internal suspend fun SearchViewModel.searchScreen(fieldState: Pair<String, Int>, collector: FlowCollector<Any?>) {
     collector.emitAll(
-        flow { emit(fetchSearchResults(this@searchScreen, fieldState)) }
-            .flowOn(repository)
+        flow { emit(repository.searchVideos(fieldState.second, emptyList(), fieldState.first)) }
+            .flowOn(dispatcher)
     )
 }

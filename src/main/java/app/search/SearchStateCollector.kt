@@ -1,6 +1,7 @@
 package app.search
 
 import app.databinding.SearchFragmentBinding
+import app.hilt.fragment.ResultCollector
 import com.zenvevio.search.view.SearchFragment
 import com.zenvevio.search.viewmodel.SearchViewModel
 
@@ -8,5 +9,5 @@ import com.zenvevio.search.viewmodel.SearchViewModel
 suspend fun SearchFragment.searchStateCollector(search: SearchFragmentBinding) {
   val property: SearchViewModel = searchViewModel
   // This collect suspends until the flow completes or this coroutine is cancelled.
-  property.state.collect(SearchResultCollector(this, search))
+  property.state.collect(ResultCollector(this, 9, search))
 }

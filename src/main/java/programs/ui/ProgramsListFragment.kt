@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
 
 class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
 
-    private val binding by viewBinding(ProgramsListBindingInflater)
+    val binding by viewBinding(ProgramsListBindingInflater)
 
-    private val controller by lazy { ProgramsController(this) }
+    val controller by lazy { ProgramsController(this) }
 
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
-    private var tabPosition: Int = 0
+    var tabPosition: Int = 0
 
     val viewModel by viewModels<ProgramListViewModel>()
 
@@ -65,9 +65,7 @@ class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     launch {
-                        viewModel.state.collect {
-                            controller.setData(tabPosition, it)
-                        }
+                        ProgramListStateCollector(this@ProgramsListFragment, binding).collect()
                     }
                 }
             }

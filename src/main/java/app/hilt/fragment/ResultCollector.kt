@@ -1,6 +1,7 @@
 package app.hilt.fragment
 
 import android.view.View
+import android.widget.EditText
 import app.binding.TabbedLayoutBinding as FragmentNutritionBinding
 import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
 import callbacks.TabConfigurationCallback
@@ -25,20 +26,20 @@ import app.binding.TabbedLayoutBinding as FragmentLifeStyleBinding
 import app.binding.RecyclerBinding as FragmentLifeStylePostsBinding
 import app.hilt.fragment.PaginationError as LifeStyleError
 import app.ui.lambdas.DispatchingClickListener
-import app.model.UuidHolder
+import com.apollographql.apollo3.api.ApolloRequest as UuidHolder
 import app.nutrition.PaginationError as NutritionError
 import app.nutrition.NutritionLoadState
 import app.nutrition.NutritionPostsFragment
 import app.nutrition.NutritionViewState
 import programs.ui.LoadingState
-import programs.PaginationError
+import programs.ui.PaginationError
 import programs.ui.ProgramViewState
 import programs.ui.ProgramsListFragment
-import programsbinding.FragmentProgramsBinding
-import search.SearchError
-import search.SearchLoading
-import search.SearchState
-import searchbinding.SearchFragmentBinding
+import databinding.ProgramsListBinding as FragmentProgramsBinding
+import app.search.model.SearchError
+import app.search.model.SearchLoading
+import app.search.model.SearchResult2 as SearchState
+import app.databinding.SearchFragmentBinding
 import state.UiState
 import text.TextNormalizer
 import app.util2.MiscUtils
@@ -273,7 +274,7 @@ class ResultCollector(
             5 -> {
                 // only events for this id, or without an id, are passed on
                 val event = value as WorkEvent
-                val id = (holder as UuidHolder).value.toString()
+                val id = (holder as UuidHolder<*>).requestUuid.toString()
                 // A null event id is passed on whatever the holder is. Otherwise the id must equal
                 // the holder's UUID text exactly.
                 if (event.id == id || event.id == null) {
@@ -288,7 +289,7 @@ class ResultCollector(
                 if (!state.programList.isNullOrEmpty()) {
                     fragment.items.clear()
                     fragment.items.addAll(state.programList)
-                    (fragment.controller.value as ProgramsController).setData(fragment.tabPosition, state)
+                    fragment.controller.setData(fragment.tabPosition, state)
                 }
                 val binding = fragment.binding
                 // The same exclusive empty-state rule as for posts: no change while a page loads
@@ -296,7 +297,7 @@ class ResultCollector(
                 if (state.isLoading != LoadingState.LOADING_PAGE && state.isError == null) {
                     binding.errorLayout.root.visibility = if (fragment.items.isEmpty()) View.VISIBLE else View.GONE
                     binding.errorLayout.messageView.text = fragment.getString(R.string.msg_no_data)
-                    fragment.binding.rvPrograms.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
+                    fragment.binding.recyclerView.visibility = if (fragment.items.isNotEmpty()) View.VISIBLE else View.GONE
                 }
                 val error = state.isError
                 if (error is PaginationError) {
@@ -333,19 +334,19 @@ class ResultCollector(
                 val state = value as SearchState
                 val binding = holder as SearchFragmentBinding
                 val fragment = target as SearchFragment
-                val searchLayout = binding.searchLayout
-                searchLayout.clearText.visibility =
-                    if (searchLayout.searchField.text.isNullOrEmpty()) View.GONE else View.VISIBLE
-                searchLayout.suggestionsLoader.visibility = View.GONE
+                val searchLayout = binding.form
+                searchLayout.root.visibility =
+                    if ((searchLayout.inputField as EditText).text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                searchLayout.titleText.visibility = View.GONE
                 // the clear button stays hidden while suggestions are loading
-                searchLayout.clearText.visibility =
-                    if (!searchLayout.searchField.text.isNullOrEmpty() &&
-                        searchLayout.suggestionsLoader.visibility != View.VISIBLE
+                searchLayout.root.visibility =
+                    if (!(searchLayout.inputField as EditText).text.isNullOrEmpty() &&
+                        searchLayout.titleText.visibility != View.VISIBLE
                     ) View.VISIBLE else View.GONE
                 // The results list is hidden whenever the field is empty, regardless of what the
                 // state holds.
                 binding.rvSearchVideos.visibility =
-                    if (searchLayout.searchField.text.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    if ((searchLayout.inputField as EditText).text.isNullOrEmpty()) View.GONE else View.VISIBLE
                 when (val error = state.error) {
                     is SearchLoading -> {}
                     is SearchError -> {
@@ -360,7 +361,7 @@ class ResultCollector(
                     }
                     else -> {}
                 }
-                (fragment.searchController.value as SearchController).setData(state)
+                fragment.searchController.setData(state)
             }
         }
     }

@@ -52,4 +52,9 @@ class OptionsViewModel(private val savedStateHandle: zzdh) : ViewModel()
                     }
             }
         }
+
+        // Read by app.nutrition.ViewModelJob's searchOptions: the state it marks as loading and the
+        // handler that runs the search.
+        internal val mutableState: MutableStateFlow<SearchState?> get() = _state
+        internal val repository: zzdh get() = savedStateHandle
 }
