@@ -25,7 +25,8 @@ import app.di.ComponentMarker
 import io.sentry.zzdd
 import java.util.Objects
 import kotlinx.coroutines.Dispatchers
-import playback.PlaybackSessionManager
+import app.session.SessionHelper
+import com.zenvevio.middleware.network.MiddlewareApi
 import dagger.internal.DoubleCheck
 import com.apollographql.apollo3.ApolloClient
 import com.squareup.moshi.Moshi
@@ -150,7 +151,7 @@ class DependencyProvider(
 
     fun createAnalyticsTracker(): zzdg {
         return zzdg(
-            provider.middlewareProvider.get(),
+            provider.middlewareProvider.get() as MiddlewareApi,
             provider.provideSharedPreferencesStore()
         )
     }
@@ -218,7 +219,7 @@ class DependencyProvider(
         fun videoTranscodingCache(provider: DependencyProvider): UserProfileDataSource {
             return UserProfileDataSource(
                 provider.provider.endeavorProvider.get(),
-                PlaybackSessionManager(24),
+                SessionHelper(),
                 provider.provider.provideSharedPreferencesStore()
             )
         }
@@ -234,8 +235,7 @@ class DependencyProvider(
         @JvmStatic
         fun ordersCache(provider: DependencyProvider): VideoUseCases {
             return VideoUseCases(
-                provider.provider.endeavorProvider.get(),
-                3
+                provider.provider.endeavorProvider.get()
             )
         }
 
@@ -243,7 +243,7 @@ class DependencyProvider(
         fun offlineFavoritesCache(provider: DependencyProvider): PlaylistVideoLoader {
             return PlaylistVideoLoader(
                 provider.provider.endeavorProvider.get(),
-                PlaylistMapper(),
+                PlaylistMapper,
                 SectionMapper(),
                 VideoSupport()
             )
@@ -252,8 +252,7 @@ class DependencyProvider(
         @JvmStatic
         fun kmpByteReadChannel(provider: DependencyProvider): VideoUseCases {
             return VideoUseCases(
-                provider.provider.endeavorProvider.get(),
-                4
+                provider.provider.endeavorProvider.get()
             )
         }
 
