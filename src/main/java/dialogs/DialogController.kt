@@ -10,4 +10,7 @@ class DialogController(private val dialog: Dialog) {
     fun update(step: Int) {
         if (step == 3 && dialog.isShowing) dialog.dismiss()
     }
+
+    /** The dialog, for the buttons that run their action and then close it (DispatchingClickListener's last kind). */
+    val alertDialog: Dialog? get() = dialog
 }

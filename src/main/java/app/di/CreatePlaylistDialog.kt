@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.zenvevio.base.android.extensions.viewBinding
-import app.di.CreatePlaylistClickListener as DispatchingClickListener
+import app.ui.lambdas.DispatchingClickListener
 import com.zenvevio.data.Operation
 import com.zenvevio.data.PlaylistResult
 

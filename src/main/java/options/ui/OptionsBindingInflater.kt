@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FormBinding
 import com.zenvevio.lifestyle.databinding.FragmentOptionsBinding
-import I2.zzau
+import androidx.viewbinding.ViewBindings
 
 /**
  * Builds the options screen binding and throws if a required child view is absent.
@@ -19,17 +19,17 @@ internal object OptionsBindingInflater : (LayoutInflater) -> FragmentOptionsBind
             false
         )
         val i = com.zenvevio.lifestyle.R.id.btnBack
-        val btnBack = zzau.zzj(rootView, i)
+        val btnBack = ViewBindings.findChildViewById<android.view.View>(rootView, i)
         // Views are checked in order back button, form, list, and the first missing one is
         // reported.
         if (btnBack != null) {
             // id of the included form layout
             val i2 = 2131362771
-            val formView = zzau.zzj(rootView, i2)
+            val formView = ViewBindings.findChildViewById<android.view.View>(rootView, i2)
             if (formView != null) {
                 val form = FormBinding.bindForm(formView)
                 val i3 = com.zenvevio.lifestyle.R.id.rvOptions
-                val rvOptions = zzau.zzj(rootView, i3)
+                val rvOptions = ViewBindings.findChildViewById<android.view.View>(rootView, i3)
                 if (rvOptions != null) {
                     // The root must be a ConstraintLayout and the list a RecyclerView, or the
                     // casts throw.

@@ -1,5 +1,7 @@
 package options.ui
 
+import com.zenvevio.data.SearchResults
+
 /**
  * Defaults form the initial state: not loading, no error, no results, empty page hidden.
  */
@@ -7,6 +9,6 @@ data class OptionsViewState(
     val title: String? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
-    val searchResult: List<Any?> = emptyList(),
+    val searchResult: List<SearchResults> = emptyList(),
     val isEmptyPageVisible: Boolean = false,
 )

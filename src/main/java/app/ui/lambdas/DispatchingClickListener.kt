@@ -1,18 +1,18 @@
 package app.ui.lambdas
 
 import android.view.View
-import app.adapter.TagAdapter
+import form.FormAdapter as TagAdapter
 import app.binding.FormBinding
-import app.dialog.DialogController
+import dialogs.DialogController
 import app.ui.util.JsonSupport
 import app.router.DeepLinkRouter as Router
 import options.ui.OptionsViewState
 import app.player.TrackOption
 import app.player.TrackSelectionSheet
-import app.playlist.PlaylistEditDialog
-import app.playlist.PlaylistEditListener
-import app.tags.TagSelectionListener
-import app.tags.TagViewHolder
+import app.di.CreatePlaylistDialog as PlaylistEditDialog
+import app.di.PlaylistCallback as PlaylistEditListener
+import subtitle.SubTitleResponse as TagSelectionListener
+import subtitles.SubtitleViewHolder as TagViewHolder
 import video.detail.VDPViewState
 import com.zenvevio.data.NutritionDetailsResult
 import com.zenvevio.data.Playlist
@@ -37,7 +37,11 @@ import com.zenvevio.sectiondetail.SectionDetailFragment
 import com.zenvevio.vdp.CustomPlaylistsDialogController
 import com.zenvevio.vdp.VideoDetailController
 import com.zenvevio.vdp.VideoDetailFragment
-import com.zenvevio.view.databinding.PlaylistNameBinding
+import app.view.binding.FormBinding as PlaylistNameBinding
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.snackbar.Snackbar
 
 /** Dispatching click listener. Runs one of several screen actions, selected by [actionId]. */
 class DispatchingClickListener(
@@ -60,41 +64,41 @@ class DispatchingClickListener(
       1 ->
       {
         val sheet: TrackSelectionSheet = target as TrackSelectionSheet
-        val mappedTrackInfo: G4.zzv? = sheet.mappedTrackInfo
+        val mappedTrackInfo: MappedTrackInfo? = sheet.mappedTrackInfo
         // If mappedTrackInfo or trackSelector is null, the click does nothing and the sheet stays
         // open.
         if (mappedTrackInfo != null)
         {
-          val trackSelector: G4.zzq? = sheet.trackSelector
+          val trackSelector: DefaultTrackSelector? = sheet.trackSelector
           if (trackSelector != null)
           {
-            val builder: G4.zzh = G4.zzh(trackSelector.zzk())
+            val builder: DefaultTrackSelector.Parameters.Builder = trackSelector.parameters.buildUpon()
             val option: TrackOption = payload as TrackOption
             // Only renderers listed in rendererIndices are touched. The option's renderer gets its
-            // chosen group and zzm false. Every other listed renderer gets zzh with its track type
-            // and zzm true.
+            // chosen group and is enabled. Every other listed renderer loses the overrides of its track type
+            // and is disabled.
             for (i in 0 until sheet.rendererIndices.size)
             {
               val rendererIndex: Int = sheet.rendererIndices[i]
-              val trackType: Int = mappedTrackInfo.zzb[rendererIndex]
+              val trackType: Int = mappedTrackInfo.getRendererType(rendererIndex)
               if (rendererIndex == option.rendererIndex)
               {
                 // Select the chosen group for this renderer and make sure it is enabled.
-                builder.zzn(
+                builder.setSelectionOverride(
                   rendererIndex,
-                  mappedTrackInfo.zzc[rendererIndex],
-                  G4.zzj(option.groupIndex, 0, intArrayOf(0)),
+                  mappedTrackInfo.getTrackGroups(rendererIndex),
+                  DefaultTrackSelector.SelectionOverride(option.groupIndex, 0),
                 )
-                builder.zzm(rendererIndex, false)
+                builder.setRendererDisabled(rendererIndex, false)
               }
               else
               {
-                builder.zzh(trackType)
-                builder.zzm(rendererIndex, true)
+                builder.clearOverridesOfType(trackType)
+                builder.setRendererDisabled(rendererIndex, true)
               }
             }
             // The new selection is applied before the label changes and the sheet closes.
-            sheet.trackSelector!!.zzr(G4.zzi(builder))
+            sheet.trackSelector!!.setParameters(builder.build())
             sheet.updateSelection(option.label)
             sheet.dialog.dismiss()
           }
@@ -106,30 +110,30 @@ class DispatchingClickListener(
         val binding: PlaylistNameBinding = payload as PlaylistNameBinding
         // The branch follows the mode's ordinal. An ordinal outside 0 to 3 does nothing and the
         // dialog stays open.
-        val mode: Int = dialog.mode.ordinal
-        val listener: PlaylistEditListener = dialog.listener
-        val nameInput = binding.nameInput
+        val mode: Int = dialog.operation.ordinal
+        val listener: PlaylistEditListener = dialog.adapterCallback
+        val nameInput = binding.editText
         when (mode)
         {
           0 ->
           {
             // The name is passed exactly as typed, including when it is empty.
-            listener.createPlaylist(nameInput.text.toString())
+            listener.onPlaylistRemoved(nameInput.text.toString())
             dialog.dismiss()
           }
           1 ->
           {
-            listener.renamePlaylist(dialog.playlist, nameInput.text.toString())
+            listener.onPlaylistError(dialog.playlistResult, nameInput.text.toString())
             dialog.dismiss()
           }
           2 ->
           {
-            listener.deletePlaylist(dialog.playlist)
+            listener.onPlaylistLoaded(dialog.playlistResult)
             dialog.dismiss()
           }
           3 ->
           {
-            listener.removeFromPlaylist(dialog.playlist)
+            listener.onPlaylistUpdated(dialog.playlistResult)
             dialog.dismiss()
           }
         }
@@ -157,10 +161,10 @@ class DispatchingClickListener(
       {
         val binding: FormBinding = target as FormBinding
         val fragment: OptionsFragment = payload as OptionsFragment
-        binding.inputField.setText("")
+        (binding.inputField as android.widget.EditText).setText("")
         fragment.viewModel.value.apply {
-          searchState.value = OptionsViewState()
-          query.value = ""
+          mutableState.value = OptionsViewState()
+          queryStateFlow.value = ""
         }
       }
       6 -> PlaylistDetailController.onVideoClick(
@@ -170,25 +174,25 @@ class DispatchingClickListener(
       )
       7 ->
       {
-        val snackBar: d6.zzi = target as d6.zzi
+        val snackBar: Snackbar = target as Snackbar
         val fragment: PlaylistDetailFragment = payload as PlaylistDetailFragment
-        // Branches 7, 8, 12 and 15 call zza(3) on the snack bar before starting their reload.
-        snackBar.zza(3)
-        fragment.playlistViewModel.isRefreshing = true
+        // Branches 7, 8, 12 and 15 dismiss the snack bar before starting their reload.
+        snackBar.dismiss()
+        fragment.viewModel.loadVideos(true)
       }
       8 ->
       {
-        val snackBar: d6.zzi = target as d6.zzi
+        val snackBar: Snackbar = target as Snackbar
         val fragment: SearchFragment = payload as SearchFragment
-        snackBar.zza(3)
-        fragment.viewModel.refresh()
+        snackBar.dismiss()
+        fragment.searchViewModel.refresh()
       }
       9 ->
       {
         val binding: FormBinding = target as FormBinding
         val fragment: SearchFragment = payload as SearchFragment
-        binding.inputField.setText("")
-        fragment.viewModel.clearSearch()
+        (binding.inputField as android.widget.EditText).setText("")
+        fragment.searchViewModel.clearSearchQuery()
       }
       10 -> SearchController.onVideoClicked(
         target as SearchController,
@@ -202,26 +206,26 @@ class DispatchingClickListener(
       )
       12 ->
       {
-        val snackBar: d6.zzi = target as d6.zzi
+        val snackBar: Snackbar = target as Snackbar
         val fragment: SectionDetailFragment = payload as SectionDetailFragment
-        snackBar.zza(3)
-        fragment.viewModel.value.loadNextPage()
+        snackBar.dismiss()
+        fragment.viewModel.loadNextPage()
       }
       13 ->
       {
         val adapter: TagAdapter = target as TagAdapter
         val viewHolder: TagViewHolder = payload as TagViewHolder
-        (adapter.listener as TagSelectionListener).onItemSelected(
-          viewHolder.binding.titleView.tag.toString(),
+        (adapter.listener as TagSelectionListener).onSubtitleSelected(
+          viewHolder.binding.label.tag.toString(),
         )
       }
       14 -> ExploreController.onVideoClicked(target as ExploreController, payload as Video, view)
       15 ->
       {
-        val snackBar: d6.zzi = target as d6.zzi
+        val snackBar: Snackbar = target as Snackbar
         val fragment: ExploreFragment = payload as ExploreFragment
-        snackBar.zza(3)
-        fragment.exploreViewModel.refresh()
+        snackBar.dismiss()
+        fragment.exploreViewModel.reload()
       }
       16 -> CustomPlaylistsDialogController.onPlaylistClick(
         target as CustomPlaylistsDialogController,
@@ -240,16 +244,16 @@ class DispatchingClickListener(
       )
       19 ->
       {
-        val snackBar: d6.zzi = target as d6.zzi
+        val snackBar: Snackbar = target as Snackbar
         val fragment: VideoDetailFragment = payload as VideoDetailFragment
         // This builds a default downloads playlist on the spot instead of looking one up.
         val playlist: Playlist = Playlist(
-          title = snackBar.zzb.resources.getString(2131951828),
+          title = snackBar.context.resources.getString(2131951828),
           type = PlaylistType.DOWNLOADS,
-          isDefault = true,
+          hasRecords = true,
         )
         val router: Router = fragment.router
-        val navController = M6.zzbb.zzi(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         // Serialization failures fall back to an empty payload.
         val json: String? = try
         {

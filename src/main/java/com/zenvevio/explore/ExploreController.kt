@@ -203,4 +203,12 @@ class ExploreController(
         fragment.filterViewModel.clearSelection()
         fragment.filterViewModel.applyFilters()
     }
+
+
+  companion object {
+    /** A class row (the shared click listener's kind 14): opens [video]. */
+    @JvmStatic
+    fun onVideoClicked(controller: ExploreController, video: Video, view: View) =
+      controller.onVideoClicked(video, view)
+  }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import base.BaseFragment
+import app.hilt.fragment.HiltFragment as BaseFragment
 
 import com.zenvevio.data.CategoryType
 import com.zenvevio.data.SearchResults
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
 
 import app.router.DeepLinkRouter as Router
 
-import util.showKeyboard
+import extensions.showKeyboard
 
-import viewbinding.viewBinding
+import uikit.viewBinding
 
 /**
  * This is the search screen. Typing feeds the view model query, and each new state is rendered by
@@ -35,7 +35,7 @@ import viewbinding.viewBinding
  */
 class OptionsFragment : BaseFragment(10), SearchAdapterCallbacks {
 
-    private val viewModel: OptionsViewModel by viewModels()
+    val viewModel: Lazy<OptionsViewModel> = viewModels()
 
     /**
      * This must be assigned before any result is clicked, or reading it throws
@@ -60,7 +60,7 @@ class OptionsFragment : BaseFragment(10), SearchAdapterCallbacks {
                 // Every edit pushes the text, including an empty string after clearing. A null
                 // Editable is ignored.
                 it?.let {
-                    viewModel.queryStateFlow.value = it.toString()
+                    viewModel.value.queryStateFlow.value = it.toString()
                 }
             }
 
@@ -81,7 +81,7 @@ class OptionsFragment : BaseFragment(10), SearchAdapterCallbacks {
         // States are collected only while the view is STARTED, and collection stops with the
         // view's lifecycle.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle,
+            viewModel.value.state.flowWithLifecycle(viewLifecycleOwner.lifecycle,
                 Lifecycle.State.STARTED)
                 .onEach(searchController::setData)
                 .collect()
@@ -98,4 +98,8 @@ class OptionsFragment : BaseFragment(10), SearchAdapterCallbacks {
         else router.openContent(findNavController(), result.url.orEmpty())
     }
 
+    /** Shows the screen's first state (the results header) before the first search has settled. */
+    private fun setupScreen() {
+        searchController.setData(viewModel.value.state.value)
+    }
 }

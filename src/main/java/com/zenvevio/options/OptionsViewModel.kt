@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import io.sentry.zzdh
+import app.result.ApiResult
+import app.result.Success
+import com.zenvevio.data.SearchSuggestions
+import options.ui.OptionsViewState as SearchState
 
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -41,7 +45,7 @@ class OptionsViewModel(private val savedStateHandle: zzdh) : ViewModel()
                     .flatMapLatest {
                         savedStateHandle.zza(it)
                             .map {
-                                SearchState(it)
+                                stateOf(it)
                             }
                             .onStart {
                                 emit(SearchState(isLoading = true))
@@ -52,4 +56,18 @@ class OptionsViewModel(private val savedStateHandle: zzdh) : ViewModel()
                     }
             }
         }
+
+        // Read by app.nutrition.ViewModelJob's searchOptions: the state it marks as loading and the
+        // handler that runs the search.
+        internal val mutableState: MutableStateFlow<SearchState?> get() = _state
+        internal val repository: zzdh get() = savedStateHandle
+
+        /** A search's answer as the screen's state: the suggestions found (the empty page when none), or its error. */
+        private fun stateOf(result: ApiResult<Any?>): SearchState =
+            if (result is Success) {
+                val found = result.data as SearchSuggestions
+                SearchState(searchResult = found.suggestions, isEmptyPageVisible = found.isEmptyPageVisible)
+            } else {
+                SearchState(error = (result as app.result.Error).message)
+            }
 }

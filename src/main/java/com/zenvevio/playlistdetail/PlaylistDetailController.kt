@@ -347,4 +347,13 @@ class PlaylistDetailController(
             }
         }
     }
+
+    companion object {
+        /** A class row (the shared click listener's kind 6): opens [video]. */
+        @JvmStatic
+        fun onVideoClick(controller: PlaylistDetailController, video: Video, view: View) {
+            val fragment = controller.adapterCallbacks as PlaylistDetailFragment
+            fragment.navigator.openVideo(navControllerOf(fragment), video.id.toString())
+        }
+    }
 }

@@ -103,4 +103,12 @@ class SectionDetailController(
             externalId.toString(),
         )
     }
+
+
+    companion object {
+        /** A class row (the shared click listener's kind 11): opens [video]. */
+        @JvmStatic
+        fun onVideoClicked(controller: SectionDetailController, video: Video, view: android.view.View) =
+            controller.onVideoClicked(video)
+    }
 }

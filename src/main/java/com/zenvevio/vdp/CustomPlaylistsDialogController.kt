@@ -47,6 +47,11 @@ class CustomPlaylistsDialogController(
             // selection.
             item.dialogController.setData(item.viewModel.uiState.value.userPlaylists, item.viewModel.uiState.value.userPlaylistsPagination)
         }
+
+        /** A playlist row (the shared click listener's kind 16): selects [playlist]. */
+        @JvmStatic
+        fun onPlaylistClick(controller: CustomPlaylistsDialogController, playlist: PlaylistResult, view: View) =
+            controller.onPlaylistClick(playlist, view)
     }
 
     override fun buildModels(

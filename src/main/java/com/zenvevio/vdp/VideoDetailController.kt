@@ -301,4 +301,16 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
 
     }
 
+
+    companion object {
+        /** The comments row (the shared click listener's kind 17). */
+        @JvmStatic
+        fun onCommentsClick(controller: VideoDetailController, state: VDPViewState, view: View) =
+            controller.onCommentsClick(state, view)
+
+        /** The description block's buttons (the shared click listener's kind 18). */
+        @JvmStatic
+        fun onDescriptionClick(controller: VideoDetailController, video: Video, view: View) =
+            controller.onDescriptionClick(video, view)
+    }
 }

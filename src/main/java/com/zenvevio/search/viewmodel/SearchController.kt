@@ -119,4 +119,12 @@ class SearchController(private val adapterCallbacks: SearchStateListener) :
             video.tags.joinToString(transform = { tag -> tag }),
         )
     }
+
+
+    companion object {
+        /** A result row (the shared click listener's kind 10): opens [video]. */
+        @JvmStatic
+        fun onVideoClicked(controller: SearchController, video: Video, view: android.view.View) =
+            controller.onVideoClicked(video)
+    }
 }

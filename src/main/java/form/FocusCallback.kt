@@ -1,0 +1,6 @@
+package form
+
+/** Told when a row of FormAdapter's list gains or loses focus. */
+interface FocusCallback {
+    fun onFocusChanged(hasFocus: Boolean)
+}
