@@ -2,13 +2,13 @@ package search.suggestion
 
 import android.view.View
 import app.view.binding.ImageTextBinding
-import com.airbnb.epoxy.zzu
+import com.airbnb.epoxy.EpoxyHolder as zzu
 
 class SearchResultViewHolder : zzu() {
     lateinit var binding: ImageTextBinding
-    override fun zza(itemView: View) {
+    override fun bindView(itemView: View) {
         binding = ImageTextBinding.bind(itemView)
         // The image view is made visible every time a view is bound to this holder.
-        binding.image.visibility = View.VISIBLE
+        binding.secondImageView.visibility = View.VISIBLE
     }
 }

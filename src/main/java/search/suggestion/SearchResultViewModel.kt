@@ -3,19 +3,21 @@ package search.suggestion
 import android.view.ViewParent
 import androidx.core.view.isVisible
 import coil.load
-import com.airbnb.epoxy.zzaa
-import com.airbnb.epoxy.zzaj
-import com.airbnb.epoxy.zzbf
-import com.airbnb.epoxy.zzq
-import com.airbnb.epoxy.zzu
-import com.airbnb.epoxy.zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.OnModelClickListener
 import com.zenvevio.data.SearchResults
 
 /**
  * searchSuggestion and onClickListener are lateinit, so equals, hashCode and toString check
  * isInitialized and work before either is set.
  */
-class SearchResultViewModel : zzaa(), zzaj {
+class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultViewHolder> {
     lateinit var searchSuggestion: SearchResults
 
     fun bindSearchResults(holder: SearchResultViewHolder) {
@@ -24,64 +26,59 @@ class SearchResultViewModel : zzaa(), zzaj {
             // Null or blank image URLs are not loaded.
             searchSuggestion.image?.let {
                 if (!it.isBlank()) {
-                    image.load(searchSuggestion.image)
+                    secondImageView.load(searchSuggestion.image)
                 }
             }
 
             // The lock shows only when the content is not available.
-            contentLock.isVisible = !searchSuggestion.isContentAvailable
+            firstImageView.isVisible = !searchSuggestion.isContentAvailable
             root.setOnClickListener(onClickListener)
         }
 
     }
 
-    lateinit var onClickListener: zzbf
+    lateinit var onClickListener: zzbf<*, *>
 
 
-    override fun zza(i: Int, feed: Any?) {
-        zzz(i, "The model was changed during the bind call.")
+    override fun handlePostBind(feed: SearchResultViewHolder, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
     }
 
-    override fun zzaa(holder: zzu) {
+    override fun bind(holder: SearchResultViewHolder) {
 
         holder as SearchResultViewHolder
         bindSearchResults(holder)
     }
 
 
-    override fun zzg(holder: Any) {
-        bindSearchResults(holder as SearchResultViewHolder)
+    override fun onVisibilityChanged(v1: Float, v2: Float, i: Int, i2: Int, holder: SearchResultViewHolder) {
     }
 
 
-    override fun zzu(v1: Float, v2: Float, i: Int, i2: Int, holder: Any?) {
+    override fun handlePreBind(viewHolder: EpoxyViewHolder, feed: SearchResultViewHolder, i: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-
-    override fun zzb(i: Int, feed: Any?) {
-        zzz(i, "The model was changed between being added to the controller and being bound.")
-    }
-
-    override fun zzc(controller: zzq) {
-        controller.addInternal(this)
-        zzd(controller)
+    override fun addTo(controller: zzq) {
+        super.addTo(controller)
+        addWithDebugValidation(controller)
 
 
     }
 
 
-    override fun zzv(i: Int, feed: Any?) {
+    override fun onVisibilityStateChanged(i: Int, feed: SearchResultViewHolder) {
     }
 
 
-    override fun zzy(any: Any) {
+    override fun unbind(any: SearchResultViewHolder) {
     }
 
-    override fun zzab(parent: ViewParent): zzu {
+    override fun createNewHolder(parent: ViewParent): SearchResultViewHolder {
         return SearchResultViewHolder()
     }
 
-    override fun zzk(): Int {
+    override fun getDefaultLayout(): Int {
         return 2131558706
     }
 
@@ -90,14 +87,14 @@ class SearchResultViewModel : zzaa(), zzaj {
      * Sets the id through super and returns this so calls can be chained.
      */
     fun withId(id: Long): SearchResultViewModel {
-        super.zzn(id)
+        super.id(id)
         return this
     }
 
 
-    override fun zzn(id: Long): zzy {
+    override fun id(id: Long): SearchResultViewModel {
 
-        super.zzn(id)
+        super.id(id)
         return this
     }
 
@@ -145,5 +142,12 @@ class SearchResultViewModel : zzaa(), zzaj {
                 "searchSuggestion=" + (if (::searchSuggestion.isInitialized) searchSuggestion else null) +
                 ", onClickListener=" + (if (::onClickListener.isInitialized) onClickListener else null) +
                 "}" + super.toString()
+    }
+
+    // The click setter the options search's controller calls, as the generated model has it.
+    fun clickListener(listener: OnModelClickListener<SearchResultViewModel, SearchResultViewHolder>): SearchResultViewModel {
+        onMutation()
+        onClickListener = zzbf(listener)
+        return this
     }
 }

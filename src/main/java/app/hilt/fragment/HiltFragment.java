@@ -1702,7 +1702,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 if (!injected) {
                     injected = true;
                     OptionsFragmentInjector injector = (OptionsFragmentInjector) generatedComponent();
-                    ((OptionsFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((OptionsFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 12:

@@ -1,10 +1,12 @@
 package com.zenvevio.options
 
 import com.airbnb.epoxy.TypedEpoxyController
+import options.ui.OptionsViewState as SearchState
 
 import headermodels.headerView
 
 import searchmodels.searchSuggestionItem
+import searchmodels.searchSuggestion
 
 class SearchController(
     private val adapterCallbacks: SearchAdapterCallbacks
@@ -17,20 +19,17 @@ class SearchController(
     private fun addSearchResults(searchState: SearchState?) {
         headerView {
             id("LifestyleSearchResultsHeader")
-            title(searchState?.title)
-            center(true)
-            iconRes(2131165448)
-            rightIconRes(2131165448)
-            rightIconCallback { _, _, _ ->
-
-            }
-            layout(2131165409)
-            textStyle(2132017756)
-            rightIconTint(android.R.attr.colorBackground)
-            iconTint(2130968879)
+            titleText(searchState?.title)
+            titleAlignment = android.view.View.TEXT_ALIGNMENT_CENTER
+            titleStartMargin(2131165448)
+            titleEndMargin(2131165448)
+            titleTopMargin(2131165409)
+            titleStyle(2132017756)
+            titleBackgroundColor(android.R.attr.colorBackground)
+            titleColor(2130968879)
         }
         // With null results, only the header is shown.
-        searchState?.results?.forEach { searchResults ->
+        searchState?.searchResult?.forEach { searchResults ->
             searchSuggestionItem {
                 // Each result's id becomes its model id, so ids need to differ across results.
                 id(searchResults.id)
