@@ -22,7 +22,7 @@ internal class FocusChangeHandler(
         when(flag){
             0->{
                 val callback = (this.obj as FormAdapter).listener as FocusCallback?
-                callback?.onFocusChanged(hasFocus)
+                callback?.onChildFocusChanged(hasFocus)
 
                 (this.r as ItemViewHolder).cueView.visibility =  if(hasFocus)View.VISIBLE else View.GONE
 

@@ -11,11 +11,10 @@ import androidx.viewbinding.ViewBindings
 import app.hilt.fragment.ViewClickListener
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.zzs
 import databinding.IncludedLayoutBinding
 import app.ui.lambdas.DispatchingClickListener
-import app.profile.model.SubtitleConfig
-import subtitles.SubtitleClickListener
+import subtitle.SubtitleLanguages as SubtitleConfig
+import subtitle.SubTitleResponse as SubtitleClickListener
 import subtitles.SubtitleViewHolder
 
 /**
@@ -79,7 +78,7 @@ class FormAdapter(private val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
         when(this.type){
             0-> {
                 with((holder as ItemViewHolder)) {
-                    zzs.zzt((this@FormAdapter.items as List<*>)[position])
+                    (this@FormAdapter.items as List<*>)[position] as Nothing?
                     // Listeners are set on each bind, replacing those left on a recycled view.
                     itemView.onFocusChangeListener = FocusChangeHandler(this@FormAdapter, 0, this)
                     itemView.setOnClickListener(ViewClickListener(1, this@FormAdapter ))

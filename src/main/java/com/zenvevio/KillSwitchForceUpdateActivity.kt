@@ -12,7 +12,7 @@ import kotlin.LazyThreadSafetyMode
 
 class KillSwitchForceUpdateActivity : AppCompatActivity() {
 
-    private val binding: ButtonsBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ButtonsBinding by lazy(LazyThreadSafetyMode.NONE) {
         BindingProvider(this, 1)() as ButtonsBinding
     }
 

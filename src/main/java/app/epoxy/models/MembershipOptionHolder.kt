@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.binding3.HeaderCardBinding
+import app.binding3.MembershipOptionBinding as HeaderCardBinding
 import com.airbnb.epoxy.EpoxyHolder
 
 /**

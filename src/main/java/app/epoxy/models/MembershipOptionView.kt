@@ -2,12 +2,13 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import app.error.ErrorReporter
+import app.logging.ErrorReporter
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvevio.data.Subscriptions
 import java.util.Currency
+import kotlin.math.roundToInt
 
 /**
  * Epoxy model for one subscription. A change to option triggers a rebind; a change to
@@ -62,7 +63,7 @@ abstract class MembershipOptionView : EpoxyModelWithHolder<MembershipOptionHolde
 
             // A null savings counts as zero, so it shows "No Discount".
             val savingsText = if ((option.savings ?: 0.0) > 0.0) {
-                "${com.bumptech.glide.zze.zzad(option.savings ?: 0.0)}% Savings"
+                "${(option.savings ?: 0.0).roundToInt()}% Savings"
             } else {
                 "No Discount"
             }

@@ -1,12 +1,12 @@
 package app.hilt.fragment
 
-import D2.zzd
+import form.FormAdapter as zzd
 import F2.zza
 import H4.zzac
 import H4.zzah
 import H4.zzp
 import H4.zzw
-import M6.zzbb
+import androidx.navigation.fragment.NavHostFragment.Companion as zzbb
 import app.util2.MiscUtils
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -25,10 +25,10 @@ import com.zenvevio.programs.ProgramsFragment
 import com.zenvevio.search.view.SearchFragment
 import com.zenvevio.splash.DevSettingsFragment
 import com.zenvevio.webview.WebViewFragment
-import config.ClientConfig
+import download.DownloadToGoDialog as ClientConfig
 import app.ui.epoxy.HomeLiveVideoItemModel
 import kotlinx.coroutines.launch
-import listeners.ClickListener
+import subtitle.SubTitleResponse as ClickListener
 import app.epoxy.models.MembershipOptionModel
 
 /**
@@ -77,7 +77,7 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun notifyFocusCallback(target: zzd) {
-        (target.zzf_2 as D2.zza?)?.zzf()
+        (target.listener as form.FocusCallback?)?.onSelected()
     }
 
     private fun onDetailViewClick(target: LifeStyleDetailController, targetView: View) {
@@ -189,11 +189,11 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun popNutritionSearch(fragment: NutritionSearchFragment) {
-        zzbb.zzi(fragment).zzo()
+        zzbb.findNavController(fragment).navigateUp()
     }
 
     private fun popOptions(fragment: OptionsFragment) {
-        zzbb.zzi(fragment).zzo()
+        zzbb.findNavController(fragment).navigateUp()
     }
 
     private fun finishSubscription(fragment: SubscriptionSuccessFragment) {
@@ -201,23 +201,23 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun popPrograms(fragment: ProgramsFragment) {
-        zzbb.zzi(fragment).zzo()
+        zzbb.findNavController(fragment).navigateUp()
     }
 
     private fun popSearch(fragment: SearchFragment) {
-        zzbb.zzi(fragment).zzo()
+        zzbb.findNavController(fragment).navigateUp()
     }
 
     private fun popDevSettings(fragment: DevSettingsFragment) {
-        zzbb.zzi(fragment).zzo()
+        zzbb.findNavController(fragment).navigateUp()
     }
 
     private fun notifyClickListener(target: ClickListener) {
-        target.onTextSelected("")
+        target.onSubtitleSelected("")
     }
 
     private fun onFilterViewClick(target: VideoFilterController, view: View) {
-        VideoFilterController.onFilterViewClick(target, view)
+        VideoFilterController.handlePageTitleClick(target, view)
     }
 
     private fun dismissDialog(target: ClientConfig) {
@@ -225,12 +225,12 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun selectMembershipOption(target: MembershipOptionModel) {
-        target.clickListener.invoke(target.getOption(), true)
+        target.clickListener.invoke(target.option, true)
     }
 
     private fun openLiveVideo(target: HomeLiveVideoItemModel) {
         // A model with no onVideoClick set ignores the click.
-        target.onVideoClick?.invoke(target.getVideo())
+        target.onVideoClick?.invoke(target.videoItem!!)
     }
 
     private fun goBackInWebView(fragment: WebViewFragment) {

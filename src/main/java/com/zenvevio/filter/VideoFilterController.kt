@@ -90,7 +90,7 @@ class VideoFilterController(
     /**
      * The handlers take the controller explicitly so they can reach its listener.
      */
-    private companion object {
+    companion object {
 
         fun handlePageTitleClick(controller: VideoFilterController, view: View) {
             // Clicks on any other view in the header are ignored.

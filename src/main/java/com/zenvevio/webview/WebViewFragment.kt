@@ -119,7 +119,7 @@ class WebViewFragment : Fragment() {
      * Web history is unwound first. The refresh flag is cleared and the screen left only when no
      * page remains to go back to.
      */
-    private fun goBack() {
+    fun goBack() {
         if (binding.webView.canGoBack()) {
             binding.webView.goBack()
         } else {
