@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding of a subtitle row (FormAdapter looks its label up): the card and the language label.
+ * View binding of a subtitle language row (FormAdapter builds it): the card and its label.
  */
 public final class IncludedLayoutBinding implements ViewBinding {
     public final CardView root;

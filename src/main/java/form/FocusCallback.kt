@@ -1,11 +1,8 @@
 package form
 
-/**
- * Told by the player's playlist strip (FormAdapter) when a tile is chosen, and when focus moves into or out of
- * the strip's tiles.
- */
+/** Told when a row of FormAdapter's list gains or loses focus, and when a row is chosen (clicked). */
 interface FocusCallback {
-    fun onSelected()
+    fun onFocusChanged(hasFocus: Boolean)
 
-    fun onChildFocusChanged(focused: Boolean)
+    fun onSelected()
 }

@@ -22,7 +22,7 @@ internal class FocusChangeHandler(
         when(flag){
             0->{
                 val callback = (this.obj as FormAdapter).listener as FocusCallback?
-                callback?.onChildFocusChanged(hasFocus)
+                callback?.onFocusChanged(hasFocus)
 
                 (this.r as ItemViewHolder).cueView.visibility =  if(hasFocus)View.VISIBLE else View.GONE
 

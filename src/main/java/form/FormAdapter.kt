@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import databinding.IncludedLayoutBinding
 import app.ui.lambdas.DispatchingClickListener
-import subtitle.SubtitleLanguages as SubtitleConfig
+import app.profile.model.SubtitleConfig
 import subtitle.SubTitleResponse as SubtitleClickListener
 import subtitles.SubtitleViewHolder
 
@@ -78,7 +78,7 @@ class FormAdapter(private val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
         when(this.type){
             0-> {
                 with((holder as ItemViewHolder)) {
-                    (this@FormAdapter.items as List<*>)[position] as Nothing?
+                    checkNotNull((this@FormAdapter.items as List<*>)[position])
                     // Listeners are set on each bind, replacing those left on a recycled view.
                     itemView.onFocusChangeListener = FocusChangeHandler(this@FormAdapter, 0, this)
                     itemView.setOnClickListener(ViewClickListener(1, this@FormAdapter ))

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenvevio.R
 
-/** A tile of the player's playlist strip; [cueView] is shown while the tile has focus. */
-class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val cueView: View = view.findViewById(R.id.playlist_tile_cue)
+/** One row of FormAdapter's list mode; [cueView] shows while the row has focus. */
+class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val cueView: View = itemView.findViewById(R.id.cue_view)
 }

@@ -3,5 +3,5 @@ package subtitles
 import androidx.recyclerview.widget.RecyclerView
 import databinding.IncludedLayoutBinding
 
-/** A row of the subtitle list (FormAdapter's subtitle mode): its label shows a language, its tag the code. */
+/** One language row of the player's subtitle list (FormAdapter's subtitle mode). */
 class SubtitleViewHolder(val binding: IncludedLayoutBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,7 +1,7 @@
 package app.hilt.fragment
 
 import form.FormAdapter as zzd
-import F2.zza
+import app.player.TrackSelectionSheet as zza
 import H4.zzac
 import H4.zzah
 import H4.zzp
@@ -85,28 +85,24 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun applyTrackSelection(target: zza) {
-        val controller = target.zze
+        val controller = target.trackSelector
         controller?.let { nonNullController ->
-            val prefs = nonNullController.zzk()
-            val newPrefs = G4.zzh(prefs)
+            val prefs = nonNullController.parameters
+            val newPrefs = prefs.buildUpon()
             var idx = 0
-            // Each index listed in zzf first loses its entry in zzan when that entry is non-empty.
-            // Then zzm(index, true) is applied to it, so both steps run once per listed index.
-            while (idx < target.zzf.size) {
-                val sectionIdx = target.zzf[idx] as Int
-                val selectionList = newPrefs.zzan
-                val selection = selectionList[sectionIdx] as Map<*, *>?
-                if (selection != null && !selection.isEmpty()) {
-                    selectionList.remove(sectionIdx)
-                }
-                newPrefs.zzm(sectionIdx, true)
+            // Each index listed in rendererIndices first loses its selection overrides, then its
+            // renderer is disabled, so both steps run once per listed index.
+            while (idx < target.rendererIndices.size) {
+                val sectionIdx = target.rendererIndices[idx] as Int
+                newPrefs.clearSelectionOverrides(sectionIdx)
+                newPrefs.setRendererDisabled(sectionIdx, true)
                 idx++
             }
-            // The rebuilt preferences are pushed once, after the loop, and only then is zzu
-            // cleared and the dialog dismissed.
-            target.zze!!.zzr(G4.zzi(newPrefs))
-            target.zzu(null)
-            target.zzi.dismiss()
+            // The rebuilt preferences are pushed once, after the loop, and only then is the
+            // selection label cleared and the dialog dismissed.
+            target.trackSelector!!.setParameters(newPrefs.build())
+            target.updateSelection(null)
+            target.dialog.dismiss()
         }
     }
 
