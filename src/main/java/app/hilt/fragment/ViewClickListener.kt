@@ -2,10 +2,11 @@ package app.hilt.fragment
 
 import form.FormAdapter as zzd
 import app.player.TrackSelectionSheet as zza
-import H4.zzac
-import H4.zzah
-import H4.zzp
-import H4.zzw
+import androidx.media3.ui.PlayerControlView as zzac
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.PopupWindow
 import androidx.navigation.fragment.NavHostFragment.Companion as zzbb
 import app.util2.MiscUtils
 import android.content.ActivityNotFoundException
@@ -46,10 +47,10 @@ class ViewClickListener(val type: Int, val target: Any) :
             2 -> onDetailViewClick(target as LifeStyleDetailController, clickedView)
             3 -> applyTrackSelection(target as zza)
             4 -> onControlViewClick(target as zzac)
-            5 -> applyTypeOneParameters(target as zzp)
-            6 -> onSettingsItemClick(target as zzw)
-            7 -> applyTypeThreeParameters(target as zzp)
-            8 -> onControlItemClick(target as zzah, clickedView)
+            5 -> applyTypeOneParameters(target as RecyclerView.Adapter<*>)
+            6 -> onSettingsItemClick(target as RecyclerView.ViewHolder)
+            7 -> applyTypeThreeParameters(target as RecyclerView.Adapter<*>)
+            8 -> onControlItemClick(target, clickedView)
             9 -> openRedirectionUrl(target as KillSwitchForceUpdateActivity)
             10 -> retryNutrition(target as NutritionFragment)
             11 -> popNutritionSearch(target as NutritionSearchFragment)
@@ -107,60 +108,61 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun onControlViewClick(target: zzac) {
-        zzac.zzc(target)
+        target.callPrivate("onFullscreenButtonClicked", target)
     }
 
-    private fun applyTypeOneParameters(player: zzp) {
-        val activePlayer = player.zzg
-        val currentPlayer = activePlayer.zzcf
-        // The click only acts when zzcf is present and zzcj(29) holds. Otherwise nothing changes
-        // and the dialog stays open.
-        if (currentPlayer != null && (currentPlayer as F3.zze).zzcj(29)) {
-            val prefs = (activePlayer.zzcf as F3.zzah).zzeb()
-            val controllerPlayer = activePlayer.zzcf
-            val newPrefs = G4.zzh(prefs)
-            // Compared with type 7, this path sets zzb(1) and zzo(1) and also rewrites the label
-            // in zzae_2.zze[1].
-            newPrefs.zzb(1)
-            newPrefs.zzo(1)
-            val trackParams = newPrefs.zza()
-            (controllerPlayer as F3.zzah).zzeu(trackParams)
-            activePlayer.zzae_2.zze[1] = activePlayer.resources.getString(2131951915)
-            activePlayer.zzaj.dismiss()
+    private fun applyTypeOneParameters(player: RecyclerView.Adapter<*>) {
+        val activePlayer = player.privateField("this\$0") as zzac
+        val currentPlayer = activePlayer.player
+        // The click only acts when a player is set and may take track selection parameters.
+        // Otherwise nothing changes and the dialog stays open.
+        if (currentPlayer != null && currentPlayer.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+            val prefs = (activePlayer.player as Player).trackSelectionParameters
+            val controllerPlayer = activePlayer.player
+            val newPrefs = prefs.buildUpon()
+            // Compared with type 7, this path clears the audio overrides, enables audio and also
+            // rewrites the audio label of the settings list.
+            newPrefs.clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+            newPrefs.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+            val trackParams = newPrefs.build()
+            (controllerPlayer as Player).trackSelectionParameters = trackParams
+            (activePlayer.privateField("settingsAdapter")!!.privateField("subTexts") as Array<String?>)[1] = activePlayer.resources.getString(2131951915)
+            (activePlayer.privateField("settingsWindow") as PopupWindow).dismiss()
         }
     }
 
-    private fun onSettingsItemClick(target: zzw) {
-        val selectedIndex = target.zzc()
-        val selectedView = target.zzx.zzba
-        // Index 0 and index 1 open their sub-lists through zzi, using zzba as the anchor. Any
-        // other index closes the dialog.
+    private fun onSettingsItemClick(target: RecyclerView.ViewHolder) {
+        val controlView = target.privateField("this\$0") as zzac
+        val selectedIndex = target.bindingAdapterPosition
+        val selectedView = controlView.privateField("settingsButton")
+        // Index 0 and index 1 open their sub-lists (playback speed, audio tracks), using the
+        // settings button as the anchor. Any other index closes the dialog.
         when (selectedIndex) {
-            0 -> target.zzx.zzi(target.zzx.zzaf, selectedView)
-            1 -> target.zzx.zzi(target.zzx.zzah_2, selectedView)
-            else -> target.zzx.zzaj.dismiss()
+            0 -> controlView.callPrivate("displaySettingsWindow", controlView.privateField("playbackSpeedAdapter"), selectedView)
+            1 -> controlView.callPrivate("displaySettingsWindow", controlView.privateField("audioTrackSelectionAdapter"), selectedView)
+            else -> (controlView.privateField("settingsWindow") as PopupWindow).dismiss()
         }
     }
 
-    private fun applyTypeThreeParameters(player: zzp) {
-        val activePlayer = player.zzg
-        val currentPlayer = activePlayer.zzcf
-        if (currentPlayer != null && (currentPlayer as F3.zze).zzcj(29)) {
-            val prefs = (activePlayer.zzcf as F3.zzah).zzeb()
-            val controllerPlayer = activePlayer.zzcf
-            val newPrefs = G4.zzh(prefs)
-            // Unlike type 5, this path sets zzb(3) and zzu = -3 and leaves the label in zzae_2
-            // untouched.
-            newPrefs.zzb(3)
-            newPrefs.zzu = -3
-            val trackParams = newPrefs.zza()
-            (controllerPlayer as F3.zzah).zzeu(trackParams)
-            activePlayer.zzaj.dismiss()
+    private fun applyTypeThreeParameters(player: RecyclerView.Adapter<*>) {
+        val activePlayer = player.privateField("this\$0") as zzac
+        val currentPlayer = activePlayer.player
+        if (currentPlayer != null && currentPlayer.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+            val prefs = (activePlayer.player as Player).trackSelectionParameters
+            val controllerPlayer = activePlayer.player
+            val newPrefs = prefs.buildUpon()
+            // Unlike type 5, this path clears the text overrides, ignores all but forced
+            // subtitles (-3 = ~SELECTION_FLAG_FORCED) and leaves the settings labels untouched.
+            newPrefs.clearOverridesOfType(C.TRACK_TYPE_TEXT)
+            newPrefs.setIgnoredTextSelectionFlags(-3)
+            val trackParams = newPrefs.build()
+            (controllerPlayer as Player).trackSelectionParameters = trackParams
+            (activePlayer.privateField("settingsWindow") as PopupWindow).dismiss()
         }
     }
 
-    private fun onControlItemClick(target: zzah, view: View) {
-        zzah.zza(target, view)
+    private fun onControlItemClick(target: Any, view: View) {
+        target.callPrivate("onOverflowButtonClick", view)
     }
 
     private fun openRedirectionUrl(target: KillSwitchForceUpdateActivity) {
@@ -231,5 +233,34 @@ class ViewClickListener(val type: Int, val target: Any) :
 
     private fun goBackInWebView(fragment: WebViewFragment) {
         fragment.goBack()
+    }
+
+    // Kinds 4 to 8 are media3-ui's own handlers of its control view (fullscreen button, settings
+    // rows, the audio "Auto" and subtitle "None" rows, the overflow buttons). media3 keeps the
+    // classes and members they use private, so they are reached by media3's own member names.
+    private fun Any.privateField(name: String): Any? {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            val field = type.declaredFields.firstOrNull { it.name == name }
+            if (field != null) {
+                field.isAccessible = true
+                return field.get(this)
+            }
+            type = type.superclass
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    private fun Any.callPrivate(name: String, vararg args: Any?): Any? {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            val method = type.declaredMethods.firstOrNull { it.name == name && it.parameterCount == args.size }
+            if (method != null) {
+                method.isAccessible = true
+                return method.invoke(this, *args)
+            }
+            type = type.superclass
+        }
+        throw NoSuchMethodException(name)
     }
 }
