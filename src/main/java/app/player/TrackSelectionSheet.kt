@@ -7,13 +7,14 @@ import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrack
 /**
  * The player's track choice (audio or subtitles) shown in [dialog]: its options are track groups of the renderers
  * in [rendererIndices]. A chosen option is applied to [trackSelector] (DispatchingClickListener kind 1), which then
- * calls [updateSelection] with its label and closes the dialog.
+ * calls [updateSelection] with its label and closes the dialog; the sheet's "off" choice (ViewClickListener kind 3)
+ * disables those renderers and calls it with null.
  */
 class TrackSelectionSheet(
   val dialog: Dialog,
   val trackSelector: DefaultTrackSelector?,
   val rendererIndices: List<Int>,
-  private val onSelectionChanged: (String) -> Unit,
+  private val onSelectionChanged: (String?) -> Unit,
 )
 {
   /** The renderers and track groups of the media now playing, or null while the player has none. */
@@ -24,7 +25,7 @@ class TrackSelectionSheet(
   var selectedLabel: String? = null
     private set
 
-  fun updateSelection(label: String)
+  fun updateSelection(label: String?)
   {
     selectedLabel = label
     onSelectionChanged(label)
