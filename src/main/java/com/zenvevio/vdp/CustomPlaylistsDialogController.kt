@@ -50,6 +50,7 @@ class CustomPlaylistsDialogController(
 
         /** A playlist row (the shared click listener's kind 16): selects [playlist]. */
         @JvmStatic
+        @JvmName("playlistClicked")
         fun onPlaylistClick(controller: CustomPlaylistsDialogController, playlist: PlaylistResult, view: View) =
             controller.onPlaylistClick(playlist, view)
     }
