@@ -701,7 +701,7 @@ public final class ViewModelSupplier implements Provider2 {
             {
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
                 // This handler is built exactly as in the ProfileViewModel case.
-                var watchHistoryHandler = new TaggedHandler(repository, new NoOpProfileCallbacks(24));
+                var watchHistoryHandler = new TaggedHandler(repository, new app.mapper.WatchHistoryMapper());
                 return new WatchHistoryViewModel(watchHistoryHandler);
             }
 

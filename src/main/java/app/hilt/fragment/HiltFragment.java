@@ -1841,7 +1841,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                 if (!injected) {
                     injected = true;
                     WatchHistoryFragmentInjector injector = (WatchHistoryFragmentInjector) generatedComponent();
-                    ((WatchHistoryFragment) this).deepLinkRouter = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
+                    ((WatchHistoryFragment) this).router = (DeepLinkRouter) ((ComponentBinder) injector).appComponent.deepLinkRouterProvider.get();
                 }
                 return;
             case 26:

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun refreshCollectCoroutine(watchHistoryFragment: WatchHistoryFragment): Unit {
     val refreshSharedViewModel: RefreshSharedViewModel =
-        watchHistoryFragment.sharedViewModel.value as RefreshSharedViewModel
+        watchHistoryFragment.sharedViewModel
     val sharedViewModel: FlowCollector<Any?> =
         WatchHistoryCollector(watchHistoryFragment, 1)
     refreshSharedViewModel.state.collect(sharedViewModel)

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.FragmentWatchHistoryBinding
 import errorstate.ErrorStateBinding
-import included.IncludedLayoutBinding
-import views.ViewBindings
+import app.layout.binding.IncludedLayoutBinding
+import androidx.viewbinding.ViewBindings
 
 public object WatchHistoryBindingInflater : (LayoutInflater) -> FragmentWatchHistoryBinding {
     public override operator fun invoke(inflater: LayoutInflater): FragmentWatchHistoryBinding {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun watchHistoryCollectCoroutine(watchHistoryFragment: WatchHistoryFragment): Unit {
     val watchHistoryViewModel: WatchHistoryViewModel =
-        watchHistoryFragment.historyViewModel.value as WatchHistoryViewModel
+        watchHistoryFragment.historyViewModel
     val watchHistoryViewState: FlowCollector<Any?> =
         WatchHistoryCollector(watchHistoryFragment, 0)
     watchHistoryViewModel.state.collect(watchHistoryViewState)

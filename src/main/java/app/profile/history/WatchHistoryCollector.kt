@@ -5,7 +5,7 @@ import app.state.FragmentState
 import com.zenvevio.profile.watchhistory.WatchHistoryController
 import com.zenvevio.profile.watchhistory.WatchHistoryFragment
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 /**
  * Type 0 renders watch history view states, any other type handles shared refresh events.
@@ -26,13 +26,13 @@ public class WatchHistoryCollector(val fragment: WatchHistoryFragment, val type:
                 // A null or empty error updates the controller; otherwise it keeps its previous
                 // data.
                 if (state.error == null || state.error.length == 0) {
-                    (fragment.controller.value as WatchHistoryController).setData(state)
+                    fragment.controller.setData(state)
                 }
             }
             else -> {
                 // Any triggered state navigates back.
-                if ((value as FragmentState).isTriggered) {
-                    FragmentNavHelper.controllerOf(fragment).navigateBack()
+                if ((value as FragmentState).addClassesClicked) {
+                    FragmentNavHelper.findNavController(fragment).navigateUp()
                 }
             }
         }

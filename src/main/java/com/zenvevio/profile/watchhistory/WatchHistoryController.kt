@@ -4,13 +4,12 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.VisibilityState
 import com.zenvevio.data.Video
 import com.zenvevio.profile.R
-import epoxymodels.CenterHeaderModel_
-import epoxymodels.LoadingViewModel_
-import epoxymodels.VideoItemViewModel_
+import app.epoxy.models.CenterHeaderModel as CenterHeaderModel_
+import app.epoxy.models.LoadingViewModel as LoadingViewModel_
+import app.epoxy.models.VideoItemViewModel as VideoItemViewModel_
 import history.WatchHistoryCallbacks
 import app.profile.history.WatchHistoryViewState
-import navigation.FragmentNavHelper
-import routes.segmentTrackingVideoClicked
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 
 class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks) :
     TypedEpoxyController<WatchHistoryViewState>() {
@@ -23,7 +22,7 @@ class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks
         setHeader()
         data.watchHistoryList?.let {
             if (it.isNotEmpty()) {
-                setHistory(it)
+                setHistory(it.filterIsInstance<Video>())
                 setLoading(moreDataAvailable = data.moreDataAvailable, lastSeen = data.lastSeen.toString())
             }
         }
@@ -35,7 +34,7 @@ class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks
         CenterHeaderModel_()
             .id("WatchHistoryHeader")
             .titleRes(R.string.watch_history_title)
-            .clickListener { _, _, _, _ ->
+            .onClick { _, _, _, _ ->
                 (adapterCallbacks as WatchHistoryFragment).sharedViewModel.setRefreshing(false)
                 FragmentNavHelper.findNavController(adapterCallbacks).navigateUp()
             }
@@ -48,11 +47,11 @@ class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks
             VideoItemViewModel_()
                 .id(currentVideo.id)
                 .video(currentVideo)
-                .clickListener { model, _, _, _ ->
+                .onClickListener {
                     (adapterCallbacks as WatchHistoryFragment).apply {
                         router.segmentTrackingVideoClicked(
                             FragmentNavHelper.findNavController(this),
-                            model.video().id.toString()
+                            currentVideo.id.toString()
                         )
                     }
                 }

@@ -19,7 +19,8 @@ import app.profile.history.WatchHistoryBindingInflater
 import history.WatchHistoryCallbacks
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import com.zenvevio.base.android.extensions.viewBinding
+import app.profile.history.lifecycleCollectCoroutine
 
 /**
  * Also serves as the WatchHistoryCallbacks that the controller casts back to, to reach the router
@@ -37,7 +38,7 @@ class WatchHistoryFragment() : HiltFragment(24), WatchHistoryCallbacks {
 	 * Lazy, so one controller per fragment instance, created on first use and reused when the view
 	 * is recreated.
 	 */
-	private val controller: WatchHistoryController by lazy {
+	val controller: WatchHistoryController by lazy {
 		WatchHistoryController(this)
 	}
 
@@ -70,9 +71,7 @@ class WatchHistoryFragment() : HiltFragment(24), WatchHistoryCallbacks {
 		viewLifecycleOwner.lifecycleScope.launch {
 			// Collection stops below STARTED. Because StateFlow replays its latest value, the
 			// controller is redrawn on restart.
-			repeatOnLifecycle(Lifecycle.State.STARTED) {
-				historyViewModel.state.collect { controller.setData(it) }
-			}
+			lifecycleCollectCoroutine(this@WatchHistoryFragment, Lifecycle.State.STARTED, this@WatchHistoryFragment)
 		}
 	}
 
