@@ -296,4 +296,22 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
         super.id(id)
         return this
     }
+
+    fun titleAlignment(titleAlignment: Int): TitleViewModel {
+        onMutation()
+        this.titleAlignment = titleAlignment
+        return this
+    }
+
+    fun titleIcon(titleIcon: Int?): TitleViewModel {
+        onMutation()
+        this.titleIcon = titleIcon
+        return this
+    }
+
+    fun titleIconColor(titleIconColor: Int): TitleViewModel {
+        onMutation()
+        this.titleIconColor = titleIconColor
+        return this
+    }
 }

@@ -16,14 +16,14 @@ class SubscriptionOptionsController(private val adapterCallbacks: AdapterCallbac
     TypedEpoxyController<SubscriptionViewState>() {
 
     private fun addMemberShipOptionsList(subscriptionOptionsList: List<Subscriptions>) {
-        va.zzj.zzbi(subscriptionOptionsList).forEach {
+        subscriptionOptionsList.filterNotNull().forEach {
             MembershipOptionModel().apply {
                 // Epoxy needs ids that are unique within one build, so two options with the same
                 // hashCode would produce duplicate ids.
                 id("MembershipOptions" + it.hashCode())
                 option(it)
                 // The click hands back the option bound to this row, and a null value is ignored.
-                clickListener { it?.let { it1 -> adapterCallbacks.onClickDataModel(it1) } }
+                clickListener { option, _ -> option?.let { it1 -> adapterCallbacks.onClickDataModel(it1) } }
             }.also {
                 add(it)
             }
@@ -32,16 +32,16 @@ class SubscriptionOptionsController(private val adapterCallbacks: AdapterCallbac
 
     private fun addMemberShipPackageList(membershipPackageList: List<String>) {
         membershipPackageList.forEachIndexed { index, s ->
-            if (!Zb.zzj.zzas(s)) {
+            if (!s.isBlank()) {
                 TitleViewModel()
                     .apply {
                         id("UnregisteredSubscriptionMembershipPackageOption" + index)
-                        savingsObjectText(s)
-                        savingsObjectTitleFontSize(2131165453)
+                        titleText(s)
+                        titleStartMargin(2131165453)
                         // The first row gets its own top margin and the last row its own bottom
                         // margin, so a list with one entry gets both.
                         titleTopMargin(if (index == 0) 2131165455 else 2131165409)
-                        useDefaultMargins()
+                        defaultTitleEndMargin()
                         titleBottomMargin(
                             if (index == membershipPackageList.size - 1) {
                                 2131165419
@@ -51,7 +51,7 @@ class SubscriptionOptionsController(private val adapterCallbacks: AdapterCallbac
                         )
                         titleStyle(2132017720)
                         titleAlignment(View.TEXT_ALIGNMENT_VIEW_START)
-                        backgroundColor(2130969859)
+                        titleBackgroundColor(2130969859)
                         titleColor(2130968880)
                         titleIsAllCaps(false)
                         titleIcon(2131231382)
@@ -68,14 +68,14 @@ class SubscriptionOptionsController(private val adapterCallbacks: AdapterCallbac
             .apply {
                 // This id is fixed, so each build holds only one subtitle row.
                 id("UnregisteredSubscriptionSubtitle")
-                savingsObjectText(subTitle)
-                savingsObjectTitleFontSize(2131165448)
+                titleText(subTitle)
+                titleStartMargin(2131165448)
                 titleTopMargin(2131165431)
-                useDefaultMargins()
+                defaultTitleEndMargin()
                 titleBottomMargin(2131165453)
                 titleStyle(2132017720)
                 titleAlignment(View.TEXT_ALIGNMENT_VIEW_START)
-                backgroundColor(2130969859)
+                titleBackgroundColor(2130969859)
                 titleColor(2130968984)
                 titleIsAllCaps(false)
             }.also {
@@ -87,13 +87,13 @@ class SubscriptionOptionsController(private val adapterCallbacks: AdapterCallbac
         TitleViewModel()
             .apply {
                 id("UnregisteredSubscriptionTitle")
-                savingsObjectText(title)
-                savingsObjectTitleFontSize(2131165448)
-                useDefaultMargins()
+                titleText(title)
+                titleStartMargin(2131165448)
+                defaultTitleEndMargin()
                 titleBottomMargin(2131165409)
                 titleStyle(2132017734)
                 titleAlignment(View.TEXT_ALIGNMENT_VIEW_START)
-                backgroundColor(2130969859)
+                titleBackgroundColor(2130969859)
                 titleColor(2130968880)
                 titleIsAllCaps(false)
             }.also {
