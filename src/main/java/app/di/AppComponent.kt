@@ -13,6 +13,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.download.DownloadProvider
+import app.billing.BillingManager
 import com.zenvevio.worker.DownloadObserverWorker
 import com.zenvevio.MWHApp
 import com.zenvevio.MWHApp_GeneratedInjector
@@ -159,6 +160,13 @@ class AppComponent(
     @JvmField val appVersionProvider: Provider<*> = provider21
     @JvmField val appVersionNameProvider: Provider<*> = provider21
     @JvmField val inflateStubProvider: Provider<*> = provider22
+    /** The app's analytics, which the kill-switch handler is given along with the status API. */
+    @JvmField val metricsTrackerProvider: Provider<*> = provider19
+
+    /** The Play Billing manager of the app (over the billing stand-in), one for the whole app. */
+    @JvmField val billingManagerProvider: Provider<*> = DoubleCheck.provider(Provider {
+        BillingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule))
+    })
 
     /** The sign-in and sign-up screens' prefilled credentials (read, not kept); this build has none. */
     @JvmField val debugCredentialsProvider: Provider<*> = Provider { DebugCredentials("", "", "", "", "") }
@@ -225,6 +233,7 @@ class AppComponent(
          * Builds a new instance on every call. The user agent comes from the context and the fixed
          * tag, and the numbers are passed on unchanged.
          */
+        @JvmStatic
         fun provideExoDatabase(appComponent: AppComponent): ExoDorisPlayer {
             val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appContextModule)
             Preconditions.checkNotNullFromProvides(context)
@@ -244,6 +253,7 @@ class AppComponent(
          * Reads through providerFactory. Since init has set its delegate before any AppComponent
          * exists, this call is never made before that.
          */
+        @JvmStatic
         fun provideDownloadRepository(appComponent: AppComponent): VideoDataSource = VideoDataSource(
             appComponent.providerFactory.get() as VideoRepository,
             2

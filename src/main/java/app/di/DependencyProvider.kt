@@ -40,8 +40,11 @@ import com.zenvevio.contentstack.network.ContentStackApi
 class DependencyProvider(
     val provider: AppComponent,
     activityImpl: ActivityComponentImpl,
-    val owner: SavedStateHandle
+    @JvmField val owner: SavedStateHandle
 ) : HiltViewModelFactory.ViewModelFactoriesEntryPoint, ViewModelComponent, ComponentMarker, GeneratedComponent {
+    /** The app component, under the name the view-model cases read it by. */
+    @JvmField val component: AppComponent = provider
+
     val provider0 = ViewModelSupplier(provider, activityImpl, this, 0)
     val provider1 = ViewModelSupplier(provider, activityImpl, this, 1)
     val provider2 = ViewModelSupplier(provider, activityImpl, this, 2)
@@ -175,7 +178,7 @@ class DependencyProvider(
     // Companion object for static methods (similar to Java static methods)
     companion object {
         @JvmStatic
-        fun notificationScheduler(provider: DependencyProvider): zzdd {
+        fun provideSentryHub(provider: DependencyProvider): zzdd {
             val component = provider.provider
             val endeavorProvider = component.endeavorProvider
             return zzdd(
@@ -185,7 +188,7 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun recentlyPlayedCache(provider: DependencyProvider): VideoDataSource {
+        fun provideAccessCache(provider: DependencyProvider): VideoDataSource {
             return VideoDataSource(
                 provider.provider.endeavorProvider.get(),
                 1
@@ -193,14 +196,14 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun trendingCache(provider: DependencyProvider): WatchlistUseCase {
+        fun provideAccessStore(provider: DependencyProvider): WatchlistUseCase {
             return WatchlistUseCase(
                 provider.provider.endeavorProvider.get()
             )
         }
 
         @JvmStatic
-        fun sdkSettings(provider: DependencyProvider): VideoDataSource {
+        fun provideSessionCache(provider: DependencyProvider): VideoDataSource {
             return VideoDataSource(
                 provider.provider.endeavorProvider.get(),
                 3
@@ -208,7 +211,7 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun middlewareSession(provider: DependencyProvider): VideoDataSource {
+        fun provideNotificationCache(provider: DependencyProvider): VideoDataSource {
             return VideoDataSource(
                 provider.provider.endeavorProvider.get(),
                 4
@@ -216,7 +219,7 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun videoTranscodingCache(provider: DependencyProvider): UserProfileDataSource {
+        fun provideProfileRepository(provider: DependencyProvider): UserProfileDataSource {
             return UserProfileDataSource(
                 provider.provider.endeavorProvider.get(),
                 SessionHelper(),
@@ -225,7 +228,7 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun analyticsSessionManager(provider: DependencyProvider): TaggedHandler {
+        fun provideEventLogger(provider: DependencyProvider): TaggedHandler {
             return TaggedHandler(
                 provider.provider.endeavorProvider.get(),
                 io.sentry.hints.zze(24)
@@ -233,14 +236,14 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun ordersCache(provider: DependencyProvider): VideoUseCases {
+        fun provideSettingsCache(provider: DependencyProvider): VideoUseCases {
             return VideoUseCases(
                 provider.provider.endeavorProvider.get()
             )
         }
 
         @JvmStatic
-        fun offlineFavoritesCache(provider: DependencyProvider): PlaylistVideoLoader {
+        fun provideContentRepository(provider: DependencyProvider): PlaylistVideoLoader {
             return PlaylistVideoLoader(
                 provider.provider.endeavorProvider.get(),
                 PlaylistMapper,
@@ -250,14 +253,14 @@ class DependencyProvider(
         }
 
         @JvmStatic
-        fun kmpByteReadChannel(provider: DependencyProvider): VideoUseCases {
+        fun provideOfflineCache(provider: DependencyProvider): VideoUseCases {
             return VideoUseCases(
                 provider.provider.endeavorProvider.get()
             )
         }
 
         @JvmStatic
-        fun kmpWriteByteChannel(provider: DependencyProvider): VideoDataSource {
+        fun provideRefreshCache(provider: DependencyProvider): VideoDataSource {
             return VideoDataSource(
                 provider.provider.endeavorProvider.get(),
                 9

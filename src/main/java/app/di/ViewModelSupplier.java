@@ -1,6 +1,6 @@
 package app.di;
 
-import app.web.IterableApi;
+import com.iterable.iterableapi.IterableApi;
 import app.web.ResponseMapper;
 
 import android.net.ConnectivityManager;
@@ -86,14 +86,14 @@ import app.data.VideoUseCases;
 import app.data.WeeklyScheduleLoader;
 import app.billing.BillingManager;
 import app.bridge2.ActivityHolder;
-import app.util.NetworkUtils;
-import app.download.DownloadProviderImpl;
+import dagger.hilt.android.internal.Contexts;
+import app.download.DownloadProvider;
 import app.headers.HeaderProvider;
 import app.coroutines.TaggedHandler;
 import app.profile2.ScopeHolder;
-import app.profileinstaller.NoOpProfileCallbacks;
-import app.callback2.MultiCallbackAdapter;
-import app.metrics.MetricsTracker;
+import app.mapper.WatchHistoryMapper;
+import dagger.internal.Preconditions;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import app.analytics.AnalyticsLogger;
 import app.files.ContinueWatchingData;
 import app.convert.DtoConverter;
@@ -177,13 +177,13 @@ public final class ViewModelSupplier implements Provider {
             case 2: // com.zenvevio.chromecast.ChromeCastControllerViewModel
             {
                 var castState = (CastStateResult) appImpl.castStateResultProvider.get();
-                var activityHolder = (ActivityHolder) scopeImpl.activityHolder.get();
+                var activityHolder = (ActivityHolder) scopeImpl.activityHolderProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
-                var application = NetworkUtils.getApplication(appImpl.applicationHolder.context);
+                var application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.getAppContextModule()));
                 // Every value in this method taken from the application, the context or a
                 // coroutines dispatcher passes through this same call before it is handed on. Keep
                 // the pairing when adding a case that uses one of them.
-                com.bumptech.glide.zze.zzh(application);
+                Preconditions.checkNotNullFromProvides(application);
                 // The player is built by the same static call as in the
                 // VideoPlayerControlViewModel case.
                 var player = AppComponent.provideExoDatabase(appImpl);
@@ -233,7 +233,7 @@ public final class ViewModelSupplier implements Provider {
                 var component = activityImpl.component;
                 var authRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var authCache = component.provideCacheRepository();
-                var authFlow = new AuthFlow(authRepository, authCache, 0);
+                var authFlow = new AuthFlow(authRepository, authCache);
                 var profileRepository = DependencyProvider.provideProfileRepository(activityImpl);
                 var scheduleRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var weeklyScheduleLoader = new WeeklyScheduleLoader(scheduleRepository, new VideoMapper());
@@ -241,7 +241,7 @@ public final class ViewModelSupplier implements Provider {
                 var homeResult = new HomeVideoCategoriesDtoHomeResult();
                 var homeHandler = new zzdd(contentClient, 5, homeResult);
                 var licenceRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var licenceHandler = new zzdd(licenceRepository, new LicenceMapper());
+                var licenceHandler = new zzdd(licenceRepository, LicenceMapper.INSTANCE);
                 var analyticsTracker = activityImpl.createAnalyticsTracker();
                 var onBoardingStatus = new OnBoardingStatusResponseToOnBoardingStatus();
                 var onBoardingStatusHandler = new zzdg(analyticsTracker, onBoardingStatus, 10, false);
@@ -252,20 +252,20 @@ public final class ViewModelSupplier implements Provider {
                 var downloadRepository = AppComponent.provideDownloadRepository(appImpl);
                 var offlineCache = DependencyProvider.provideOfflineCache(activityImpl);
                 var amsApi = (AmsApi) component.amsApiProvider.get();
-                var metricsTracker = (MetricsTracker) component.metricsTrackerProvider.get();
+                var metricsTracker = component.metricsTrackerProvider.get();
                 // This handler and adapter are built the same way in the SplashViewModel case.
                 // Change both together so the two screens keep matching.
                 var amsHandler = new zzcg(amsApi, metricsTracker);
-                var amsCallbackAdapter = new MultiCallbackAdapter(29, amsHandler);
+                var amsCallbackAdapter = amsHandler;
                 var credentials = appImpl.provideSharedPreferencesStore();
                 var sentryHub = DependencyProvider.provideSentryHub(activityImpl);
                 var appVersionName = (String) appImpl.appVersionNameProvider.get();
                 var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
-                var context = appImpl.applicationHolder.context;
-                com.bumptech.glide.zze.zzh(context);
+                var context = ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.getAppContextModule());
+                Preconditions.checkNotNullFromProvides(context);
                 var ipAddress = (String) appImpl.ipAddressProvider.get();
-                var defaultDispatcher = kotlinx.coroutines.zzam.zza;
-                com.bumptech.glide.zze.zzh(defaultDispatcher);
+                var defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                Preconditions.checkNotNullFromProvides(defaultDispatcher);
                 var pubNub = (PubNub) component.pubNubProvider.get();
                 var pubNubCache = component.provideCacheRepository();
                 // The inner instance must exist first because the outer one is constructed around
@@ -273,7 +273,7 @@ public final class ViewModelSupplier implements Provider {
                 var continueWatchingSource = new ContinueWatchingData(pubNub, pubNubCache);
                 var continueWatchingData = new ContinueWatchingData(15, continueWatchingSource);
                 var playbackRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var playbackUseCase = new VideoPlaybackUseCase(playbackRepository, new io.sentry.hints.zze(24));
+                var playbackUseCase = new VideoPlaybackUseCase(playbackRepository, new app.mapper.VideoDetailMapper());
                 var analytics = (FirebaseAnalytics) component.firebaseAnalyticsProvider.get();
                 var connectivityManager = (ConnectivityManager) component.connectivityManagerProvider.get();
                 var analyticsLogger = new AnalyticsLogger(analytics, connectivityManager);
@@ -362,8 +362,8 @@ public final class ViewModelSupplier implements Provider {
                 var credentials = component.provideSharedPreferencesStore();
                 var nutritionResults = new NutritionCategoryListDtoToNutritionResults(credentials);
                 var nutritionHandler = new zzdd(contentClient, 7, nutritionResults);
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 var searchClient = activityImpl.createMainViewModel();
                 var searchCredentials = component.provideSharedPreferencesStore();
                 var searchResult = new SearchResponseDataDtoToSearchResult(searchCredentials);
@@ -405,8 +405,8 @@ public final class ViewModelSupplier implements Provider {
 
             case 16: // com.zenvevio.options.OptionsViewModel
             {
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 var contentClient = activityImpl.createMainViewModel();
                 var credentials = activityImpl.component.provideSharedPreferencesStore();
                 var suggestion = new SearchResponseDataDtoToSearchSuggestion(credentials);
@@ -472,12 +472,12 @@ public final class ViewModelSupplier implements Provider {
 
             case 20: // com.zenvevio.profile.ProfileSettingViewModel
             {
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 var scopeHolder = new ScopeHolder(ioDispatcher);
                 var sentryHub = DependencyProvider.provideSentryHub(activityImpl);
-                var application = NetworkUtils.getApplication(appImpl.applicationHolder.context);
-                com.bumptech.glide.zze.zzh(application);
+                var application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.getAppContextModule()));
+                Preconditions.checkNotNullFromProvides(application);
                 var notificationCache = DependencyProvider.provideNotificationCache(activityImpl);
                 var credentials = appImpl.provideSharedPreferencesStore();
                 var sessionCache = DependencyProvider.provideSessionCache(activityImpl);
@@ -499,7 +499,7 @@ public final class ViewModelSupplier implements Provider {
                 var iterableApi = (IterableApi) appImpl.iterableApiProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
                 var watchHistoryRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var watchHistoryHandler = new TaggedHandler(watchHistoryRepository, new NoOpProfileCallbacks(24));
+                var watchHistoryHandler = new TaggedHandler(watchHistoryRepository, new WatchHistoryMapper());
                 var contentRepository = DependencyProvider.provideContentRepository(activityImpl);
                 var imageSession = activityImpl.createProfileSession();
                 var imageResult = new ProfileImageResultDtoToProfileImageResult();
@@ -573,8 +573,8 @@ public final class ViewModelSupplier implements Provider {
 
             case 28: // com.zenvevio.search.viewmodel.SearchViewModel
             {
-                var ioDispatcher = kotlinx.coroutines.zzam.zzb;
-                com.bumptech.glide.zze.zzh(ioDispatcher);
+                var ioDispatcher = kotlinx.coroutines.Dispatchers.getIO();
+                Preconditions.checkNotNullFromProvides(ioDispatcher);
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
                 var searchHandler = new TaggedHandler(repository, new SearchMapper());
                 return new SearchViewModel(ioDispatcher, searchHandler);
@@ -599,19 +599,19 @@ public final class ViewModelSupplier implements Provider {
             {
                 var component = activityImpl.component;
                 var amsApi = (AmsApi) component.amsApiProvider.get();
-                var metricsTracker = (MetricsTracker) component.metricsTrackerProvider.get();
+                var metricsTracker = component.metricsTrackerProvider.get();
                 // This chain matches the HomeViewModel case: the handler is built first because
                 // the adapter wraps it.
                 var amsHandler = new zzcg(amsApi, metricsTracker);
-                var amsCallbackAdapter = new MultiCallbackAdapter(29, amsHandler);
+                var amsCallbackAdapter = amsHandler;
                 var appVersionName = (String) appImpl.appVersionNameProvider.get();
                 return new SplashViewModel(amsCallbackAdapter, appVersionName);
             }
 
             case 32: // com.zenvevio.auth.subscription.viewmodel.SubscriptionOptionsViewModel
             {
-                var application = NetworkUtils.getApplication(appImpl.applicationHolder.context);
-                com.bumptech.glide.zze.zzh(application);
+                var application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appImpl.getAppContextModule()));
+                Preconditions.checkNotNullFromProvides(application);
                 var notificationCache = DependencyProvider.provideNotificationCache(activityImpl);
                 var sessionCache = DependencyProvider.provideSessionCache(activityImpl);
                 var credentials = appImpl.provideSharedPreferencesStore();
@@ -631,7 +631,7 @@ public final class ViewModelSupplier implements Provider {
                 // repository provider rather than sharing the one fetched here.
                 var videoDataSource = new VideoDataSource(videoRepository, 0);
                 var useCasesRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var videoUseCases = new VideoUseCases(useCasesRepository, 5);
+                var videoUseCases = new VideoUseCases(useCasesRepository);
                 var hints = new io.sentry.hints.zze(23);
                 var legalClient = activityImpl.createMainViewModel();
                 var legalResult = new VideoLegalDescriptionQueryDataToVideoLegalDescriptionResult();
@@ -640,15 +640,15 @@ public final class ViewModelSupplier implements Provider {
                 var actionsRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var actionsDataSource = new VideoDataSource(actionsRepository, 8);
                 var playbackRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var playbackUseCase = new VideoPlaybackUseCase(playbackRepository, new io.sentry.hints.zze(24));
+                var playbackUseCase = new VideoPlaybackUseCase(playbackRepository, new app.mapper.VideoDetailMapper());
                 var stateRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
                 var stateUseCases = new app.data.WatchlistUseCase(stateRepository);
                 var propsClient = activityImpl.createMainViewModel();
                 var propsResult = new DraveLorAndDisclaimerToResult();
                 var propsHandler = new TaggedHandler(propsClient, 16, propsResult);
                 var listRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var listUseCases = new VideoUseCases(listRepository, 1);
-                var downloadProvider = (DownloadProviderImpl) appImpl.downloadProviderImplProvider.get();
+                var listUseCases = new VideoUseCases(listRepository);
+                var downloadProvider = (DownloadProvider) appImpl.downloadProviderImplProvider.get();
                 var cache = appImpl.provideCacheRepository();
                 var downloadHandler = new zzdd(downloadProvider, cache);
                 var offlineCache = DependencyProvider.provideOfflineCache(activityImpl);
@@ -659,9 +659,9 @@ public final class ViewModelSupplier implements Provider {
                 // The outer instance wraps the source built on the previous line, so that source
                 // must be created first.
                 var continueWatchingData = new ContinueWatchingData(15, continueWatchingSource);
-                var accessStore = DependencyProvider.provideAccessStore(activityImpl);
+                var accessStore = AppComponent.provideDownloadRepository(appImpl);
                 var watchRepository = (EndeavorRepository) component.endeavorRepositoryProvider.get();
-                var watchUseCases = new VideoUseCases(watchRepository, 0);
+                var watchUseCases = new VideoUseCases(watchRepository);
                 var accessCache = DependencyProvider.provideAccessCache(activityImpl);
                 var iterableApi = (com.iterable.iterableapi.IterableApi) appImpl.iterableApiProvider.get();
                 var credentials = appImpl.provideSharedPreferencesStore();
@@ -701,7 +701,7 @@ public final class ViewModelSupplier implements Provider {
             {
                 var repository = (EndeavorRepository) activityImpl.component.endeavorRepositoryProvider.get();
                 // This handler is built exactly as in the ProfileViewModel case.
-                var watchHistoryHandler = new TaggedHandler(repository, new NoOpProfileCallbacks(24));
+                var watchHistoryHandler = new TaggedHandler(repository, new WatchHistoryMapper());
                 return new WatchHistoryViewModel(watchHistoryHandler);
             }
 
