@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
-import util.ResponseNames;
+import kotlin.collections.CollectionsKt;
 
 public abstract class SubtitleConfig {
 
@@ -13,11 +13,11 @@ public abstract class SubtitleConfig {
 
     static {
         // The only subtitle format listed is "vtt".
-        List formats = ResponseNames.listOf("vtt");
+        List formats = CollectionsKt.listOf("vtt");
         subtitleFormats = formats;
         // Each tag is listed with both "_" and "-" separators, so either spelling finds the name.
         // Keys are lowercase and lookups are case-sensitive.
-        Map languages = va.zzv.zzae(
+        Map languages = kotlin.collections.MapsKt.mapOf(
                 new Pair("en_us", "English(US)"),
                 new Pair("es_mx", "Español(MX)"),
                 new Pair("en-us", "English(US)"),

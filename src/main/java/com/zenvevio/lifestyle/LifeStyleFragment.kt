@@ -22,7 +22,7 @@ class LifeStyleFragment : HiltFragment(0) {
     var title: String? = null
     val binding: LifeStyleLayoutBinding by viewBinding(FragmentLifestyleBindingInflater.instance)
     val viewModel: LifeStyleCategoryViewModel by viewModels()
-    val tabs = ArrayList<CategoryTabModel>()
+    @JvmField val tabs = ArrayList<CategoryTabModel>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -28,7 +28,7 @@ class NutritionFragment : HiltFragment(4) {
 
     val categoryViewModel: NutritionCategoryViewModel by viewModels()
 
-    val tabs = ArrayList<Category>()
+    @JvmField val tabs = ArrayList<Category>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

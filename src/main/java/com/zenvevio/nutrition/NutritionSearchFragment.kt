@@ -13,7 +13,7 @@ import app.hilt.fragment.HiltFragment
 import app.hilt.fragment.ViewClickListener
 import app.router.DeepLinkRouter
 import android.widget.EditText
-import app.nutrition.FieldTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import app.nutrition.QueryDebounceJob
 import app.nutrition.NutritionSearchListener
 import app.nutrition.SearchBindingInflater
@@ -48,7 +48,7 @@ class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
             // The adapter is attached before state is collected, so every model build has a list
             // to draw into.
             epoxyList.adapter = searchController.adapter
-            (form.inputField as EditText).addTextChangedListener(FieldTextWatcher(0, this@NutritionSearchFragment))
+            (form.inputField as EditText).doAfterTextChanged { viewModel.value.query.value = it.toString() }
             form.root.setOnClickListener(DispatchingClickListener(form, 4, this@NutritionSearchFragment))
             form.imageView.setOnClickListener(ViewClickListener(11, this@NutritionSearchFragment))
             viewLifecycleOwner.lifecycleScope.launch {
