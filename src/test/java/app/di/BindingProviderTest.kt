@@ -1,6 +1,6 @@
 package app.di
 
-import androidx.appcompat.app.AppCompatActivity
+import com.zenvevio.LaunchActivity
 import app.binding4.ButtonsBinding
 import app.binding4.LayoutRootBinding
 import app.binding4.NavigationBinding
@@ -19,9 +19,8 @@ class BindingProviderTest {
 
     @Test
     fun inflatesTheLayoutOfEachBranch() {
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.AppTheme)
-        val activity = controller.setup().get()
+        // The launch and main layouts host Hilt fragments, so their host is an activity of the app's component.
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
 
         assertTrue(BindingProvider(activity, 0)() is LayoutRootBinding)
         assertEquals(R.id.action, (BindingProvider(activity, 1)() as ButtonsBinding).button.id)

@@ -52,7 +52,7 @@ class SplashFragment : HiltBaseFragment(0) {
 		// rather than the activity.
 		LoadingFragment().apply {
 			setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme)
-			show(childFragmentManager, "")
+			show(this@SplashFragment.childFragmentManager, "")
 		}
 	}
 

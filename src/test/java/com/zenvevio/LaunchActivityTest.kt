@@ -1,0 +1,49 @@
+package com.zenvevio
+
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import app.core.ServerSettings
+import com.zenvevio.auth.login.LoginFragment
+import com.zenvevio.splash.SplashFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.ReplacementServer
+import java.time.Duration
+
+/** The program starts: MWHApp's component injects LaunchActivity, whose host shows the welcome screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+    private lateinit var server: ReplacementServer
+
+    @Before
+    fun startServer() {
+        server = ReplacementServer.start()
+        ServerSettings.baseUrl = server.baseUrl
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun startsOnTheWelcomeScreenAndItsLoginButtonOpensSignIn() {
+        assertTrue(RuntimeEnvironment.getApplication() is MWHApp)
+        val activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val welcome = host.childFragmentManager.primaryNavigationFragment as SplashFragment
+        assertTrue(activity.injected)
+
+        welcome.requireView().findViewById<View>(R.id.login_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(LoginFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+}
