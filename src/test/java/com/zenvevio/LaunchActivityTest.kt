@@ -1,5 +1,6 @@
 package com.zenvevio
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
@@ -45,5 +46,20 @@ class LaunchActivityTest {
         welcome.requireView().findViewById<View>(R.id.login_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LoginFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
+    fun withStoredCredentialsItOpensTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("access_token", "token-of-a-member").apply()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals("com.example.wellness.main.open", started.action)
+        assertTrue(launch.get().isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(main.isComponentReady)
     }
 }
