@@ -108,5 +108,6 @@ class NutritionListTest {
         override suspend fun getPlaybackUrl(videoType: com.zenvevio.data.VideoType, videoId: Int) = error("unused")
         override suspend fun submitPurchaseReceipt(request: com.zenvevio.endeavor.data.request.PurchaseReceiptRequest) = error("unused")
         override suspend fun loadVideos() = error("unused")
+        override suspend fun isOffline() = error("unused")
     }
 }
