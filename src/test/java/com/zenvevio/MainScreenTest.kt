@@ -1,0 +1,104 @@
+package com.zenvevio
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.core.ServerSettings
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvevio.explore.ExploreFragment
+import com.zenvevio.home.HomeFragment
+import com.zenvevio.lifestyle.LifeStyleFragment
+import com.zenvevio.nutrition.NutritionFragment
+import com.zenvevio.offlinemode.OfflineModeFragment
+import com.zenvevio.profile.ProfileFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.ReplacementServer
+import java.time.Duration
+
+/** The main screen as a guest: each bottom tab opens its screen, which shows the replacement server's content. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private lateinit var server: ReplacementServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = ReplacementServer.start()
+        ServerSettings.baseUrl = server.baseUrl
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("is_guest", true).apply()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    private fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openMain(): Pair<MainActivity, NavHostFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("com.example.wellness.main.open")).setup().get()
+        idle()
+        return main to main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+    }
+
+    @Test
+    fun eachTabOpensItsScreenWithItsContent() {
+        online()
+        val (main, host) = openMain()
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view)
+        val tabs = listOf(
+            R.id.heroHomeFragment to (HomeFragment::class.java to "Weekly Schedule"),
+            R.id.nav_search_graph to (ExploreFragment::class.java to "Filters"),
+            R.id.nutritionFragment to (NutritionFragment::class.java to "Breakfast"),
+            R.id.lifeStyleFragment to (LifeStyleFragment::class.java to "Mindset"),
+            R.id.nav_my_library to (ProfileFragment::class.java to "MY LIBRARY"),
+        )
+        for ((item, screen) in tabs) {
+            bar.selectedItemId = item
+            idle()
+            val shown = host.childFragmentManager.primaryNavigationFragment!!
+            assertEquals(screen.first, shown.javaClass)
+            assertTrue(texts(shown.requireView()).contains(screen.second))
+        }
+    }
+
+    @Test
+    fun offlineATabOpensTheOfflineScreen() {
+        val (main, host) = openMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.lifeStyleFragment
+        idle()
+        assertEquals(OfflineModeFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+}
