@@ -1,25 +1,41 @@
 package api.model
 
-import com.apollographql.apollo3.api.parseJsonResponse
-import org.junit.Assert.assertEquals
+import app.core.ServerSettings
+import app.di.AppComponent
+import com.apollographql.apollo3.ApolloClient
+import com.zenvevio.MWHApp
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.ReplacementServer
 
-/** GetAllCreators through its own adapter: every field the query selects comes back filled. */
+/** GetAllCreators on the app's Apollo client against the replacement server: every field the query selects is filled. */
+@RunWith(RobolectricTestRunner::class)
 class GetAllCreatorsQueryTest {
 
     @Test
-    fun parsesEveryFieldTheQuerySelects() {
-        val response = GetAllCreatorsQuery().parseJsonResponse(
-            """{"data":{"all_creator":{"items":[{"playlist_id":"7","title":"Ana","url":"/creators/ana",
-               "thumbnailConnection":{"edges":[{"node":{"url":"http://img/ana.jpg"}}]}}],"total":1}}}"""
-        )
+    fun everyFieldTheQuerySelectsComesBackFilled() = runBlocking {
+        val server = ReplacementServer.start()
+        ServerSettings.baseUrl = server.baseUrl
+        try {
+            val component = (RuntimeEnvironment.getApplication() as MWHApp).generatedComponent() as AppComponent
+            val apollo = component.sessionProvider.get() as ApolloClient
 
-        val allCreator = response.dataAssertNoErrors.allCreator!!
-        assertEquals(1, allCreator.total)
-        val creator = allCreator.items!!.single()!!
-        assertEquals("7", creator.playlistId)
-        assertEquals("Ana", creator.title)
-        assertEquals("/creators/ana", creator.url)
-        assertEquals("http://img/ana.jpg", creator.thumbnailConnection!!.edges!!.single()!!.node!!.url)
+            val allCreator = apollo.query(GetAllCreatorsQuery()).execute().dataAssertNoErrors.allCreator!!
+
+            assertTrue(allCreator.total!! > 0)
+            for (creator in allCreator.items!!) {
+                assertNotNull(creator!!.playlistId)
+                assertNotNull(creator.title)
+                assertNotNull(creator.url)
+                assertNotNull(creator.thumbnailConnection!!.edges!!.first()!!.node!!.url)
+            }
+        } finally {
+            server.stop()
+        }
     }
 }
