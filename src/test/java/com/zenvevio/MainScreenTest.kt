@@ -17,6 +17,7 @@ import com.zenvevio.lifestyle.LifeStyleFragment
 import com.zenvevio.nutrition.NutritionFragment
 import com.zenvevio.offlinemode.OfflineModeFragment
 import com.zenvevio.profile.ProfileFragment
+import com.zenvevio.vdp.VideoDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,8 +68,8 @@ class MainScreenTest {
         else -> emptyList()
     }
 
-    private fun openMain(): Pair<MainActivity, NavHostFragment> {
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent("com.example.wellness.main.open")).setup().get()
+    private fun openMain(intent: Intent = Intent("com.example.wellness.main.open")): Pair<MainActivity, NavHostFragment> {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         return main to main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
     }
@@ -100,5 +101,14 @@ class MainScreenTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.lifeStyleFragment
         idle()
         assertEquals(OfflineModeFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
+    fun aVideoIdExtraOpensThatClassesPage() {
+        online()
+        val (_, host) = openMain(Intent("com.example.wellness.main.open").putExtra("videoId", 1001))
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(VideoDetailFragment::class.java, page.javaClass)
+        assertTrue(texts(page.requireView()).contains("Sunrise Yoga Flow"))
     }
 }
