@@ -62,4 +62,18 @@ class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(main.isComponentReady)
     }
+
+    @Test
+    fun continueAsGuestOpensTheMainScreenAsAGuest() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val host = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.guest_action).performClick()
+
+        assertEquals("com.example.main.open", shadowOf(app).nextStartedActivity.action)
+        assertTrue(app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("is_guest", false))
+        assertTrue(launch.isFinishing)
+    }
 }
