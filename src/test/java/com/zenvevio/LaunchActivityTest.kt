@@ -1,7 +1,11 @@
 package com.zenvevio
 
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.EditText
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
@@ -17,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ReplacementServer
 import java.time.Duration
 
@@ -74,6 +79,35 @@ class LaunchActivityTest {
 
         assertEquals("com.example.main.open", shadowOf(app).nextStartedActivity.action)
         assertTrue(app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).getBoolean("is_guest", false))
+        assertTrue(launch.isFinishing)
+    }
+
+    @Test
+    fun aMemberSignsInFromTheWelcomeScreenAndTheMainScreenOpens() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val host = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.login_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+        signIn.findViewById<EditText>(R.id.email_input_field).setText("ava@example.test")
+        signIn.findViewById<EditText>(R.id.password_input).setText("yoga-rocks1")
+        signIn.findViewById<View>(R.id.submit_button).performClick()
+        var started: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (started == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+            started = shadowOf(app).nextStartedActivity
+        }
+
+        assertEquals("com.zenvevio.main.open", started?.action)
         assertTrue(launch.isFinishing)
     }
 }
