@@ -2,7 +2,7 @@ package hls;
 
 import android.graphics.Bitmap;
 
-import util.ClockState;
+import com.google.android.exoplayer2.util.Log;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ThumbnailSet {
                     // If this throws, the spec keeps no bitmap and the set stays not ready.
                     spec.bitmap = Bitmap.createBitmap(sourceBitmap, spec.startX, spec.startY, spec.endX, spec.endY);
                 } catch (Exception e) {
-                    ClockState.warn("zzk", "Create subset bitmap error.", e);
+                    Log.w("zzk", "Create subset bitmap error.", e);
                 }
             }
 
