@@ -22,6 +22,7 @@ import com.zenvevio.profile.databinding.FragmentPersonalInfoBinding
 import extensions.applyRegexFilter
 import extensions.start
 import extensions.viewBinding
+import app.bridge.PersonalInfoBindingInflater
 import app.hilt.fragment.HiltFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as zzz
@@ -34,7 +35,7 @@ import personalinfo.ProfileUiState
  */
 class PersonalInfoFragment : HiltFragment(23) {
 
-    private val binding by viewBinding(FragmentPersonalInfoBinding::inflate)
+    private val binding by viewBinding(PersonalInfoBindingInflater.INFLATE)
 
     val viewModel: PersonalInfoViewModel by viewModels()
 
