@@ -132,13 +132,15 @@ class VideoDetailViewModelTest {
     @Test
     fun favouriteAddsTheClassAndRemovesItAgain() {
         val vm = onDemand()
+        val favourites = { server.store.members.values.first { it.email == "ava@example.test" }.favourites }
         vm.viewModelScope.launch { favouriteToggle(vm, 1001) }
-        awaitMain { vm.uiState.value.video?.isFavourite == true }
-        assertTrue(1001L in server.store.members.values.first { it.email == "ava@example.test" }.favourites)
+        // The page may show the new state before the server's answer is in: wait for both.
+        awaitMain { vm.uiState.value.video?.isFavourite == true && 1001L in favourites() }
+        assertTrue(1001L in favourites())
 
         vm.viewModelScope.launch { favouriteToggle(vm, 1001) }
-        awaitMain { vm.uiState.value.video?.isFavourite == false }
-        assertFalse(1001L in server.store.members.values.first { it.email == "ava@example.test" }.favourites)
+        awaitMain { vm.uiState.value.video?.isFavourite == false && 1001L !in favourites() }
+        assertFalse(1001L in favourites())
     }
 
     @Test
