@@ -111,4 +111,14 @@ class MainScreenTest {
         assertEquals(VideoDetailFragment::class.java, page.javaClass)
         assertTrue(texts(page.requireView()).contains("Sunrise Yoga Flow"))
     }
+
+    @Test
+    fun branchLinkDataOpensTheLinkedClass() {
+        online()
+        val link = Intent("com.example.wellness.main.open").putExtra("deeplinkData", "{\"type\":\"classes\",\"id\":\"1001\"}")
+        val (_, host) = openMain(link)
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(VideoDetailFragment::class.java, page.javaClass)
+        assertTrue(texts(page.requireView()).contains("Sunrise Yoga Flow"))
+    }
 }
