@@ -4,7 +4,6 @@ import auth.CredentialsManager
 import app.result.ApiResult
 import app.result.Error
 import app.result.Success
-import com.airbnb.epoxy.zzs
 
 class NutritionPostRecentDtoToNutritionResults (
     private val credentialsManager : CredentialsManager
@@ -16,7 +15,7 @@ class NutritionPostRecentDtoToNutritionResults (
         return when(from) {
             is Error -> Error(from.message, null, from.throwable)
             is Success -> {
-                zzs.zzt(from.data)
+                checkNotNull(from.data)
                 // zzt is not expected to return
                 throw NullPointerException()
             }
