@@ -1,16 +1,7 @@
 package app.epoxy.models
 
-import android.view.View
-import app.binding.DisclaimerBinding
-import com.airbnb.epoxy.EpoxyHolder
-
 /**
- * Holder of the error row (ErrorView): the row's text.
+ * Holder of the error row (ErrorView): the row's text. It is the tree's SingleTextHolder2 (the
+ * disclaimer layout's holder), under the name ErrorView gives it.
  */
-class ErrorViewHolder : EpoxyHolder() {
-    lateinit var binding: DisclaimerBinding
-
-    override fun bindView(itemView: View) {
-        binding = DisclaimerBinding.bind(itemView)
-    }
-}
+typealias ErrorViewHolder = SingleTextHolder2
