@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import app.binding.FormBinding
-import app.util.KeyboardUtils
+import keyboard.KeyboardUtils
 
 /**
  * Kind 0 hides the keyboard when the search input reports "done" or Enter;
@@ -49,7 +49,7 @@ class SearchEditorActionListener(kind: Int, field: Any) : TextView.OnEditorActio
         (
         field
         as SearchView
-        ).onSubmitQuery()
+        ).run { setQuery(query, true) }
         // Always reports the action as handled.
         return true
       }
