@@ -1,0 +1,53 @@
+package com.zenvevio.browse
+
+import com.zenvevio.R
+import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
+import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The lifestyle tab as a guest drives it from the main screen, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class LifestyleScreenTest {
+    private val screen = MainScreenDriver()
+
+    @After
+    fun stop() = screen.server.stop()
+
+    private fun lifestyle() = screen.apply { online(); open(); tab(R.id.lifeStyleFragment) }
+
+    @Test
+    fun aCategoryTabShowsItsPosts() {
+        lifestyle().tap("Mindset")
+        assertTrue(screen.texts().contains("Five Habits for a Calmer Morning"))
+    }
+
+    @Test
+    fun aPostOpensItsDetail() {
+        lifestyle().tap("Mindset")
+        screen.tap("Five Habits for a Calmer Morning")
+        assertEquals(LifeStyleDetailFragment::class.java, screen.shown.javaClass)
+        assertTrue(screen.texts().contains("Priya Das"))
+    }
+
+    @Test
+    fun aPremiumPostOpensThePaywallForAGuest() {
+        lifestyle().tap("Sleep Better Tonight")
+        assertEquals(SubscriptionOptionsFragment::class.java, screen.shown.javaClass)
+        assertEquals("DEEPLINK", screen.shown.requireArguments().getString("screenType"))
+    }
+
+    @Test
+    fun aFreePostIsShared() {
+        lifestyle().tap("Mindset")
+        screen.tap("Five Habits for a Calmer Morning")
+        screen.find(R.id.share_button).performClick()
+        screen.idle()
+        val chooser = org.robolectric.Shadows.shadowOf(screen.main).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+    }
+}

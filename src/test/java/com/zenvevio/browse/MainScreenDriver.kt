@@ -1,0 +1,122 @@
+package com.zenvevio.browse
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.core.ServerSettings
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvevio.MainActivity
+import com.zenvevio.R
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.ReplacementServer
+import java.time.Duration
+
+/** Drives the main screen as a user does, against the replacement server (a guest unless told). */
+class MainScreenDriver(guest: Boolean = true) {
+    val server: ReplacementServer = ReplacementServer.start()
+    val app = RuntimeEnvironment.getApplication()
+    lateinit var main: MainActivity
+    lateinit var host: NavHostFragment
+
+    init {
+        ServerSettings.baseUrl = server.baseUrl
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("is_guest", guest).apply()
+    }
+
+    fun online() {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    fun idle() = repeat(30) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+
+    fun open(intent: Intent = Intent("com.example.wellness.main.open")): MainScreenDriver {
+        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle()
+        host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        return this
+    }
+
+    fun tab(item: Int) {
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = item
+        idle()
+    }
+
+    val shown: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+
+    fun texts(view: View = shown.requireView()): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown view with [text], scrolling the screen's lists to it. */
+    fun find(text: String): View = find("\"$text\"") { findIn(it, text) }
+
+    /** The shown view with [id], scrolling the screen's lists to it. */
+    fun find(id: Int): View = find("view $id") { it.findViewById<View>(id)?.takeIf { view -> view.isShown } }
+
+    private fun find(what: String, look: (View) -> View?): View {
+        val root = shown.requireView()
+        look(root)?.let { return it }
+        for (list in lists(root)) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                idle()
+                look(root)?.let { return it }
+            }
+        }
+        fail("$what not shown in ${texts()}")
+        throw AssertionError()
+    }
+
+    /** Taps the view with [text] (or its nearest clickable parent); with [near], the one beside that text. */
+    fun tap(text: String, near: String? = null) {
+        var view: View? = find(near ?: text)
+        if (near != null) {
+            while (findIn(view!!, text) == null) view = view.parent as View
+            view = findIn(view, text)
+        }
+        while (view != null && clickable(view) == null) view = view.parent as? View
+        clickable(view!!)!!.performClick()
+        idle()
+    }
+
+    private fun findIn(view: View, text: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findIn(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() || view.isClickable -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
