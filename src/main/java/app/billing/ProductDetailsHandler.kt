@@ -33,6 +33,8 @@ class ProductDetailsHandler(
                 name = details.name,
                 formattedPrice = details.subscriptionOfferDetails?.firstOrNull()
                     ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.formattedPrice,
+                priceCurrencyCode = details.subscriptionOfferDetails?.firstOrNull()
+                    ?.pricingPhases?.pricingPhaseList?.firstOrNull()?.priceCurrencyCode,
                 type = details.productType,
             )
         }

@@ -10,12 +10,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
+import app.router.DeepLinkRouter
+import com.zenvevio.data.VideoType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvevio.explore.ExploreFragment
 import com.zenvevio.home.HomeFragment
 import com.zenvevio.lifestyle.LifeStyleFragment
 import com.zenvevio.nutrition.NutritionFragment
 import com.zenvevio.offlinemode.OfflineModeFragment
+import com.zenvevio.playlist.PlaylistFragment
 import com.zenvevio.profile.ProfileFragment
 import com.zenvevio.vdp.VideoDetailFragment
 import org.junit.After
@@ -120,5 +123,31 @@ class MainScreenTest {
         val page = host.childFragmentManager.primaryNavigationFragment!!
         assertEquals(VideoDetailFragment::class.java, page.javaClass)
         assertTrue(texts(page.requireView()).contains("Sunrise Yoga Flow"))
+    }
+
+    @Test
+    fun anIterableLinkPathOpensThePlaylistItNames() {
+        online()
+        val (_, host) = openMain(Intent("com.example.wellness.main.open").putExtra("iterable_link", "https://links.example.test/favorite"))
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(PlaylistFragment::class.java, page.javaClass)
+        assertTrue(page.requireArguments().getString("playlist")!!.contains("\"type\":\"FAVOURITES\""))
+    }
+
+    @Test
+    fun aLiveEventPublishedOnTheServerReachesTheOpenClassPage() {
+        online()
+        val (_, host) = openMain()
+        DeepLinkRouter.openClass(host.navController, "2002", VideoType.UPCOMING.value)
+        idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as VideoDetailFragment
+        assertEquals(VideoType.UPCOMING, page.videoDetailViewModel.uiState.value.video?.type)
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (page.videoDetailViewModel.uiState.value.video?.type != VideoType.LIVE && System.currentTimeMillis() < deadline) {
+            server.setLive(ServerSettings.liveEventChannel, 2002, true)
+            idle()
+        }
+        assertEquals(VideoType.LIVE, page.videoDetailViewModel.uiState.value.video?.type)
     }
 }
