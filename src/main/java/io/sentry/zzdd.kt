@@ -51,6 +51,8 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -247,6 +249,11 @@ class zzdd {
         val downloads = if (videoId == "-1") provider.downloadDao.getAllDownloads()
         else listOfNotNull(provider.findDownloadedVideo(videoId))
         emit(downloads.map { VideoDownloadInfo(it.id, it.progress, it.downloadState) })
+        // A class's stored download is then followed as it changes (a live query of the store), until the collector stops.
+        if (videoId != "-1") emitAll(kotlinx.coroutines.flow.callbackFlow {
+            val events = provider.downloadEvents.filter { it.videoId == videoId }.subscribe { trySend(listOf(it)) }
+            awaitClose { events.dispose() }
+        })
     }
 
     fun zzf(videoId: String): Flow<List<VideoDownloadInfo>> = createVideoFlow(videoId)

@@ -104,6 +104,23 @@ class MainScreenTest {
     }
 
     @Test
+    fun theOfflineScreenTitlesItsPageAndItsRetryOpensThePageOnceOnline() {
+        val (main, host) = openMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_search_graph
+        idle()
+        val offline = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertTrue(texts(offline).contains("Connect to the internet to search classes"))
+        offline.findViewById<View>(R.id.primary_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // not the 3 s of idle(): the message would be gone again
+        assertTrue(texts(main.window.decorView).contains("You're still offline. Check your connection and try again."))
+
+        online()
+        offline.findViewById<View>(R.id.primary_button).performClick()
+        idle()
+        assertEquals(ExploreFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
     fun aVideoIdExtraOpensThatClassesPage() {
         online()
         val (_, host) = openMain(Intent("com.example.wellness.main.open").putExtra("videoId", 1001))

@@ -301,7 +301,8 @@ class DownloadEngine @JvmOverloads constructor(
             for ((key, url) in files) {
                 try {
                     bytes += save(url, File(folder, "files/$key" + extension(url)))
-                } catch (e: IOException) {
+                } catch (e: Exception) {
+                    // An extra file that can't be fetched (an empty or malformed address too) is skipped.
                     Log.d(TAG, "Failed to download file: $url")
                 }
                 progress(videoId, ++done, total)

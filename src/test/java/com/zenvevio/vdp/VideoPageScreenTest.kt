@@ -1,0 +1,160 @@
+package com.zenvevio.vdp
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.core.ServerSettings
+import com.zenvevio.LaunchActivity
+import com.zenvevio.MainActivity
+import com.zenvevio.R
+import com.zenvevio.data.VideoDownloadState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.ReplacementServer
+import java.time.Duration
+
+/** The video page as the app opens it (a member signs in, a videoId extra opens the class), against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPageScreenTest {
+    private lateinit var server: ReplacementServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server = ReplacementServer.start()
+        ServerSettings.baseUrl = server.baseUrl
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun awaitUntil(state: () -> Any? = { "" }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out: ${state()}", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Signs [email] in on the sign-in screen, then opens the class page that [link] names; gives the nav host. */
+    private fun openPage(email: String, password: String, link: Intent.() -> Unit): NavHostFragment {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        awaitUntil { true }
+        val start = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        start.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.login_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signIn = start.childFragmentManager.primaryNavigationFragment!!.requireView()
+        signIn.findViewById<EditText>(R.id.email_input_field).setText(email)
+        signIn.findViewById<EditText>(R.id.password_input).setText(password)
+        signIn.findViewById<View>(R.id.submit_button).performClick()
+        var main: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { main = it } != null }
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main!!.apply(link)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video != null }
+        return host
+    }
+
+    private fun page(host: NavHostFragment): Fragment = host.childFragmentManager.primaryNavigationFragment!!
+
+    private fun click(host: NavHostFragment, id: Int) = page(host).requireView().findViewById<View>(id).performClick()
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun ava(videoId: Int = 1001) = openPage("ava@example.test", "yoga-rocks1") { putExtra("videoId", videoId) }
+
+    private fun member() = server.store.members.values.first { it.email == "ava@example.test" }
+
+    @Test
+    fun aMembersClassPlaysItsHlsStreamOnThePlayer() {
+        val host = ava()
+        click(host, R.id.play_button)
+        val player = (page(host) as VideoDetailFragment).exoDoris.exoPlayer
+        awaitUntil { player.currentMediaItem != null }
+        assertTrue(player.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith("/hls/vod/1001/master.m3u8"))
+    }
+
+    @Test
+    fun aLiveClassPageShowsTheLiveClass() {
+        val host = openPage("ava@example.test", "yoga-rocks1") { putExtra("iterable_link", "https://wellness.example/event/2001/live-morning-yoga") }
+        val page = page(host) as VideoDetailFragment
+        assertEquals(true, page.video!!.live)
+        assertTrue(texts(page.requireView()).contains("Live Morning Yoga"))
+    }
+
+    @Test
+    fun playOfAClassThatIsNotTheMembersOpensThePaywall() {
+        val host = openPage("ben@example.test", "stretch-more2") { putExtra("videoId", 1002) }
+        val player = (page(host) as VideoDetailFragment).exoDoris.exoPlayer
+        click(host, R.id.play_button)
+        // Checked before the looper runs the paywall screen itself (its option rows' layout is not in the build yet).
+        assertEquals(R.id.subscriptionOptionsFragment, host.navController.currentDestination!!.id)
+        assertEquals("SUBSCRIPTION_EXPIRED", host.navController.currentBackStackEntry!!.arguments!!.getString("screenType"))
+        assertEquals(null, player.currentMediaItem)
+    }
+
+    @Test
+    fun theFavouriteButtonTogglesTheClassOnTheServer() {
+        val host = ava()
+        val page = { page(host) as VideoDetailFragment }
+        val was = page().video!!.isFavourite
+        click(host, R.id.favorite_icon_)
+        awaitUntil({ member().favourites to page().video?.isFavourite }) { (1001L in member().favourites) != was && page().video?.isFavourite != was }
+    }
+
+    @Test
+    fun theAddButtonsDialogAddsTheClassToTheChosenPlaylist() {
+        val host = ava(1002)
+        click(host, R.id.tv_add_video_detail)
+        awaitUntil { (page(host) as VideoDetailFragment).playlistDialog?.view != null }
+        val dialog = (page(host) as VideoDetailFragment).playlistDialog!!.requireView()
+        withText(dialog, "Morning routine")!!.performClick()
+        dialog.findViewById<View>(R.id.doneButton).performClick()
+        awaitUntil { 1002L in server.store.watchlists[501L]!!.vods }
+    }
+
+    @Test
+    fun theDownloadButtonDownloadsTheClassAndItsDialogRemovesIt() {
+        val host = ava()
+        click(host, R.id.downloadTextview)
+        val page = { page(host) as VideoDetailFragment }
+        awaitUntil({ server.store.downloads.values.map { it.actions } to page().video }) { page().video?.downloadState == VideoDownloadState.DOWNLOADED }
+        assertTrue(server.store.downloads.values.any { it.vodId == 1001L && it.memberId == member().id })
+
+        click(host, R.id.downloadTextview)
+        page().downloadToGoDialog!!.dialog.findViewById<View>(R.id.download_remove).performClick()
+        awaitUntil { page().video?.downloadState != VideoDownloadState.DOWNLOADED }
+    }
+}
