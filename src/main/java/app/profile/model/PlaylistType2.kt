@@ -7,8 +7,6 @@ enum class PlaylistType2 {
     VIDEO,
     FAVORITE,
     PLAY_LIST,
-    WATCHLIST,
-    CUSTOM,
     CREATE,
     ADD_PLAYLIST
 }

@@ -24,10 +24,10 @@ fun PlaylistType?.matchesAnyOf(
  * hasRecords is always true here, and icon and thumbNailUrl keep their defaults.
  */
 fun PlaylistResult.toPlaylist(): Playlist {
-    // Only FAVORITE and CUSTOM map to known types; CUSTOM further splits on ownerShip.
+    // Only FAVORITE and PLAY_LIST map to known types; PLAY_LIST further splits on ownerShip.
     val type = when (playListType) {
         PlaylistType2.FAVORITE -> PlaylistType.FAVOURITES
-        PlaylistType2.CUSTOM -> when (ownerShip) {
+        PlaylistType2.PLAY_LIST -> when (ownerShip) {
             OwnerShip.OWNED -> PlaylistType.CUSTOM_PLAYLIST
             OwnerShip.SHARED -> PlaylistType.SHARED_PLAYLIST
             OwnerShip.UNKNOWN -> PlaylistType.UNKNOWN

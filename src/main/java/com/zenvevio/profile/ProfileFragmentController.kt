@@ -440,7 +440,7 @@ class ProfileFragmentController(
             // The branch uses the type of the model's bound playlistResult, not the captured
             // result. CREATE opens playlist creation, and any other type does nothing on tap.
             when (model.playlistResult().playListType) {
-                PlaylistType2.FAVORITE, PlaylistType2.WATCHLIST -> {
+                PlaylistType2.FAVORITE, PlaylistType2.PLAY_LIST -> {
                     handlePlaylistModelClick(controller, result,totalResult, model)
                 }
                 PlaylistType2.CREATE -> {
