@@ -85,10 +85,7 @@ class LaunchActivityTest {
     @Test
     fun aMemberSignsInFromTheWelcomeScreenAndTheMainScreenOpens() {
         val app = RuntimeEnvironment.getApplication()
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val host = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment

@@ -53,10 +53,7 @@ class MainScreenTest {
     fun stop() = server.stop()
 
     private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     private fun idle() = repeat(30) {

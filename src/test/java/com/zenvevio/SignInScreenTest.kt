@@ -48,10 +48,7 @@ class SignInScreenTest {
     fun stop() = server.stop()
 
     private fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     private fun idle(until: () -> Boolean = { false }) {

@@ -1,5 +1,6 @@
 package com.zenvevio.browse
 
+import com.zenvevio.goOnline
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -37,10 +38,7 @@ class MainScreenDriver(guest: Boolean = true) {
     }
 
     fun online() {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     fun idle() = repeat(30) {

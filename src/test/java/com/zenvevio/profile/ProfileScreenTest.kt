@@ -1,5 +1,6 @@
 package com.zenvevio.profile
 
+import com.zenvevio.goOnline
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -44,10 +45,7 @@ class ProfileScreenTest {
     fun start() {
         server = ReplacementServer.start()
         ServerSettings.baseUrl = server.baseUrl
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     @After

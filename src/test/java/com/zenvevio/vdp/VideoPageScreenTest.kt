@@ -1,5 +1,6 @@
 package com.zenvevio.vdp
 
+import com.zenvevio.goOnline
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -39,10 +40,7 @@ class VideoPageScreenTest {
     fun start() {
         server = ReplacementServer.start()
         ServerSettings.baseUrl = server.baseUrl
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+        goOnline()
     }
 
     @After
