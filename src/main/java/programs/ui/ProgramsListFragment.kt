@@ -67,6 +67,7 @@ class ProgramsListFragment : HiltFragment(26), HomeCallbacks {
                     launch {
                         ProgramListStateCollector(this@ProgramsListFragment, binding).collect()
                     }
+                    launch { ProgramListCollector(binding).collect() }
                 }
             }
         }
