@@ -77,7 +77,7 @@ class NutritionPostsFragment : HiltFragment(5), NutritionPostsListener {
 
     fun openPostUrl(post: Post) {
         // A null url is passed on as an empty string rather than skipped.
-        router.openUrl(FragmentNavHelper.findNavController(this), post.url ?: "")
+        router.openNutritionUrl(FragmentNavHelper.findNavController(this), post.url ?: "")
     }
 
     companion object

@@ -1,5 +1,10 @@
 package com.zenvevio.browse
 
+import androidx.core.os.bundleOf
+import app.ui.util.JsonSupport
+import com.telrorix.shield.downloads.DownloadStore
+import com.zenvevio.R
+import com.zenvevio.data.Video
 import com.zenvevio.home.HomeFragment
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
 import com.zenvevio.programs.ProgramsFragment
@@ -12,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Home as a user drives it from the main screen, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +100,36 @@ class HomeScreenTest {
             screen.idle()
         }
         assertEquals("Live HIIT Express", state.value.liveVideoList.first().title)
+    }
+
+    @Test
+    fun offlineHomeListsTheDownloadedClassesAndARowsOptionsRemoveOne() {
+        // Two finished downloads, stored as the download engine stores them: the record and the class as JSON.
+        DownloadStore(screen.app).apply {
+            for (video in listOf(Video(id = 1001, title = "Sunrise Yoga Flow"), Video(id = 1004, title = "Evening Wind-Down Meditation"))) {
+                saveRecord(video.id.toString(), video.title, "en", null, null, null, null, DownloadStore.DOWNLOADED)
+                saveDetails(video.id.toString(), JsonSupport.moshi.adapter(Video::class.java).toJson(video), null, null, emptyMap())
+            }
+            close()
+        }
+        screen.offline()
+        screen.open()
+        assertEquals(listOf("Downloads", "Sunrise Yoga Flow", "Evening Wind-Down Meditation"), screen.texts())
+
+        screen.find(R.id.more_options).performClick()
+        screen.idle()
+        screen.tapIn(ShadowDialog.getLatestDialog().window!!.decorView, "Remove download")
+        assertEquals(listOf("Downloads", "Evening Wind-Down Meditation"), screen.texts())
+    }
+
+    @Test
+    fun aSubscriptionResultReReadsTheMembersLicence() {
+        screen.signIn("ava@example.test", "yoga-rocks1")
+        val state = (screen.shown as HomeFragment).viewModel.state
+        assertFalse(state.value.isOnBoardingCompleted)
+        // What the paywall answers when a subscription is bought (nothing in the app sends it yet).
+        screen.host.childFragmentManager.setFragmentResult("SubscriptionOptionsRequest", bundleOf("SubscriptionOptionsResponse" to true))
+        screen.idle()
+        assertTrue(state.value.isOnBoardingCompleted)
     }
 }

@@ -8,12 +8,14 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ServerSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenvevio.LaunchActivity
 import com.zenvevio.MainActivity
 import com.zenvevio.R
 import org.junit.Assert.fail
@@ -39,6 +41,33 @@ class MainScreenDriver(guest: Boolean = true) {
 
     fun online() {
         goOnline()
+    }
+
+    /** No network at all, as on a device without one (Robolectric's default network has no internet but is there). */
+    fun offline() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+    }
+
+    /** Signs [email] in on the welcome screen's sign-in form and opens the main screen it starts. */
+    fun signIn(email: String, password: String): MainScreenDriver {
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().remove("is_guest").apply()
+        online()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        val launchHost = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        fun form() = launchHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        form().findViewById<View>(R.id.login_action).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        form().findViewById<EditText>(R.id.email_input_field).setText(email)
+        form().findViewById<EditText>(R.id.password_input).setText(password)
+        form().findViewById<View>(R.id.submit_button).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        var started: Intent? = null
+        while (started == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            started = shadowOf(app).nextStartedActivity
+        }
+        return open(started!!)
     }
 
     fun idle() = repeat(30) {
@@ -96,6 +125,12 @@ class MainScreenDriver(guest: Boolean = true) {
         }
         while (view != null && clickable(view) == null) view = view.parent as? View
         clickable(view!!)!!.performClick()
+        idle()
+    }
+
+    /** Taps the view with [text] under [root] (a dialog's or the whole window's views). */
+    fun tapIn(root: View, text: String) {
+        findIn(root, text)!!.performClick()
         idle()
     }
 
