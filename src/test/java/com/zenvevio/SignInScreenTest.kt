@@ -1,5 +1,6 @@
 package com.zenvevio
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.zenvevio.auth.login.LoginFragment
 import com.zenvevio.auth.registration.RegistrationFragment
+import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
@@ -165,19 +167,44 @@ class SignInScreenTest {
         assertTrue(texts().contains(exists))
     }
 
-    @Test
-    fun theResetLinkIsSentAndTheSentScreenShowsTheEmail() {
+    /** From sign-in, "Forgot your password?" and the reset form, submitted for [email]; back on the sent screen. */
+    private fun resetLinkFor(email: String) {
         online()
-        fromWelcome(R.id.login_action)
-        screen().findNavController().navigate(R.id.sendPasswordLinkFragment) // nothing in the code opens it (see report)
+        val signIn = fromWelcome(R.id.login_action)
+        (signIn.findViewById<View>(R.id.forgot_password).parent as View).performClick() // the row around the text
         shadowOf(Looper.getMainLooper()).idle()
         val form = screen().requireView()
-        form.findViewById<EditText>(R.id.email_input_field).setText("ava@example.test")
+        form.findViewById<EditText>(R.id.email_input_field).setText(email)
         idle { form.findViewById<View>(R.id.submit_btn).isEnabled }
         form.findViewById<View>(R.id.submit_btn).performClick()
         idle { screen() is ResendPasswordLinkFragment }
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetLinkAndTheSentScreenShowsTheEmail() {
+        resetLinkFor("ava@example.test")
         assertEquals(ResendPasswordLinkFragment::class.java, screen().javaClass)
         assertEquals("ava@example.test", screen().requireArguments().getString("email"))
         assertEquals(1, server.store.memberByEmail("ava@example.test")!!.passwordResets.size)
+    }
+
+    @Test
+    fun theSentScreenResendsOpensTheMailAppAndGoesBack() {
+        resetLinkFor("ava@example.test")
+        val sent = screen().requireView()
+        sent.findViewById<View>(R.id.resend_header).performClick()
+        val again = app.getString(R.string.reset_link_sent_again, "ava@example.test")
+        idle { texts().contains(again) }
+        assertTrue(texts().contains(again))
+        assertEquals(2, server.store.memberByEmail("ava@example.test")!!.passwordResets.size)
+
+        sent.findViewById<View>(R.id.include_content_primary).performClick()
+        val mail = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_MAIN, mail.action)
+        assertTrue(mail.selector!!.hasCategory(Intent.CATEGORY_APP_EMAIL))
+
+        sent.findViewById<View>(R.id.cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SendPasswordLinkFragment::class.java, screen().javaClass)
     }
 }

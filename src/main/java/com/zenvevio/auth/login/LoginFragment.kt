@@ -118,7 +118,10 @@ class LoginFragment : HiltFragment(8) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.container.setOnClickListener(LoginClickListener(this, 0))
+        binding.container.setOnClickListener {
+            findNavController().navigate(LoginFragmentDirections.actionLoginFragmentToGuestUserDetailsFragment())
+        }
+        binding.root.setOnClickListener(LoginClickListener(this, 0))
 
         val fullText = SpannableStringBuilder()
             .append(getString(R.string.create_account_full_text))
