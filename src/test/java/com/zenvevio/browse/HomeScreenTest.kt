@@ -1,5 +1,7 @@
 package com.zenvevio.browse
 
+import com.zenvevio.KillSwitchForceUpdateActivity
+import com.zenvevio.R
 import com.zenvevio.home.HomeFragment
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
 import com.zenvevio.programs.ProgramsFragment
@@ -10,6 +12,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -82,6 +85,9 @@ class HomeScreenTest {
         val started = shadowOf(screen.main).nextStartedActivity
         assertEquals("com.example.killswitch.open", started.action)
         assertTrue(started.getBooleanExtra("isKillSwitch", false))
+        val killSwitch = Robolectric.buildActivity(KillSwitchForceUpdateActivity::class.java, started).setup().get().binding
+        assertEquals(listOf(screen.app.getString(R.string.kill_switch_title), "The app is resting for maintenance. Please come back soon.",
+            screen.app.getString(R.string.update)), listOf(killSwitch.secondText, killSwitch.firstText, killSwitch.button).map { it.text.toString() })
     }
 
     @Test
