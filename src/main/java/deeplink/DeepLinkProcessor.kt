@@ -23,7 +23,8 @@ import routing.BottomNavigationInterface
 /**
  * Opens the screen a link names and makes share links. Links come from Branch (its link data, a JSON object
  * with type, id, url, ownerId) and from push messages and home slides (a link's path, split on "/"); each
- * opens its screen through the router. Share links are Branch links to https://app.example/{type}/{id}.
+ * opens its screen through the router. Share links are Branch links to https://app.example/{type}{id} (a content id
+ * is its path, "/" first).
  * (Its code stood merged into app/telemetry/client/SentryClient.kt; it is that code.)
  */
 class DeepLinkProcessor {
@@ -265,7 +266,7 @@ class DeepLinkProcessor {
         val link = if (id.isBlank()) {
             title
         } else {
-            "https://app.example/$type/$id"
+            "https://app.example/$type$id"
         }
         val segment = zzc_2
         segment.addControlParameter("\$desktop_url", link)

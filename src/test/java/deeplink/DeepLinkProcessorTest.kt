@@ -121,7 +121,7 @@ class DeepLinkProcessorTest {
     fun shareLinkNamesTheContentAndReportsWhenBranchCannotShortenIt() {
         var url: String? = "unset"
         var error: BranchError? = null
-        processor.shareContent("nutrition", "Green soup", "green-soup") { u: String?, e: BranchError? ->
+        processor.shareContent("nutrition", "Green soup", "/green-soup") { u: String?, e: BranchError? ->
             url = u
             error = e
         }

@@ -38,6 +38,7 @@ class StartScreen {
     fun start() {
         val server = ReplacementServer.start()
         ServerSettings.baseUrl = server.baseUrl
+        ServerSettings.branchApiUrl = server.branchApiUrl
         try {
             val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }

@@ -14,10 +14,18 @@
 //   /images/                 pictures named in the data set
 //   /comments…               comments web page
 //   /v2/subscribe /v2/presence /publish /time   live-event channel (PubNub HTTP protocol; origin = host:port)
+//   /branch/                 link service for Branch (sessions, share links): also served on an https port
+//                            ([branchApiUrl]), whose certificate this JVM's URLConnection clients trust
 package stubserver
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsExchange
+import com.sun.net.httpserver.HttpsServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
+import javax.net.ssl.HttpsURLConnection
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.ExecutorService
@@ -31,7 +39,7 @@ class Request(
     val body: ByteArray,
 ) {
     /** The base URL the client used to reach this server, for absolute URLs in answers. */
-    val base: String = "http://" + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}")
+    val base: String = (if (exchange is HttpsExchange) "https://" else "http://") + (exchange.requestHeaders.getFirst("Host") ?: "127.0.0.1:${exchange.localAddress.port}")
 
     fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
 
@@ -105,12 +113,19 @@ class ReplacementServer private constructor(port: Int, tokenLifetimeSeconds: Lon
     val store = Store()
     val tokens = Tokens(tokenLifetimeSeconds)
     val live = LiveEvents(this)
+    val branch = BranchLinks(this)
     private val router = Router()
     private val executor: ExecutorService = Executors.newCachedThreadPool { r -> Thread(r, "replacement-server").apply { isDaemon = true } }
     private val http: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 64)
+    private val https: HttpsServer = HttpsServer.create(InetSocketAddress("127.0.0.1", 0), 64).apply {
+        httpsConfigurator = HttpsConfigurator(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext())
+    }
 
     /** http://127.0.0.1:{port}, without a trailing slash. */
     val baseUrl: String get() = "http://127.0.0.1:${http.address.port}"
+
+    /** The link service's address for Branch (https, ending in '/'). */
+    val branchApiUrl: String get() = "https://127.0.0.1:${https.address.port}/branch/"
 
     init {
         Accounts(this).register(router)
@@ -121,9 +136,12 @@ class ReplacementServer private constructor(port: Int, tokenLifetimeSeconds: Lon
         VideoSearch(this).register(router)
         live.register(router)
         CommentsPage(this).register(router)
-        http.executor = executor
-        http.createContext("/") { exchange -> handle(exchange) }
-        http.start()
+        branch.register(router)
+        for (listener in listOf(http, https)) {
+            listener.executor = executor
+            listener.createContext("/") { exchange -> handle(exchange) }
+            listener.start()
+        }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -156,6 +174,7 @@ class ReplacementServer private constructor(port: Int, tokenLifetimeSeconds: Lon
     fun stop() {
         live.close()
         http.stop(0)
+        https.stop(0)
         executor.shutdownNow()
     }
 
@@ -169,6 +188,18 @@ class ReplacementServer private constructor(port: Int, tokenLifetimeSeconds: Lon
     fun setLive(channel: String, eventId: Long, live: Boolean): Long = this.live.setLive(channel, eventId, live)
 
     companion object {
+        /**
+         * The https port's certificate (for 127.0.0.1), made once a run; URLConnection clients of this JVM (Branch's)
+         * trust it besides the platform's.
+         */
+        private val certificate: HeldCertificate by lazy {
+            HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build().also {
+                HttpsURLConnection.setDefaultSSLSocketFactory(
+                    HandshakeCertificates.Builder().addTrustedCertificate(it.certificate).addPlatformTrustedCertificates()
+                        .build().sslSocketFactory())
+            }
+        }
+
         /** Starts a server on [port] (0 for a free one) on the loopback address. */
         @JvmStatic
         @JvmOverloads

@@ -1,17 +1,22 @@
 package app.core
 
+import io.branch.referral.Branch
+
 /**
  * The one place that says where the app's backends are and which keys it sends them. All backends sit on
  * one server, each under its own prefix; the base URL defaults to a local address and is overridden at run
  * time by the system property [BASE_URL_PROPERTY] or by setting [baseUrl] (a test or the start command points
  * everything at the replacement server this way). Each key can be overridden by the system property
  * "app.server.<name>" (e.g. app.server.endeavorApiKey); by default the placeholders are sent.
+ * Branch's API address is a setting of its own ([branchApiUrl]): Branch takes only an https address.
  */
 object ServerSettings {
 
     const val BASE_URL_PROPERTY = "app.server.baseUrl"
 
     private const val DEFAULT_BASE_URL = "http://127.0.0.1:8080/"
+
+    private const val DEFAULT_BRANCH_API_URL = "https://127.0.0.1:8443/branch/"
 
     @Volatile
     private var baseUrlOverride: String? = null
@@ -105,6 +110,26 @@ object ServerSettings {
      */
     @JvmStatic
     val castReceiverAppId: String get() = key("castReceiverAppId", "CC1AD845")
+
+    @Volatile
+    private var branchApiUrlOverride: String? = null
+
+    /**
+     * Branch's API (the app's Branch sessions and share links), https only (Branch ignores any other address); by
+     * default a local address, or the system property "app.server.branchApiUrl". Branch keeps the address in a
+     * static of its own: these settings hand it over when first used and whenever it is set.
+     */
+    @JvmStatic
+    var branchApiUrl: String
+        get() = branchApiUrlOverride ?: key("branchApiUrl", DEFAULT_BRANCH_API_URL)
+        set(value) {
+            branchApiUrlOverride = value
+            Branch.setAPIUrl(value)
+        }
+
+    init {
+        Branch.setAPIUrl(branchApiUrl)
+    }
 
     private fun key(name: String, default: String): String = System.getProperty("app.server.$name") ?: default
 }

@@ -1,5 +1,6 @@
 package com.zenvevio.browse
 
+import android.content.Intent
 import com.zenvevio.R
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
 import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
@@ -48,6 +49,13 @@ class LifestyleScreenTest {
         screen.find(R.id.share_button).performClick()
         screen.idle()
         val chooser = org.robolectric.Shadows.shadowOf(screen.main).nextStartedActivity
-        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        // The text shared is the link Branch had the link service make, which leads to the post.
+        val link = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(link, link.startsWith(screen.server.branchApiUrl))
+        assertEquals("https://app.example/lifestyle/five-habits-calmer-morning",
+            screen.server.branch.links[link.substringAfterLast("/")]!!["\$android_url"])
     }
 }

@@ -33,6 +33,8 @@ class MainScreenDriver(guest: Boolean = true) {
 
     init {
         ServerSettings.baseUrl = server.baseUrl
+        ServerSettings.branchApiUrl = server.branchApiUrl
+        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("is_guest", guest).apply()
     }
