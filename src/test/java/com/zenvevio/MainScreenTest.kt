@@ -164,4 +164,18 @@ class MainScreenTest {
         }
         assertEquals(VideoType.LIVE, page.videoDetailViewModel.uiState.value.video?.type)
     }
+
+    @Test
+    fun theCastScreenOpensTheClassThatIsBeingCast() {
+        online()
+        // What the cast controller notes when it loads a class on a cast session
+        app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
+            .putString("fragment_name", "VideoDetail").putString("Post_Id", "2001").apply()
+        val cast = Robolectric.buildActivity(ChromeCastActivity::class.java).setup().get()
+        idle()
+        val page = (cast.supportFragmentManager.findFragmentById(R.id.video_tab_nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        assertEquals(VideoDetailFragment::class.java, page.javaClass)
+        assertEquals("2001", page.requireArguments().getString("videoId"))
+    }
 }
