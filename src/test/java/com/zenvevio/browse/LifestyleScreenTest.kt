@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The lifestyle tab as a guest drives it from the main screen, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,8 +48,9 @@ class LifestyleScreenTest {
         lifestyle().tap("Mindset")
         screen.tap("Five Habits for a Calmer Morning")
         screen.find(R.id.share_button).performClick()
-        screen.idle()
-        val chooser = org.robolectric.Shadows.shadowOf(screen.main).nextStartedActivity
+        var started: Intent? = null
+        repeat(5) { if (started == null) screen.idle().also { started = shadowOf(screen.main).nextStartedActivity } }
+        val chooser = started!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)

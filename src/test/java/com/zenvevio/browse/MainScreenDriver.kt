@@ -16,6 +16,7 @@ import app.core.ServerSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvevio.MainActivity
 import com.zenvevio.R
+import io.branch.referral.Branch
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,10 +34,21 @@ class MainScreenDriver(guest: Boolean = true) {
 
     init {
         ServerSettings.baseUrl = server.baseUrl
+        freshBranch()
         ServerSettings.branchApiUrl = server.branchApiUrl
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("is_guest", guest).apply()
+    }
+
+    /**
+     * Branch keeps one instance a process, bound to the application it first saw (its activity callbacks, its
+     * request queue); Robolectric makes a new application for each test in one process. Branch starts afresh
+     * here, as in a new process: its own shutDown (package-private), then MWHApp's getAutoInstance.
+     */
+    private fun freshBranch() {
+        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+        Branch.getAutoInstance(app)
     }
 
     fun online() {
