@@ -3,6 +3,7 @@ package com.zenvevio.browse
 import androidx.core.os.bundleOf
 import app.ui.util.JsonSupport
 import com.telrorix.shield.downloads.DownloadStore
+import com.zenvevio.KillSwitchForceUpdateActivity
 import com.zenvevio.R
 import com.zenvevio.data.Video
 import com.zenvevio.home.HomeFragment
@@ -15,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -88,6 +90,9 @@ class HomeScreenTest {
         val started = shadowOf(screen.main).nextStartedActivity
         assertEquals("com.example.killswitch.open", started.action)
         assertTrue(started.getBooleanExtra("isKillSwitch", false))
+        val killSwitch = Robolectric.buildActivity(KillSwitchForceUpdateActivity::class.java, started).setup().get().binding
+        assertEquals(listOf(screen.app.getString(R.string.kill_switch_title), "The app is resting for maintenance. Please come back soon.",
+            screen.app.getString(R.string.update)), listOf(killSwitch.secondText, killSwitch.firstText, killSwitch.button).map { it.text.toString() })
     }
 
     @Test
