@@ -4,7 +4,10 @@ import com.zenvevio.goOnline
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.app.Notification
+import android.app.NotificationManager
 import android.os.Looper
+import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ReplacementServer
+import stubserver.Store
 import java.time.Duration
 
 /** The video page as the app opens it (a member signs in, a videoId extra opens the class), against the replacement server. */
@@ -35,6 +40,7 @@ import java.time.Duration
 class VideoPageScreenTest {
     private lateinit var server: ReplacementServer
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var mainScreen: ActivityController<MainActivity>
 
     @Before
     fun start() {
@@ -75,8 +81,8 @@ class VideoPageScreenTest {
         signIn.findViewById<View>(R.id.submit_button).performClick()
         var main: Intent? = null
         awaitUntil { shadowOf(app).nextStartedActivity?.also { main = it } != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main!!.apply(link)).setup().get()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, main!!.apply(link)).setup()
+        val host = mainScreen.get().supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video != null }
         return host
     }
@@ -154,5 +160,91 @@ class VideoPageScreenTest {
         click(host, R.id.downloadTextview)
         page().downloadToGoDialog!!.dialog.findViewById<View>(R.id.download_remove).performClick()
         awaitUntil { page().video?.downloadState != VideoDownloadState.DOWNLOADED }
+    }
+
+    @Test
+    fun theClassesSubtitlesRideOnItsMediaItemAndThePagesChoiceTurnsOneOn() {
+        val host = ava()
+        click(host, R.id.play_button)
+        val page = page(host) as VideoDetailFragment
+        awaitUntil { page.exoDoris.exoPlayer.currentMediaItem != null }
+        val subtitles = page.exoDoris.exoPlayer.currentMediaItem!!.localConfiguration!!.subtitleConfigurations
+        assertEquals(listOf("en", "es"), subtitles.map { it.language })
+        assertTrue(subtitles.all { it.mimeType == "text/vtt" && it.uri.toString().startsWith(server.baseUrl) })
+
+        click(host, R.id.player_subtitles)
+        withText(page.dialogBinding.root, "Español")!!.performClick()
+        assertEquals(listOf("es"), page.exoDoris.trackSelector.parameters.preferredTextLanguages)
+        assertTrue(page.playerViewLayoutBinding.playerSubtitles.isSelected)
+    }
+
+    @Test
+    fun aPlayingLiveClassBeatsAtTheServersIntervalAndAConflictShowsTheServersMessage() {
+        val host = openPage("ava@example.test", "yoga-rocks1") { putExtra("iterable_link", "https://wellness.example/event/2001/live-morning-yoga") }
+        val beats = { member().heartbeats.filter { (it["video"] as Number).toLong() == 2001L }.map { it["nature"] } }
+        click(host, R.id.play_button)
+        awaitUntil({ beats() }) { beats().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25))
+        assertEquals(listOf("first"), beats())
+        awaitUntil({ beats() }) { beats().size == 2 }
+        assertEquals("checkpoint", beats()[1])
+
+        // The class ends at the server before any live-event message reaches the page: the next beat is refused (409).
+        server.store.startOverrides[2001L] = System.currentTimeMillis() - 2 * 60 * Store.MINUTE
+        val message = (page(host) as VideoDetailFragment).binding.messageLayout
+        awaitUntil({ beats() }) { message.root.visibility == View.VISIBLE }
+        // The heartbeat call gives its general message for any refusal; a 409 keeps it on the page.
+        assertEquals("Something went wrong. Please try again", message.messageText.text.toString())
+    }
+
+    @Test
+    fun withTheScreenOffPlaybackGoesOnUnderItsNotificationOtherwiseLeavingPausesAndKeepsThePosition() {
+        val host = ava(1003)
+        click(host, R.id.play_button)
+        val page = page(host) as VideoDetailFragment
+        val player = page.exoDoris.exoPlayer
+        awaitUntil({ player.playbackState to player.playerError }) { player.isPlaying }
+        val power = shadowOf(mainScreen.get().getSystemService(PowerManager::class.java))
+
+        power.setIsInteractive(false)
+        mainScreen.pause()
+        val playing = { app.getSystemService(NotificationManager::class.java).activeNotifications.firstOrNull { it.id == 45881 } }
+        awaitUntil { playing() != null }
+        assertTrue(player.isPlaying)
+        // The notification carries the media session, which drives the player.
+        assertTrue(playing()!!.notification.extras.containsKey(Notification.EXTRA_MEDIA_SESSION))
+
+        mainScreen.resume()
+        power.setIsInteractive(true)
+        mainScreen.pause()
+        assertTrue(!player.playWhenReady)
+        assertTrue(player.currentPosition >= 600_000)
+        assertEquals(player.currentPosition, page.playerControlViewModel.state.value.watchProgress)
+    }
+
+    @Test
+    fun theAddDialogCreatesANamedPlaylistWithTheClassInItAndAddingItAgainSaysItIsThere() {
+        val host = ava(1002)
+        val page = { page(host) as VideoDetailFragment }
+        click(host, R.id.tv_add_video_detail)
+        awaitUntil { page().playlistDialog?.view != null }
+        page().playlistDialog!!.requireView().findViewById<View>(R.id.createText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = page().dialogCreatePlaylistBinding
+        assertTrue(!form.secondaryButton.isEnabled)
+        form.editText.setText("Evening stretch")
+        assertTrue(form.secondaryButton.isEnabled)
+        form.secondaryButton.performClick()
+        awaitUntil { server.store.watchlists.values.any { it.name == "Evening stretch" && 1002L in it.vods } }
+        awaitUntil { page().dialog?.isShowing == true }
+
+        page().dialog!!.dismiss()
+        click(host, R.id.tv_add_video_detail)
+        awaitUntil { page().playlistDialog?.view?.let { withText(it, "Evening stretch") } != null }
+        val dialog = page().playlistDialog!!.requireView()
+        withText(dialog, "Evening stretch")!!.performClick()
+        dialog.findViewById<View>(R.id.doneButton).performClick()
+        val shown = "This class has already been added to Evening stretch"
+        awaitUntil { withText(mainScreen.get().window.decorView, shown) != null }
     }
 }
