@@ -20,6 +20,7 @@ import com.zenvevio.MainActivity
 import com.zenvevio.R
 import com.zenvevio.data.VideoDownloadState
 import org.junit.After
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -246,5 +247,53 @@ class VideoPageScreenTest {
         dialog.findViewById<View>(R.id.doneButton).performClick()
         val shown = "This class has already been added to Evening stretch"
         awaitUntil { withText(mainScreen.get().window.decorView, shown) != null }
+    }
+
+    /** The view with [id] in the page's list, scrolled into view. */
+    private fun row(host: NavHostFragment, id: Int): View {
+        val list = (page(host) as VideoDetailFragment).binding.rvSnailees
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewById<View>(id)?.let { return it }
+        }
+        throw AssertionError("no view $id on the page")
+    }
+
+    @Test
+    fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
+        val host = ava()
+        row(host, R.id.share).performClick()
+        var chooser: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        // The link itself is Branch's short link; without Branch's service (a placeholder key here) it is null.
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Sunrise Yoga Flow\n"))
+
+        row(host, R.id.buy_video).performClick()
+        val shop = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, shop.action)
+        assertEquals(server.baseUrl.trimEnd('/') + "/shop/yoga", shop.dataString)
+    }
+
+    @Test
+    fun theCommentsRowOpensTheCommentsSheetOnTheClassesPageAndOfflineSaysSo() {
+        val host = ava()
+        val page = page(host) as VideoDetailFragment
+        val comments = row(host, R.id.comments_label).parent as View
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        connectivity.setActiveNetworkInfo(null)
+        comments.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(mainScreen.get().window.decorView).contains("You're offline. Connect to the internet and try again."))
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, page.bottomSheetBehavior.state)
+
+        connectivity.setActiveNetworkInfo(network)
+        comments.performClick()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.bottomSheetBehavior.state)
+        val shown = shadowOf(page.binding.commentsLayout.commentWebView).lastLoadedUrl
+        assertTrue(shown, shown.startsWith(ServerSettings.baseUrl + "comments-sso/ava@example.test/") && "/VOD:1001/" in shown)
     }
 }
