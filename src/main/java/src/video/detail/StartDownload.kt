@@ -18,7 +18,7 @@ internal suspend fun startDownload(
     when(result){
         is Error -> {
             viewModel.uiState.update {
-                viewModel.uiState.value.copy(isLoading = false, error = VideoDownloadError(result.message))
+                viewModel.uiState.value.copy(isLoading = false, error = VideoDownloadError(result.message), event = PlaybackError(code = result.message))
             }
         }
         is Success -> {

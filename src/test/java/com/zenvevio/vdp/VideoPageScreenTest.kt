@@ -17,6 +17,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
 import com.zenvevio.LaunchActivity
 import com.zenvevio.MainActivity
+import com.zenvevio.MWHApp
+import app.di.AppComponent
+import com.telrorix.shield.downloads.DownloadEngine
 import com.zenvevio.R
 import com.zenvevio.data.VideoDownloadState
 import org.junit.After
@@ -32,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.Download
 import stubserver.ReplacementServer
 import stubserver.Store
 import java.time.Duration
@@ -295,5 +299,23 @@ class VideoPageScreenTest {
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, page.bottomSheetBehavior.state)
         val shown = shadowOf(page.binding.commentsLayout.commentWebView).lastLoadedUrl
         assertTrue(shown, shown.startsWith(ServerSettings.baseUrl + "comments-sso/ava@example.test/") && "/VOD:1001/" in shown)
+    }
+
+    @Test
+    fun aRefusedDownloadSaysWhyOnThePage() {
+        val host = ava()
+        val engine = ((app as MWHApp).generatedComponent() as AppComponent).downloadProviderImplProvider.get() as DownloadEngine
+        val shown = { text: String -> withText(mainScreen.get().window.decorView, text) != null }
+
+        // Without the download API's settings (-109) the page gives the licence message, as for every code but -212.
+        engine.realm = ""
+        click(host, R.id.downloadTextview)
+        awaitUntil { shown(app.getString(R.string.missing_offline_license_error)) }
+
+        // Three classes kept already: the download API refuses a fourth (409, -212).
+        engine.realm = ServerSettings.endeavorRealm
+        for (id in listOf(1002L, 1003L, 1004L)) server.store.downloads["kept-$id"] = Download("kept-$id", member().id, id, null)
+        click(host, R.id.downloadTextview)
+        awaitUntil { shown(app.getString(R.string.vdp_download_limit_error)) }
     }
 }
