@@ -326,8 +326,8 @@ internal class VideoDetailCollector(
             2 -> {
                 val streamUrlDto = value as PlaybackStreamUrlDto
                 // The media item is built once. It is skipped while mediaItem is already set, or
-                // when hlsUrl is null or blank, so later stream URLs are ignored.
-                if (fragment.videoDetailViewModel.mediaItem == null) {
+                // when hlsUrl is null or blank or the class (whose licence it takes) is not loaded yet.
+                if (fragment.videoDetailViewModel.mediaItem == null && fragment.video != null) {
                     val hlsUrl = streamUrlDto.hlsUrl
                     if (hlsUrl != null && !hlsUrl.isBlank()) {
                         fragment.playerControlViewModel.resetSubtitles()

@@ -36,6 +36,14 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Download
+import app.router.DeepLinkRouter as Router
+import java.io.IOException
+import okhttp3.OkHttpClient
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import stubserver.ReplacementServer
 import stubserver.Store
 import java.time.Duration
@@ -317,5 +325,47 @@ class VideoPageScreenTest {
         for (id in listOf(1002L, 1003L, 1004L)) server.store.downloads["kept-$id"] = Download("kept-$id", member().id, id, null)
         click(host, R.id.downloadTextview)
         awaitUntil { shown(app.getString(R.string.vdp_download_limit_error)) }
+    }
+
+    /**
+     * The device's network as the app's HTTP clients see it: while [off], every connection fails to resolve its
+     * host (UnknownHostException), as on a device without a network.
+     */
+    private object Network : ProxySelector() {
+        @Volatile var off = false
+        override fun select(uri: URI?): List<Proxy> =
+            listOf(if (off) Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("no-network.invalid", 80)) else Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) = Unit
+    }
+
+    @Test
+    fun aDownloadedClassPlaysFromItsStoredStreamWithoutTheNetwork() {
+        val before = ProxySelector.getDefault()
+        ProxySelector.setDefault(Network)
+        try {
+            val host = ava(1002)
+            click(host, R.id.downloadTextview)
+            awaitUntil { (page(host) as VideoDetailFragment).video?.downloadState == VideoDownloadState.DOWNLOADED }
+            val component = (app as MWHApp).generatedComponent() as AppComponent
+            val engine = component.downloadProviderImplProvider.get() as DownloadEngine
+            val stored = engine.store.findById("1002")!!
+
+            val online = page(host)
+            Network.off = true
+            // Connections kept open from before would still reach the server.
+            for (client in listOf(component.accountClientProvider, component.contentClientProvider)) (client.get() as OkHttpClient).connectionPool.evictAll()
+            shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            Router().navigateToVideoDetails(host.navController, "1002")
+            awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.let { it.video != null && it.view != null && it !== online } == true }
+            click(host, R.id.play_button)
+            val player = (page(host) as VideoDetailFragment).exoDoris.exoPlayer
+            awaitUntil({ player.playbackState to player.playerError }) { player.isPlaying }
+            val item = player.currentMediaItem!!.localConfiguration!!
+            assertEquals(stored.filePath, item.uri.toString())
+            assertTrue(item.drmConfiguration!!.keySetId!!.contentEquals(android.util.Base64.decode(stored.licence, 0)))
+        } finally {
+            Network.off = false
+            ProxySelector.setDefault(before)
+        }
     }
 }
