@@ -11,7 +11,7 @@ import com.zenvevio.data.VideoDownloadState
 import com.zenvevio.endeavor.data.response.mapToVideo
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.takeWhile
+import kotlinx.coroutines.flow.transformWhile
 import state.UiState
 
 /**
@@ -42,7 +42,8 @@ class DownloadObserverWorker(
             unfinished.forEach { pending.add(it.id.toString()) }
             if (pending.isEmpty()) close()
             awaitClose { disposable.dispose() }
-        }.takeWhile { pending.isNotEmpty() }.collect { item: VideoDownloadInfo ->
+        // Each event is handled (below) before the check, so the work ends with the last download's end.
+        }.transformWhile { item -> emit(item); pending.isNotEmpty() }.collect { item: VideoDownloadInfo ->
             videos.forEach { video ->
                 if (video.id.toString() == item.videoId) {
                     when (item.downloadState) {

@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Download
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.telrorix.shield.downloads.DownloadStore
 import app.router.DeepLinkRouter as Router
 import java.io.IOException
 import okhttp3.OkHttpClient
@@ -367,5 +370,35 @@ class VideoPageScreenTest {
             Network.off = false
             ProxySelector.setDefault(before)
         }
+    }
+
+    @Test
+    fun goingToTheBackgroundHandsAnUnfinishedDownloadToTheMonitorWork() {
+        // A device names the app's default process after the package; WorkManager runs work in-process only there.
+        app.applicationInfo.processName = app.packageName
+        val host = ava(1002)
+        click(host, R.id.downloadTextview)
+        awaitUntil { (page(host) as VideoDetailFragment).video?.downloadState == VideoDownloadState.DOWNLOADED }
+        val component = (app as MWHApp).generatedComponent() as AppComponent
+        val engine = component.downloadProviderImplProvider.get() as DownloadEngine
+        // As if the app had ended halfway through the download: the store holds it as unfinished.
+        engine.store.updateProgress("1002", 0.5, DownloadStore.DOWNLOADING)
+
+        mainScreen.pause()
+        val work = WorkManager.getInstance(app)
+        val monitor = work.getWorkInfosForUniqueWork("DownloadStateMonitor").get().single()
+        // The work waits for a connected network: WorkManager asks the system for it through a network callback.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork!!
+        val connected = ShadowNetworkCapabilities.newInstance()
+        for (capability in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)) shadowOf(connected).addCapability(capability)
+        shadowOf(connectivity).setNetworkCapabilities(network, connected)
+        awaitUntil({ work.getWorkInfoById(monitor.id).get()?.state }) {
+            shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(network, connected) }
+            work.getWorkInfoById(monitor.id).get()?.state == WorkInfo.State.SUCCEEDED
+        }
+        assertEquals(DownloadStore.DOWNLOADED, engine.store.findById("1002")!!.status)
+        val told = app.getSystemService(NotificationManager::class.java).activeNotifications.single { it.id == 1002 }
+        assertEquals("Your video has been downloaded!", told.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 }
