@@ -117,6 +117,11 @@ class VideoPageScreenTest {
 
     private fun member() = server.store.members.values.first { it.email == "ava@example.test" }
 
+    private val component get() = (app as MWHApp).generatedComponent() as AppComponent
+
+    /** The download SDK's stand-in, as the app's component holds it. */
+    private fun engine() = component.downloadProviderImplProvider.get() as DownloadEngine
+
     @Test
     fun aMembersClassPlaysItsHlsStreamOnThePlayer() {
         val host = ava()
@@ -315,7 +320,7 @@ class VideoPageScreenTest {
     @Test
     fun aRefusedDownloadSaysWhyOnThePage() {
         val host = ava()
-        val engine = ((app as MWHApp).generatedComponent() as AppComponent).downloadProviderImplProvider.get() as DownloadEngine
+        val engine = engine()
         val shown = { text: String -> withText(mainScreen.get().window.decorView, text) != null }
 
         // Without the download API's settings (-109) the page gives the licence message, as for every code but -212.
@@ -349,9 +354,7 @@ class VideoPageScreenTest {
             val host = ava(1002)
             click(host, R.id.downloadTextview)
             awaitUntil { (page(host) as VideoDetailFragment).video?.downloadState == VideoDownloadState.DOWNLOADED }
-            val component = (app as MWHApp).generatedComponent() as AppComponent
-            val engine = component.downloadProviderImplProvider.get() as DownloadEngine
-            val stored = engine.store.findById("1002")!!
+            val stored = engine().store.findById("1002")!!
 
             val online = page(host)
             Network.off = true
@@ -379,8 +382,7 @@ class VideoPageScreenTest {
         val host = ava(1002)
         click(host, R.id.downloadTextview)
         awaitUntil { (page(host) as VideoDetailFragment).video?.downloadState == VideoDownloadState.DOWNLOADED }
-        val component = (app as MWHApp).generatedComponent() as AppComponent
-        val engine = component.downloadProviderImplProvider.get() as DownloadEngine
+        val engine = engine()
         // As if the app had ended halfway through the download: the store holds it as unfinished.
         engine.store.updateProgress("1002", 0.5, DownloadStore.DOWNLOADING)
 
