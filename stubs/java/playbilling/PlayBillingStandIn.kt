@@ -1,7 +1,7 @@
 // Stand-in for Google Play's billing service (the Play Store app that the Play Billing library binds to),
 // which can't be had here. It answers as for a Play account that has bought nothing: it connects, knows no
 // product details, owns no purchase, and a purchase flow ends without a purchase (USER_CANCELED). Only a
-// test's own call (PlayBillingStandIn.ownedPurchases / nextPurchase) makes it answer otherwise.
+// test's own call (PlayBillingStandIn.products / ownedPurchases / nextPurchase) makes it answer otherwise.
 package playbilling
 
 import android.app.Activity
@@ -24,6 +24,7 @@ import com.android.billingclient.api.ExternalOfferReportingDetailsListener
 import com.android.billingclient.api.GetBillingConfigParams
 import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryResponseListener
@@ -38,6 +39,10 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 class PlayBillingStandIn(context: Context, private val purchasesUpdatedListener: PurchasesUpdatedListener) : BillingClient() {
 
     companion object {
+        /** The products Play's catalogue knows, as the JSON Play answers with; none unless a test adds some. */
+        @JvmStatic
+        val products: MutableList<String> = mutableListOf()
+
         /** Purchases the Play account owns (queryPurchasesAsync); none unless a test adds some. */
         @JvmStatic
         val ownedPurchases: MutableList<Purchase> = mutableListOf()
@@ -54,6 +59,7 @@ class PlayBillingStandIn(context: Context, private val purchasesUpdatedListener:
         /** Back to an account that has bought nothing. */
         @JvmStatic
         fun reset() {
+            products.clear()
             ownedPurchases.clear()
             nextPurchase = null
             calls.clear()
@@ -86,8 +92,11 @@ class PlayBillingStandIn(context: Context, private val purchasesUpdatedListener:
 
     override fun queryProductDetailsAsync(params: QueryProductDetailsParams, listener: ProductDetailsResponseListener) {
         calls += "queryProductDetailsAsync"
-        // The stand-in has no product catalogue: the query succeeds with no product details.
-        listener.onProductDetailsResponse(result(BillingResponseCode.OK), emptyList())
+        // The query succeeds with the details of the products the catalogue knows (none unless a test adds some;
+        // the library shows the asked ids only under shrunk names, so the caller matches them by id), parsed from
+        // their JSON by the library's own parser, as it parses Play's answer.
+        val parse = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }
+        listener.onProductDetailsResponse(result(BillingResponseCode.OK), products.map { parse.newInstance(it) })
     }
 
     override fun queryPurchasesAsync(params: QueryPurchasesParams, listener: PurchasesResponseListener) {

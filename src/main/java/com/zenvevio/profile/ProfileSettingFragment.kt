@@ -248,7 +248,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
         // Relaunches the splash screen on top of a cleared task and closes the current activity.
         private fun restartApp(fragment: ProfileSettingFragment) {
             // The fragment must be attached to an Activity here.
-            val context = fragment.context as Activity
+            val context = fragment.requireActivity()
             val intent = Intent("com.zenvevio.splash.open").setPackage(context.packageName)
 
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -180,4 +180,46 @@ class ProfileScreenTest {
         clickText("Billing & subscription")
         assertShown(com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment::class.java, "You have no active membership.")
     }
+
+    @Test
+    fun signingOutClearsTheCredentialsAndReturnsToTheWelcomeScreen() {
+        openProfile()
+        openSettings()
+        clickText("Log out")
+        val dialog = (shown as ProfileSettingFragment).settingsBinding
+        dialog.secondView.performClick()
+        var started: Intent? = null
+        idle { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        assertEquals(null, prefs().getString("access_token", null))
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, started!!).setup().get()
+        idle()
+        val launchHost = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        assertEquals(com.zenvevio.splash.SplashFragment::class.java, launchHost.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
+    fun restoringWithNoPlayPurchaseRestoresNothing() {
+        openProfile("ben@example.test", "stretch-more2")
+        openSettings()
+        playbilling.PlayBillingStandIn.reset()
+        clickText("Restore purchase")
+        idle()
+        assertTrue(playbilling.PlayBillingStandIn.calls.toString(), "queryPurchasesAsync" in playbilling.PlayBillingStandIn.calls)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        assertShown(ProfileSettingFragment::class.java, "Restore purchase")
+    }
+
+    @Test
+    fun theManageButtonWithoutLicenceOpensThePaywallWithItsOptions() {
+        playbilling.PlayBillingStandIn.reset()
+        playbilling.playKnowsThePlans()
+        openProfile("ben@example.test", "stretch-more2")
+        openSettings()
+        clickText("Billing & subscription")
+        click(R.id.btnManageSubscription)
+        assertShown(com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment::class.java, "Monthly", "$9.99 / month", "Annual", "$79.99 / year")
+    }
+
+    private fun prefs() = app.getSharedPreferences(app.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
 }

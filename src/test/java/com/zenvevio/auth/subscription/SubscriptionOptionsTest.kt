@@ -34,6 +34,7 @@ class SubscriptionOptionsTest {
     fun start() {
         setup = AuthTestSetup()
         PlayBillingStandIn.reset()
+        playbilling.playKnowsThePlans()
         runBlocking { setup.built.repository.login("ben@example.test", "stretch-more2") }.let {
             it as app.result.Success
             setup.built.session.saveCredentials(com.zenvevio.authmanager.Credentials(it.data.authorisationToken, it.data.refreshToken, "ben@example.test"))
