@@ -66,6 +66,7 @@ class DeepLinkProcessor {
                         val playlist = Playlist(
                             id = id.toLongOrNull() ?: -1L,
                             type = PlaylistType.SHARED_PLAYLIST,
+                            hasRecords = true,
                             ownerId = ownerId
                         )
                         val playlistJson = try {
@@ -205,6 +206,7 @@ class DeepLinkProcessor {
                         val playlist = Playlist(
                             id = id.toLongOrNull() ?: -1L,
                             type = PlaylistType.SHARED_PLAYLIST,
+                            hasRecords = true,
                             ownerId = ownerId
                         )
                         val playlistJson = try {

@@ -121,9 +121,7 @@ class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSection
         val items = postsSection?.posts?.map { post ->
             PostModel().apply {
                 id(post.id)
-                onMutation()
                 this.post = post
-                onMutation()
                 postFromSectionView = true
                 setClickListener { model, _, _, _ -> onPostClick?.invoke(model.post) }
             }
@@ -132,11 +130,8 @@ class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSection
         val videoItems = videoSection?.initialVideos?.map { video ->
             VideoItemViewModel().apply {
                 id(video.id)
-                onMutation()
                 this.video = video
-                onMutation()
                 initialVideoItem = true
-                onMutation()
                 onClickListener = zzbf(OnModelClickListener<VideoItemViewModel, app.epoxy.models.VideoItemViewHolder> { model, _, _, _ -> onVideoClick?.invoke(model.video.id) })
             }
         }

@@ -37,19 +37,19 @@ object ChangePasswordBindingInflater : (LayoutInflater) -> FragmentChangePasswor
         ViewBindingUtils.findChildViewById(rootView, 2131362072) as TextView?
             ?: missingId(rootView, 2131362072)
 
-        val iconRowView = ViewBindingUtils.findChildViewById(rootView, 2131362290)
+        val iconRowView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362290)
             ?: missingId(rootView, 2131362290)
         val iconRow = IconRowBinding.bind(iconRowView)
 
-        val firstSectionView = ViewBindingUtils.findChildViewById(rootView, 2131362373)
+        val firstSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362373)
             ?: missingId(rootView, 2131362373)
         val firstSection = IncludedLayoutBinding.bind(firstSectionView)
 
-        val secondSectionView = ViewBindingUtils.findChildViewById(rootView, 2131362381)
+        val secondSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362381)
             ?: missingId(rootView, 2131362381)
         val secondSection = IncludedLayoutBinding.bind(secondSectionView)
 
-        val thirdSectionView = ViewBindingUtils.findChildViewById(rootView, 2131362418)
+        val thirdSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362418)
             ?: missingId(rootView, 2131362418)
         // The third section is bound with bindFooter, unlike the first two.
         val thirdSection = IncludedLayoutBinding.bindFooter(thirdSectionView)
@@ -75,7 +75,7 @@ object ChangePasswordBindingInflater : (LayoutInflater) -> FragmentChangePasswor
         ViewBindingUtils.findChildViewById(rootView, 2131362611) as TextView?
             ?: missingId(rootView, 2131362611)
 
-        val footerView = ViewBindingUtils.findChildViewById(rootView, 2131362633)
+        val footerView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362633)
             ?: missingId(rootView, 2131362633)
         val footer = FrameTextsBinding.bind(footerView)
 

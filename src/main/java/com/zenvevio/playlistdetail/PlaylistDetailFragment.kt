@@ -74,7 +74,7 @@ class PlaylistDetailFragment : HiltFragment(15), PlaylistItemMarker,
             addOnScrollListener(PlaylistScrollListener(this@PlaylistDetailFragment))
         }
         binding.filterButton.root.setOnClickListener {
-            binding.filterView.filterContainer.visibility = View.VISIBLE
+            app.playlistdetail.PlaylistDetailClickListener(this@PlaylistDetailFragment, 0).onClick(it)
         }
 
         binding.tabLayout.run{

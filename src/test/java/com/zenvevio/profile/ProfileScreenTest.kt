@@ -19,6 +19,7 @@ import com.zenvevio.MainActivity
 import com.zenvevio.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,6 +73,13 @@ class ProfileScreenTest {
 
     /** Signs [email] in on the sign-in screen and opens the profile tab of the main screen it starts. */
     private fun openProfile(email: String = "ava@example.test", password: String = "yoga-rocks1") {
+        openMain(email, password)
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_my_library
+        idle { shownTexts().contains("Ava Member") }
+    }
+
+    /** Signs [email] in on the sign-in screen and starts the main screen it opens, with [extras] on its intent. */
+    private fun openMain(email: String, password: String, extras: Intent.() -> Unit = {}) {
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         idle()
         val launchHost = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
@@ -83,11 +91,10 @@ class ProfileScreenTest {
         signIn.findViewById<View>(R.id.submit_button).performClick()
         var started: Intent? = null
         idle { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, started!!).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java, started!!.apply(extras)).setup().get()
+        watchSnackbars()
         idle()
         host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_my_library
-        idle { shownTexts().contains("Ava Member") }
     }
 
     /** Clicks the nearest clickable view around the text [text] on the shown screen. */
@@ -219,6 +226,151 @@ class ProfileScreenTest {
         clickText("Billing & subscription")
         click(R.id.btnManageSubscription)
         assertShown(com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment::class.java, "Monthly", "$9.99 / month", "Annual", "$79.99 / year")
+    }
+
+    @Test
+    fun changingThePasswordChecksTheFieldsAndChangesIt() {
+        openProfile()
+        openSettings()
+        clickText("Change password")
+        assertShown(com.zenvevio.profile.changepassword.ChangePasswordFragment::class.java, "Change password")
+        type(R.id.old_password_edit_text, "yoga-rocks1")
+        type(R.id.new_password_edit_text, "yoga-rocks1")
+        assertShown(shown.javaClass, "Choose a new password that is different than your current password")
+        type(R.id.new_password_edit_text, "Stretch-more9!")
+        type(R.id.confirm_password_edit_text, "Stretch-more8!")
+        assertShown(shown.javaClass, "Passwords do not match")
+        assertFalse(shown.requireView().findViewById<View>(R.id.change_password_button).isEnabled)
+        type(R.id.confirm_password_edit_text, "Stretch-more9!")
+        idle()
+        click(R.id.change_password_button)
+        assertEquals("Stretch-more9!", server.store.memberByEmail("ava@example.test")!!.password)
+        assertSnackbar("Your password was successfully changed")
+    }
+
+    @Test
+    fun myPlaylistsAreCreatedRenamedAndDeletedThroughTheDialogs() {
+        openProfile()
+        clickText("View all")
+        assertShown(com.zenvevio.playlist.CustomPlaylistFragment::class.java, "Morning routine")
+
+        val add = ArrayList<View>().also { shown.requireView().findViewsWithText(it, "Add", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        add.single().performClick()
+        confirmPlaylistDialog("Evening stretch")
+        assertSnackbar("Class list created")
+        assertShown(com.zenvevio.playlist.CustomPlaylistFragment::class.java, "Evening stretch")
+
+        playlistSheet("Evening stretch", R.id.edit)
+        confirmPlaylistDialog("Evening yoga")
+        assertSnackbar("Class list renamed")
+        assertShown(com.zenvevio.playlist.CustomPlaylistFragment::class.java, "Evening yoga")
+
+        playlistSheet("Evening yoga", R.id.delete)
+        confirmPlaylistDialog(null)
+        assertSnackbar("Class list deleted")
+        idle { "Evening yoga" !in shownTexts() }
+        assertEquals(listOf("Favourites", "Morning routine"), shownTexts().filter { it == "Favourites" || it.startsWith("Morning") || it.startsWith("Evening") })
+    }
+
+    @Test
+    fun aClassIsRemovedFromAPlaylistThroughItsDialog() {
+        openProfile()
+        clickText("Morning routine")
+        assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Evening Wind-Down Meditation")
+        rowMenu("Evening Wind-Down Meditation")
+        confirmPlaylistDialog(null)
+        assertSnackbar("Class list updated")
+        idle { "Evening Wind-Down Meditation" !in shownTexts() }
+        assertEquals(listOf(1001L), server.store.watchlists.getValue(501L).vods)
+    }
+
+    @Test
+    fun aSharedPlaylistIsAddedToTheLibrary() {
+        openMain("ben@example.test", "stretch-more2") { putExtra("deeplinkData", """{"type":"watchlist","id":"501","ownerId":"u1"}""") }
+        assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Morning routine", "Add to my library")
+        clickText("Add to my library")
+        idle { shown !is com.zenvevio.playlist.PlaylistFragment }
+        assertEquals(listOf(501L), server.store.memberByEmail("ben@example.test")!!.savedWatchlists.toList())
+    }
+
+    @Test
+    fun aSectionPagesTabsFollowItsSectionsAndItsFilterNarrowsTheClasses() {
+        openProfile()
+        // What a section item of the programs list opens (ProgramsController: a section view's playlist and name).
+        DeepLinkRouter.segmentTrackingProgramClicked(host.navController, "yoga", "yoga")
+        assertShown(com.zenvevio.playlistdetail.PlaylistDetailFragment::class.java, "Yoga", "Gentle Prenatal Yoga")
+        val tabs = shown.requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        assertEquals(listOf("Yoga Foundations", "21-Day Yoga Journey", "Programs"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.view.performClick()
+        idle()
+        assertEquals(1, tabs.selectedTabPosition)
+
+        clickText("Filter")
+        clickText("Prenatal")
+        clickText("Show results")
+        idle { "Sunrise Yoga Flow" !in shownTexts() }
+        assertTrue(shownTexts().toString(), "Gentle Prenatal Yoga" in shownTexts() && "Sunrise Yoga Flow" !in shownTexts())
+        assertEquals(View.GONE, tabs.visibility)
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded to be shown
+    fun aPhotoPickedFromTheGalleryBecomesTheProfilePicture() {
+        openProfile()
+        val photo = java.io.File(app.cacheDir, "gallery.jpg")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        (shown as ProfileFragment).binding.coverImage.performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        idle { server.store.images.isNotEmpty() }
+        assertTrue(photo.readBytes().contentEquals(server.store.images.values.single()))
+    }
+
+    /** The view of the dialog the shown screen opened under [tag]. */
+    private fun dialog(tag: String): View {
+        val manager = shown.parentFragmentManager
+        idle { manager.findFragmentByTag(tag)?.view != null }
+        return manager.findFragmentByTag(tag)!!.requireView()
+    }
+
+    /** Names the playlist in the playlist dialog (a confirmation takes no [name]) and confirms. */
+    private fun confirmPlaylistDialog(name: String?) {
+        val dialog = dialog("ModifyPlaylist")
+        if (name != null) dialog.findViewById<EditText>(R.id.input_field).setText(name)
+        dialog.findViewById<View>(R.id.second_button).performClick()
+        idle()
+    }
+
+    /** Opens the sheet of the playlist row titled [title] and picks [item] in it. */
+    private fun playlistSheet(title: String, item: Int) {
+        rowMenu(title)
+        dialog("BottomSheet").findViewById<View>(item).performClick()
+        idle()
+    }
+
+    /** Taps the more-options button of the list row titled [title]. */
+    private fun rowMenu(title: String) {
+        var row = ArrayList<View>().also { shown.requireView().findViewsWithText(it, title, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (row.findViewById<View>(R.id.more_options) == null) row = row.parent as View
+        row.findViewById<View>(R.id.more_options).performClick()
+        idle()
+    }
+
+    /** The texts of the snackbars the main screen has shown. */
+    private val snackbars = mutableListOf<String>()
+
+    private fun watchSnackbars() = main.window.decorView.viewTreeObserver.addOnGlobalLayoutListener {
+        fun scan(v: View) {
+            if (v.id == com.google.android.material.R.id.snackbar_text && v is TextView) v.text.toString().let { if (snackbars.lastOrNull() != it) snackbars += it }
+            if (v is ViewGroup) (0 until v.childCount).forEach { scan(v.getChildAt(it)) }
+        }
+        scan(main.window.decorView)
+    }
+
+    /** Waits for a snackbar with [text] over the main screen. */
+    private fun assertSnackbar(text: String) {
+        idle { text in snackbars }
+        assertTrue(snackbars.toString(), text in snackbars)
     }
 
     private fun prefs() = app.getSharedPreferences(app.packageName + "_preferences", android.content.Context.MODE_PRIVATE)
