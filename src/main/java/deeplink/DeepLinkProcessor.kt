@@ -67,6 +67,7 @@ class DeepLinkProcessor {
                         val playlist = Playlist(
                             id = id.toLongOrNull() ?: -1L,
                             type = PlaylistType.SHARED_PLAYLIST,
+                            hasRecords = true,
                             ownerId = ownerId
                         )
                         val playlistJson = try {
@@ -206,6 +207,7 @@ class DeepLinkProcessor {
                         val playlist = Playlist(
                             id = id.toLongOrNull() ?: -1L,
                             type = PlaylistType.SHARED_PLAYLIST,
+                            hasRecords = true,
                             ownerId = ownerId
                         )
                         val playlistJson = try {
