@@ -49,7 +49,9 @@ class LifestyleScreenTest {
         screen.tap("Five Habits for a Calmer Morning")
         screen.find(R.id.share_button).performClick()
         var started: Intent? = null
-        repeat(5) { if (started == null) screen.idle().also { started = shadowOf(screen.main).nextStartedActivity } }
+        // Branch makes the link over the network, then opens the share sheet: wait for it (up to 20 s).
+        val end = System.currentTimeMillis() + 20_000
+        while (started == null && System.currentTimeMillis() < end) screen.idle().also { started = shadowOf(screen.main).nextStartedActivity }
         val chooser = started!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
