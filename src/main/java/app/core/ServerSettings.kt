@@ -54,6 +54,10 @@ object ServerSettings {
     @JvmStatic
     val searchBaseUrl: String get() = baseUrl + "search/"
 
+    /** Members' uploaded profile pictures, each under its name. */
+    @JvmStatic
+    val profilePicturesUrl: String get() = baseUrl + "profiles/user_profile_pictures/"
+
     /** Playback and live heartbeats are sent here. */
     @JvmStatic
     val heartbeatUrl: String get() = baseUrl + "heartbeat/"

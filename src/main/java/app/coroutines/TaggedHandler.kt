@@ -149,4 +149,10 @@ class TaggedHandler {
     companion object {
         private const val KIND_REPOSITORY = -1
     }
+
+    // Called by the personal-info screen.
+
+    /** Saves [imageName] (an uploaded picture's name) as the member's picture (the profileImgUrl preference). */
+    suspend fun updateProfileImage(imageName: String): ApiResult<*> =
+        repository!!.updateUserPreference(com.zenvevio.endeavor.data.request.UpdateUserPreferenceRequest(profileImgUrl = imageName))
 }

@@ -179,7 +179,7 @@ class ProfileFragmentObserver(
                         } else {
                             null
                         }
-                        val profileImageUrl = "https://profiles.examplewellness.example/user_profile_pictures/" + userProfile?.image
+                        val profileImageUrl = app.core.ServerSettings.profilePicturesUrl + userProfile?.image
                         val request2 = ImageRequest.Builder(userImage.context)
                         request2.data(profileImageUrl)
                         request2.target(userImage)

@@ -1828,7 +1828,9 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
                     PersonalInfoFragmentInjector injector = (PersonalInfoFragmentInjector) generatedComponent();
                     PersonalInfoFragment fragment = (PersonalInfoFragment) this;
                     ComponentBinder binder = (ComponentBinder) injector;
-                    // PersonalInfoFragment has no injected member: the router and both
+                    // This is the same literal as in cases 18 and 21.
+                    fragment.appId = "com.example.wellness";
+                    // PersonalInfoFragment keeps only appId: the router and both
                     // dispatchers are read and checked but not kept.
                     DeepLinkRouter router = (DeepLinkRouter) binder.appComponent.deepLinkRouterProvider.get();
                     CoroutineDispatcher backgroundDispatcher = Dispatchers.getIO();

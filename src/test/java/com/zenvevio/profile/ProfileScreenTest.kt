@@ -163,10 +163,7 @@ class ProfileScreenTest {
 
     @Test
     fun personalInfoSavesTheNewName() {
-        openProfile()
-        openSettings()
-        clickText("Personal information")
-        assertShown(com.zenvevio.profile.personalinfo.PersonalInfoFragment::class.java, "Ava Member", "ava@example.test")
+        openPersonalInfo()
         type(R.id.name_input, "Ava Renamed")
         click(R.id.save_button)
         assertEquals("Ava Renamed", server.store.memberByEmail("ava@example.test")!!.fullName)
@@ -324,6 +321,63 @@ class ProfileScreenTest {
         shadowOf(main).receiveResult(picker.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
         idle { server.store.images.isNotEmpty() }
         assertTrue(photo.readBytes().contentEquals(server.store.images.values.single()))
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the picture is decoded to be shown
+    fun aPhotoTakenOnPersonalInfoIsUploadedAndSavedAsThePicture() {
+        openPersonalInfo()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        chooseAvatarSource(0)
+        val camera = shadowOf(main).nextStartedActivityForResult
+        val photo = camera.intent.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        app.contentResolver.openOutputStream(photo)!!.use { android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(main).receiveResult(camera.intent, android.app.Activity.RESULT_OK, Intent())
+        val member = server.store.memberByEmail("ava@example.test")!!
+        idle { member.preferences["profileImgUrl"] != null }
+        val taken = app.contentResolver.openInputStream(photo)!!.use { it.readBytes() }
+        assertTrue(taken.contentEquals(server.store.images[member.preferences["profileImgUrl"]]))
+    }
+
+    @Test
+    fun aRefusedCameraPermissionSaysTheCameraNeedsIt() {
+        openPersonalInfo()
+        chooseAvatarSource(0)
+        val request = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(app.getString(R.string.camera_permission_denied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun personalInfoSavesOnlyAChangedNonEmptyName() {
+        openPersonalInfo()
+        val save = shown.requireView().findViewById<View>(R.id.save_button)
+        assertFalse(save.isEnabled)
+        type(R.id.name_input, "Ava M.")
+        idle()
+        assertTrue(save.isEnabled)
+        type(R.id.name_input, "")
+        idle()
+        assertFalse(save.isEnabled)
+        type(R.id.name_input, "Ava Member")
+        idle()
+        assertFalse(save.isEnabled)
+    }
+
+    private fun openPersonalInfo() {
+        openProfile()
+        openSettings()
+        clickText("Personal information")
+        assertShown(com.zenvevio.profile.personalinfo.PersonalInfoFragment::class.java, "Ava Member", "ava@example.test")
+    }
+
+    /** Taps the avatar on personal info and picks the picture source [item] (camera, gallery, cancel). */
+    private fun chooseAvatarSource(item: Int) {
+        click(R.id.avatar_image)
+        val list = (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        list.performItemClick(list.adapter.getView(item, null, list), item, item.toLong())
+        idle()
     }
 
     /** The view of the dialog the shown screen opened under [tag]. */

@@ -1,6 +1,13 @@
 package com.zenvevio.profile.personalinfo
 
+import android.Manifest
 import android.net.Uri
+import androidx.appcompat.app.AlertDialog
+import app.bridge.TempImageUriCreator
+import app.core.ServerSettings
+import app.media.UriPaths
+import coil.load
+import java.io.File
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +54,7 @@ class PersonalInfoFragment : HiltFragment(23) {
 
     private val sharedViewModel: RefreshSharedViewModel by activityViewModels()
 
-    private var photoUri: Uri? = null
+    var photoUri: Uri? = null
 
     /**
      * A null uri means the picker was dismissed, so the current avatar stays.
@@ -57,6 +64,7 @@ class PersonalInfoFragment : HiltFragment(23) {
             uri?.let {
                 photoUri = it
                 binding.avatarImage.setImageURI(it)
+                uploadPhoto(it)
             }
         }
 
@@ -72,20 +80,20 @@ class PersonalInfoFragment : HiltFragment(23) {
      * On success the image is read from photoUri, which has to be set before launching. A failed
      * capture leaves the avatar unchanged.
      */
-    private val cameraLauncher =
+    val cameraLauncher =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
             if (success) {
-                photoUri?.let { binding.avatarImage.setImageURI(it) }
+                photoUri?.let { binding.avatarImage.setImageURI(it); uploadPhoto(it) }
             }
         }
     /**
-     * The camera starts only after permission is granted and only if photoUri is already set.
-     * Otherwise nothing launches.
+     * The camera starts only after permission is granted, into a new file of the cache
+     * (TempImageUriCreator sets photoUri).
      */
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) {
-                photoUri?.let { cameraLauncher.launch(it) }
+                TempImageUriCreator(this)()
             } else {
                 Toast.makeText(requireContext(), getString(R.string.camera_permission_denied), Toast.LENGTH_SHORT).show()
             }
@@ -150,12 +158,20 @@ class PersonalInfoFragment : HiltFragment(23) {
             }
 
             avatarImage.setOnClickListener {
-                photoPickerLauncher.launch(
+                // The picture is taken with the camera or picked from the gallery, as the member chooses.
+                val sources = arrayOf(getString(R.string.personal_info_take_photo), getString(R.string.personal_info_pick_photo), getString(R.string.cancel))
+                AlertDialog.Builder(requireContext()).setItems(sources) { _, which ->
+                    if (which == 0) permissionLauncher.launch(Manifest.permission.CAMERA)
+                    if (which == 1) photoPickerLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
                 )
+                }.show()
             }
 
             lifecycleScope.launch {
+                launch {
+                    viewModel.combinedState.collect { saveButton.isEnabled = it }
+                }
                 launch {
                     viewModel.actionState.collect { state ->
                         when (state) {
@@ -170,6 +186,7 @@ class PersonalInfoFragment : HiltFragment(23) {
                                 // nameState.
                                 nameInput.setText(firstName)
                                 bioInput.setText(profileData.contactEmail ?: "")
+                                profileData.image?.let { avatarImage.load(ServerSettings.profilePicturesUrl + it) }
                             }
 
                             else -> Unit
@@ -201,6 +218,16 @@ class PersonalInfoFragment : HiltFragment(23) {
                 }
             }
         }
+    }
+
+    /** The application id (the FileProvider authority of the camera's picture file starts with it). */
+    lateinit var appId: String
+
+    /** Uploads the picture [uri] names, unless it is over 5 whole megabytes (a snackbar says so), as the profile screen does. */
+    private fun uploadPhoto(uri: Uri) {
+        val path = UriPaths.resolvePath(requireContext(), uri) ?: return
+        if (File(path).length() / 1024 / 1024 > 5) showError(getString(R.string.toast_Image_size_exceed_limit))
+        else viewModel.uploadPhoto(path)
     }
 
     /** Shows the server's [message] under the form. */

@@ -10,6 +10,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineDispatcher
+import android.support.v4.media.session.zzx
+import com.zenvevio.data.ProfileImageResult
+import network.profile.UploadProfileImage
 import app.result.Error
 import app.result.Success
 import personalinfo.PersonalInfoEvent
@@ -51,13 +56,13 @@ class PersonalInfoViewModel(
     private val _isUploadingLiveData = MutableStateFlow(false)
 
     /**
-     * True only when the name has no error, differs from the loaded first name, and no save or
+     * True only when the name is not empty, has no error, differs from the loaded first name, and no save or
      * upload is running. Example: loaded "Ann", typed "Ann" gives false, and "Anna" gives true.
      */
     val combinedState = combine(
         nameState, _isSavingLiveData, _isUploadingLiveData
     ) { nameState, isSavingLiveData, isUploadingLiveData ->
-        nameState.second == null && nameState.first != _firstName.value && !isSavingLiveData && !isUploadingLiveData
+        nameState.first.isNotEmpty() && nameState.second == null && nameState.first != _firstName.value && !isSavingLiveData && !isUploadingLiveData
     }
 
 
@@ -102,6 +107,27 @@ class PersonalInfoViewModel(
                 is Error -> _event.value = ProfileActionState.Error(result.message)
             }
             _isSavingLiveData.value = false
+        }
+    }
+
+    // The picture: uploaded to the middleware's upload address, then its name saved as the member's picture.
+
+    /**
+     * Uploads the picture file at [path] and saves the name the middleware gave it; the save button stays off
+     * meanwhile, and [event] carries the message when either step fails.
+     */
+    fun uploadPhoto(path: String) {
+        _isUploadingLiveData.value = true
+        viewModelScope.launch {
+            val info = networkMonitor.zzan()
+            val uploader = analyticsProvider.imageUploader as zzx
+            val image = (info as? Success<*>)?.data as? ProfileImageResult
+            val upload = if (image == null) info else withContext(uploader.zza_2 as CoroutineDispatcher) {
+                UploadProfileImage(path, uploader, image.uploadURL ?: "")()
+            }
+            val saved = if (upload is Success<*>) credentialsManager.updateProfileImage(image?.fileName ?: "") else upload
+            if (saved is Error) _event.value = ProfileActionState.Error(saved.message)
+            _isUploadingLiveData.value = false
         }
     }
 }
