@@ -3,26 +3,36 @@ package notification
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.media3.ui.PlayerNotificationManager.BitmapCallback as Callback
+import com.zenvevio.R
 import androidx.media3.common.Player
-import androidx.media3.ui.PlayerNotificationManager
+import androidx.media3.exoplayer.ExoPlayer as PlayerImpl
 
-/**
- * What the playback notification shows while a class plays in the background: the class's [title], and a tap
- * that brings the app back.
- */
-class NotificationDescriptionAdapter(
-    private val context: Context,
-    private val title: String,
-) : PlayerNotificationManager.MediaDescriptionAdapter {
-
-    override fun getCurrentContentTitle(player: Player): CharSequence = title
+class NotificationDescriptionAdapter(private val context: Context, private val contentText: String) :
+    androidx.media3.ui.PlayerNotificationManager.MediaDescriptionAdapter {
+    constructor(context: Context) : this(context, "image_manager_disk_cache")
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return null
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        return null
     }
 
-    override fun getCurrentContentText(player: Player): CharSequence? = null
+    override fun getCurrentContentText(player: Player): CharSequence {
+        return contentText
+    }
 
-    override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? = null
+    override fun getCurrentContentTitle(player: Player): CharSequence {
+        // Throws ClassCastException unless the player is a PlayerImpl (ExoPlayer), whose thread check runs before
+        // the title is read.
+        val playerImpl = player as PlayerImpl
+        return playerImpl.mediaMetadata.title ?: ""
+    }
+
+    override fun getCurrentLargeIcon(
+        player: Player,
+        callback: Callback
+    ): Bitmap? {
+        // Decodes a new bitmap from the drawable on every call, with no caching.
+        return BitmapFactory.decodeResource(context.resources, R.drawable.edtx_tape_player_notification_icon)
+    }
 }

@@ -10,7 +10,7 @@ data class SubscriptionViewState(
     val error: String? = null,
     var title: String? = null,
     var subTitle: String? = null,
-    var membershipPackageHeading: String? = null,
+    var membershipPackageHeading: List<String> = emptyList(),
     var membershipOptionsHeading: String? = null,
     var membershipPackageList: List<String> = emptyList(),
     var membershipOptionsList: List<Subscriptions> = emptyList(),

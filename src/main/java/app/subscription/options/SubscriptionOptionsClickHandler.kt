@@ -1,6 +1,6 @@
 package app.subscription.options
 
-import M6.FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
@@ -29,11 +29,11 @@ class SubscriptionOptionsClickHandler(
             }
             return
         }
-        fragment.popupBinding.dialogTitle.text = fragment.activity?.resources?.getString(2131951676)
-        fragment.popupBinding.dialogMessage.text = fragment.activity?.resources?.getString(2131952283)
-        fragment.popupBinding.positiveAction.text = fragment.activity?.resources?.getString(2131952163)
-        fragment.popupBinding.positiveAction.setOnClickListener(SubscriptionOptionsClickListener(fragment, 4))
-        fragment.popupBinding.negativeAction.setOnClickListener(SubscriptionOptionsClickListener(fragment, 5))
+        fragment.popupBinding.fourthView.text = fragment.activity?.resources?.getString(2131951676)
+        fragment.popupBinding.thirdView.text = fragment.activity?.resources?.getString(2131952283)
+        fragment.popupBinding.secondView.text = fragment.activity?.resources?.getString(2131952163)
+        fragment.popupBinding.secondView.setOnClickListener(SubscriptionOptionsClickListener(fragment, 4))
+        fragment.popupBinding.negativeBtn.setOnClickListener(SubscriptionOptionsClickListener(fragment, 5))
         if (fragment.popupDialog == null) {
             val dialog = AlertDialog.Builder(fragment.activity as Context, 0).create()
             dialog.setView(fragment.popupBinding.root)

@@ -37,6 +37,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import subscriptioncallback.SubscriptionOptionsCallback
 import app.subscription.options.SubscriptionOptionsFragmentArgs
+import app.subscription.options.SubscriptionOptionsClickHandler
 import extensions.setDebouncedClickListener
 import extensions.viewBinding
 
@@ -119,10 +120,10 @@ class SubscriptionOptionsFragment : HiltFragment(16),
         }
       }
 
-      // The empty callback consumes back presses. It is bound to the view lifecycle and removed
+      // The callback takes back presses. It is bound to the view lifecycle and removed
       // when the view is destroyed.
       requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-        // Back presses are ignored on this screen.
+        SubscriptionOptionsClickHandler(this@SubscriptionOptionsFragment, 1).invoke(null)
       }
 
       tvLoginLink.text = SpannableStringBuilder().underline { append(getString(2131951655)) }

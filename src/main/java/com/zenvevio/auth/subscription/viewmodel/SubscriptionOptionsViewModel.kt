@@ -151,10 +151,18 @@ class SubscriptionOptionsViewModel(
         }
     }
 
-    /** The option the member picked: it becomes the one the checkout buys. */
+    /**
+     * The option the member picked: it becomes the one the checkout buys, no option stays preselected (a
+     * preselected row picks itself again when bound), and the heading is the picked plan's description, split at
+     * "- " ("Annual - Best value" gives ["Annual ", "Best value"]; no description gives none).
+     */
     fun selectSubscription(selected: Subscriptions) {
+        val options = uiState.value.membershipOptionsList.map {
+            it.copy(isAlreadySelected = false, isSelected = it.productId == selected.productId)
+        }
         uiState.value = uiState.value.copy(
-            membershipOptionsList = uiState.value.membershipOptionsList.map { it.copy(isSelected = it.productId == selected.productId) },
+            membershipPackageHeading = options.firstOrNull { it.isSelected }?.description?.split("- ")?.filter { it.isNotBlank() } ?: listOf(),
+            membershipOptionsList = options,
             subscriptions = selected,
         )
     }
