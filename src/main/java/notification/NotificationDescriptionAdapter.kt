@@ -4,13 +4,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.media3.ui.PlayerNotificationManager.BitmapCallback as Callback
+import androidx.media3.ui.PlayerNotificationManager.*
 import com.zenvevio.R
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer as PlayerImpl
 
 class NotificationDescriptionAdapter(private val context: Context, private val contentText: String) :
-    androidx.media3.ui.PlayerNotificationManager.MediaDescriptionAdapter {
+    MediaDescriptionAdapter {
     constructor(context: Context) : this(context, "image_manager_disk_cache")
 
     override fun createCurrentContentIntent(player: Player): PendingIntent? {
@@ -22,7 +22,7 @@ class NotificationDescriptionAdapter(private val context: Context, private val c
     }
 
     override fun getCurrentContentTitle(player: Player): CharSequence {
-        // Throws ClassCastException unless the player is a PlayerImpl (ExoPlayer), whose thread check runs before
+        // Throws ClassCastException unless the player is a PlayerImpl, and verifyState runs before
         // the title is read.
         val playerImpl = player as PlayerImpl
         return playerImpl.mediaMetadata.title ?: ""
@@ -30,7 +30,7 @@ class NotificationDescriptionAdapter(private val context: Context, private val c
 
     override fun getCurrentLargeIcon(
         player: Player,
-        callback: Callback
+        callback: BitmapCallback
     ): Bitmap? {
         // Decodes a new bitmap from the drawable on every call, with no caching.
         return BitmapFactory.decodeResource(context.resources, R.drawable.edtx_tape_player_notification_icon)

@@ -12,12 +12,14 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.zenvevio.auth.login.LoginFragment
 import com.zenvevio.auth.registration.RegistrationFragment
+import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -206,5 +208,25 @@ class SignInScreenTest {
         sent.findViewById<View>(R.id.cancel_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SendPasswordLinkFragment::class.java, screen().javaClass)
+    }
+
+    @Test
+    fun backOnTheRegistrationPaywallAsksBeforeLeavingAndLeaveOpensTheApp() {
+        online()
+        signUp("cleo@example.test", "Stretch#2024")
+        idle { screen() is SubscriptionOptionsFragment }
+        val paywall = screen() as SubscriptionOptionsFragment
+        assertEquals("REGISTRATION", paywall.screenType)
+        launch.onBackPressedDispatcher.onBackPressed()
+        idle { paywall.popupDialog?.isShowing == true }
+        assertEquals(app.getString(R.string.subscription_exit_title), paywall.popupBinding.fourthView.text.toString())
+        paywall.popupBinding.negativeBtn.performClick() // stay
+        assertFalse(paywall.popupDialog!!.isShowing)
+        assertEquals(paywall, screen())
+
+        launch.onBackPressedDispatcher.onBackPressed()
+        paywall.popupBinding.secondView.performClick() // leave
+        idle { launch.isFinishing }
+        assertEquals("com.example.main.open", shadowOf(app).nextStartedActivity?.action)
     }
 }

@@ -1,13 +1,12 @@
 package app.subscription.options
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
 
 /**
  * The paywall's exit dialog, which SubscriptionOptionsClickHandler shows on a back press: kind 4 is its leave
- * button (the dialog closes and the paywall is popped), kind 5 its other button (the dialog closes and the member
- * stays on the paywall).
+ * button (the dialog closes and the member leaves the paywall for the app, as by its close icon), kind 5 its other
+ * button (the dialog closes and the member stays on the paywall).
  */
 class SubscriptionOptionsClickListener(
     private val fragment: SubscriptionOptionsFragment,
@@ -18,7 +17,8 @@ class SubscriptionOptionsClickListener(
         when (action) {
             4 -> {
                 fragment.popupDialog?.dismiss()
-                FragmentNavHelper.findNavController(fragment).popBackStack()
+                fragment.viewModel.clearCache()
+                fragment.openMainAndFinish()
             }
             5 -> fragment.popupDialog?.dismiss()
         }

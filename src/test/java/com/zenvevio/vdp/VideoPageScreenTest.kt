@@ -234,6 +234,11 @@ class VideoPageScreenTest {
         assertTrue(player.isPlaying)
         // The notification carries the media session, which drives the player.
         assertTrue(playing()!!.notification.extras.containsKey(Notification.EXTRA_MEDIA_SESSION))
+        // Its title is the player's media title, its text the class's title, its large icon the tape.
+        val extras = playing()!!.notification.extras
+        assertEquals(player.mediaMetadata.title?.toString().orEmpty(), extras.getCharSequence(Notification.EXTRA_TITLE)?.toString().orEmpty())
+        assertEquals(page.video?.title, extras.getCharSequence(Notification.EXTRA_TEXT)?.toString())
+        assertTrue(playing()!!.notification.getLargeIcon() != null)
 
         mainScreen.resume()
         power.setIsInteractive(true)

@@ -73,4 +73,17 @@ class SubscriptionOptionsTest {
         // Nothing was bought: the member still has no licence.
         assertFalse(setup.built.credentials.preferences.getBoolean("has_active_licence", false))
     }
+
+    @Test
+    fun choosingAPlanSelectsOnlyItAndItsDescriptionBecomesTheHeading() {
+        val (monthly, yearly) = vm.uiState.value.membershipOptionsList
+        vm.uiState.value = vm.uiState.value.copy(membershipOptionsList =
+            listOf(monthly.copy(isAlreadySelected = true), yearly.copy(description = "Annual - Best value")))
+        vm.selectSubscription(yearly)
+        val state = vm.uiState.value
+        assertEquals(listOf("Annual ", "Best value"), state.membershipPackageHeading)
+        assertEquals(listOf(false, true), state.membershipOptionsList.map { it.isSelected })
+        // A preselected row would pick itself again when bound, so none stays preselected.
+        assertFalse(state.membershipOptionsList.any { it.isAlreadySelected })
+    }
 }
