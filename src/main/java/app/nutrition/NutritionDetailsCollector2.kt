@@ -1,5 +1,7 @@
 package app.nutrition
 
+import com.iterable.iterableapi.IterableApi
+import com.zenvevio.data.getAnalyticsJsonPayload
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
@@ -110,6 +112,7 @@ internal class NutritionDetailsCollector2(
                         fragment.playerViewLayoutBinding.muteButton.setOnClickListener { fragment.playerViewModel.toggleControls() }
                         // The member's play button asks for the video's stream url; the locked one opens the paywall.
                         fragment.playerViewLayoutBinding.playButton.setOnClickListener {
+                            IterableApi.getInstance().track("video_play", fragment.video.getAnalyticsJsonPayload(fragment.credentialsManager.getCredentials()?.emailId.orEmpty(), "Nutrition"))
                             fragment.nutritionViewModel.viewModelScope.launch { PlaybackUrlLoader(fragment.nutritionViewModel)(this) }
                         }
                         fragment.playerViewLayoutBinding.play.setOnClickListener {

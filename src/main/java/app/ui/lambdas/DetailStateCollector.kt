@@ -1,5 +1,7 @@
 package app.ui.lambdas
 
+import com.iterable.iterableapi.IterableApi
+import com.zenvevio.data.getAnalyticsJsonPayload
 import androidx.media3.common.MediaItem
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -94,6 +96,7 @@ class DetailStateCollector(
                                 // The play button's listener set here is also triggered by the
                                 // performClick on cast disconnect: it asks for the video's stream url.
                                 playButton.setOnClickListener {
+                                    IterableApi.getInstance().track("video_play", fragment.video.getAnalyticsJsonPayload(fragment.credentialsManager.getCredentials()?.emailId.orEmpty(), "Lifestyle"))
                                     fragment.detailViewModel.viewModelScope.launch { fragment.detailViewModel.loadVideoUrl() }
                                 }
                                 // The locked play icon leads to the paywall.

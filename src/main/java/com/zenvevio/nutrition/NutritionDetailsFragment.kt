@@ -263,7 +263,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
 
     fun openLink(id: String) {
         // deep link
-        if (id.startsWith("https://wellness-app.example/")) {
+        if (id.startsWith("https://app.example/")) {
              deeplinkProcessor.processDeepLink(
                 DeeplinkProcessor.parseDeepLink(id), zzbb.findNavController(this)
             )

@@ -1,9 +1,14 @@
 package com.zenvevio.browse
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import com.iterable.iterableapi.IterableApi
 import com.zenvevio.R
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
 import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
+import com.zenvevio.vdp.VideoDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +39,25 @@ class LifestyleScreenTest {
         screen.tap("Five Habits for a Calmer Morning")
         assertEquals(LifeStyleDetailFragment::class.java, screen.shown.javaClass)
         assertTrue(screen.texts().contains("Priya Das"))
+    }
+
+    @Test
+    fun anAppLinkInAPostsTextOpensTheClassPage() {
+        lifestyle().tap("Mindset")
+        screen.tap("Five Habits for a Calmer Morning")
+        val text = screen.find(R.id.txt_desc) as TextView
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+        screen.idle()
+        assertEquals(VideoDetailFragment::class.java, screen.shown.javaClass)
+    }
+
+    @Test
+    fun aMemberPlaysAPostsVideoAndItsPlayIsTracked() {
+        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
+        screen.tap("Sleep Better Tonight")
+        screen.find(R.id.play_button).performClick()
+        screen.idle()
+        assertEquals("Lifestyle", IterableApi.getInstance().trackedEvents.last { it.eventName == "video_play" }.dataFields!!.getString("page_type"))
     }
 
     @Test

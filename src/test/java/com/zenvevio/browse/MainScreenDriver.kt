@@ -36,21 +36,24 @@ class MainScreenDriver(guest: Boolean = true) {
 
     init {
         ServerSettings.baseUrl = server.baseUrl
-        freshBranch()
-        ServerSettings.branchApiUrl = server.branchApiUrl
-        shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        useBranchOf(server)
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit()
             .putBoolean("is_guest", guest).apply()
     }
 
-    /**
-     * Branch keeps one instance a process, bound to the application it first saw (its activity callbacks, its
-     * request queue); Robolectric makes a new application for each test in one process. Branch starts afresh
-     * here, as in a new process: its own shutDown (package-private), then MWHApp's getAutoInstance.
-     */
-    private fun freshBranch() {
-        Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
-        Branch.getAutoInstance(app)
+    companion object {
+        /**
+         * Branch keeps one instance a process, bound to the application it first saw (its activity callbacks, its
+         * request queue); Robolectric makes a new application for each test in one process. Branch starts afresh
+         * here, as in a new process: its own shutDown (package-private), then MWHApp's getAutoInstance; its API is
+         * [server]'s link service, which it calls only with the INTERNET permission.
+         */
+        fun useBranchOf(server: ReplacementServer) {
+            Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
+            Branch.getAutoInstance(RuntimeEnvironment.getApplication())
+            ServerSettings.branchApiUrl = server.branchApiUrl
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
+        }
     }
 
     fun online() {

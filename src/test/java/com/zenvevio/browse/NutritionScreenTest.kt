@@ -48,6 +48,7 @@ class NutritionScreenTest {
         screen.find(R.id.play_button).performClick()
         screen.idle()
         assertTrue(page.exoDoris.exoPlayer.currentMediaItem!!.localConfiguration!!.uri.toString().endsWith(".m3u8"))
+        assertEquals("Nutrition", com.iterable.iterableapi.IterableApi.getInstance().trackedEvents.last { it.eventName == "video_play" }.dataFields!!.getString("page_type"))
     }
 
     private fun webViews(view: View): List<WebView> = when (view) {

@@ -273,6 +273,19 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun aPlaylistIsSharedWithTheLinkTheServiceMade() {
+        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
+        openProfile()
+        clickText("Morning routine")
+        assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Morning routine")
+        click(R.id.shareWatchlist)
+        var chooser: Intent? = null
+        idle { shadowOf(main).nextStartedActivity?.also { chooser = it } != null }
+        val link = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n")
+        assertEquals(link, "https://app.example/my-class-lists/501/u1", server.branch.links[link.substringAfterLast("/")]?.get("\$android_url"))
+    }
+
+    @Test
     fun aClassIsRemovedFromAPlaylistThroughItsDialog() {
         openProfile()
         clickText("Morning routine")

@@ -62,6 +62,7 @@ class VideoPageScreenTest {
     fun start() {
         server = ReplacementServer.start()
         ServerSettings.baseUrl = server.baseUrl
+        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
         goOnline()
     }
 
@@ -288,8 +289,9 @@ class VideoPageScreenTest {
         awaitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
         val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, sent.action)
-        // The link itself is Branch's short link; without Branch's service (a placeholder key here) it is null.
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Sunrise Yoga Flow\n"))
+        // The link is the short link Branch had the link service make, which leads to the class.
+        val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!.removePrefix("Sunrise Yoga Flow\n")
+        assertEquals(link, "https://wellness.example/classes/1001/Sunrise-Yoga-Flow", server.branch.links[link.substringAfterLast("/")]?.get("\$android_url"))
 
         row(host, R.id.buy_video).performClick()
         val shop = shadowOf(app).nextStartedActivity

@@ -186,7 +186,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
      * where they can, with a snackbar when nothing can open them.
      */
     fun openLink(link: String) {
-        if (link.startsWith("https://wellness-app.example/")) {
+        if (link.startsWith("https://app.example/")) {
             deeplinkProcessor.processDeepLink(DeeplinkProcessor.parseDeepLink(link), navController())
         } else if (!router.openLink(requireContext(), navController(), link)) {
             app.util2.MiscUtils.makeSnackbar(binding.root, getString(R.string.void_deep_link))
