@@ -62,7 +62,6 @@ class VideoPageScreenTest {
     fun start() {
         server = ReplacementServer.start()
         ServerSettings.baseUrl = server.baseUrl
-        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
         goOnline()
     }
 
@@ -283,6 +282,7 @@ class VideoPageScreenTest {
 
     @Test
     fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
+        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
         val host = ava()
         row(host, R.id.share).performClick()
         var chooser: Intent? = null
