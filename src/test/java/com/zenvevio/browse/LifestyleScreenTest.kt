@@ -73,8 +73,9 @@ class LifestyleScreenTest {
         screen.tap("Five Habits for a Calmer Morning")
         screen.find(R.id.share_button).performClick()
         var started: Intent? = null
-        // Branch makes the link over the network, then opens the share sheet: wait for it (up to 20 s).
-        val end = System.currentTimeMillis() + 20_000
+        // Branch makes the link over the network, then opens the share sheet: wait for it (up to 60 s, as Branch's
+        // one queue a process may still be retrying an earlier test's requests).
+        val end = System.currentTimeMillis() + 60_000
         while (started == null && System.currentTimeMillis() < end) screen.idle().also { started = shadowOf(screen.main).nextStartedActivity }
         val chooser = started!!
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
