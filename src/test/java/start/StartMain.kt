@@ -3,11 +3,9 @@ package start
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.core.ServerSettings
 import com.zenvevio.LaunchActivity
+import com.zenvevio.browse.texts
 import java.io.File
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -53,12 +51,5 @@ class StartScreen {
         } finally {
             server.stop()
         }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

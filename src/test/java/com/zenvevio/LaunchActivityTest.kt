@@ -2,43 +2,32 @@ package com.zenvevio
 
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.CompoundButton
-import android.widget.EditText
 import android.view.View
 import androidx.media3.common.Player
 import androidx.media3.datasource.RawResourceDataSource
 import androidx.media3.ui.PlayerView
 import androidx.navigation.fragment.NavHostFragment
-import app.core.ServerSettings
+import com.zenvevio.auth.AuthTestSetup
 import com.zenvevio.auth.login.LoginFragment
+import com.zenvevio.browse.submitSignIn
 import com.zenvevio.splash.SplashFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.ReplacementServer
 import java.time.Duration
 
 /** The program starts: MWHApp's component injects LaunchActivity, whose host shows the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest {
-    private lateinit var server: ReplacementServer
-
-    @Before
-    fun startServer() {
-        server = ReplacementServer.start()
-        ServerSettings.baseUrl = server.baseUrl
-    }
+    private val server = AuthTestSetup().server
 
     @After
     fun stopServer() {
@@ -103,9 +92,7 @@ class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val signIn = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
-        signIn.findViewById<EditText>(R.id.email_input_field).setText("ava@example.test")
-        signIn.findViewById<EditText>(R.id.password_input).setText("yoga-rocks1")
-        signIn.findViewById<View>(R.id.submit_button).performClick()
+        signIn.submitSignIn("ava@example.test", "yoga-rocks1")
         var started: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000
         while (started == null && System.currentTimeMillis() < deadline) {

@@ -1,22 +1,19 @@
 package com.zenvevio
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.findNavController
+import com.zenvevio.auth.AuthTestSetup
 import com.zenvevio.auth.login.LoginFragment
+import com.zenvevio.browse.submitSignIn
+import com.zenvevio.browse.texts
 import com.zenvevio.auth.registration.RegistrationFragment
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
 import androidx.navigation.fragment.NavHostFragment
-import app.core.ServerSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,32 +25,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import playbilling.PlayBillingStandIn
-import stubserver.ReplacementServer
 import java.time.Duration
 
 /** Sign-in, sign-up and the reset link as a member uses them, from the welcome screen against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
-    private lateinit var server: ReplacementServer
+    private val server = AuthTestSetup().server
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var launch: LaunchActivity
     private lateinit var host: NavHostFragment
 
     @Before
-    fun start() {
-        server = ReplacementServer.start()
-        ServerSettings.baseUrl = server.baseUrl
-        PlayBillingStandIn.reset()
-    }
+    fun start() = PlayBillingStandIn.reset()
 
     @After
     fun stop() = server.stop()
 
-    private fun online() {
-        goOnline()
-    }
+    private fun online() = goOnline()
 
     private fun idle(until: () -> Boolean = { false }) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -65,13 +54,7 @@ class SignInScreenTest {
 
     private fun screen(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
 
-    private fun texts(view: View = launch.window.decorView): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is EditText -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun texts() = texts(launch.window.decorView)
 
     /** Opens the welcome screen and clicks [button] on it. */
     private fun fromWelcome(button: Int): View {
@@ -83,11 +66,7 @@ class SignInScreenTest {
         return screen().requireView()
     }
 
-    private fun signIn(email: String, password: String) = fromWelcome(R.id.login_action).apply {
-        findViewById<EditText>(R.id.email_input_field).setText(email)
-        findViewById<EditText>(R.id.password_input).setText(password)
-        findViewById<View>(R.id.submit_button).performClick()
-    }
+    private fun signIn(email: String, password: String) = fromWelcome(R.id.login_action).submitSignIn(email, password)
 
     @Test
     fun leavingAFieldShowsItsCheck() {

@@ -4,7 +4,6 @@ import com.zenvevio.goOnline
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,8 +21,8 @@ import io.branch.referral.Branch
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ReplacementServer
 import java.time.Duration
 
@@ -31,7 +30,8 @@ import java.time.Duration
 class MainScreenDriver(guest: Boolean = true) {
     val server: ReplacementServer = ReplacementServer.start()
     val app = RuntimeEnvironment.getApplication()
-    lateinit var main: MainActivity
+    lateinit var mainScreen: ActivityController<MainActivity>
+    val main: MainActivity get() = mainScreen.get()
     lateinit var host: NavHostFragment
 
     init {
@@ -65,8 +65,8 @@ class MainScreenDriver(guest: Boolean = true) {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
     }
 
-    /** Signs [email] in on the welcome screen's sign-in form and opens the main screen it starts. */
-    fun signIn(email: String, password: String): MainScreenDriver {
+    /** Signs [email] in on the welcome screen's sign-in form and opens the main screen it starts, with [extras] on its intent. */
+    fun signIn(email: String, password: String, extras: Intent.() -> Unit = {}): MainScreenDriver {
         app.getSharedPreferences(app.packageName + "_preferences", Context.MODE_PRIVATE).edit().remove("is_guest").apply()
         online()
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
@@ -75,16 +75,15 @@ class MainScreenDriver(guest: Boolean = true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         form().findViewById<View>(R.id.login_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        form().findViewById<EditText>(R.id.email_input_field).setText(email)
-        form().findViewById<EditText>(R.id.password_input).setText(password)
-        form().findViewById<View>(R.id.submit_button).performClick()
+        form().submitSignIn(email, password)
         val end = System.currentTimeMillis() + 10_000
         var started: Intent? = null
         while (started == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
             started = shadowOf(app).nextStartedActivity
         }
-        return open(started!!)
+        return open(started!!.apply(extras))
     }
 
     fun idle() = repeat(30) {
@@ -93,7 +92,7 @@ class MainScreenDriver(guest: Boolean = true) {
     }
 
     fun open(intent: Intent = Intent("com.example.wellness.main.open")): MainScreenDriver {
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        mainScreen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
         return this
@@ -106,12 +105,7 @@ class MainScreenDriver(guest: Boolean = true) {
 
     val shown: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
 
-    fun texts(view: View = shown.requireView()): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts() = texts(shown.requireView())
 
     /** The shown view with [text], scrolling the screen's lists to it. */
     fun find(text: String): View = find("\"$text\"") { findIn(it, text) }
@@ -169,4 +163,19 @@ class MainScreenDriver(guest: Boolean = true) {
         is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** The texts shown under [view] (a field's typed text too). */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Fills the sign-in form under this view with [email] and [password] and submits it. */
+fun View.submitSignIn(email: String, password: String) {
+    findViewById<EditText>(R.id.email_input_field).setText(email)
+    findViewById<EditText>(R.id.password_input).setText(password)
+    findViewById<View>(R.id.submit_button).performClick()
 }

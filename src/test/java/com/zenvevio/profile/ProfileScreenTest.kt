@@ -1,53 +1,39 @@
 package com.zenvevio.profile
 
-import com.zenvevio.goOnline
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.core.ServerSettings
 import app.router.DeepLinkRouter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenvevio.LaunchActivity
-import com.zenvevio.MainActivity
 import com.zenvevio.R
+import com.zenvevio.browse.MainScreenDriver
+import com.zenvevio.browse.texts
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import stubserver.ReplacementServer
 import java.time.Duration
 
 /** The profile tab and the screens it opens, as a member signed in by the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h2000dp")
 class ProfileScreenTest {
-    private lateinit var server: ReplacementServer
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var main: MainActivity
-    private lateinit var host: NavHostFragment
-
-    @Before
-    fun start() {
-        server = ReplacementServer.start()
-        ServerSettings.baseUrl = server.baseUrl
-        goOnline()
-    }
+    private val screen = MainScreenDriver(guest = false)
+    private val server = screen.server
+    private val app = screen.app
+    private val main get() = screen.main
+    private val host get() = screen.host
 
     @After
     fun stop() = server.stop()
@@ -60,14 +46,7 @@ class ProfileScreenTest {
         } while (!until() && System.currentTimeMillis() < end)
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private val shown: Fragment get() = host.childFragmentManager.primaryNavigationFragment!!
+    private val shown get() = screen.shown
     private fun shownTexts() = texts(shown.requireView())
     private fun click(id: Int) { shown.requireView().findViewById<View>(id).performClick(); idle() }
 
@@ -80,21 +59,9 @@ class ProfileScreenTest {
 
     /** Signs [email] in on the sign-in screen and starts the main screen it opens, with [extras] on its intent. */
     private fun openMain(email: String, password: String, extras: Intent.() -> Unit = {}) {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        idle()
-        val launchHost = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        launchHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.login_action).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val signIn = launchHost.childFragmentManager.primaryNavigationFragment!!.requireView()
-        signIn.findViewById<EditText>(R.id.email_input_field).setText(email)
-        signIn.findViewById<EditText>(R.id.password_input).setText(password)
-        signIn.findViewById<View>(R.id.submit_button).performClick()
-        var started: Intent? = null
-        idle { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        main = Robolectric.buildActivity(MainActivity::class.java, started!!.apply(extras)).setup().get()
+        screen.signIn(email, password, extras)
         watchSnackbars()
         idle()
-        host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
     }
 
     /** Clicks the nearest clickable view around the text [text] on the shown screen. */
@@ -271,7 +238,6 @@ class ProfileScreenTest {
 
     @Test
     fun aPlaylistIsSharedWithTheLinkTheServiceMade() {
-        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
         openProfile()
         clickText("Morning routine")
         assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Morning routine")

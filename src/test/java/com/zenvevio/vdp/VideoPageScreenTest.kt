@@ -1,6 +1,5 @@
 package com.zenvevio.vdp
 
-import com.zenvevio.goOnline
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,29 +9,24 @@ import android.os.Looper
 import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.core.ServerSettings
-import com.zenvevio.LaunchActivity
-import com.zenvevio.MainActivity
 import com.zenvevio.MWHApp
 import app.di.AppComponent
 import com.telrorix.shield.downloads.DownloadEngine
 import com.zenvevio.R
+import com.zenvevio.browse.MainScreenDriver
+import com.zenvevio.browse.texts
 import com.zenvevio.data.VideoDownloadState
 import org.junit.After
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Download
@@ -47,23 +41,16 @@ import java.net.Proxy
 import java.net.ProxySelector
 import java.net.SocketAddress
 import java.net.URI
-import stubserver.ReplacementServer
 import stubserver.Store
 import java.time.Duration
 
 /** The video page as the app opens it (a member signs in, a videoId extra opens the class), against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPageScreenTest {
-    private lateinit var server: ReplacementServer
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var mainScreen: ActivityController<MainActivity>
-
-    @Before
-    fun start() {
-        server = ReplacementServer.start()
-        ServerSettings.baseUrl = server.baseUrl
-        goOnline()
-    }
+    private val screen = MainScreenDriver(guest = false)
+    private val server = screen.server
+    private val app = screen.app
+    private val mainScreen get() = screen.mainScreen
 
     @After
     fun stop() = server.stop()
@@ -77,28 +64,9 @@ class VideoPageScreenTest {
         }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** Signs [email] in on the sign-in screen, then opens the class page that [link] names; gives the nav host. */
     private fun openPage(email: String, password: String, link: Intent.() -> Unit): NavHostFragment {
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        awaitUntil { true }
-        val start = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
-        start.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.login_action).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val signIn = start.childFragmentManager.primaryNavigationFragment!!.requireView()
-        signIn.findViewById<EditText>(R.id.email_input_field).setText(email)
-        signIn.findViewById<EditText>(R.id.password_input).setText(password)
-        signIn.findViewById<View>(R.id.submit_button).performClick()
-        var main: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { main = it } != null }
-        mainScreen = Robolectric.buildActivity(MainActivity::class.java, main!!.apply(link)).setup()
-        val host = mainScreen.get().supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment) as NavHostFragment
+        val host = screen.signIn(email, password, link).host
         awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video != null }
         return host
     }
@@ -287,7 +255,6 @@ class VideoPageScreenTest {
 
     @Test
     fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
-        com.zenvevio.browse.MainScreenDriver.useBranchOf(server)
         val host = ava()
         row(host, R.id.share).performClick()
         var chooser: Intent? = null
