@@ -451,7 +451,7 @@ internal class VideoDetailCollector(
                                 fragment.video,
                                 fragment.videoDetailViewModel.videoId,
                                 fragment.subtitles,
-                                fragment.videoDetailViewModel.currentWatchProgress
+                                TimeUnit.SECONDS.toMillis(fragment.videoDetailViewModel.currentWatchProgress)
                             )
                         }
                     }
@@ -618,7 +618,7 @@ internal class VideoDetailCollector(
                         fragment.video,
                         fragment.videoDetailViewModel.videoId,
                         fragment.subtitles,
-                        fragment.videoDetailViewModel.currentWatchProgress
+                        TimeUnit.SECONDS.toMillis(fragment.videoDetailViewModel.currentWatchProgress)
                     )
                 }
                 if (castEvent.sessionStarted && fragment.isCurrentVideoSubscribed()) {

@@ -1,5 +1,7 @@
 package com.zenvevio.browse
 
+import java.util.concurrent.ThreadPoolExecutor
+import android.os.AsyncTask
 import com.zenvevio.goOnline
 import android.content.Context
 import android.content.Intent
@@ -49,9 +51,21 @@ class MainScreenDriver(guest: Boolean = true) {
          * [server]'s link service, which it calls only with the INTERNET permission.
          */
         fun useBranchOf(server: ReplacementServer) {
+            ServerSettings.branchApiUrl = server.branchApiUrl
+            // The earlier instance sends nothing more (each request's end would start the next), and the one it
+            // has on the wire finishes first, on its own helpers.
+            val queue = Class.forName("io.branch.referral.ServerRequestQueue").getMethod("getInstance", Context::class.java)
+                .apply { isAccessible = true }.invoke(null, RuntimeEnvironment.getApplication())
+            queue.javaClass.getDeclaredMethod("clear").apply { isAccessible = true }.invoke(queue)
+            val pool = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+            val end = System.currentTimeMillis() + 30_000
+            do {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            } while ((pool.activeCount > 0 || pool.queue.isNotEmpty()) && System.currentTimeMillis() < end)
             Branch::class.java.getDeclaredMethod("shutDown").apply { isAccessible = true }.invoke(null)
             Branch.getAutoInstance(RuntimeEnvironment.getApplication())
-            ServerSettings.branchApiUrl = server.branchApiUrl
+            ServerSettings.branchApiUrl = server.branchApiUrl // shutDown forgot it
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET) // granted at install on a device
         }
     }

@@ -11,6 +11,7 @@ import android.os.PowerManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +24,9 @@ import com.telrorix.shield.downloads.DownloadEngine
 import com.zenvevio.R
 import com.zenvevio.data.VideoDownloadState
 import org.junit.After
+import androidx.fragment.app.DialogFragment
+import com.google.android.gms.cast.framework.CastContext
+import org.json.JSONObject
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -409,5 +413,28 @@ class VideoPageScreenTest {
         assertEquals(DownloadStore.DOWNLOADED, engine.store.findById("1002")!!.status)
         val told = app.getSystemService(NotificationManager::class.java).activeNotifications.single { it.id == 1002 }
         assertEquals("Your video has been downloaded!", told.notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun theReceiverPickedWithTheMediaRouteButtonPlaysTheClassWithItsSubtitlesPositionAndSession() {
+        val host = ava()
+        val page = page(host) as VideoDetailFragment
+        page.playerViewLayoutBinding.mediaRouteButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val chooser = page.parentFragmentManager.fragments.plus(mainScreen.get().supportFragmentManager.fragments)
+            .filterIsInstance<DialogFragment>().single().requireDialog().window!!.decorView
+        val receiverRow = withText(chooser, "Stand-in receiver")!!
+        val routes = generateSequence(receiverRow) { it.parent as? View }.filterIsInstance<ListView>().first()
+        routes.performItemClick(receiverRow, routes.getPositionForView(receiverRow), 0)
+        val receiver = CastContext.getSharedInstance(app).sessionManager.currentCastSession!!.remoteMediaClient
+        // The page loads the class as the session starts, and again with its subtitles once its stream is known.
+        awaitUntil({ page.castViewModel.castState.value }) { !receiver.mediaInfo?.mediaTracks.isNullOrEmpty() }
+        val media = receiver.mediaInfo!!
+        assertEquals("1001", media.contentId)
+        assertEquals(listOf("en", "es"), media.mediaTracks!!.map { it.language })
+        assertTrue(receiver.approximateStreamPosition >= 1_200_000) // the member's 1200 s, in ms
+        val session = JSONObject(media.customData!!.getString("chromecastSessionSerialized"))
+        assertEquals(component.sessionManager().credentials!!.accessToken, session.getString("authorisationToken"))
+        assertEquals(1001, session.getJSONObject("beacon").getInt("video"))
     }
 }
