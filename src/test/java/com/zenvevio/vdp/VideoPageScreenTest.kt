@@ -1,6 +1,7 @@
 package com.zenvevio.vdp
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.app.Notification
@@ -403,5 +404,20 @@ class VideoPageScreenTest {
         val session = JSONObject(media.customData!!.getString("chromecastSessionSerialized"))
         assertEquals(component.sessionManager().credentials!!.accessToken, session.getString("authorisationToken"))
         assertEquals(1001, session.getJSONObject("beacon").getInt("video"))
+    }
+
+    @Test
+    fun fullscreenTurnsThePageLandscapeAndMuteSilencesThePlayerUntilTappedAgain() {
+        val host = ava()
+        val player = (page(host) as VideoDetailFragment).exoDoris.exoPlayer
+        click(host, R.id.fullscreen_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, mainScreen.get().requestedOrientation)
+        click(host, R.id.mute_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0f, player.volume)
+        click(host, R.id.mute_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1f, player.volume)
     }
 }
