@@ -1,25 +1,21 @@
-// Part of the plain Cast stand-in (see CastContext): the cast settings an options provider builds.
+// Part of the plain Cast stand-in (see CastContext): the cast settings an options provider builds. The stand-in
+// shows no cast notification or expanded controller and launches no receiver application, so of these settings it
+// keeps the receiver application's id alone, which picks the routes that the media-route button offers.
 package com.google.android.gms.cast.framework
 
 import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 
-class CastOptions private constructor(
-    val receiverApplicationId: String,
-    val launchOptions: LaunchOptions?,
-    val castMediaOptions: CastMediaOptions?,
-) {
+class CastOptions private constructor(val receiverApplicationId: String) {
     class Builder {
         private var receiverApplicationId = ""
-        private var launchOptions: LaunchOptions? = null
-        private var castMediaOptions: CastMediaOptions? = null
 
         fun setReceiverApplicationId(id: String) = apply { receiverApplicationId = id }
 
-        fun setLaunchOptions(options: LaunchOptions) = apply { launchOptions = options }
+        fun setLaunchOptions(options: LaunchOptions) = this
 
-        fun setCastMediaOptions(options: CastMediaOptions) = apply { castMediaOptions = options }
+        fun setCastMediaOptions(options: CastMediaOptions) = this
 
-        fun build() = CastOptions(receiverApplicationId, launchOptions, castMediaOptions)
+        fun build() = CastOptions(receiverApplicationId)
     }
 }

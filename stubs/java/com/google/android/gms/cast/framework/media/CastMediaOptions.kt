@@ -1,36 +1,27 @@
-// Part of the plain Cast stand-in (see ../CastContext): the media settings of the cast options.
+// Part of the plain Cast stand-in (see ../CastContext): the media settings of the cast options, which the stand-in
+// doesn't use (it shows no cast notification or expanded controller).
 package com.google.android.gms.cast.framework.media
 
-class CastMediaOptions private constructor(
-    val imagePicker: ImagePicker?,
-    val expandedControllerActivityClassName: String?,
-    val notificationOptions: NotificationOptions?,
-) {
+class CastMediaOptions private constructor() {
     class Builder {
-        private var imagePicker: ImagePicker? = null
-        private var expandedControllerActivityClassName: String? = null
-        private var notificationOptions: NotificationOptions? = null
+        fun setImagePicker(picker: ImagePicker) = this
 
-        fun setImagePicker(picker: ImagePicker) = apply { imagePicker = picker }
+        fun setExpandedControllerActivityClassName(name: String) = this
 
-        fun setExpandedControllerActivityClassName(name: String) = apply { expandedControllerActivityClassName = name }
+        fun setNotificationOptions(options: NotificationOptions) = this
 
-        fun setNotificationOptions(options: NotificationOptions) = apply { notificationOptions = options }
-
-        fun build() = CastMediaOptions(imagePicker, expandedControllerActivityClassName, notificationOptions)
+        fun build() = CastMediaOptions()
     }
 }
 
 /** Picks the image shown for cast media; the app uses the plain one. */
 open class ImagePicker
 
-/** The cast notification's settings: the screen its tap opens. */
-class NotificationOptions private constructor(val targetActivityClassName: String?) {
+/** The cast notification's settings. */
+class NotificationOptions private constructor() {
     class Builder {
-        private var targetActivityClassName: String? = null
+        fun setTargetActivityClassName(name: String) = this
 
-        fun setTargetActivityClassName(name: String) = apply { targetActivityClassName = name }
-
-        fun build() = NotificationOptions(targetActivityClassName)
+        fun build() = NotificationOptions()
     }
 }

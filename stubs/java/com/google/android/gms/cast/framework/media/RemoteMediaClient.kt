@@ -29,7 +29,7 @@ class RemoteMediaClient internal constructor() {
     var mediaInfo: MediaInfo? = null
         private set
 
-    val isPlaying: Boolean get() = mediaInfo != null
+    private val isPlaying: Boolean get() = mediaInfo != null
 
     val approximateStreamPosition: Long
         get() = if (isPlaying) startPosition + SystemClock.uptimeMillis() - startedAt else 0L
