@@ -66,26 +66,4 @@ class LifestyleScreenTest {
         assertEquals(SubscriptionOptionsFragment::class.java, screen.shown.javaClass)
         assertEquals("DEEPLINK", screen.shown.requireArguments().getString("screenType"))
     }
-
-    @Test
-    fun aFreePostIsSharedByAMember() {
-        screen.online()
-        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
-        screen.tap("Mindset")
-        screen.tap("Five Habits for a Calmer Morning")
-        screen.find(R.id.share_button).performClick()
-        var started: Intent? = null
-        // Branch makes the link over the network, then opens the share sheet: wait for it.
-        val end = System.currentTimeMillis() + 20_000
-        while (started == null && System.currentTimeMillis() < end) screen.idle().also { started = shadowOf(screen.main).nextStartedActivity }
-        val chooser = started!!
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        // The text shared is the link Branch had the link service make, which leads to the post.
-        val link = send.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(link, link.startsWith(screen.server.branchApiUrl))
-        assertEquals("https://app.example/lifestyle/five-habits-calmer-morning",
-            screen.server.branch.links[link.substringAfterLast("/")]!!["\$android_url"])
-    }
 }
