@@ -11,7 +11,6 @@ import com.zenvevio.browse.submitSignIn
 import com.zenvevio.browse.texts
 import com.zenvevio.auth.registration.RegistrationFragment
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
-import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import com.zenvevio.auth.resetpass.resendlink.ResendPasswordLinkFragment
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.After
@@ -184,9 +183,9 @@ class SignInScreenTest {
         assertEquals(Intent.ACTION_MAIN, mail.action)
         assertTrue(mail.selector!!.hasCategory(Intent.CATEGORY_APP_EMAIL))
 
-        sent.findViewById<View>(R.id.cancel_button).performClick()
+        sent.findViewById<View>(R.id.cancel_button).performClick() // "Back to sign in"
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(SendPasswordLinkFragment::class.java, screen().javaClass)
+        assertEquals(LoginFragment::class.java, screen().javaClass)
     }
 
     @Test
