@@ -1,7 +1,8 @@
 // Part of the replacement server for the app's HTTP backends (which can't be had here): the link service the
 // app's Branch SDK talks to (ServerSettings.branchApiUrl), under /branch/ on the server's https port, since
 // Branch takes only an https address:
-//   POST /branch/v1/install, /branch/v1/open   a session: ids for this install and this session
+//   POST /branch/v1/install, /branch/v1/open   a session: ids for this install and this session, and the data of
+//                                              the link made here that opened the app
 //   POST /branch/v1/url                        makes a short link that carries the posted link data
 //   GET  /branch/v1/url?url={link}             the data of a link made here
 //   GET  /branch/l/{code}                      opening a link: a redirect to its $desktop_url
@@ -25,16 +26,21 @@ class BranchLinks(private val server: ReplacementServer) {
         r.add("POST", "/branch/v2/event/**") { _, _ -> json(emptyMap<String, Any?>()) }
     }
 
-    /** A session: the install's ids are kept when the app sends them back, a session id is new each time. */
+    /**
+     * A session: the install's ids are kept when the app sends them back, a session id is new each time. When the
+     * app was opened by a link made here (Branch sends the opening link as android_app_link_url), the session's
+     * data is that link's data, clicked.
+     */
     private fun session(req: Request): Response {
         val body = req.json()
         val n = ids.incrementAndGet()
+        val link = (body["android_app_link_url"] as? String)?.let { links[it.substringAfterLast("/branch/l/", "")] }
         return json(linkedMapOf(
             "session_id" to "session-$n",
             "randomized_bundle_token" to (body["randomized_bundle_token"] as? String ?: "bundle-$n"),
             "randomized_device_token" to (body["randomized_device_token"] as? String ?: "device-$n"),
             "link" to req.base + "/branch/l/install-$n",
-            "data" to Json.write(linkedMapOf("+clicked_branch_link" to false, "+is_first_session" to req.path.endsWith("install"))),
+            "data" to Json.write(link.orEmpty() + linkedMapOf("+clicked_branch_link" to (link != null), "+is_first_session" to req.path.endsWith("install"))),
         ))
     }
 

@@ -1,6 +1,9 @@
 package com.zenvevio.vdp
 
 import android.content.Intent
+import android.net.Uri
+import com.zenvevio.LaunchActivity
+import org.robolectric.Robolectric
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -258,13 +261,18 @@ class VideoPageScreenTest {
         throw AssertionError("no view $id on the page")
     }
 
+    /** The next activity the app starts, once it does. */
+    private fun started(): Intent {
+        var started: Intent? = null
+        awaitUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return started!!
+    }
+
     @Test
     fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
         val host = ava()
         row(host, R.id.share).performClick()
-        var chooser: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { chooser = it } != null }
-        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val sent = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! // the share sheet's
         assertEquals(Intent.ACTION_SEND, sent.action)
         // The link is the short link Branch had the link service make, which leads to the class.
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!.removePrefix("Sunrise Yoga Flow\n")
@@ -274,6 +282,17 @@ class VideoPageScreenTest {
         val shop = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, shop.action)
         assertEquals(server.baseUrl.trimEnd('/') + "/shop/yoga", shop.dataString)
+    }
+
+    @Test
+    fun aSharedClassLinkOpenedFromOutsideOpensTheClassPage() {
+        row(ava(1002), R.id.share).performClick()
+        val link = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n")
+
+        MainScreenDriver.useBranchOf(server) // the app starts again, as a tapped link starts it
+        Robolectric.buildActivity(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        val host = screen.open(started()).host
+        awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video?.id == 1002L }
     }
 
     @Test
