@@ -1,13 +1,15 @@
 // Replacement for the Iterable SDK's IterableFirebaseMessagingService helpers (com.iterable:iterableapi), which
 // are not on Maven Central: an Iterable push (its data carries "itbl") is shown as a notification that opens the
-// app's launch screen, with the push's deep link (data "url") as extra "iterable_link"; other pushes are left to
-// the app. The Firebase token is Firebase's own when Firebase runs, else none.
+// app's main screen (where the app reads the link), with the push's deep link (data "url") as extra
+// "iterable_link", one PendingIntent a message; other pushes are left to the app. The Firebase token is
+// Firebase's own when Firebase runs, else none.
 package com.iterable.iterableapi
 
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.android.gms.tasks.Tasks
@@ -29,9 +31,11 @@ object IterableFirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= 26) {
             manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, "Notifications", NotificationManager.IMPORTANCE_DEFAULT))
         }
-        val open = context.packageManager.getLaunchIntentForPackage(context.packageName)
-        data["url"]?.let { open?.putExtra("iterable_link", it) }
-        val tap = open?.let { PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE) }
+        val id = message.messageId?.hashCode() ?: data.hashCode()
+        val open = Intent("com.example.wellness.main.open").setPackage(context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        data["url"]?.let { open.putExtra("iterable_link", it) }
+        val tap = PendingIntent.getActivity(context, id, open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notification = NotificationCompat.Builder(context, CHANNEL_ID)
             .setSmallIcon(context.applicationInfo.icon.takeIf { it != 0 } ?: android.R.drawable.ic_dialog_info)
             .setContentTitle(data["title"] ?: context.applicationInfo.loadLabel(context.packageManager))
@@ -39,7 +43,7 @@ object IterableFirebaseMessagingService {
             .setContentIntent(tap)
             .setAutoCancel(true)
             .build()
-        manager.notify(message.messageId?.hashCode() ?: data.hashCode(), notification)
+        manager.notify(id, notification)
         return true
     }
 

@@ -2,9 +2,13 @@ package com.zenvevio.notification
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.PackageManager
+import com.zenvevio.MainActivity
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.iterable.iterableapi.IterableApi
+import com.zenvevio.browse.MainScreenDriver
+import com.zenvevio.vdp.VideoDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +39,26 @@ class NotificationServiceTest {
         val shown = shadowOf(manager).allNotifications
         assertEquals(1, shown.size)
         assertEquals("Live yoga starts now", shown[0].extras.getString(NotificationCompat.EXTRA_TITLE))
+    }
+
+    @Test
+    fun eachPushShownOpensItsOwnLinksScreenWhenTapped() {
+        val screen = MainScreenDriver()
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        for ((id, link) in listOf("m1" to "https://app.example/classes/1001/Sunrise-Yoga-Flow", "m2" to "https://app.example/favorite")) {
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").setMessageId(id)
+                .addData("itbl", "{}").addData("title", id).addData("url", link).build())
+        }
+        val shown = shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, shown.size)
+
+        shown.first { it.extras.getString(NotificationCompat.EXTRA_TITLE) == "m1" }.contentIntent.send()
+        val tapped = shadowOf(screen.app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, screen.app.packageManager.resolveActivity(tapped, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo.name)
+        screen.online()
+        screen.open(tapped)
+        assertEquals(VideoDetailFragment::class.java, screen.shown.javaClass)
+        screen.server.stop()
     }
 
     @Test
