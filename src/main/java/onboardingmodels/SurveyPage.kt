@@ -45,6 +45,14 @@ class SurveyPageModel : OnboardingPageItemView() {
     fun prevCallback(callback: (OnboardingPageItemView, OnboardingPageItemViewHolder?, View, Int) -> Unit) = apply {
         onCloseClickListener = View.OnClickListener { view -> callback(this, null, view, pageNo - 1) }
     }
+
+    /** The attributes a generated model compares (its listeners by whether they are set), so Epoxy redraws a changed page. */
+    private fun attributes() = listOf(runCatching { onBoardingSurvey }.getOrNull(), pageNo, dataNotSelected, maxSize, models) +
+        listOf({ onClickListener }, { onCloseClickListener }, { onCheckedChangeListener }, { onMultipleCheckedChangeListener }).map { runCatching(it).isSuccess }
+
+    override fun equals(other: Any?) = other === this || other is SurveyPageModel && super.equals(other) && attributes() == other.attributes()
+
+    override fun hashCode() = 31 * super.hashCode() + attributes().hashCode()
 }
 
 /** Adds a survey page, set up by [init], to the controller's models. */
