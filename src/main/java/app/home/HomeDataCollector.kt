@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Error
 import app.result.Success
 import com.zenvevio.data.LiveVideosResults
+import com.zenvevio.data.OnBoardingStatus
 import com.zenvevio.data.HomeVideoCategoriesResult
 import com.zenvevio.data.State
 import com.zenvevio.data.WeeklyScheduleResult
@@ -13,8 +14,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Loads the home page: the content page (carousel, programs, collections, creators), the live
- * classes and the weekly schedules, into the view model's state. When the page enables live checks,
- * the live-event channel is followed once.
+ * classes, the weekly schedules and whether the member's onboarding is done (the middleware's
+ * status), into the view model's state. When the page enables live checks, the live-event
+ * channel is followed once.
  */
 class HomeDataCollector(private val viewModel: HomeViewModel) {
     suspend fun collect() {
@@ -28,6 +30,9 @@ class HomeDataCollector(private val viewModel: HomeViewModel) {
                 // The classes live now or soon lead the carousel, before the page's own slides.
                 val live = ((viewModel.loadConfig() as? Success<*>)?.data as? LiveVideosResults)?.videos.orEmpty()
                 val schedules = (BeginnerStateLoader(viewModel).load() as? Success<*>)?.data as? WeeklyScheduleResult
+                val onBoarding = (viewModel.fetchAnalytics() as? Success<*>)?.data as? OnBoardingStatus
+                // Kept for the offline home, which reads it (DownloadedVideosLoader).
+                onBoarding?.let { viewModel.authManager.prefs.edit().putBoolean("has_onboarding_completed", it.isOnBoardingDone).apply() }
                 viewModel.mutableState.update {
                     it.copy(
                         isLoading = false,
@@ -41,6 +46,7 @@ class HomeDataCollector(private val viewModel: HomeViewModel) {
                         creatorList = home.creatorList,
                         programsList = home.programList,
                         hasMeditations = schedules?.hasMeditation ?: false,
+                        isOnBoardingCompleted = onBoarding?.isOnBoardingDone == true,
                     )
                 }
                 if (home.enableLiveVideo && viewModel.liveEvents?.isActive != true) {

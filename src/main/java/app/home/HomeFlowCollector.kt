@@ -44,6 +44,7 @@ class HomeFlowCollector(private val fragment: HomeFragment, private val kind: In
                 binding.offlineState.root.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
                 fragment.controller.setData(state, fragment.credentialsManager.isGuest())
+                fragment.showOnboarding(state)
             }
             State.ERROR -> {
                 binding.recyclerView.visibility = View.GONE

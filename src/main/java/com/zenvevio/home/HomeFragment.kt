@@ -190,8 +190,15 @@ class HomeFragment : HiltBaseFragment(3), TaggedHolder {
     /** The video page's router and the home slides' deep links, injected by the base. */
     lateinit var deepLinkProcessor: DeepLinkProcessor
 
-    /** Whether the onboarding screen answered that it was shown. */
+    /** Whether the onboarding survey answered that it was sent. */
     var onBoardingResult = false
+
+    /** The onboarding survey, once, to a member whose onboarding is not done (nor its survey just sent). */
+    fun showOnboarding(state: HomeViewState) {
+        if (state.isOnBoardingCompleted || onBoardingResult || isDialogShown || credentialsManager.isGuest()) return
+        isDialogShown = true
+        onboardingFragment.show(parentFragmentManager, "OnboardingFragment")
+    }
 
     /** A row option of the offline list: the downloaded class [videoId] is removed from the list. */
     fun onDownloadOptionSelected(videoId: Int) {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +19,7 @@ import app.onboarding.OnboardingBindingInflater
 import app.onboarding.OnboardingEventSink
 import extensions.viewBinding
 import app.web.OnboardingDialog
+import com.zenvevio.data.FragmentRequest
 import com.zenvevio.data.OptionItem
 import kotlinx.coroutines.launch
 
@@ -65,7 +68,15 @@ class OnboardingFragment : HiltDialogFragment(0),
             recyclerView.layoutManager = OnboardingLayoutManager(activity)
             viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    launch { viewModel.events.collect { if (it is SurveySubmitted) dismissAllowingStateLoss() } }
+                    launch {
+                        viewModel.events.collect {
+                            if (it is SurveySubmitted) {
+                                // Home shows the survey no more.
+                                setFragmentResult(FragmentRequest.ON_BOARDING_REQUEST_KEY, bundleOf(FragmentRequest.ON_BOARDING_RESPONSE_KEY to true))
+                                dismissAllowingStateLoss()
+                            }
+                        }
+                    }
                     viewModel.state.collect { adapter.setData((it as? SuccessState)?.survey) }
                 }
             }
