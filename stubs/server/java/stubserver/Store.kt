@@ -80,6 +80,7 @@ class Store(private val dir: String = "/stubserver-data") {
             member.licenceSince = epoch - (m.long("licenceDays") ?: 0) * DAY
             m.str("paymentProvider")?.let { member.paymentProvider = it }
             m["favourites"].list().forEach { member.favourites += (it as Number).toLong() }
+            member.onboarding = m["onboarding"]?.obj()
             m["progress"].obj().forEach { (id, seconds) -> member.progress[id.toLong()] = (seconds as Number).toInt() }
             if (member.progress.isNotEmpty()) member.watchDays += epoch / DAY
             members[member.id] = member
