@@ -13,6 +13,7 @@ import com.zenvevio.vdp.VideoDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,10 @@ class HomeScreenTest {
 
     @Test
     fun aScheduledClassOpensItsVideoPage() {
-        home().tap("Sunrise Yoga Flow")
+        home()
+        // A guest is never asked the onboarding survey.
+        assertNull(screen.host.childFragmentManager.findFragmentByTag("OnboardingFragment"))
+        screen.tap("Sunrise Yoga Flow")
         assertEquals(VideoDetailFragment::class.java, screen.shown.javaClass)
         assertTrue(screen.texts().contains("Sunrise Yoga Flow"))
     }
@@ -128,7 +132,26 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aNewMemberAnswersTheOnboardingSurveyOnce() {
+        screen.signIn("ben@example.test", "stretch-more2")
+        val pages = screen.host.childFragmentManager.findFragmentByTag("OnboardingFragment")!!.requireView()
+        val next = screen.app.getString(R.string.next)
+        screen.tapIn(pages, next)
+        assertTrue(texts(pages).contains(screen.app.getString(R.string.survey_choose_an_answer)))
+        for (answer in listOf("Beginner", next, "Yoga", "HIIT", next, "Every day", screen.app.getString(R.string.start))) {
+            screen.tapIn(pages, answer)
+        }
+        val answers = screen.server.store.memberByEmail("ben@example.test")!!.onboarding!!["responses"] as List<*>
+        assertEquals(listOf("beginner", "yoga", "hiit", "7"), answers.flatMap { ((it as Map<*, *>)["answers"] as List<*>).map { a -> (a as Map<*, *>)["key"] } })
+
+        screen.signIn("ben@example.test", "stretch-more2")
+        assertNull(screen.host.childFragmentManager.findFragmentByTag("OnboardingFragment"))
+    }
+
+    @Test
     fun aSubscriptionResultReReadsTheMembersLicence() {
+        // A member whose onboarding is not done (the licence read is stored as that state).
+        screen.server.store.memberByEmail("ava@example.test")!!.onboarding = null
         screen.signIn("ava@example.test", "yoga-rocks1")
         val state = (screen.shown as HomeFragment).viewModel.state
         assertFalse(state.value.isOnBoardingCompleted)
