@@ -144,13 +144,13 @@ class PlaylistTest {
             SavedStateHandle(mapOf("playlist" to URLEncoder.encode(json, "UTF-8"))), VideoUseCases(repository),
         )
         until { vm.viewStateFlow.value.videoList.isNotEmpty() }
-        // The first five of the list; 1001 is left out, as the member has watched all of it.
-        assertEquals(listOf(1004L, 1002L, 1003L, 1005L), vm.viewStateFlow.value.videoList.map { it.id })
+        // The first five of the list (1001 too, which the member has watched all of).
+        assertEquals(listOf(1001L, 1004L, 1002L, 1003L, 1005L), vm.viewStateFlow.value.videoList.map { it.id })
         assertEquals("Morning routine", vm.viewStateFlow.value.title)
 
         vm.loadPage(-1, vm.viewStateFlow.value.pagination.lastSeenText)
-        until { vm.viewStateFlow.value.videoList.size > 4 }
-        assertEquals(listOf(1004L, 1002L, 1003L, 1005L, 1006L, 1007L), vm.viewStateFlow.value.videoList.map { it.id })
+        until { vm.viewStateFlow.value.videoList.size > 5 }
+        assertEquals(listOf(1001L, 1004L, 1002L, 1003L, 1005L, 1006L, 1007L), vm.viewStateFlow.value.videoList.map { it.id })
 
         val result = vm.playlistResult!!.copy(operation = Operation.REMOVE_VIDEO, videoId = "1004")
         vm.viewModelScope.launch { vm.removeVideoFromPlaylist(result) }

@@ -97,7 +97,7 @@ class ProfileScreenTest {
     fun aPlaylistTileOpensThatPlaylist() {
         openProfile()
         clickText("Morning routine")
-        assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Morning routine", "Evening Wind-Down Meditation")
+        assertShown(com.zenvevio.playlist.PlaylistFragment::class.java, "Morning routine", "Sunrise Yoga Flow", "Evening Wind-Down Meditation")
     }
 
     @Test
@@ -257,6 +257,7 @@ class ProfileScreenTest {
         confirmPlaylistDialog(null)
         assertSnackbar("Class list updated")
         idle { "Evening Wind-Down Meditation" !in shownTexts() }
+        assertTrue(shownTexts().toString(), "Sunrise Yoga Flow" in shownTexts())
         assertEquals(listOf(1001L), server.store.watchlists.getValue(501L).vods)
     }
 

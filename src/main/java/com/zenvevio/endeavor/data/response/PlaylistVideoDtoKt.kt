@@ -7,10 +7,7 @@ fun PlaylistVideoDto.getVideos(): List<VideoDetailDto> =
             // The first non-empty list wins, checked in order: events, then vods, then content.
             events.isNotEmpty() -> events
 
-            // If every vod is finished, the result is empty and content is not tried.
-            vods.isNotEmpty() -> vods.filter {
-                it.watchProgress != null && it.watchProgress != it.duration
-            }
+            vods.isNotEmpty() -> vods
 
             content.isNotEmpty() -> content
 
