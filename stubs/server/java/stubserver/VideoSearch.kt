@@ -25,7 +25,7 @@ class VideoSearch(private val server: ReplacementServer) {
 
     private fun error(status: Int, message: String) = json(mapOf("message" to message, "status" to status), status)
 
-    /** The record the index holds for a class. */
+    /** The record the index holds for a class: its tags name the playlists (programs) that hold it by id too. */
     private fun record(vod: Map<String, Any?>, member: Member?) = linkedMapOf(
         "weight" to (vod.int("weight") ?: 0),
         "id" to vod.int("id"),
@@ -33,7 +33,7 @@ class VideoSearch(private val server: ReplacementServer) {
         "description" to vod.str("description"),
         "thumbnailUrl" to "{base}/images/${vod.str("image")}.png",
         "duration" to vod.int("duration"),
-        "tags" to vod["tags"].list(),
+        "tags" to vod["tags"].list() + store.playlists.values.filter { p -> p["vods"].list().any { (it as Number).toLong() == vod.long("id") } }.map { it.str("id") },
         "externalAssetId" to "asset-" + vod.str("id"),
         "type" to "VOD_VIDEO",
         "objectID" to vod.str("id"),

@@ -75,6 +75,16 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aProgramsFilterNarrowsItsOwnClasses() {
+        home().tap("View all", near = "Programs")
+        screen.tap("Strength Starter")
+        screen.tap("Filter")
+        screen.tap("Lower Body")
+        screen.tap("Show results")
+        assertTrue(screen.texts().toString(), "Lower Body Strength" in screen.texts() && "Upper Body Sculpt" !in screen.texts())
+    }
+
+    @Test
     fun choosingALevelShowsThatLevelsWeek() {
         home()
         val before = screen.texts()
