@@ -75,6 +75,15 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theProgramsTabsListTheirPrograms() {
+        home().tap("View all", near = "Programs")
+        screen.tap("Workouts")
+        assertTrue(screen.texts().containsAll(listOf("Strength Starter", "21-Day Yoga Journey")))
+        screen.tap("Meditations")
+        assertEquals(listOf("21-Day Yoga Journey"), screen.texts().filter { it == "Strength Starter" || it == "21-Day Yoga Journey" })
+    }
+
+    @Test
     fun aProgramsFilterNarrowsItsOwnClasses() {
         home().tap("View all", near = "Programs")
         screen.tap("Strength Starter")
