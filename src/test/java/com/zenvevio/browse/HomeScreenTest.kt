@@ -7,9 +7,11 @@ import com.zenvevio.KillSwitchForceUpdateActivity
 import com.zenvevio.R
 import com.zenvevio.data.Video
 import com.zenvevio.home.HomeFragment
+import com.zenvevio.splash.SplashFragment
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
 import com.zenvevio.programs.ProgramsFragment
 import com.zenvevio.vdp.VideoDetailFragment
+import io.branch.referral.Branch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +78,25 @@ class HomeScreenTest {
         home().tap("View all", near = "Programs")
         assertEquals(ProgramsFragment::class.java, screen.shown.javaClass)
         assertTrue(screen.texts().contains("Strength Starter"))
+    }
+
+    @Test
+    fun aLinkTheLinkServiceDoesNotKnowOpensHomeForAMemberAndTheWelcomeScreenOtherwise() {
+        val link = screen.server.branchApiUrl + "l/zz-not-a-link"
+        screen.app.getSharedPreferences(screen.app.packageName + "_preferences", 0).edit().remove("is_guest").apply()
+        screen.online()
+        val launch = screen.launchWith(link)
+        val end = System.currentTimeMillis() + 20_000 // the session's answer
+        while (!Branch.getInstance().latestReferringParams.has("+clicked_branch_link") && System.currentTimeMillis() < end) screen.idle()
+        screen.idle()
+        assertNull(shadowOf(screen.app).nextStartedActivity)
+        val welcome = launch.supportFragmentManager.findFragmentById(R.id.main_nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+        assertEquals(SplashFragment::class.java, welcome!!.javaClass)
+
+        screen.signIn("ava@example.test", "yoga-rocks1")
+        screen.launchWith(link)
+        screen.open(screen.started())
+        assertEquals(HomeFragment::class.java, screen.shown.javaClass)
     }
 
     @Test

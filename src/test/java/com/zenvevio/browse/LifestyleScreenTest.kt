@@ -61,6 +61,17 @@ class LifestyleScreenTest {
     }
 
     @Test
+    fun aMemberSharesAPostAndItsLinkOpensThePost() {
+        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
+        screen.tap("Sleep Better Tonight")
+        screen.tap(screen.app.getString(R.string.share_post))
+        screen.launchWith(screen.sharedLink())
+        screen.open(screen.started())
+        assertEquals(LifeStyleDetailFragment::class.java, screen.shown.javaClass)
+        assertTrue(screen.texts().contains("Sleep Better Tonight"))
+    }
+
+    @Test
     fun aPremiumPostOpensThePaywallForAGuest() {
         lifestyle().tap("Sleep Better Tonight")
         assertEquals(SubscriptionOptionsFragment::class.java, screen.shown.javaClass)

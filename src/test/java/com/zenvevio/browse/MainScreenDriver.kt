@@ -5,6 +5,7 @@ import android.os.AsyncTask
 import com.zenvevio.goOnline
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -90,15 +91,29 @@ class MainScreenDriver(guest: Boolean = true) {
         form().findViewById<View>(R.id.login_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         form().submitSignIn(email, password)
-        val end = System.currentTimeMillis() + 10_000
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < end) {
+        return open(started().apply(extras))
+    }
+
+    /** The next activity the app starts (waiting up to 20 s for it). */
+    fun started(): Intent {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(app).nextStartedActivity?.let { return it }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
-            started = shadowOf(app).nextStartedActivity
         }
-        return open(started!!.apply(extras))
+        fail("no activity started")
+        throw AssertionError()
     }
+
+    /** The app starts again with [link] as the launch screen's intent data, as a link tapped outside it starts it. */
+    fun launchWith(link: String): LaunchActivity {
+        useBranchOf(server)
+        return Robolectric.buildActivity(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
+    }
+
+    /** The link in the text that the last share sheet opened carries (the text's last line). */
+    fun sharedLink(): String = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfterLast("\n")
 
     fun idle() = repeat(30) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

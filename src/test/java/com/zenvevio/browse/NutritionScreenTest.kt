@@ -58,6 +58,18 @@ class NutritionScreenTest {
     }
 
     @Test
+    fun aMemberSharesARecipeAndItsLinkOpensTheRecipe() {
+        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.nutritionFragment)
+        screen.tap("Dinner")
+        screen.tap("Sheet-Pan Salmon Dinner")
+        screen.tap(screen.app.getString(R.string.share_post))
+        screen.launchWith(screen.sharedLink())
+        screen.open(screen.started())
+        assertEquals(NutritionDetailsFragment::class.java, screen.shown.javaClass)
+        assertTrue(screen.texts().contains("Sheet-Pan Salmon"))
+    }
+
+    @Test
     fun aPremiumRecipeOpensThePaywallForAGuest() {
         nutrition().tap("Sheet-Pan Salmon Dinner")
         assertEquals(com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment::class.java, screen.shown.javaClass)

@@ -1,9 +1,6 @@
 package com.zenvevio.vdp
 
 import android.content.Intent
-import android.net.Uri
-import com.zenvevio.LaunchActivity
-import org.robolectric.Robolectric
 import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -289,8 +286,7 @@ class VideoPageScreenTest {
         row(ava(1002), R.id.share).performClick()
         val link = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n")
 
-        MainScreenDriver.useBranchOf(server) // the app starts again, as a tapped link starts it
-        Robolectric.buildActivity(LaunchActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+        screen.launchWith(link)
         val host = screen.open(started()).host
         awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video?.id == 1002L }
     }
