@@ -189,22 +189,20 @@ class ReplacementServer private constructor(port: Int, tokenLifetimeSeconds: Lon
 
     companion object {
         /**
-         * The https port's certificate (for 127.0.0.1), made once a run; URLConnection clients of this JVM (Branch's)
-         * trust it besides the platform's.
+         * The https port's certificate (for 127.0.0.1), made once a class loader; URLConnection clients of this JVM
+         * (Branch's) trust it besides the platform's. Each Robolectric sandbox loads this class anew and the JVM has
+         * one default, so each start sets it again for the server it starts.
          */
-        private val certificate: HeldCertificate by lazy {
-            HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build().also {
-                HttpsURLConnection.setDefaultSSLSocketFactory(
-                    HandshakeCertificates.Builder().addTrustedCertificate(it.certificate).addPlatformTrustedCertificates()
-                        .build().sslSocketFactory())
-            }
+        private val certificate: HeldCertificate by lazy { HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build() }
+        private val clientTrust by lazy {
+            HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate).addPlatformTrustedCertificates().build().sslSocketFactory()
         }
 
         /** Starts a server on [port] (0 for a free one) on the loopback address. */
         @JvmStatic
         @JvmOverloads
         fun start(port: Int = 0, tokenLifetimeSeconds: Long = 3600): ReplacementServer =
-            ReplacementServer(port, tokenLifetimeSeconds)
+            ReplacementServer(port, tokenLifetimeSeconds).also { HttpsURLConnection.setDefaultSSLSocketFactory(clientTrust) }
 
         @JvmStatic
         fun main(args: Array<String>) {
