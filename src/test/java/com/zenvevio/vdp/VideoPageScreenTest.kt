@@ -258,12 +258,7 @@ class VideoPageScreenTest {
         throw AssertionError("no view $id on the page")
     }
 
-    /** The next activity the app starts, once it does. */
-    private fun started(): Intent {
-        var started: Intent? = null
-        awaitUntil { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        return started!!
-    }
+    private fun started(): Intent = screen.started()
 
     @Test
     fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
@@ -284,7 +279,7 @@ class VideoPageScreenTest {
     @Test
     fun aSharedClassLinkOpenedFromOutsideOpensTheClassPage() {
         row(ava(1002), R.id.share).performClick()
-        val link = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.substringAfter("\n")
+        val link = screen.sharedLink()
 
         screen.launchWith(link)
         val host = screen.open(started()).host
