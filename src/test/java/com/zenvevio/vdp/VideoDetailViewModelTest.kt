@@ -131,16 +131,17 @@ class VideoDetailViewModelTest {
 
     @Test
     fun favouriteAddsTheClassAndRemovesItAgain() {
-        val vm = onDemand()
+        // 1002 is not among ava's favourites (1001 is), so the page shows each change only once the server has it.
+        val vm = onDemand("1002")
         val favourites = { server.store.members.values.first { it.email == "ava@example.test" }.favourites }
-        vm.viewModelScope.launch { favouriteToggle(vm, 1001) }
-        // The page may show the new state before the server's answer is in: wait for both.
-        awaitMain { vm.uiState.value.video?.isFavourite == true && 1001L in favourites() }
-        assertTrue(1001L in favourites())
+        assertFalse(vm.uiState.value.video!!.isFavourite)
+        vm.viewModelScope.launch { favouriteToggle(vm, 1002) }
+        awaitMain { vm.uiState.value.video?.isFavourite == true }
+        assertTrue(1002L in favourites())
 
-        vm.viewModelScope.launch { favouriteToggle(vm, 1001) }
-        awaitMain { vm.uiState.value.video?.isFavourite == false && 1001L !in favourites() }
-        assertFalse(1001L in favourites())
+        vm.viewModelScope.launch { favouriteToggle(vm, 1002) }
+        awaitMain { vm.uiState.value.video?.isFavourite == false }
+        assertFalse(1002L in favourites())
     }
 
     @Test
