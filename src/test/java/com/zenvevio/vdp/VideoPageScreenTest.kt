@@ -258,13 +258,11 @@ class VideoPageScreenTest {
         throw AssertionError("no view $id on the page")
     }
 
-    private fun started(): Intent = screen.started()
-
     @Test
     fun shareSendsTheClassesLinkAndBuyOpensItsShop() {
         val host = ava()
         row(host, R.id.share).performClick()
-        val sent = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! // the share sheet's
+        val sent = screen.started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! // the share sheet's
         assertEquals(Intent.ACTION_SEND, sent.action)
         // The link is the short link Branch had the link service make, which leads to the class.
         val link = sent.getStringExtra(Intent.EXTRA_TEXT)!!.removePrefix("Sunrise Yoga Flow\n")
@@ -282,7 +280,7 @@ class VideoPageScreenTest {
         val link = screen.sharedLink()
 
         screen.launchWith(link)
-        val host = screen.open(started()).host
+        val host = screen.open(screen.started()).host
         awaitUntil({ page(host) }) { (page(host) as? VideoDetailFragment)?.video?.id == 1002L }
     }
 
