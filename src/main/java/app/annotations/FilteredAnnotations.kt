@@ -11,7 +11,7 @@ class FilteredAnnotations(
     private val predicate: (TypeParameterSource) -> Boolean = predicate
 
     override fun isEmpty(): Boolean {
-        return source.any {
+        return !source.any {
             val fqName = it.fqName()
 
             fqName != null && predicate.invoke(fqName)
