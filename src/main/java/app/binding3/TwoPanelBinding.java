@@ -24,7 +24,7 @@ public final class TwoPanelBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     public ConstraintLayout getRoot() {
-        return leftPanel;
+        return rightPanel;
     }
 
     /** Binds a settings row (item_profile_title): the row, its clickable panel and its label. */
