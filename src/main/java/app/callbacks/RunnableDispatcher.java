@@ -192,7 +192,7 @@ public final class RunnableDispatcher implements Runnable {
             case 11:
                 {
                     app.cache.ReferenceCleaner cleaner = (app.cache.ReferenceCleaner) target;
-                    // Never returns: blocks on the reference queue and passes each enqueued
+                    // Runs until interrupted: blocks on the reference queue and passes each enqueued
                     // reference to cleanupReference.
                     while (true) {
                         try {
@@ -202,6 +202,7 @@ public final class RunnableDispatcher implements Runnable {
                             }
                         } catch (InterruptedException e) {
                             Thread.currentThread().interrupt();
+                            return;
                         }
                     }
                 }
