@@ -41,7 +41,7 @@ class VideoSearcher(
         queryFilter += " AND NOT tags:Blog"
         // A null or blank query adds no clause, so it never matches an empty tag.
         if (!videoQuery.isNullOrBlank())
-            queryFilter += " AND tags:$videoQuery"
+            queryFilter += " AND tags:'$videoQuery'"
 
         val query = with(Query("")) {
             set("facets", JSONArray(listOf("type:VOD_VIDEO")).toString())
