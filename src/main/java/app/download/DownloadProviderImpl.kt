@@ -377,6 +377,9 @@ class DownloadProviderImpl(context: Context) {
         var sink: BufferedOutput? = null
         try {
             response = httpClient.newCall(request).execute()
+            if (!response.isSuccessful()) {
+                throw IOException("Unexpected response code: ${response.code}")
+            }
             source = response.body.source()
             // Parent folders are created only when the file does not yet exist. An existing file
             // is overwritten through the new sink.
