@@ -40,7 +40,7 @@ public final class DownloadsCollector implements functions.Mapper, functions.Rec
 
     @Override
     public void onItem(Object obj) {
-        SubtitleRequest subtitleRequest = (SubtitleRequest) obj;
+        Object subtitleRequest = obj;
         DownloadProviderImpl downloadProviderImpl = this.downloader;
         downloadProviderImpl.getClass();
         if (subtitleRequest instanceof SubtitleRequest) {
