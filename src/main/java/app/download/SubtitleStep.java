@@ -41,9 +41,9 @@ public final class SubtitleStep implements functions.Mapper, reactive.OnSubscrib
                 String str = (String) obj;
                 DownloadProviderImpl downloadProviderImpl = this.downloader;
                 downloadProviderImpl.getClass();
-                // The incoming string is unused. The step is rebuilt as kind 1, carrying headers
-                // as its last string.
-                SubtitleStep subtitleStep = new SubtitleStep(downloadProviderImpl, this.downloadId, this.type, this.locale, this.dataSource, this.token, (String) this.headers);
+                // The step is rebuilt as kind 1, carrying the incoming string as its last
+                // string.
+                SubtitleStep subtitleStep = new SubtitleStep(downloadProviderImpl, this.downloadId, this.type, this.locale, this.dataSource, this.token, str);
                 return new operators.Generator(0, subtitleStep);
             default:
                 MediaInfo mediaInfoResponse = (MediaInfo) obj;
