@@ -15,9 +15,8 @@ suspend fun updateUserProfile(
 ): ApiResult<UserProfileDto> {
     // The username is sent as the contact email; the profile has no field for the phone number.
     val user = UserProfileDto(name = Name(name), contactEmail = username)
-    // This always returns Success. The inner result is unwrapped with getOrNull, and a null result
-    // becomes a default UserProfileDto(), so errors from the call never reach the caller as Error.
-    return Success(when (val response = repository.endeavorApi.updateProfile(user)) {
+    // The result of the call is returned as is, so errors from the call reach the caller as Error.
+    return when (val response = repository.endeavorApi.updateProfile(user)) {
         is NetworkResponse.Success -> {
             Success(response.body)
         }
@@ -35,5 +34,5 @@ suspend fun updateUserProfile(
             val code = response.code.toString()
             Error(message, code, response.error)
         }
-    }.dataOrNull() as UserProfileDto? ?: UserProfileDto())
+    }
 }

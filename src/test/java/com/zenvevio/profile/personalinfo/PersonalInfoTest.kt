@@ -59,6 +59,15 @@ class PersonalInfoTest {
     }
 
     @Test
+    fun aRefusedSaveSaysSo() {
+        // Ben's e-mail belongs to another account: the server refuses it.
+        viewModel.save("Ava Member", "ben@example.test")
+        setup.idleUntil { viewModel.event.value != ProfileActionState.None }
+
+        assertEquals(ProfileActionState.Error("Something went wrong. Please try again"), viewModel.event.value)
+    }
+
+    @Test
     fun saveNeedsAChangedName() {
         // The loaded name is in the field: nothing to save.
         setup.idleUntil { viewModel.nameState.value.first == "Ava Member" }
