@@ -42,7 +42,14 @@ abstract class PageIndicatorCarousel : EpoxyModelWithHolder<PageIndicatorCarouse
             } else {
                 View.GONE
             }
-        com.airbnb.epoxy.EpoxyVisibilityTracker()
-            .attach(carousel.image)
+        holder.visibilityTracker?.detach(carousel.image)
+        holder.visibilityTracker = com.airbnb.epoxy.EpoxyVisibilityTracker()
+            .also { it.attach(carousel.image) }
+    }
+
+    override fun unbind(holder: PageIndicatorCarouselHolder) {
+        holder.visibilityTracker?.detach(holder.binding.image)
+        holder.visibilityTracker = null
+        super.unbind(holder)
     }
 }

@@ -16,6 +16,8 @@ class PageIndicatorCarouselHolder(val model: PageIndicatorCarousel) : EpoxyHolde
 
     lateinit var binding: CommentsBinding
 
+    var visibilityTracker: com.airbnb.epoxy.EpoxyVisibilityTracker? = null
+
     override fun bindView(itemView: View) {
         // id follows each lookup so the error names the first missing view. The ConstraintLayout
         // checked next is required but not kept.
