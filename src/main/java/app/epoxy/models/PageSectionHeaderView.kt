@@ -60,6 +60,6 @@ abstract class PageSectionHeaderView : EpoxyModelWithHolder<PageSectionHeaderHol
             holder.binding.sectionHeader.visibility = View.VISIBLE
         }
 
-        holder.binding.action.text = ""
+        if (actionButtonText == null || clickListener == null) holder.binding.action.text = ""
     }
 }
