@@ -83,6 +83,8 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
 
                 var ulRegex = "<(ul|li)[^>]*>|</(ul|li)>".toRegex()
                 var matches = ulRegex.findAll(t).toList()
+                // Edits are kept at their positions in the unedited text and applied from the end.
+                val edits = mutableListOf<Pair<Int, Boolean>>()
 
                 // next() returns the next list tag in the unedited text, so text between the tags
                 // is skipped. Only an exact lowercase "<ul>" qualifies; "<ul class=..>" or "<UL>"
@@ -93,13 +95,16 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                     var value = tag.value
                     var nextValue = nextTag?.value
                     if (value == "</li>" && nextValue == "<ul>") {
-                        t.delete(tag.range.first, tag.range.last + 1)
+                        edits.add(tag.range.first to false)
 
                         // Close the item after the closing ul tag of the nested list
                         do { nextTag = nextTag?.next() } while (nextTag != null && nextTag.value != "</ul>")
                         // If no "</ul>" follows, the deleted "</li>" is not put back anywhere.
-                        nextTag?.let { t.insert(it.range.last + 1, "</li>") }
+                        nextTag?.let { edits.add(it.range.last + 1 to true) }
                     }
+                }
+                for ((pos, insert) in edits.sortedWith(compareBy<Pair<Int, Boolean>>({ -it.first }, { it.second }))) {
+                    if (insert) t.insert(pos, "</li>") else t.delete(pos, pos + "</li>".length)
                 }
                 finalHtml = t.toString()
 
@@ -107,6 +112,7 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                 // Same pass for ordered lists, run on the output of the unordered pass.
                 ulRegex = "<(ol|li)[^>]*>|</(ol|li)>".toRegex()
                 matches = ulRegex.findAll(t).toList()
+                edits.clear()
 
                 for (match in matches) {
                     val tag = match
@@ -114,12 +120,15 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                     var value = tag.value
                     var nextValue = nextTag?.value
                     if (value == "</li>" && nextValue == "<ol>") {
-                        t.delete(tag.range.first, tag.range.last + 1)
+                        edits.add(tag.range.first to false)
 
                         // Close the item after the closing ol tag of the nested list
                         do { nextTag = nextTag?.next() } while (nextTag != null && nextTag.value != "</ol>")
-                        nextTag?.let { t.insert(it.range.last + 1, "</li>") }
+                        nextTag?.let { edits.add(it.range.last + 1 to true) }
                     }
+                }
+                for ((pos, insert) in edits.sortedWith(compareBy<Pair<Int, Boolean>>({ -it.first }, { it.second }))) {
+                    if (insert) t.insert(pos, "</li>") else t.delete(pos, pos + "</li>".length)
                 }
                 finalHtml = t.toString()
 
