@@ -87,8 +87,8 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
       val title = programs.videoCategoryTitle
       this.title.text = title
 
-      // With a null or blank thumbnail URL, no request is made and the image view is not updated
-      // in this bind.
+      // With a null or blank thumbnail URL, a request without data is made so that any earlier
+      // request on the image view is replaced and the image view is cleared.
       if (!programs.videoThumbnailUrl.isNullOrBlank()) {
         val url = programs.videoThumbnailUrl
         val imageLoader = Coil.imageLoader(programsImage.context)
@@ -96,6 +96,11 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
         request.data(url)
         request.target(programsImage)
         imageLoader.enqueue(request.build())
+      } else {
+        val request = ImageRequestBuilder(programsImage.context)
+        request.data(null)
+        request.target(programsImage)
+        Coil.imageLoader(programsImage.context).enqueue(request.build())
       }
 
       // The whole tile is the click target. A null listener removes any earlier one.
