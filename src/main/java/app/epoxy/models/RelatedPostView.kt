@@ -32,9 +32,11 @@ abstract class RelatedPostView : EpoxyModelWithHolder<VideoCardHolder>() {
                 // With access, the lock is removed from the layout and takes no space.
                 lockImage.isGone = true
             }
-            // A null or blank image skips the load call, so no request is made.
+            // A null or blank image loads null data, which replaces any earlier request and clears the image.
             if (post.image.isNullOrBlank().not()) {
                 postImage.load(post.image)
+            } else {
+                postImage.load(null as String?)
             }
 
             // Both the inner layout and the binding root get the same listener. A null listener
