@@ -93,7 +93,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
             val iconView = binding.imageView as ImageView
             iconView.visibility = View.VISIBLE
             iconView.setImageDrawable(ContextDrawables.getDrawable(root.context, titleIcon!!))
-            iconView.setColorFilter(titleIconColor)
+            iconView.setColorFilter(root.context.getColorFromAttr(titleIconColor))
 
             val leftMargin = root.context.resources.getDimensionPixelSize(titleIconPadding)
             val topMargin = root.context.resources.getDimensionPixelSize(2131165409)
@@ -101,6 +101,10 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
             val bottomMargin = root.context.resources.getDimensionPixelSize(2131165409)
 
             tv.setMargins(start = leftMargin, top = topMargin, end = rightMargin, bottom = bottomMargin)
+        } else {
+            val iconView = binding.imageView as ImageView
+            iconView.visibility = View.GONE
+            tv.setMargins(start = 0, top = 0, end = 0, bottom = 0)
         }
 
         root.setBackgroundColor(root.context.getColorFromAttr(titleBackgroundColor))
