@@ -37,13 +37,13 @@ public final class TokenHeader {
         Set<Dependency> dependencies;
         // Snapshot the provider's set while holding its lock
         synchronized ((HashSet<Dependency>) provider.dependencies) {
-            dependencies = Collections.unmodifiableSet((HashSet<Dependency>) provider.dependencies);
+            dependencies = new HashSet<Dependency>((HashSet<Dependency>) provider.dependencies);
         }
         // With no provider dependencies the fixed header is returned as is, so no trailing space
         // is added.
         if (dependencies.isEmpty()) return header;
         
-        return header + ' ' + joinSet(provider.getDependencies());
+        return header + ' ' + joinSet(dependencies);
     }
 
 }
