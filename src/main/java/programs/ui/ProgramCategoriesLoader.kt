@@ -22,6 +22,6 @@ class ProgramCategoriesLoader(
         val result = listOf(all, workouts, meditations)
 
         mutableViewState.mutableState.value =
-            mutableViewState.mutableState.value.copy(subCategories = result, viewState = State.SUCCESS)
+            mutableViewState.mutableState.value.copy(subCategories = result, isLoading = false, viewState = State.SUCCESS)
     }
 }

@@ -21,13 +21,14 @@ class LoadCategoriesJob(private val viewModel: LifeStyleCategoryViewModel) : sus
                 // A null subcategory list is stored as empty.
                 viewModel.state.value = viewModel.state.value.copy(
                     subCategories = apiResult.data.subCategories.orEmpty(),
+                    isLoading = false,
                     viewState = State.SUCCESS
                 )
             }
             is Error -> {
                 // On error the subcategories are cleared, so no list from an earlier success
                 // remains.
-                viewModel.state.value = viewModel.state.value.copy(subCategories = emptyList(), message = apiResult.message, viewState = State.ERROR)
+                viewModel.state.value = viewModel.state.value.copy(subCategories = emptyList(), message = apiResult.message, isLoading = false, viewState = State.ERROR)
             }
         }
     }
