@@ -115,6 +115,8 @@ class ResultCollector(
                                 result.message ?: ""
                             )
                         } else {
+                            binding.errorLayout.root.visibility =
+                                if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
                             binding.errorLayout.messageView.text = fragment.getString(R.string.default_error_message)
                             binding.errorLayout.tryAgain.visibility =
                                 if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
@@ -123,7 +125,8 @@ class ResultCollector(
                                 fragment.getString(R.string.default_error_message)
                             )
                         }
-                        binding.errorLayout.tryAgain.visibility = View.VISIBLE
+                        binding.errorLayout.tryAgain.visibility =
+                            if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
                         binding.loadingLayout.root.visibility = View.GONE
                     }
                     else -> Unit
@@ -229,6 +232,7 @@ class ResultCollector(
                                 result.message ?: fragment.getString(R.string.default_error_message)
                             )
                         } else {
+                            binding.errorLayout.root.visibility = if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
                             binding.errorLayout.messageView.text = fragment.getString(R.string.default_error_message)
                             binding.errorLayout.tryAgain.visibility = if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
                             MiscUtils.makeSnackbar(
@@ -237,7 +241,7 @@ class ResultCollector(
                             )
                         }
                         binding.loadingLayout.root.visibility = View.GONE
-                        binding.errorLayout.tryAgain.visibility = View.VISIBLE
+                        binding.errorLayout.tryAgain.visibility = if (fragment.tabs.isEmpty()) View.VISIBLE else View.GONE
                     }
                     else -> Unit
                 }
