@@ -104,7 +104,7 @@ public final class DefaultMediaSourceFactory implements zzw {
       if (liveConfiguration.zzd == -3.4028235E38F) {
         liveConfigurationBuilder.zzd = maxSpeed;
       }
-      if (liveConfiguration.zzad == -3.4028235E38F) {
+      if (liveConfiguration.zze == -3.4028235E38F) {
         liveConfigurationBuilder.zze = minSpeed;
       }
       if (liveConfiguration.zzb == -9223372036854775807L) {
