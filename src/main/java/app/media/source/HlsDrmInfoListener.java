@@ -38,6 +38,7 @@ public final class HlsDrmInfoListener implements zzq {
             return;
         }
         String keyIds = "";
+        var kid = new ArrayList<String>();
         for (String tag : (List<String>) manifest.zzb) {
             if (tag.startsWith("#EXT-X-KEY:")) {
                 Matcher formatMatcher = KEY_FORMAT_PATTERN.matcher(tag);
@@ -47,15 +48,16 @@ public final class HlsDrmInfoListener implements zzq {
                     if (keyIdMatcher.find()) {
                         String keyId = keyIdMatcher.group();
                         keyId = keyId.replace("KEYID=0x", "");
-                        var kid = new ArrayList<String>();
                         kid.add(keyId);
                         keyIds = keyIds.length() != 0 ? keyIds + ", " + keyId : keyId;
-                        String drmInfo = PsshUtil.buildKeyIdsData(PsshUtil.encodeUuid(zzi.zzd), kid);
-                        drmHeaders.putHeader("X-DRM-INFO", drmInfo);
-                        drmInfoSent = true;
                     }
                 }
             }
+        }
+        if (!kid.isEmpty()) {
+            String drmInfo = PsshUtil.buildKeyIdsData(PsshUtil.encodeUuid(zzi.zzd), kid);
+            drmHeaders.putHeader("X-DRM-INFO", drmInfo);
+            drmInfoSent = true;
         }
     }
 
