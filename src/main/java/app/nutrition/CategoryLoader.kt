@@ -19,9 +19,10 @@ class CategoryLoader(val viewModel: NutritionCategoryViewModel) {
         when (val result = hub.zzh(slug)) {
             is Success -> state.value = state.value.copy(
                 subCategories = (result.data as CategoryResult).subCategories,
+                isLoading = false,
                 viewState = State.SUCCESS
             )
-            is Error -> state.value = state.value.copy(message = result.message, viewState = State.ERROR)
+            is Error -> state.value = state.value.copy(isLoading = false, message = result.message, viewState = State.ERROR)
             else -> Unit
         }
     }
