@@ -189,7 +189,7 @@ internal class NutritionDetailsCollector2(
                 fragment.requireActivity().setRequestedOrientation(if (playerState.isFullScreen) ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 fragment.playerViewLayoutBinding.fullscreenButton.setSelected(playerState.isFullScreen)
                 fragment.playerViewLayoutBinding.muteButton.setSelected(playerState.isMuted)
-                (if (fragment.playerViewLayoutBinding.playerView.player != null) fragment.playerViewLayoutBinding.playerView.player else null)?.setVolume(if (playerState.isMuted) 0.0f else fragment.playerViewLayoutBinding.playerView.player?.volume ?: 0.0f)
+                (if (fragment.playerViewLayoutBinding.playerView.player != null) fragment.playerViewLayoutBinding.playerView.player else null)?.setVolume(if (playerState.isMuted) 0.0f else 1.0f)
             }
             3 -> {
                 val playbackUrlDto = value as PlaybackStreamUrlDto
