@@ -40,7 +40,7 @@ internal class SearchResultsLoader(
         } else if (result is Error) {
             val viewState = model.state
             // An error discards every loaded post, not just the failed page.
-            viewState.value = viewState.value.copy(posts = mutableListOf(), isLoading = null, isError = PaginationError(result.message))
+            viewState.value = viewState.value.copy(posts = mutableListOf(), isLoading = null, size = 0, isError = PaginationError(result.message))
         }
     }
 }
