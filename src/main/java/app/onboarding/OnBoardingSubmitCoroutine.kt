@@ -22,7 +22,7 @@ suspend fun OnBoardingViewModel.submitOnBoarding(surveys: SuccessState) {
                 // A skipped question sends an empty string. One selection is sent as plain text.
                 // Two or more selections, or none on an unskipped question, are sent as a JSON
                 // array.
-                var answer: Any = if(isSkipped) "" else optionsList
+                var answer: Any = if(isSkipped) "" else JSONArray(optionsList)
                 if(!isSkipped && optionsList.size == 1){
                     answer = optionsList.first()
                 }
