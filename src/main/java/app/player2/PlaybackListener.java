@@ -634,16 +634,6 @@ public final class PlaybackListener implements zzcb, G3.zzb {
                 // lastEventTime, so earlier periods are not rescanned. If every period starts
                 // later, the scan starts from period 0.
                 int periodIndex = dashManifest.zzm.size() - 1;
-                while (true) {
-                    if (periodIndex < 0) {
-                        periodIndex = 0;
-                        break;
-                    }
-                    if (dashManifest.zzb(periodIndex).zzb <= scte35.lastEventTime) {
-                        break;
-                    }
-                    periodIndex--;
-                }
                 long availabilityStart = dashManifest.zza;
                 long offset;
                 // With an unset availability start, period times are used with no offset.
@@ -651,6 +641,16 @@ public final class PlaybackListener implements zzcb, G3.zzb {
                     offset = 0L;
                 } else {
                     offset = K4.zzah.zzal(availabilityStart);
+                }
+                while (true) {
+                    if (periodIndex < 0) {
+                        periodIndex = 0;
+                        break;
+                    }
+                    if (K4.zzah.zzal(dashManifest.zzb(periodIndex).zzb) + offset <= scte35.lastEventTime) {
+                        break;
+                    }
+                    periodIndex--;
                 }
                 for (; periodIndex < periodCount; periodIndex++) {
                     zzh period = dashManifest.zzb(periodIndex);
