@@ -65,6 +65,7 @@ class ReferralStateCollector(
                                     iconView.setOnClickListener(ReferralClickListener(this@ReferralStateCollector.fragment, 5))
                                 }
                             }
+                            this@ReferralStateCollector.fragment.dialogBinding.secondView.text = requireContext().getString(R.string.send_invite_format, viewModel.emailState.value.first)
                             sendInviteDialog?.show()
                         }
                         else -> Unit
