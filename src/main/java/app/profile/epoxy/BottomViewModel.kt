@@ -107,8 +107,11 @@ class BottomViewModel : zzaa<BottomViewHolder>(), zzaj<BottomViewHolder> {
   @Suppress("UNCHECKED_CAST")
   fun withClickListener(onClickListener: zzax<*, *>?): BottomViewModel {
     onMutation()
-    // A null listener is still wrapped, so onClickListener is set either way.
-    this.onClickListener = zzbf(onClickListener as zzax<BottomViewModel, BottomViewHolder>?)
+    // A null listener is wrapped as one that does nothing, so onClickListener is set either way.
+    this.onClickListener = zzbf(
+        onClickListener as zzax<BottomViewModel, BottomViewHolder>?
+            ?: zzax<BottomViewModel, BottomViewHolder> { _, _, _, _ -> },
+    )
     return this
   }
 
