@@ -22,11 +22,11 @@ abstract class ConsistencyViewModel: EpoxyModelWithHolder<StatsViewHolder>() {
             titleText.text = if(streak.current.isNullOrBlank()) "0"
             else streak.current
             // Picks "day" or "days" from the numeric current streak.
-            root.text = streak.current?.toInt().selectPluralForm("day", "days")
+            root.text = streak.current?.toIntOrNull().selectPluralForm("day", "days")
 
             imageView.text = if(streak.longest.isNullOrBlank())"0"
             else streak.longest
-            txtViewAll.text = streak.longest?.toInt().selectPluralForm("day",
+            txtViewAll.text = streak.longest?.toIntOrNull().selectPluralForm("day",
                 "days")
         }
 
