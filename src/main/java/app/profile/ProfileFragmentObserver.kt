@@ -150,7 +150,7 @@ class ProfileFragmentObserver(
                                 val lowered = achievements?.activeSubscriptionDays
                                     ?.let { it.formatMemberDuration() }
                                     ?.lowercase()
-                                StringUtils.capitalize(lowered.toString())
+                                StringUtils.capitalize(lowered)
                             }
                         }
                         bindingPair.membership.text = finalSubtext

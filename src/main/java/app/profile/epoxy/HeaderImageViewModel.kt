@@ -54,7 +54,7 @@ abstract class HeaderImageViewModel : EpoxyModelWithHolder<HeaderImageViewHolder
                 // Lowercased with the root locale so the text doesn't depend on the device
                 // language; only the first letter is raised again afterwards.
                 val s = number?.let { formatMemberDuration(it) }?.lowercase(Locale.ROOT)
-                membership.text = "$s as a member".makeFirstLetterUppercase()
+                membership.text = s?.let { "$it as a member".makeFirstLetterUppercase() }
             }
 
 
