@@ -439,6 +439,7 @@ class NoOpProfileCallbacks(
                         result.add(m.group(1))
                     }
                 }
+                closeQuietly(apk)
             }
             // Returns an empty array, not null, when nothing matches.
             return result.toTypedArray()
