@@ -10,6 +10,6 @@ public abstract class Bootstrap {
   static {
     ZERO = 0;
     // Runs once, when this class is first initialized, registering the shared instance.
-    KeyboardUtils.register(TimestampFormatFactory.instance);
+    KeyboardUtils.register(TimestampFormatFactory.INSTANCE);
   }
 }
