@@ -1425,7 +1425,7 @@ class SentryClient : ClassDataLookup, SourceEventListener, DrmEventListener {
             val options = primary as SentryOptions
             if (options.beforeSend != null) {
                 try {
-                    MWHApp.beforeSendState
+                    eventToSend = options.beforeSend!!.execute(eventToSend as SentryEvent, hint)
                 } catch (e: Throwable) {
                     options.logger.log(
                         SentryLevel.ERROR,
