@@ -195,11 +195,10 @@ class DetailStateCollector(
                     fullscreenButton.isSelected = state.isFullScreen
                     muteButton.isSelected = state.isMuted
 
-                    // Muting forces the volume to 0. Unmuting keeps whatever volume the player
-                    // currently has, and no volume is restored.
+                    // Muting forces the volume to 0. Unmuting sets the player back to full volume.
                     playerView.player?.volume = when (state.isMuted) {
                         true -> 0f
-                        else -> playerView.player?.volume ?: 0f
+                        else -> 1f
                     }
                 }
             }
