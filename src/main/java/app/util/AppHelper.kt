@@ -126,23 +126,26 @@ class AppHelper(val type: Int) : Shutdownable, TimeSyncHandler, RendererFactory,
             while (iterator.hasNext()) {
                 items.add(realm.copyFromRealm(iterator.next()))
             }
+            realm.close()
             return items
         }
 
     @Synchronized
     fun deleteById(id: String?) {
-        val realmResults: RealmResults<Video> = findById(Realm.getDefaultInstance(), id)
-        Realm.getDefaultInstance().executeTransaction(CallbackAdapter(15, realmResults))
+        Realm.getDefaultInstance().use { realm ->
+            val realmResults: RealmResults<Video> = findById(realm, id)
+            realm.executeTransaction(CallbackAdapter(15, realmResults))
+        }
     }
 
     @Synchronized
     fun updateTimestamps(id: String?, currentTime: Long?, duration: Long?) {
-        Realm.getDefaultInstance().executeTransaction(CachedEventsProcessor(this, id, currentTime, duration, 6))
+        Realm.getDefaultInstance().use { it.executeTransaction(CachedEventsProcessor(this, id, currentTime, duration, 6)) }
     }
 
     @Synchronized
     fun saveValue(id: String?, value: String?) {
-        Realm.getDefaultInstance().executeTransaction(RealmSaveTask(this, id, value, 10))
+        Realm.getDefaultInstance().use { it.executeTransaction(RealmSaveTask(this, id, value, 10)) }
     }
 
     @Synchronized
@@ -150,9 +153,11 @@ class AppHelper(val type: Int) : Shutdownable, TimeSyncHandler, RendererFactory,
         id: String?, field1: String?, field2: String?, field3: String?,
         field4: String?, field5: String?, field6: String?, field7: String?
     ) {
-        Realm.getDefaultInstance().executeTransaction(
-            RealmObjectInserter(id, field1, field2, field3, field4, field5, field6, field7)
-        )
+        Realm.getDefaultInstance().use {
+            it.executeTransaction(
+                RealmObjectInserter(id, field1, field2, field3, field4, field5, field6, field7)
+            )
+        }
     }
 
     /**
