@@ -12,7 +12,10 @@ import java.util.TimeZone
  */
 fun parseDate(text: String?): Long? {
     if (text.isNullOrBlank()) return null
-    val patterns = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd")
+    val patterns = listOf(
+        "yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX",
+        "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"
+    )
     for (pattern in patterns) {
         val format = SimpleDateFormat(pattern, Locale.ROOT).apply {
             timeZone = TimeZone.getTimeZone("UTC")
