@@ -1155,10 +1155,7 @@ public class ExoDorisPlayerTvControlView extends zzac implements zzr, zzv, zzao 
         }
 
         if (transportControls != null && liveLabelView != null) {
-            if (isFarFromEnd && controlsHidden) {
-                throw null;
-            }
-            throw null;
+            liveLabelView.setVisibility((isFarFromEnd && controlsHidden) ? View.GONE : View.VISIBLE);
         }
         if (bottomBarView != null) {
             bottomBarView.setVisibility((!isFarFromEnd || !controlsHidden) ? View.VISIBLE : View.GONE);
