@@ -49,7 +49,7 @@ public class LabeledImageView extends ImageView implements View.OnLayoutChangeLi
     public static void updateLabel(final LabeledImageView view, final boolean visible) {
 
         if (visible) {
-            view.label.setText(null);
+            view.label.setText(view.getContentDescription());
             view.label.setVisibility(VISIBLE);
             view.label.setX(view.getTargetX());
             view.label.setY(view.getTargetY());
