@@ -65,7 +65,7 @@ internal class PlaylistJsonAdapter(
         )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.adapter(Int::class.java, emptySet(), "totalResults")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "totalResults")
 
     @Volatile
     private var constructorRef: Constructor<Playlist>? = null
