@@ -48,10 +48,10 @@ data class Video(
     val totalResults: Int? = 0
 ) {
     /**
-     * Computed once at construction, and copy() recomputes it. A null durationTime divides by 1:
-     * progress 30 of 120 gives 25.0, but progress 30 with null duration gives 3000.0.
+     * Computed once at construction, and copy() recomputes it. A null or non-positive durationTime
+     * gives 0.0: progress 30 of 120 gives 25.0, but progress 30 with null duration gives 0.0.
      */
-    val watchedPercent: Double = (watchProgress.toDouble().div(durationTime ?: 1)) * 100
+    val watchedPercent: Double = durationTime?.takeIf { it > 0 }?.let { (watchProgress.toDouble().div(it)) * 100 } ?: 0.0
 
     val isWatched: Boolean
         get() = watchStatus == WatchStatus.FULLY_WATCHED
