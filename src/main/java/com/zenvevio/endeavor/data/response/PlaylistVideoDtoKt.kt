@@ -23,6 +23,5 @@ fun String.toMWHOwnerShip(): OwnerShip = when {
     else -> OwnerShip.UNKNOWN
 }
 
-fun PlaylistVideoDto.getPaginationDetails() {
+fun PlaylistVideoDto.getPaginationDetails() =
     paging ?: pagingInfo
-}
