@@ -89,7 +89,13 @@ class ExploreFragment : BaseFragment(1), ExploreCallbacks, VideoFilterListener {
 
       // Tied to the view lifecycle, so the back handler is removed together with the view.
       requireActivity().onBackPressedDispatcher.handleBackPress(viewLifecycleOwner) {
-        closeFilter()
+        if (layoutFilter.filterContainer.isVisible) {
+          closeFilter()
+        } else {
+          isEnabled = false
+          requireActivity().onBackPressedDispatcher.onBackPressed()
+          isEnabled = true
+        }
       }
 
       viewLifecycleOwner.lifecycleScope.launch {
