@@ -131,7 +131,7 @@ class VideoFilterViewModel(
                 }
                 // Keeps the working selection list in step with the new flag.
                 selectFilter(id, newFilters)
-            } else if (durationValues.isEmpty() || item !is VideoFilter.RangeFilter) {
+            } else if (item is VideoFilter.SelectorVideoFilter) {
                 newFilters = (item as VideoFilter.SelectorVideoFilter).copy(isSelected = false)
                 selectFilter(id, newFilters)
             }
