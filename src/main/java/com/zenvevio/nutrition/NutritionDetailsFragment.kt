@@ -234,10 +234,10 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
     fun openUrl(url: String) = openLink(url)
 
     /**
-     * A session, once found, is cached; while none is found the lookup repeats on every call.
+     * A session, once found, is cached; while none is found or it is not connected the lookup repeats on every call.
      */
     fun isCastConnected(): Boolean {
-        if (castSession == null) {
+        if (castSession?.isConnected != true) {
             castSession = castStateResult.castContext?.sessionManager?.currentCastSession
         }
         val session = castSession

@@ -348,13 +348,12 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
     }
 
     internal fun isCastConnected(): Boolean {
-        // The current cast session is looked up once and then reused
-        if (castSession == null) {
+        // The current cast session is reused, and looked up again while it is missing or not connected
+        if (castSession?.isConnected != true) {
             castSession = castStateResult.castContext?.sessionManager?.currentCastSession
         }
         val session = castSession
-        // A null session means not connected. The cached session is never cleared here; only zza()
-        // is checked on each call.
+        // A null session means not connected.
         return session != null && session.isConnected
     }
 

@@ -194,9 +194,10 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
     }
 
     fun isCastConnected(): Boolean {
-        if (castSession == null) {
-            // Looked up once and cached. A missing cast context keeps it null, so it reads as
-            // disconnected and is retried on the next call.
+        if (castSession?.isConnected != true) {
+            // Cached, and looked up again while the cached one is missing or not connected. A
+            // missing cast context keeps it null, so it reads as disconnected and is retried on
+            // the next call.
             castSession = castStateResult.castContext?.sessionManager?.currentCastSession
         }
         return castSession?.isConnected == true
