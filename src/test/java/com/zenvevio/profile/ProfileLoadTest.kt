@@ -45,6 +45,15 @@ class ProfileLoadTest {
     }
 
     @Test
+    fun aMembersAchievementsEndWithTheirCommitment() {
+        setup = ProfileTestSetup()
+        val viewModel = setup.profileViewModel()
+        setup.idleUntil { !viewModel.loading.value }
+
+        assertEquals("My Commitment", viewModel.viewState.value.profileAchievementsResult?.achievements?.last()?.title)
+    }
+
+    @Test
     fun aMemberWithoutLicenceHasNoAchievementsTab() {
         setup = ProfileTestSetup("ben@example.test", "stretch-more2")
         val viewModel = setup.profileViewModel()

@@ -120,9 +120,9 @@ class ProfileAchievementsDtoToProfileAchievementsResult(
                         type = ProgramItem()
                     ))
 
-                // The commitment section is added only when isLoggedIn returns false. Its subtitle
+                // The commitment section is added only when isLoggedIn returns true. Its subtitle
                 // ends in "null" when no subscription days are present.
-                if (!credentialsManager.isLoggedIn()) {
+                if (credentialsManager.isLoggedIn()) {
                     achievements.add(
                         Achievements(
                             title = "My Commitment",
