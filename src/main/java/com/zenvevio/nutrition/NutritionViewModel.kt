@@ -67,8 +67,9 @@ class NutritionViewModel @Inject constructor(
             if (_state.value.isLoading == NutritionLoadState.LOADING_PAGE) return
             _state.value = _state.value.copy(isLoading = NutritionLoadState.LOADING_PAGE)
         }
-        // Searches are not cancelled, so whichever finishes last sets the results.
-        viewModelScope.launch(block = SearchResultsLoader(this, query))
+        // A newer search cancels the one still running, so only the latest sets the results.
+        task?.cancel()
+        task = viewModelScope.launch(block = SearchResultsLoader(this, query))
     }
 
     fun setDetailsState(transform: (Any?) -> Any) {
