@@ -43,7 +43,7 @@ class CustomPlaylistController(
         val targetView = LoadingViewModel().apply {
             id("LoaderView")
             onBind { _, _, position ->
-                if (position == 0) {
+                if (position == this@CustomPlaylistController.adapter.itemCount - 1) {
                     // This cast and the ones below require adapterCallbacks to be a
                     // CustomPlaylistFragment. Any other CustomPlaylistCallbacks implementation
                     // throws ClassCastException when bound or clicked.
