@@ -278,8 +278,8 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
 
     private fun addLoaderViewBind(viewState: PlaylistViewState, model: LoadingViewModel, holder: LoadingHolder, position: Int) {
         // A load starts only when the next page is not already loading and the reported position
-        // is 0. Both sides of `and` are always evaluated.
-        if ((viewState.isLoading != PageLoadState.NEXT_PAGE) and (position == 0)) {
+        // is the last one in the adapter. Both sides of `and` are always evaluated.
+        if ((viewState.isLoading != PageLoadState.NEXT_PAGE) and (position == adapter.itemCount - 1)) {
             val pagination = viewState.pagination
             when {
                 // Paging uses a page number only when there is no cursor. Otherwise the page is
