@@ -138,7 +138,7 @@ class PlaylistDetailController(
                 LoadingViewModel_()
                     .id("LoaderView")
                     .onBind { _, _, position ->
-                        if (position == 0) {
+                        if (position == adapter.itemCount - 1) {
                             (adapterCallbacks as PlaylistDetailFragment).viewModel.loadVideos(true)
                         }
                     }
@@ -154,7 +154,7 @@ class PlaylistDetailController(
                 LoadingViewModel_()
                     .id("LoaderView")
                     .onBind { _, _, position ->
-                        if (position == 0) {
+                        if (position == adapter.itemCount - 1) {
                             val model = (adapterCallbacks as PlaylistDetailFragment).viewModel
                             // The load runs in viewModelScope, so it is cancelled when the
                             // ViewModel is cleared, not when this view is unbound.
