@@ -120,7 +120,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                         // An external app that handles ACTION_VIEW is preferred, and the in-app
                         // router is used only when none resolves.
                         val intent = Intent(
-                            Intent.ACTION_VIEW, Uri.parse(item.uri?.value),
+                            Intent.ACTION_VIEW, item.uri?.value?.let { Uri.parse(it) },
                         )
                         if (intent.resolveActivity(activity?.packageManager!!) != null) {
                             startActivity(intent)
