@@ -168,7 +168,7 @@ class PersonalInfoFragment : HiltFragment(23) {
                 }.show()
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 launch {
                     viewModel.combinedState.collect { saveButton.isEnabled = it }
                 }
