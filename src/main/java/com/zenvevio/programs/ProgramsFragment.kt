@@ -58,6 +58,7 @@ class ProgramsFragment : HiltFragment(25) {
             lifecycle,
             2
         )
+        fragments.clear()
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is at least STARTED.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
