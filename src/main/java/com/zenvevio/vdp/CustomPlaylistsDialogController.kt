@@ -71,10 +71,11 @@ class CustomPlaylistsDialogController(
 
     private fun addLoaderView() {
 
+        val loaderPosition = modelCountBuiltSoFar
         val loaderModel = LoadingViewModel_()
             .id("LoaderView")
             .onBind { _, _, position ->
-                if (position == 0) {
+                if (position == loaderPosition) {
                     val source = adapterCallbacks as CustomPlaylistsDialogFragment
                     source.viewModel.viewModelScope.launch { loadPlaylists(source.viewModel) }
                 }
