@@ -1,5 +1,6 @@
 package com.zenvevio.vdp
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -293,7 +294,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                     val pm = context.packageManager
                     if (pm != null) {
                         intent.resolveActivity(pm)
-                        fragment.startActivity(intent)
+                        try { fragment.startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     }
                 }
             }
