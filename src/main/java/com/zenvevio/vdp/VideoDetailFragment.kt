@@ -156,6 +156,12 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
     override fun onDestroyView() {
         super.onDestroyView()
         downloadToGoDialog?.dialog?.dismiss()
+        if (::notificationManager.isInitialized) {
+            notificationManager.setPlayer(null)
+        }
+        if (::mediaSessionConnector.isInitialized) {
+            mediaSessionConnector.release()
+        }
     }
 
     override fun onPause() {
@@ -314,6 +320,12 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
 
     fun setupNotification() {
         val context = requireContext()
+        if (::notificationManager.isInitialized) {
+            notificationManager.setPlayer(null)
+        }
+        if (::mediaSessionConnector.isInitialized) {
+            mediaSessionConnector.release()
+        }
         val mediaSession = MediaSessionCompat.Builder(context, exoDoris.exoPlayer).setId(TAG).build()
         mediaSessionConnector = mediaSession
         val context1 = requireContext()
