@@ -1,6 +1,7 @@
 package com.zenvevio.webview
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -106,10 +107,10 @@ class WebViewFragment : Fragment() {
     private fun handleUrlOverride(view: WebView?, uri: Uri?) {
         if (uri.toString().startsWith("mailto:")) {
             val intent = Intent(Intent.ACTION_SENDTO, uri)
-            startActivity(intent)
+            try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
         } else if (uri.toString().startsWith("tel:")) {
             val intent = Intent(Intent.ACTION_DIAL, uri)
-            startActivity(intent)
+            try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
         } else {
             view?.loadUrl(uri.toString())
         }
