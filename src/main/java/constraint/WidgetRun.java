@@ -136,7 +136,7 @@ public abstract class WidgetRun implements Dependency {
             int i4 = this.widget.matchMaxWidth;
             int max = Math.max(this.widget.matchMinWidth, i);
             if (i4 > 0) {
-                max = Math.min(i4, i);
+                max = Math.min(i4, max);
             }
             if (max == i) {
                 return i;
@@ -146,7 +146,7 @@ public abstract class WidgetRun implements Dependency {
             int i5 = this.widget.matchMaxHeight;
             int max2 = Math.max(this.widget.matchMinHeight, i);
             if (i5 > 0) {
-                max2 = Math.min(i5, i);
+                max2 = Math.min(i5, max2);
             }
             if (max2 == i) {
                 return i;
