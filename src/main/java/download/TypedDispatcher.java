@@ -75,7 +75,7 @@ public final class TypedDispatcher implements VideoListener, CueListener, Progre
      * that gets past that check falls to TsExtractor.
      */
     public static ChunkSource createChunk(int renew, Format trackFormat, boolean enableEventMessageTrack, ArrayList closedCaptionFormats, Output timestampAdjuster) {
-        String containerMimeType = trackFormat.sampleMimeType;
+        String containerMimeType = trackFormat.containerMimeType;
         if (MimeTypes.isText(containerMimeType)) {
             return null;
         }
