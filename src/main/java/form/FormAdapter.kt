@@ -82,7 +82,6 @@ class FormAdapter(private val type: Int) : RecyclerView.Adapter<RecyclerView.Vie
                     // Listeners are set on each bind, replacing those left on a recycled view.
                     itemView.onFocusChangeListener = FocusChangeHandler(this@FormAdapter, 0, this)
                     itemView.setOnClickListener(ViewClickListener(1, this@FormAdapter ))
-                    throw NullPointerException()
                 }
             }
             1-> holder as EpoxyViewHolder
