@@ -28,7 +28,8 @@ public final class ThumbnailSpec {
             iArr = UNSET_RANGE;
         } else {
             // The split limit of 2 keeps any further '=' inside the value.
-            String value = str.substring(indexOf2 + 1).split("=", 2)[1];
+            String[] parts = str.substring(indexOf2 + 1).split("=", 2);
+            String value = parts.length > 1 ? parts[1] : null;
             if (!TextUtils.isEmpty(value)) {
                 String[] split = value.split(",", 4);
                 int parsedStartX = Integer.MIN_VALUE;
@@ -41,17 +42,17 @@ public final class ThumbnailSpec {
                 int parsedStartY = Integer.MIN_VALUE;
                 try {
                     parsedStartY = Integer.parseInt(split[1]);
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException unused) {
                 }
                 int parsedEndX = Integer.MIN_VALUE;
                 try {
                     parsedEndX = Integer.parseInt(split[2]);
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException unused) {
                 }
                 int parsedEndY = Integer.MIN_VALUE;
                 try {
                     parsedEndY = Integer.parseInt(split[3]);
-                } catch (NumberFormatException unused) {
+                } catch (NumberFormatException | ArrayIndexOutOfBoundsException unused) {
                 }
                 iArr = new int[]{parsedStartX, parsedStartY, parsedEndX, parsedEndY};
             } else {
