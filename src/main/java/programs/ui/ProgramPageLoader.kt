@@ -35,6 +35,7 @@ class ProgramPageLoader(
                 viewModel.mutableState.value = (
                     viewModel.mutableState.value.copy(
                         programList = mutableListOf(),
+                        size = 0,
                         isLoading = null,
                         isError = PaginationError(result.message)
                     )
