@@ -23,11 +23,12 @@ class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultV
     fun bindSearchResults(holder: SearchResultViewHolder) {
         with(holder.binding) {
             textView.text = searchSuggestion.title
-            // Null or blank image URLs are not loaded.
-            searchSuggestion.image?.let {
-                if (!it.isBlank()) {
-                    secondImageView.load(searchSuggestion.image)
-                }
+            // Null or blank image URLs are not loaded; the image view is cleared instead.
+            val image = searchSuggestion.image
+            if (image != null && !image.isBlank()) {
+                secondImageView.load(image)
+            } else {
+                secondImageView.load(null as String?)
             }
 
             // The lock shows only when the content is not available.
