@@ -1,5 +1,6 @@
 package video.detail
 
+import android.content.DialogInterface
 import android.content.res.Resources
 import android.graphics.Rect
 import android.os.Bundle
@@ -105,6 +106,12 @@ class CustomPlaylistsDialogFragment : HiltFragment(2),
             }
       }
     }
+  }
+
+  // a cancelled dialog closes through dismiss() so the selection reset also runs
+  override fun onCancel(dialog: DialogInterface) {
+    super.onCancel(dialog)
+    dismiss()
   }
 
   // clears the playlist selections before the dialog goes away
