@@ -48,4 +48,14 @@ class SearchViewModelTest {
         val blank = awaitState(vm.state) { it.videos.isEmpty() }
         assertTrue(blank.error == null && !blank.loading)
     }
+
+    @Test
+    fun aQueryOfTwoWordsFindsTheClassesOfThatTag() {
+        val repository = TestRepositories.build(RuntimeEnvironment.getApplication()).repository
+        val vm = SearchViewModel(Dispatchers.IO, TaggedHandler(repository, SearchMapper()))
+
+        vm.setSearchQuery("Full Body")
+        val found = awaitState(vm.state) { it.videos.isNotEmpty() || it.error != null }
+        assertEquals(listOf("Sunrise Yoga Flow", "HIIT Blast", "Vinyasa Intermediate", "Tabata Intervals"), found.videos.map { it.title })
+    }
 }
