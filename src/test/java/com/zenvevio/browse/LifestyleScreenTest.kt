@@ -1,8 +1,10 @@
 package com.zenvevio.browse
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.TextView
 import com.iterable.iterableapi.IterableApi
 import com.zenvevio.R
@@ -58,6 +60,18 @@ class LifestyleScreenTest {
         screen.find(R.id.play_button).performClick()
         screen.idle()
         assertEquals("Lifestyle", IterableApi.getInstance().trackedEvents.last { it.eventName == "video_play" }.dataFields!!.getString("page_type"))
+    }
+
+    @Test
+    fun aPostsFullscreenButtonTurnsThePlayerLandscapeAndKeepsItsSound() {
+        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
+        screen.tap("Sleep Better Tonight")
+        screen.find(R.id.play_button).performClick()
+        screen.idle()
+        screen.shown.requireView().findViewById<View>(R.id.fullscreen_button).performClick()
+        screen.idle()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.main.requestedOrientation)
+        assertEquals(1f, (screen.shown as LifeStyleDetailFragment).exoDoris.exoPlayer.volume)
     }
 
     @Test
