@@ -222,6 +222,18 @@ class VideoPageScreenTest {
     }
 
     @Test
+    fun theScreenGoingOffASecondTimeKeepsPlayingUnderItsNotification() {
+        val host = ava(1003)
+        click(host, R.id.play_button)
+        val player = (page(host) as VideoDetailFragment).exoDoris.exoPlayer
+        awaitUntil({ player.playbackState to player.playerError }) { player.isPlaying }
+        shadowOf(mainScreen.get().getSystemService(PowerManager::class.java)).setIsInteractive(false)
+        mainScreen.pause().resume().pause()
+        assertTrue(player.isPlaying)
+        mainScreen.stop().destroy() // the page's media session is released with its view
+    }
+
+    @Test
     fun theAddDialogCreatesANamedPlaylistWithTheClassInItAndAddingItAgainSaysItIsThere() {
         val host = ava(1002)
         val page = { page(host) as VideoDetailFragment }
