@@ -63,6 +63,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun backOnExploreWithItsFiltersClosedLeavesIt() {
+        goOnline()
+        screen.open()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.nav_search_graph
+        idle()
+        main.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(HomeFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
     fun offlineATabOpensTheOfflineScreen() {
         screen.open()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = R.id.lifeStyleFragment
