@@ -108,6 +108,15 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun myPlaylistsPageOnToTheLastOne() {
+        val ava = server.store.memberByEmail("ava@example.test")!!
+        for (n in 1..5) server.store.ids.incrementAndGet().let { server.store.watchlists[it] = stubserver.Watchlist(it, ava.id, "Class list $n", "") }
+        openProfile()
+        clickText("View all")
+        assertShown(com.zenvevio.playlist.CustomPlaylistFragment::class.java, "Morning routine", "Class list 5")
+    }
+
+    @Test
     fun theAchievementsTabShowsTheClassesWatched() {
         openProfile()
         clickText("MY ACHIEVEMENTS")
