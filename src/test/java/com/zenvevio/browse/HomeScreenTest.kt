@@ -109,6 +109,16 @@ class HomeScreenTest {
     }
 
     @Test
+    fun theProgramsTabsAreBackAfterAProgramIsLeft() {
+        home().tap("View all", near = "Programs")
+        screen.tap("Strength Starter")
+        screen.host.navController.navigateUp()
+        screen.idle()
+        screen.tap("Meditations")
+        assertEquals(listOf("21-Day Yoga Journey"), screen.texts().filter { it == "Strength Starter" || it == "21-Day Yoga Journey" })
+    }
+
+    @Test
     fun aProgramsFilterNarrowsItsOwnClasses() {
         home().tap("View all", near = "Programs")
         screen.tap("Strength Starter")
