@@ -85,6 +85,12 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                 var matches = ulRegex.findAll(t).toList()
                 // Edits are kept at their positions in the unedited text and applied from the end.
                 val edits = mutableListOf<Pair<Int, Boolean>>()
+                fun applyEdits() {
+                    for ((pos, insert) in edits.sortedWith(compareBy<Pair<Int, Boolean>>({ -it.first }, { it.second }))) {
+                        if (insert) t.insert(pos, "</li>") else t.delete(pos, pos + "</li>".length)
+                    }
+                    edits.clear()
+                }
 
                 // next() returns the next list tag in the unedited text, so text between the tags
                 // is skipped. Only an exact lowercase "<ul>" qualifies; "<ul class=..>" or "<UL>"
@@ -103,16 +109,13 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                         nextTag?.let { edits.add(it.range.last + 1 to true) }
                     }
                 }
-                for ((pos, insert) in edits.sortedWith(compareBy<Pair<Int, Boolean>>({ -it.first }, { it.second }))) {
-                    if (insert) t.insert(pos, "</li>") else t.delete(pos, pos + "</li>".length)
-                }
+                applyEdits()
                 finalHtml = t.toString()
 
                 t = StringBuilder(finalHtml)
                 // Same pass for ordered lists, run on the output of the unordered pass.
                 ulRegex = "<(ol|li)[^>]*>|</(ol|li)>".toRegex()
                 matches = ulRegex.findAll(t).toList()
-                edits.clear()
 
                 for (match in matches) {
                     val tag = match
@@ -127,9 +130,7 @@ class PostDescriptionModel : EpoxyModelWithHolder<SingleTextHolder>(), Generated
                         nextTag?.let { edits.add(it.range.last + 1 to true) }
                     }
                 }
-                for ((pos, insert) in edits.sortedWith(compareBy<Pair<Int, Boolean>>({ -it.first }, { it.second }))) {
-                    if (insert) t.insert(pos, "</li>") else t.delete(pos, pos + "</li>".length)
-                }
+                applyEdits()
                 finalHtml = t.toString()
 
                 // Rename the list tags so that they reach the tag handler

@@ -3,6 +3,7 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewParent
 import coil.Coil
+import coil.load
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -97,10 +98,7 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
         request.target(programsImage)
         imageLoader.enqueue(request.build())
       } else {
-        val request = ImageRequestBuilder(programsImage.context)
-        request.data(null)
-        request.target(programsImage)
-        Coil.imageLoader(programsImage.context).enqueue(request.build())
+        programsImage.load(null as String?)
       }
 
       // The whole tile is the click target. A null listener removes any earlier one.

@@ -29,6 +29,13 @@ class LifestyleScreenTest {
 
     private fun lifestyle() = screen.apply { online(); open(); tab(R.id.lifeStyleFragment) }
 
+    private fun aMemberPlaysSleepBetterTonight() {
+        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
+        screen.tap("Sleep Better Tonight")
+        screen.find(R.id.play_button).performClick()
+        screen.idle()
+    }
+
     @Test
     fun aCategoryTabShowsItsPosts() {
         lifestyle().tap("Mindset")
@@ -55,19 +62,13 @@ class LifestyleScreenTest {
 
     @Test
     fun aMemberPlaysAPostsVideoAndItsPlayIsTracked() {
-        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
-        screen.tap("Sleep Better Tonight")
-        screen.find(R.id.play_button).performClick()
-        screen.idle()
+        aMemberPlaysSleepBetterTonight()
         assertEquals("Lifestyle", IterableApi.getInstance().trackedEvents.last { it.eventName == "video_play" }.dataFields!!.getString("page_type"))
     }
 
     @Test
     fun aPostsFullscreenButtonTurnsThePlayerLandscapeAndKeepsItsSound() {
-        screen.signIn("ava@example.test", "yoga-rocks1").tab(R.id.lifeStyleFragment)
-        screen.tap("Sleep Better Tonight")
-        screen.find(R.id.play_button).performClick()
-        screen.idle()
+        aMemberPlaysSleepBetterTonight()
         screen.shown.requireView().findViewById<View>(R.id.fullscreen_button).performClick()
         screen.idle()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.main.requestedOrientation)
