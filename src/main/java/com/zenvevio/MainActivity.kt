@@ -183,12 +183,15 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
         if ("deeplinkData".isNotBlank()) {
             val deeplinkData = intent.getStringExtra("deeplinkData")
             if (deeplinkData != null) {
+                // Taken once, so a later start does not open the link again.
+                intent.removeExtra("deeplinkData")
                 deepLinkProcessor.processDeepLink(JSONObject(deeplinkData), navController)
             }
         }
         val iterableLink = intent.getStringExtra("iterable_link")
         if (!iterableLink.isNullOrBlank()) {
             val path = Uri.parse(intent.getStringExtra("iterable_link")).path
+            intent.removeExtra("iterable_link")
             val segments = path?.split("/")
             deepLinkProcessor.processPathSegments(segments, navController, this)
         }

@@ -118,6 +118,17 @@ class MainScreenTest {
     }
 
     @Test
+    fun aLinkOpensItsClassOnceNotAgainWhenTheAppComesBack() {
+        goOnline()
+        screen.open(Intent("com.example.wellness.main.open").putExtra("deeplinkData", "{\"type\":\"classes\",\"id\":\"1001\"}"))
+        assertEquals(VideoDetailFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+        host.navController.popBackStack()
+        screen.mainScreen.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(HomeFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+    }
+
+    @Test
     fun anIterableLinkPathOpensThePlaylistItNames() {
         goOnline()
         screen.open(Intent("com.example.wellness.main.open").putExtra("iterable_link", "https://links.example.test/favorite"))
