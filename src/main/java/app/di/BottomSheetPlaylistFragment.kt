@@ -13,11 +13,17 @@ import com.zenvevio.data.Operation
  * choice.
  */
 class BottomSheetPlaylistFragment(
-    private val showEdit: Boolean,
-    private val callback: BottomShetCallback
+    private val showEdit: Boolean = false,
+    private val callback: BottomShetCallback = BottomShetCallback {}
 ) : BottomSheetDialogFragment() {
 
     private val binding by viewBinding(BottomSheetPlaylistBindingInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its activity was recreated, it has no screen to answer: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -16,12 +16,18 @@ import com.zenvevio.data.PlaylistResult
  * label, visibility and button state from it.
  */
 class CreatePlaylistDialog(
-    val operation: Operation,
-    val playlistResult: PlaylistResult,
-    val adapterCallback: PlaylistCallback
+    val operation: Operation = Operation.CREATE,
+    val playlistResult: PlaylistResult = PlaylistResult(),
+    val adapterCallback: PlaylistCallback? = null
 ) : DialogFragment() {
 
     private val binding by viewBinding(CreatePlaylistBindingInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after its activity was recreated, it has no screen to answer: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

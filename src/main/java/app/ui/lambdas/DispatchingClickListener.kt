@@ -111,7 +111,7 @@ class DispatchingClickListener(
         // The branch follows the mode's ordinal. An ordinal outside 0 to 3 does nothing and the
         // dialog stays open.
         val mode: Int = dialog.operation.ordinal
-        val listener: PlaylistEditListener = dialog.adapterCallback
+        val listener: PlaylistEditListener = dialog.adapterCallback!!
         val nameInput = binding.editText
         when (mode)
         {

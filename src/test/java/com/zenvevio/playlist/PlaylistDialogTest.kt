@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import app.di.BottomSheetPlaylistFragment
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback
 import com.zenvevio.R
@@ -53,6 +54,17 @@ class PlaylistDialogTest {
         assertEquals(listOf("rename 7 Evening"), confirm(Operation.EDIT, "Evening").first)
         assertEquals(listOf("delete 7"), confirm(Operation.DELETE, null).first)
         assertEquals(listOf("remove 1001 from 7"), confirm(Operation.REMOVE_VIDEO, null).first)
+    }
+
+    @Test
+    fun theDialogsCloseWhenTheirActivityIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        CreatePlaylistDialog(Operation.CREATE, PlaylistResult(), Recorder()).show(screen.get().supportFragmentManager, "ModifyPlaylist")
+        BottomSheetPlaylistFragment(true) {}.show(screen.get().supportFragmentManager, "PlaylistOptions")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Any>(), screen.get().supportFragmentManager.fragments)
     }
 
     @Test
