@@ -466,7 +466,8 @@ class HomeController(
             view: View,
             position: Int
         ) {
-            ((homeController.adapterCallbacks as HomeFragment).requireActivity() as BottomNavigationInterface).selectHomeTab()
+            // All the collections are browsed on the classes tab.
+            ((homeController.adapterCallbacks as HomeFragment).requireActivity() as BottomNavigationInterface).openClasses()
         }
 
         fun onProgramsHeaderClick(

@@ -2,10 +2,12 @@ package com.zenvevio.browse
 
 import androidx.core.os.bundleOf
 import app.ui.util.JsonSupport
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telrorix.shield.downloads.DownloadStore
 import com.zenvevio.KillSwitchForceUpdateActivity
 import com.zenvevio.R
 import com.zenvevio.data.Video
+import com.zenvevio.explore.ExploreFragment
 import com.zenvevio.home.HomeFragment
 import com.zenvevio.splash.SplashFragment
 import com.zenvevio.playlistdetail.PlaylistDetailFragment
@@ -78,6 +80,13 @@ class HomeScreenTest {
         home().tap("View all", near = "Programs")
         assertEquals(ProgramsFragment::class.java, screen.shown.javaClass)
         assertTrue(screen.texts().contains("Strength Starter"))
+    }
+
+    @Test
+    fun collectionsViewAllOpensTheClassesTab() {
+        home().tap("View all", near = "Collections")
+        assertEquals(ExploreFragment::class.java, screen.shown.javaClass)
+        assertEquals(R.id.nav_search_graph, screen.main.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
     @Test
