@@ -50,6 +50,13 @@ abstract class OnboardingPageItemView : EpoxyModelWithHolder<OnboardingPageItemV
 
     override fun bind(holder: OnboardingPageItemViewHolder) {
         super.bind(holder)
+        // A holder recycled from another page builds this page's options instead of that page's.
+        if (holder.model.pageNo != pageNo) {
+            holder.model = this
+            holder.binding.radioGroup.removeAllViews()
+            holder.binding.container.removeAllViews()
+            holder.bindView(holder.binding.root)
+        }
         val binding = holder.binding
 
          binding.label.text = onBoardingSurvey.question

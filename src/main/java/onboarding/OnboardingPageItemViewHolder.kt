@@ -18,11 +18,11 @@ import databinding.OnboardingFragmentScreenBinding
  * The holder keeps its model because the option views are built here from the survey, while the
  * model's bind only sets texts, visibility and click listeners.
  */
-class OnboardingPageItemViewHolder(val model: OnboardingPageItemView) :
+class OnboardingPageItemViewHolder(var model: OnboardingPageItemView) :
     EpoxyHolder() {
 
     lateinit var binding: OnboardingFragmentScreenBinding
-    override fun bindView(itemView: View) {
+    public override fun bindView(itemView: View) {
         // bindView must assign binding before the model's bind reads holder.binding, since reading
         // a lateinit property before assignment throws.
         binding = OnboardingFragmentScreenBinding.bind(itemView)

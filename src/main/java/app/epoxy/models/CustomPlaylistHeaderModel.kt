@@ -14,6 +14,7 @@ import com.airbnb.epoxy.GeneratedModel as zzaj
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
 import com.airbnb.epoxy.EpoxyController as zzq
+import com.zenvevio.R
 import com.zenvevio.data.OwnerShip
 import com.zenvevio.data.PlaylistResult
 import playlist.PlaylistActions
@@ -48,9 +49,17 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
     override fun bind(holder: CustomPlaylistHolder) {
         val b = holder.binding
 
+        // A recycled holder may come from a collapsed header: content and actions start at full size.
+        b.contentLayout.layoutParams.height = b.root.context.resources.getDimensionPixelSize(R.dimen.playlist_header_image)
+        b.contentLayout.visibility = View.VISIBLE
+        for (action in listOf(b.thirdImageView, b.topView, b.secondImageView)) {
+            action.layoutParams.height = b.root.context.resources.getDimensionPixelSize(R.dimen.playlist_header_action)
+            action.visibility = View.VISIBLE
+        }
+
         // playlistResult is lateinit, so bind throws if it has not been set. FAVORITE collapses
         // the content when totalResults is null or 0; other types collapse it when there are no
-        // thumbnails. These branches only shrink and hide; none makes the content VISIBLE again.
+        // thumbnails.
         if (playlistResult.playListType == PlaylistType.FAVORITE) {
             val totalResults = playlistResult.totalResults
             if (totalResults == null) {

@@ -48,6 +48,9 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     // backgroundColor is a theme attribute id, resolved to a color on each bind.
     if (backgroundColor != null) {
       root.setBackgroundColor(root.context.getColorFromAttr(backgroundColor!!))
+    } else {
+      // A recycled card drops the color of the item it showed before.
+      root.background = null
     }
     val dayItem = binding.titleView
     if (enableDays) {
