@@ -30,13 +30,13 @@ object ExploreBindingInflater : (LayoutInflater) -> FragmentExploreBinding {
         )
 
         val compactAppBar = root.findViewById<View>(R.id.compact_app_bar)?.let {
-            IncludedLayoutBinding.bind(it)
+            IncludedLayoutBinding.bindCompact(it)
         } ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(R.id.compact_app_bar)}"
         )
 
         val appBar = root.findViewById<View>(R.id.app_bar)?.let {
-            IncludedLayoutBinding.bindCompact(it)
+            IncludedLayoutBinding.bind(it)
         } ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(R.id.app_bar)}"
         )

@@ -59,7 +59,7 @@ class NutritionClickListener(
                 nutritionDetailsFragment.playerControls().setControlsEnabled(false)
                 val model = nutritionDetailsFragment.viewModel()
                 model.viewModelScope.launch {
-                    app.nutrition.PlaybackUrlLoader()
+                    app.nutrition.PlaybackUrlLoader(model)(this)
                 }
             }
         }

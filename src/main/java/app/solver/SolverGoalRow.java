@@ -220,5 +220,8 @@ public final class SolverGoalRow extends SolverRow {
 
     public SolverGoalRow(zzdh rowPool) {
         super(rowPool);
+        // Both arrays start non-empty, as addVariable's doubling needs.
+        this.variables = new SolverVariable[128];
+        this.sortBuffer = new SolverVariable[128];
     }
 }

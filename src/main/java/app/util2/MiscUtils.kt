@@ -26,6 +26,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import com.bumptech.glide.module.GlideModule
 import com.google.android.exoplayer2.ParserException
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.material.textfield.TextInputLayout
@@ -171,7 +172,7 @@ private fun lenientToString(o: Any?): String {
     }
 }
 
-fun instantiateGlideModule(className: String) {
+fun instantiateGlideModule(className: String): GlideModule {
     try {
         val clazz = Class.forName(className)
         val module: Any
@@ -186,6 +187,7 @@ fun instantiateGlideModule(className: String) {
         } catch (e: InvocationTargetException) {
             throwGlideModuleError(clazz, e)
         }
+        if (module is GlideModule) return module
         throw RuntimeException("Expected instanceof GlideModule, but found: $module")
     } catch (e: ClassNotFoundException) {
         // A missing class becomes IllegalArgumentException. Reflective failures on a found class

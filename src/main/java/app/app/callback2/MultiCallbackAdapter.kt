@@ -371,9 +371,10 @@ class MultiCallbackAdapter : ResultListener,
                         var i = 0
                         while (i < childCount) {
                             val child: View = layout.getChildAt(i)
+                            // Each fitting child's behavior is offered the insets, until one consumes them.
                             if (ViewFitsApi16.getFitsSystemWindows(child) &&
-                                (child.getLayoutParams() as ChildLayoutParams).behavior != null &&
-                                impl.isConsumed()
+                                (child.getLayoutParams() as ChildLayoutParams).behavior
+                                    ?.onApplyWindowInsets(layout, child, insets)?.impl?.isConsumed() == true
                             ) break
                             i++
                         }

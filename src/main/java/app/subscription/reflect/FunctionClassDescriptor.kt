@@ -17,7 +17,7 @@ class FunctionClassDescriptor(
     containingDeclaration: Kb.zzd,
     val functionKind: zze,
     val arity: Int
-) : ab.zzb(storageManager, wb.zzf.zze("$arity${functionKind.zzb}")) {
+) : ab.zzb(storageManager, wb.zzf.zze("${functionKind.zzb}$arity")) {
     val containingDeclaration: zzz = containingDeclaration
     val typeConstructor = Va.zzb(this)
     val memberScope = Va.zzf(storageManager, this)
