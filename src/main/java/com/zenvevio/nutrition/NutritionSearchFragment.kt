@@ -8,7 +8,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import app.hilt.fragment.HiltFragment
 import app.hilt.fragment.ViewClickListener
 import app.router.DeepLinkRouter
@@ -38,9 +37,9 @@ class NutritionSearchFragment : HiltFragment(6), NutritionSearchListener {
         super.onViewCreated(view, savedInstanceState)
 
         val model = viewModel.value
-        // Each query that stays unchanged for 300 ms is searched. This runs in the view model's scope,
-        // so it keeps going after this view is destroyed.
-        model.viewModelScope.launch {
+        // Each query that stays unchanged for 300 ms is searched. This runs in the view's scope, so it
+        // ends with this view and the next view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             QueryDebounceJob(model).run()
         }
 

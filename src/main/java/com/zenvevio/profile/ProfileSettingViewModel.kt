@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import errors.BillingError as BoundedCounter
 
 /**
- * Loads profile settings and, for users not logged in, acts as the billing listener for restoring
+ * Loads profile settings and, for a signed-in member, acts as the billing listener for restoring
  * purchases.
  */
 class ProfileSettingViewModel @Inject constructor(

@@ -35,11 +35,12 @@ class DownloadObserverWorker(
         // Subscribed before the downloads are looked at, so no change between the two is missed.
         callbackFlow {
             val disposable = downloadProvider.downloadEvents.subscribe({ trySend(it) }, { close(it) })
-            downloadProvider.resumeDownloads()
             val unfinished = downloadProvider.downloadDao.getAllDownloads().mapNotNull { it.mapToVideo() }
                 .filter { it.downloadState == VideoDownloadState.DOWNLOADING || it.downloadState == VideoDownloadState.PAUSED }
             videos = unfinished
             unfinished.forEach { pending.add(it.id.toString()) }
+            // Resumed once the pending set is filled, so a resumed download's first event finds its video.
+            downloadProvider.resumeDownloads()
             if (pending.isEmpty()) close()
             awaitClose { disposable.dispose() }
         // Each event is handled (below) before the check, so the work ends with the last download's end.
