@@ -108,8 +108,8 @@ internal class NutritionDetailsCollector2(
                         }
                         fragment.updateTitle("")
                         fragment.playerViewLayoutBinding.playerSubtitles.setOnClickListener { fragment.popupWindow.show(it) }
-                        fragment.playerViewLayoutBinding.fullscreenButton.setOnClickListener { fragment.playerViewModel.toggleControls() }
-                        fragment.playerViewLayoutBinding.muteButton.setOnClickListener { fragment.playerViewModel.toggleFullscreen() }
+                        fragment.playerViewLayoutBinding.fullscreenButton.setOnClickListener { fragment.playerViewModel.toggleFullscreen() }
+                        fragment.playerViewLayoutBinding.muteButton.setOnClickListener { fragment.playerViewModel.toggleMute() }
                         // The member's play button asks for the video's stream url; the locked one opens the paywall.
                         fragment.playerViewLayoutBinding.playButton.setOnClickListener {
                             IterableApi.getInstance().track("video_play", fragment.video.getAnalyticsJsonPayload(fragment.credentialsManager.getCredentials()?.emailId.orEmpty(), "Nutrition"))

@@ -55,7 +55,7 @@ class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: In
             // The popup anchors to the clicked view, so a null view throws here.
             7 -> fragment.popupWindow.show(view!!)
             8 -> fragment.playerControlViewModel.togglePlayback()
-            9 -> fragment.playerControlViewModel.toggleFullscreen()
+            9 -> fragment.playerControlViewModel.toggleMute()
             else -> {
                 // The event is sent before playback starts; without credentials the email goes as
                 // an empty string.

@@ -91,8 +91,8 @@ class DetailStateCollector(
                                 (fragment.playerViewLayoutBinding.playerView.videoSurfaceView as? SurfaceView)?.setSecure(true)
                                 fragment.updateTitle("")
                                 playerSubtitles.setOnClickListener { fragment.popupWindow.show(it) }
-                                fullscreenButton.setOnClickListener { fragment.videoPlayerViewModel.toggleControls() }
-                                muteButton.setOnClickListener { fragment.videoPlayerViewModel.toggleFullscreen() }
+                                fullscreenButton.setOnClickListener { fragment.videoPlayerViewModel.toggleFullscreen() }
+                                muteButton.setOnClickListener { fragment.videoPlayerViewModel.toggleMute() }
                                 // The play button's listener set here is also triggered by the
                                 // performClick on cast disconnect: it asks for the video's stream url.
                                 playButton.setOnClickListener {

@@ -250,7 +250,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
      */
     fun handleBack() {
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playerViewModel.toggleControls()
+            playerViewModel.toggleFullscreen()
         } else {
             if (activity?.javaClass?.name == "com.zenvevio.MainActivity") {
                 zzbb.findNavController(this).navigateUp()

@@ -233,7 +233,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
                 onBackPressedAction()
             }
             playerFullscreen.setOnClickListener {
-                playerControlViewModel.toggleControls()
+                playerControlViewModel.toggleFullscreen()
             }
             playerSubtitles.setOnClickListener {
                 // popupWindow is assigned further down in this method, before any click can be
@@ -256,7 +256,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
                 }
             }
             muteButton.setOnClickListener(VideoDetailClickListener(this@VideoDetailFragment, 9))
-            fullscreenButton.setOnClickListener { playerControlViewModel.toggleControls() }
+            fullscreenButton.setOnClickListener { playerControlViewModel.toggleFullscreen() }
             overlay.setOnClickListener(VideoDetailClickListener(this@VideoDetailFragment, 8))
         }
         detailBinding.rvSnailees.apply {
@@ -375,7 +375,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
     fun onBackPressedAction() {
         // In landscape, back only toggles controls and never leaves the screen.
         if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            playerControlViewModel.toggleControls()
+            playerControlViewModel.toggleFullscreen()
         } else {
             // The host is matched by class name string. Any other host activity is finished
             // instead of popping the back stack.

@@ -207,7 +207,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
         val orientation = resources.configuration.orientation
         // In landscape, back only leaves fullscreen and stays on this screen.
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            videoPlayerViewModel.toggleControls()
+            videoPlayerViewModel.toggleFullscreen()
         } else {
             val activity = activity
             // Inside MainActivity the nav back stack is popped. Any other host activity is

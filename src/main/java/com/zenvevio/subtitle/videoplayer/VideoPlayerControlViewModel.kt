@@ -51,7 +51,7 @@ class VideoPlayerControlViewModel(val player: PlaybackEngine) : ViewModel() {
         }
     }
 
-    fun toggleFullscreen() {
+    fun toggleMute() {
         mutableState.update {
             it.copy(
                 isMuted = !it.isMuted,
@@ -90,7 +90,7 @@ class VideoPlayerControlViewModel(val player: PlaybackEngine) : ViewModel() {
         player.reset()
     }
 
-    fun toggleControls() {
+    fun toggleFullscreen() {
         mutableState.update {
             it.copy(
                 isFullScreen = !it.isFullScreen,

@@ -79,8 +79,8 @@ class VideoPlayerControlViewModelTest {
         awaitPlayer(player.exoPlayer) { player.exoPlayer.playbackState == Player.STATE_READY }
         assertEquals(60_000L, player.currentPosition())
 
+        controls.toggleMute()
         controls.toggleFullscreen()
-        controls.toggleControls()
         assertTrue(controls.state.value.isMuted)
         assertTrue(controls.state.value.isFullScreen)
     }
