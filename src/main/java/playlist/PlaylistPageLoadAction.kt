@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 
 public class PlaylistPageLoadAction(
   private val fragment: PlaylistFragment,
-  public val pageIndex: Long,
+  public val videoId: Long,
 ) : () -> Unit {
   override fun invoke() {
     val model = fragment.viewModel
-    // toInt keeps only the low 32 bits of a larger pageIndex.
-    val i = pageIndex.toInt()
-    model.viewModelScope.launch { model.loadPageJob(i) }
+    // toInt keeps only the low 32 bits of a larger videoId.
+    val i = videoId.toInt()
+    model.viewModelScope.launch { model.removeDownloadJob(i) }
   }
 }

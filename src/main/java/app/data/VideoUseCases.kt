@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.firstOrNull
  * Use cases for video-related business logic
  */
 class VideoUseCases(val repository: EndeavorRepository) {
-    suspend fun addVideoToDownloads(videoId: Int): ApiResult<Unit?> {
+    suspend fun removeDownload(videoId: Int): ApiResult<Unit?> {
         // A null event means the flow produced nothing
         return when (repository.removeDownload(videoId.toString()).firstOrNull()) {
             null -> app.result.Error(message = "Something went wrong", throwable = Throwable("something went wrong"),

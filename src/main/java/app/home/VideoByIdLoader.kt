@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 class VideoByIdLoader(private val viewModel: HomeViewModel, private val videoId: Int) {
     suspend fun load() {
         viewModel.mutableState.update { viewModel.mutableState.value.copy(isLoading = true) }
-        val resource = viewModel.contentRepository.addVideoToDownloads(videoId)
+        val resource = viewModel.contentRepository.removeDownload(videoId)
         // Only Success clears isLoading. Error instead emits a refresh event.
         when (resource) {
             is Error -> viewModel.mutableRefreshEvents.send(Unit)

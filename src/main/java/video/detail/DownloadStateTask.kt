@@ -13,7 +13,7 @@ suspend fun downloadStateTask(viewModel: VideoDetailViewModel) {
     viewModel.uiState.update { it.copy(isLoading = true) }
     // -1 is used when no video is loaded.
     val downloadId = viewModel.uiState.value.video?.id?.toInt() ?: -1
-    when (viewModel.shareUseCase.addVideoToDownloads(downloadId)) {
+    when (viewModel.shareUseCase.removeDownload(downloadId)) {
         is Success -> {
             viewModel.uiState.update { current ->
                 current.copy(

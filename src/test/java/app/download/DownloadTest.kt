@@ -104,7 +104,7 @@ class DownloadTest {
         assertEquals(record.licence, offline.offlineLicence)
 
         // Removing it deletes the files and the record, and tells the download API.
-        assertTrue(looping { useCases.addVideoToDownloads(1001) } is Success)
+        assertTrue(looping { useCases.removeDownload(1001) } is Success)
         assertNull(engine.store.findById("1001"))
         assertTrue(!manifest.exists())
     }
