@@ -3,6 +3,6 @@ package app.changepassword.ui
 import com.zenvevio.profile.changepassword.ChangePasswordFragment
 
 suspend fun observeConfirmPasswordFlow(fragment: ChangePasswordFragment) {
-    // Suspends while collecting; returns only when the flow completes or the caller is cancelled.
-    fragment.viewModel.validationState.collect(ChangePasswordCollector(fragment, 3))
+    // Feeds confirmPasswordState to kind 4, which sets the confirm field's error state.
+    fragment.viewModel.confirmPasswordState.collect(ChangePasswordCollector(fragment, 4))
 }

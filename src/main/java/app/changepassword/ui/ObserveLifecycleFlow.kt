@@ -14,7 +14,7 @@ fun ObserveLifecycleFlow(fragment: ChangePasswordFragment): suspend CoroutineSco
     launch { observeValidationFlow(fragment) }
     launch { observeOldPasswordFlow(fragment) }
     launch { observeNewPasswordFlow(fragment) }
+    launch { observePasswordRulesFlow(fragment) }
     launch { observeConfirmPasswordFlow(fragment) }
-    launch { observeSubmitEnabledFlow(fragment) }
     launch { observeRefreshFlow(fragment) }
 }

@@ -3,6 +3,6 @@ package app.changepassword.ui
 import com.zenvevio.profile.changepassword.ChangePasswordFragment
 
 suspend fun observeSubmitEnabledFlow(fragment: ChangePasswordFragment) {
-    // Feeds confirmPasswordState to kind 4, which sets the confirm field's error state.
-    fragment.viewModel.confirmPasswordState.collect(ChangePasswordCollector(fragment, 4))
+    // Feeds combinedState to kind 5, so each emitted Boolean enables or disables submit.
+    fragment.viewModel.combinedState.collect(ChangePasswordCollector(fragment, 5))
 }
