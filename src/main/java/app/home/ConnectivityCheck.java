@@ -54,9 +54,7 @@ public final class ConnectivityCheck extends SuspendLambda implements Function2<
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
-        // The logger's context must be a ConnectivityManager, or this cast throws
-        // ClassCastException.
-        ConnectivityManager manager = (ConnectivityManager) viewModel.getLogger().getContext();
+        ConnectivityManager manager = viewModel.getLogger().getContext();
         NetworkCapabilities capabilities =
                 manager.getNetworkCapabilities(manager.getActiveNetwork());
         // Null capabilities, such as when there is no active network, is treated as offline.

@@ -63,9 +63,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         switch (tabKind) {
             case 0 -> {
-                // Each tab entry is cast to Category, so the host's list must hold only Category
-                // objects.
-                String title = ((Category) ((LifeStyleFragment) (fragment)).tabs.get(position)).getTitle();
+                String title = ((LifeStyleFragment) (fragment)).tabs.get(position).getTitle();
                 // A null title becomes an empty String, so KEY_POST_CATEGORY is always present in
                 // the arguments.
                 String safeTitle = title == null ? "" : title;
@@ -78,7 +76,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
                 return lifeStylePostsFragment;
             }
             case 1 -> {
-                String title = ((Category) ((NutritionFragment) (fragment)).tabs.get(position)).getTitle();
+                String title = ((NutritionFragment) (fragment)).tabs.get(position).getTitle();
                 String safeTitle = title == null ? "" : title;
                 var nutritionPostsFragment = new NutritionPostsFragment();
                 Bundle bundle = new Bundle();
