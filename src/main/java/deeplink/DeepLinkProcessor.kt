@@ -4,7 +4,7 @@ package deeplink
 
 import android.content.Context
 import android.os.Bundle
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import app.router.DeepLinkRouter
 import app.ui.util.JsonSupport as JsonProvider
 import com.zenvevio.MainActivity
@@ -40,7 +40,7 @@ class DeepLinkProcessor {
     /** The shared content (title, image, metadata). */
     lateinit var zzd_2: BranchUniversalObject
 
-    fun processDeepLink(json: JSONObject, navController: NavigationController) {
+    fun processDeepLink(json: JSONObject, navController: NavController) {
         if (json.has("type")) {
             val type = json.getString("type")
             if (type == "video" || type == "classes") {
@@ -85,13 +85,13 @@ class DeepLinkProcessor {
     /** The same as [processPathSegments], as the home slides call it. */
     fun navigateFromPathSegments(
         list: List<String>?,
-        navController: NavigationController,
+        navController: NavController,
         bottomNavigationInterface: BottomNavigationInterface,
     ) = processPathSegments(list, navController, bottomNavigationInterface)
 
     fun processPathSegments(
         list: List<String>?,
-        navController: NavigationController,
+        navController: NavController,
         bottomNavigationInterface: BottomNavigationInterface,
     ) {
         if (list != null && !list.isEmpty()) {

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import androidx.media3.ui.PlayerNotificationManager.*
 import com.zenvevio.R
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer as PlayerImpl
+import androidx.media3.exoplayer.ExoPlayer
 
 class NotificationDescriptionAdapter(private val context: Context, private val contentText: String) :
     MediaDescriptionAdapter {
@@ -22,9 +22,9 @@ class NotificationDescriptionAdapter(private val context: Context, private val c
     }
 
     override fun getCurrentContentTitle(player: Player): CharSequence {
-        // Throws ClassCastException unless the player is a PlayerImpl, and verifyState runs before
+        // Throws ClassCastException unless the player is an ExoPlayer, and verifyState runs before
         // the title is read.
-        val playerImpl = player as PlayerImpl
+        val playerImpl = player as ExoPlayer
         return playerImpl.mediaMetadata.title ?: ""
     }
 

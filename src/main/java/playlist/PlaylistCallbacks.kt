@@ -7,7 +7,7 @@ import com.zenvevio.R
 import com.zenvevio.data.Playlist
 import com.zenvevio.data.PlaylistType
 import com.zenvevio.playlist.PlaylistFragment
-import io.branch.referral.BranchError as ErrorDetails
+import io.branch.referral.BranchError
 import share.ShareHelper
 
 /**
@@ -19,7 +19,7 @@ internal class PlaylistCallbacks(private val fragment: PlaylistFragment, private
         when {
             variant != 0 -> {
                 val url = p1 as String?
-                val error = p2 as ErrorDetails?
+                val error = p2 as BranchError?
                 if (error != null) {
                     MiscUtils.makeSnackbar(fragment.binding.root, fragment.resources.getString(R.string.generic_error_toast))
                 } else {

@@ -2,10 +2,10 @@ package playlist
 
 import android.view.View
 import com.zenvevio.playlist.PlaylistFragment
-import com.google.android.material.snackbar.Snackbar as SnackBarController
+import com.google.android.material.snackbar.Snackbar
 
 internal class RetryClickListener(
-    private val snackBar: SnackBarController,
+    private val snackBar: Snackbar,
     private val fragment: PlaylistFragment,
     private val state: PlaylistViewState
 ) : View.OnClickListener {

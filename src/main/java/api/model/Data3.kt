@@ -1,10 +1,10 @@
 package api.model
 
-import com.apollographql.apollo3.api.Query.Data as Marker
+import com.apollographql.apollo3.api.Query.Data
 
 data class Data3(
     val allVideoCategories: AllVideoCategories2?
-) : Marker {
+) : Data {
     /**
      * Prints as Data, with the snake_case field name all_video_categories.
      */

@@ -1,10 +1,10 @@
 package api.model
 
-import com.apollographql.apollo3.api.Query.Data as Marker
+import com.apollographql.apollo3.api.Query.Data
 
 data class DynamicPageData(
     val allDynamicPage: DynamicPageResult?
-) : Marker {
+) : Data {
     /**
      * Prints as Data(all_dynamic_page=...), not the class or property name.
      */

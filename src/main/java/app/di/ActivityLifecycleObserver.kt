@@ -7,7 +7,7 @@ import app.bridge2.ActivityAction
 import app.bridge2.ActivityHolder
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint
-import dagger.hilt.internal.GeneratedComponentManager as ComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Only creation and destruction do anything. They send ActivityAction 0 and 1, respectively, to
@@ -44,7 +44,7 @@ class ActivityLifecycleObserver : Application.ActivityLifecycleCallbacks {
     }
 
     private fun findHolder(activity: Activity): ActivityHolder? =
-        (activity as? ComponentManager<*>)?.let {
+        (activity as? GeneratedComponentManager<*>)?.let {
             EntryPoints.get(activity, ActivityEntryPoint::class.java)
                 .let { entryPoint -> entryPoint as ViewModelFactoryComponent }
                 .let { factoryComponent ->

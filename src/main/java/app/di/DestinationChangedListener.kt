@@ -5,18 +5,18 @@ import android.view.View
 import app.profile.model.AnalyticsEventType
 import com.zenvevio.MainActivity
 import com.zenvevio.R
-import androidx.navigation.NavController as zzae
-import androidx.navigation.NavController.OnDestinationChangedListener as zzo
-import androidx.navigation.NavDestination as zzaa
-import androidx.navigation.fragment.FragmentNavigator.Destination as zzg
+import androidx.navigation.NavController
+import androidx.navigation.NavController.OnDestinationChangedListener
+import androidx.navigation.NavDestination
+import androidx.navigation.fragment.FragmentNavigator.Destination
 import util.logEvent
 
 class DestinationChangedListener(
     val activity: MainActivity
-) : zzo {
+) : OnDestinationChangedListener {
     override fun onDestinationChanged(
-        controller: zzae,
-        destination: zzaa,
+        controller: NavController,
+        destination: NavDestination,
         arguments: Bundle?
     ) {
         // Destinations in visibleTabIds hide the bottom navigation and the cast mini controller,
@@ -52,7 +52,7 @@ class DestinationChangedListener(
         val screenParams = Bundle()
         val host = activity.navController
         // The cast throws if the current destination is null or not a fragment destination.
-        val currentDestination = host.currentDestination as zzg
+        val currentDestination = host.currentDestination as Destination
         val fragmentClass = currentDestination.className
         // Both visibility and title updates are already applied before this point. A missing class
         // throws IllegalStateException instead of logging the screen view.

@@ -6,17 +6,17 @@ import com.zenvevio.MainActivity
 import com.zenvevio.R
 import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
-import androidx.core.view.OnApplyWindowInsetsListener as zzt
-import androidx.core.view.ViewCompat as zzav
-import androidx.core.view.WindowInsetsCompat as zzbv
-import androidx.navigation.NavOptions as zzah
-import androidx.navigation.ui.NavigationUI as zzaf
-import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener as zzi
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.NavOptions
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
 import util.isOnline
 
 class NavigationMenuListener(
     val activity: MainActivity
-) : zzi, zzt {
+) : OnItemSelectedListener, OnApplyWindowInsetsListener {
     /**
      * Always returns true, so every tapped item is accepted as the selection.
      */
@@ -24,7 +24,7 @@ class NavigationMenuListener(
         if (!isOnline(activity)) {
             // When offline, tapping the tab that is already selected does nothing.
             if (item.itemId != activity.binding.bottomNavigationView.selectedItemId) {
-                val defaultOptions = zzah.Builder().setLaunchSingleTop(true).setRestoreState(true).build()
+                val defaultOptions = NavOptions.Builder().setLaunchSingleTop(true).setRestoreState(true).build()
                 val id = item.itemId
                 // Pops once, then the toggle sets backStackEmpty to true, since this only runs
                 // when it was false. Later offline taps skip the pop until something else clears
@@ -50,7 +50,7 @@ class NavigationMenuListener(
         } else {
             if (item.itemId != activity.binding.bottomNavigationView.selectedItemId) {
                 val navController = activity.navController
-                zzaf.onNavDestinationSelected(item, navController)
+                NavigationUI.onNavDestinationSelected(item, navController)
             } else {
                 // Reselecting the current tab online navigates up, except on hiddenTabIds
                 // destinations, which launch ScrollToTopCoroutine on the main dispatcher.
@@ -70,7 +70,7 @@ class NavigationMenuListener(
         return true
     }
 
-    override fun onApplyWindowInsets(v: View, insets: zzbv): zzbv {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // 8 is the IME (keyboard) insets type
         val keyboardVisible = insets.isVisible(8)
         val destinationId = activity.navController.currentDestination?.id
@@ -94,6 +94,6 @@ class NavigationMenuListener(
         activity.binding.header.title.visibility = if (destinationId == R.id.aboutFragment) View.GONE
         else View.VISIBLE
         // The insets are handed on to ViewCompat.onApplyWindowInsets, and its result is returned.
-        return zzav.onApplyWindowInsets(v, insets)
+        return ViewCompat.onApplyWindowInsets(v, insets)
     }
 }

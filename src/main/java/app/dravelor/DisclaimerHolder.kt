@@ -5,14 +5,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyHolder
 import com.zenvevio.vdp.databinding.DisclaimerBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class DisclaimerHolder : EpoxyHolder() {
     lateinit var binding: DisclaimerBinding
     override fun bindView(itemView: View) {
         // A missing text view throws with its resource name, so a layout mismatch fails at bind
         // time.
-        val textView = ViewFinder.findChildViewById<TextView>(itemView, 2131363032)
+        val textView = ViewBindings.findChildViewById<TextView>(itemView, 2131363032)
             ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131363032))
         // The root view has to be a ConstraintLayout
         itemView as ConstraintLayout

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Video
-import androidx.core.text.HtmlCompat as HtmlFormatter
+import androidx.core.text.HtmlCompat
 
 /**
  * Row model that shows a video's legal text as HTML. Equality rests only on the video, since there
@@ -56,9 +56,9 @@ class DisclaimerModel : EpoxyModelWithHolder<DisclaimerHolder>(), GeneratedModel
     public override fun bind(holder: DisclaimerHolder) {
         with (holder.binding) {
             // A missing legal description renders as empty text. On API 24 and up,
-            // HtmlFormatter.fromHtml is called with flags 0; older releases use the one-argument
+            // HtmlCompat.fromHtml is called with flags 0; older releases use the one-argument
             // Html.fromHtml.
-            text.setText((video.legalDescription?.text ?: "").let { if (Build.VERSION.SDK_INT >= 24) HtmlFormatter.fromHtml(it, 0) else Html.fromHtml(it) })
+            text.setText((video.legalDescription?.text ?: "").let { if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(it, 0) else Html.fromHtml(it) })
         }
     }
 

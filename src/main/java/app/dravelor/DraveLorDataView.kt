@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.zenvevio.data.Props
 import app.dravelor.ImageTextHolder as DraveLorDataHolder
-import coil.Coil as ImageLoaders
-import coil.decode.SvgDecoder.Factory as SvgDecoderFactory
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.Coil
+import coil.decode.SvgDecoder.Factory
+import coil.request.ImageRequest.Builder
 
 /**
  * Shows one Props item. Equality and hash include props, so a changed props value makes the model
@@ -75,15 +75,15 @@ class DraveLorDataView : EpoxyModelWithHolder<DraveLorDataHolder>(), GeneratedMo
         // default path, with null data.
         if (url != null && url.endsWith(".svg")) {
             // SVG images are loaded with their own decoder
-            val imageLoader = ImageLoaders.imageLoader(prop.context)
-            val request = ImageRequestBuilder(prop.context)
+            val imageLoader = Coil.imageLoader(prop.context)
+            val request = Builder(prop.context)
             request.data(props.url)
             request.target(prop)
-            request.decoderFactory(SvgDecoderFactory())
+            request.decoderFactory(Factory())
             imageLoader.enqueue(request.build())
         } else {
-            val imageLoader = ImageLoaders.imageLoader(prop.context)
-            val request = ImageRequestBuilder(prop.context)
+            val imageLoader = Coil.imageLoader(prop.context)
+            val request = Builder(prop.context)
             request.data(props.url)
             request.target(prop)
             imageLoader.enqueue(request.build())

@@ -6,11 +6,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 import com.zenvevio.vdp.databinding.DraveLorViewBinding as IncludedLayoutBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
-class DraveLorViewHolder : zzu() {
+class DraveLorViewHolder : EpoxyHolder() {
 
     lateinit var binding: IncludedLayoutBinding
 
@@ -19,11 +19,11 @@ class DraveLorViewHolder : zzu() {
         // id always holds the view looked up last, so the exception names the first missing child.
         // If only the second TextView is missing, it names 2131362698.
         var id = 2131362619
-        if (ViewFinder.findChildViewById<TextView>(itemView, 2131362619) != null) {
+        if (ViewBindings.findChildViewById<TextView>(itemView, 2131362619) != null) {
             id = 2131362698
-            if (ViewFinder.findChildViewById<TextView>(itemView, 2131362698) != null) {
+            if (ViewBindings.findChildViewById<TextView>(itemView, 2131362698) != null) {
                 id = 2131362700
-                val view = ViewFinder.findChildViewById<RecyclerView>(itemView, 2131362700)
+                val view = ViewBindings.findChildViewById<RecyclerView>(itemView, 2131362700)
                 if (view != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     binding = IncludedLayoutBinding(itemView as ConstraintLayout, view)

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenvevio.vdp.databinding.DraveLorItemBinding as ImageTextBinding
 import com.airbnb.epoxy.EpoxyHolder
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class ImageTextHolder : EpoxyHolder() {
     lateinit var binding: ImageTextBinding
     override fun bindView(itemView: View) {
         // Both views are required, and a missing one throws with its resource name.
-        val imageView = ViewFinder.findChildViewById<ImageView>(itemView, 2131362697) ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131362697))
-        val textView = ViewFinder.findChildViewById<TextView>(itemView, 2131362699) ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131362699))
+        val imageView = ViewBindings.findChildViewById<ImageView>(itemView, 2131362697) ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131362697))
+        val textView = ViewBindings.findChildViewById<TextView>(itemView, 2131362699) ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(2131362699))
         // The root view has to be a ConstraintLayout
         itemView as ConstraintLayout
         // The root is cast only as a check; the binding keeps just the image and text views.

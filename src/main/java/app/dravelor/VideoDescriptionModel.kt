@@ -13,7 +13,7 @@ import com.zenvevio.data.VideoType
 import features.FeatureFlags
 import features.FeatureKeys
 import network.NetworkUtils
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * Model for the video header. One shared clickListener serves the play, favourite, share, download
@@ -79,7 +79,7 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
             favouriteLabel.setText(if (isFavourite) 2131951944 else 2131951945)
             val context = holder.binding.root.context
             val drawableId = if (isFavourite) 2131231113 else 2131231106
-            favouriteButton.setImageDrawable(ContextDrawables.getDrawable(context, drawableId))
+            favouriteButton.setImageDrawable(ContextCompat.getDrawable(context, drawableId))
             val listener = clickListener
             favouriteButton.setOnClickListener(listener)
             val listener2 = clickListener
@@ -127,25 +127,25 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
                     VideoDownloadState.DOWNLOADING -> {
                         downloadIndicator.setVisibility(View.VISIBLE)
                         downloadLabel.setText(2131952279)
-                        downloadButton.setImageDrawable(ContextDrawables.getDrawable(holder.binding.root.context, 2131231375))
+                        downloadButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, 2131231375))
                     }
                     VideoDownloadState.DOWNLOADED -> {
                         // A downloaded video hides the progress indicator.
                         downloadIndicator.setVisibility(View.GONE)
                         downloadLabel.setText(2131951830)
-                        downloadButton.setImageDrawable(ContextDrawables.getDrawable(holder.binding.root.context, 2131231050))
+                        downloadButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, 2131231050))
                     }
                     VideoDownloadState.PAUSED -> {
                         downloadIndicator.setVisibility(View.VISIBLE)
                         downloadLabel.setText(2131951826)
-                        downloadButton.setImageDrawable(ContextDrawables.getDrawable(holder.binding.root.context, 2131231094))
+                        downloadButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, 2131231094))
                     }
                     else -> {
                         // Any other state reuses the PAUSED label and icon but hides the
                         // indicator.
                         downloadIndicator.setVisibility(View.GONE)
                         downloadLabel.setText(2131951826)
-                        downloadButton.setImageDrawable(ContextDrawables.getDrawable(holder.binding.root.context, 2131231094))
+                        downloadButton.setImageDrawable(ContextCompat.getDrawable(holder.binding.root.context, 2131231094))
                     }
                 }
             } else {

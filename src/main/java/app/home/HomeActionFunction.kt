@@ -13,7 +13,7 @@ import com.zenvevio.home.HomeController
 import com.zenvevio.home.HomeFragment
 import routing.BottomNavigationInterface
 import app.router.DeepLinkRouter
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.util.NetworkUtils
 
 /**
@@ -32,7 +32,7 @@ class HomeActionFunction(
                 val fragment = (controller.adapterCallbacks as HomeFragment)
                 // Only slides look at linkType. Every other video type opens through analytics.
                 if (video.type !== VideoType.SLIDE) {
-                    Analytics.openVideo(fragment.router, FragmentNavHelper.findNavController(fragment), video.id.toString(), videoType = video.type.value)
+                    Analytics.openVideo(fragment.router, NavHostFragment.findNavController(fragment), video.id.toString(), videoType = video.type.value)
                 } else if (video.linkType === LinkType.DEEPLINK) {
                     val button = video.button
                     val href = if (button != null) button.href else null
@@ -42,7 +42,7 @@ class HomeActionFunction(
                         val toUri = Uri.parse(video.button?.href).path
                         val processDeepLink = if (toUri != null) toUri.split("/") else null
                         val deepLinkProcessor = fragment.deepLinkProcessor
-                        val navigator = FragmentNavHelper.findNavController(fragment)
+                        val navigator = NavHostFragment.findNavController(fragment)
                         val activity = fragment.activity
                         // The host activity must implement BottomNavigationInterface, or this cast
                         // throws.
@@ -50,7 +50,7 @@ class HomeActionFunction(
                     } else {
                         fragment.router
                         val requireContext = fragment.requireContext()
-                        val navigator2 = FragmentNavHelper.findNavController(fragment)
+                        val navigator2 = NavHostFragment.findNavController(fragment)
                         val href2 = video.button?.href ?: ""
                         // A false result means the router could not handle the link, so the
                         // default error snackbar is shown.
@@ -96,7 +96,7 @@ class HomeActionFunction(
                 // A null context skips the network check and opens the video. When offline, a
                 // snackbar is shown instead.
                 if (context2 == null || NetworkUtils.isNetworkAvailable(context2)) {
-                    Analytics.openVideo(fragment2.router, FragmentNavHelper.findNavController(fragment2), videoId.toString())
+                    Analytics.openVideo(fragment2.router, NavHostFragment.findNavController(fragment2), videoId.toString())
                 } else {
                     MiscUtils.makeSnackbar(fragment2.binding.root, fragment2.getString(R.string.no_internet_error_message))
                 }

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import android.widget.TextView
 import app.ui.binding.IncludedLayoutBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.zenvevio.auth.databinding.FragmentLoginBinding
 
 /**
@@ -27,37 +27,37 @@ class LoginBindingInflater : (LayoutInflater) -> FragmentLoginBinding {
         var id = 2131362159
         // A missing or null view makes the code leave this block early and reach the throw below.
         run {
-            val emailInput = ViewFinder.findChildViewById<TextInputEditText>(view, id) ?: return@run
+            val emailInput = ViewBindings.findChildViewById<TextInputEditText>(view, id) ?: return@run
             id = 2131362160
-            val emailInputLayout = ViewFinder.findChildViewById<TextInputLayout>(view, id) ?: return@run
+            val emailInputLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@run
             id = 2131362161
             // The result is thrown away, but the view must still exist or binding fails.
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362273
-            val contentLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, id) ?: return@run
+            val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
             id = 2131362375
-            val firstIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
+            val firstIncludeView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val firstInclude = IncludedLayoutBinding.bind(firstIncludeView)
             id = 2131362382
-            val secondIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
+            val secondIncludeView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val secondInclude = IncludedLayoutBinding.bind(secondIncludeView)
             id = 2131362418
-            val thirdIncludeView = ViewFinder.findChildViewById<View>(view, id) ?: return@run
+            val thirdIncludeView = ViewBindings.findChildViewById<View>(view, id) ?: return@run
             val thirdInclude = IncludedLayoutBinding.bindAlternate(thirdIncludeView)
             id = 2131362424
-            val submitButton = ViewFinder.findChildViewById<MaterialButton>(view, id) ?: return@run
+            val submitButton = ViewBindings.findChildViewById<MaterialButton>(view, id) ?: return@run
             id = 2131362426
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362635
-            val passwordInput = ViewFinder.findChildViewById<TextInputEditText>(view, id) ?: return@run
+            val passwordInput = ViewBindings.findChildViewById<TextInputEditText>(view, id) ?: return@run
             id = 2131362636
-            val passwordInputLayout = ViewFinder.findChildViewById<TextInputLayout>(view, id) ?: return@run
+            val passwordInputLayout = ViewBindings.findChildViewById<TextInputLayout>(view, id) ?: return@run
             id = 2131362637
-            ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362726
-            val footerText = ViewFinder.findChildViewById<TextView>(view, id) ?: return@run
+            val footerText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run
             id = 2131362927
-            val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, id) ?: return@run
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, id) ?: return@run
             return FragmentLoginBinding(view as ConstraintLayout, emailInput, emailInputLayout,
                 contentLayout, firstInclude, secondInclude, thirdInclude, submitButton, passwordInput,
                 passwordInputLayout, footerText, toolbar)

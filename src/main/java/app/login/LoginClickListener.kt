@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.util2.MiscUtils
 import extensions.hideKeyboard
 import app.network.NetworkUtils
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Action 0 dismisses the email keyboard, 1 starts a login, and any other value navigates up.
@@ -44,7 +44,7 @@ class LoginClickListener(val fragment: LoginFragment,
             }
         }
         else -> {
-            FragmentNavHelper.findNavController(fragment).navigateUp()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
     }

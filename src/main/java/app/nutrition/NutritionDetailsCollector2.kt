@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import cast.CastUiState as ControllerEvent
 import coil.request.ImageRequest
 import app.router.DeepLinkRouter
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import androidx.media3.common.MediaItem
 import subtitle.SubtitleLanguages
 import app.player.state.PlayerViewState
@@ -66,7 +66,7 @@ internal class NutritionDetailsCollector2(
                     if (!nutrition.freeContent) {
                         if (!fragment.credentialsManager.isSubscribed()) {
                             fragment.openLogin()
-                            DeepLinkRouter.route(FragmentNavHelper.findNavController(fragment), "DEEPLINK")
+                            DeepLinkRouter.route(NavHostFragment.findNavController(fragment), "DEEPLINK")
                         } else {
                             fragment.video = nutrition.video
                             fragment.detailsController.setData(nutrition)
@@ -118,7 +118,7 @@ internal class NutritionDetailsCollector2(
                         fragment.playerViewLayoutBinding.play.setOnClickListener {
                             fragment.exoDoris.pause()
                             DeepLinkRouter.openPaywall(
-                                FragmentNavHelper.findNavController(fragment),
+                                NavHostFragment.findNavController(fragment),
                                 if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT",
                             )
                         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecyclerBinding as FragmentNutritionPostsBinding
 import app.hilt.fragment.HiltFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.router.DeepLinkRouter
 import com.zenvevio.base.android.extensions.viewBinding
 import com.airbnb.epoxy.EpoxyVisibilityTracker
@@ -77,7 +77,7 @@ class NutritionPostsFragment : HiltFragment(5), NutritionPostsListener {
 
     fun openPostUrl(post: Post) {
         // A null url is passed on as an empty string rather than skipped.
-        router.openNutritionUrl(FragmentNavHelper.findNavController(this), post.url ?: "")
+        router.openNutritionUrl(NavHostFragment.findNavController(this), post.url ?: "")
     }
 
     companion object

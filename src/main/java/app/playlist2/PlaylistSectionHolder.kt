@@ -1,31 +1,31 @@
 package app.playlist2
 
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.playlist2.PlaylistSectionBinding as CommentsBinding
 import com.airbnb.epoxy.Carousel
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 import com.zenvevio.R
 
 /**
  * Binds the carousel, title and "view all" views of one section item, and fails fast when the
  * layout lacks any of them.
  */
-class PlaylistSectionHolder : zzu() {
+class PlaylistSectionHolder : EpoxyHolder() {
     lateinit var binding: CommentsBinding
 
     override fun bindView(itemView: View) {
         // Holds the id being looked up, so that a missing view can be named in the error
         var i = R.id.recyclerView
-        val carousel = zzau.findChildViewById<View>(itemView, i) as Carousel?
+        val carousel = ViewBindings.findChildViewById<View>(itemView, i) as Carousel?
         if (carousel != null) {
             i = R.id.titleTextView
-            val textView = zzau.findChildViewById<View>(itemView, i) as TextView?
+            val textView = ViewBindings.findChildViewById<View>(itemView, i) as TextView?
             if (textView != null) {
                 i = R.id.viewAllTextView
-                val textView2 = zzau.findChildViewById<View>(itemView, i) as TextView?
+                val textView2 = ViewBindings.findChildViewById<View>(itemView, i) as TextView?
                 if (textView2 != null) {
                     // The root of the item layout must be a ConstraintLayout
                     val constraintLayout = itemView as ConstraintLayout

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewParent
 import app.epoxy.models.PostModel
 import app.epoxy.models.VideoItemViewModel
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.OnModelClickListener
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
-import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
 import com.zenvevio.R
 import com.zenvevio.data.Post
 import com.zenvevio.data.PostSection
@@ -19,7 +19,7 @@ import com.zenvevio.data.VideoSection
  * Epoxy model for one section that shows a post section or a video section in a horizontal
  * carousel.
  */
-class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSectionHolder> {
+class PlaylistSectionModel : EpoxyModelWithHolder<PlaylistSectionHolder>(), GeneratedModel<PlaylistSectionHolder> {
     var videoSection: VideoSection? = null
     var postsSection: PostSection? = null
     var onClickListener: View.OnClickListener? = null
@@ -87,7 +87,7 @@ class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSection
         )
     }
 
-    override fun addTo(controller: zzq) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
     }
@@ -132,7 +132,7 @@ class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSection
                 id(video.id)
                 this.video = video
                 initialVideoItem = true
-                onClickListener = zzbf(OnModelClickListener<VideoItemViewModel, app.epoxy.models.VideoItemViewHolder> { model, _, _, _ -> onVideoClick?.invoke(model.video.id) })
+                onClickListener = WrappedEpoxyModelClickListener(OnModelClickListener<VideoItemViewModel, app.epoxy.models.VideoItemViewHolder> { model, _, _, _ -> onVideoClick?.invoke(model.video.id) })
             }
         }
         val carousel = binding.carousel
@@ -176,7 +176,7 @@ class PlaylistSectionModel : zzaa<PlaylistSectionHolder>(), zzaj<PlaylistSection
 
     fun onClickListener(listener: OnModelClickListener<PlaylistSectionModel, PlaylistSectionHolder>): PlaylistSectionModel {
         onMutation()
-        this.onClickListener = zzbf(listener)
+        this.onClickListener = WrappedEpoxyModelClickListener(listener)
         return this
     }
 

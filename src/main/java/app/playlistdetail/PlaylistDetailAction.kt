@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import androidx.navigation.fragment.NavHostFragment as zzbb
+import androidx.navigation.fragment.NavHostFragment
 import analytics.Analytics
 import com.zenvevio.data.CategoryType
 import com.zenvevio.data.Post
@@ -26,7 +26,7 @@ class PlaylistDetailAction(
                 // ClassCastException.
                 val fragment = controller.adapterCallbacks as PlaylistDetailFragment
                 fragment.getAnalyticsScreen()
-                val navHost = zzbb.findNavController(fragment)
+                val navHost = NavHostFragment.findNavController(fragment)
                 // Free posts open for everyone; a null isFree counts as not free and falls through
                 // to the access check.
                 if (post.isFree == true) {
@@ -59,7 +59,7 @@ class PlaylistDetailAction(
                 val fragment = controller.adapterCallbacks as PlaylistDetailFragment
                 Analytics.openVideo(
                     fragment.getAnalyticsScreen(),
-                    zzbb.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     postId.toString()
                 )
             }

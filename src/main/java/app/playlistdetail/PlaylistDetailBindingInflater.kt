@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import com.zenvevio.playlistdetail.R
 import com.zenvevio.playlistdetail.databinding.FragmentPlaylistDetailBinding
 import com.zenvevio.playlistdetail.databinding.FragmentPlaylistDetailBinding.ErrorBinding as ErrorStateBinding
@@ -29,49 +29,49 @@ public object PlaylistDetailBindingInflater : Function1<LayoutInflater, Fragment
         var id = R.id.app_bar
         // Each lookup is cast to its expected type; a view of the wrong type throws
         // ClassCastException instead of the missing-view error.
-        val appBar = zzau.findChildViewById<View>(view, id) as AppBarLayout?
+        val appBar = ViewBindings.findChildViewById<View>(view, id) as AppBarLayout?
         if (appBar != null) {
             id = R.id.background
-            val background = zzau.findChildViewById<View>(view, id) as ConstraintLayout?
+            val background = ViewBindings.findChildViewById<View>(view, id) as ConstraintLayout?
             if (background != null) {
                 id = R.id.close
-                val close = zzau.findChildViewById<View>(view, id) as ImageView?
+                val close = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                 if (close != null) {
                     id = R.id.details
-                    val details = zzau.findChildViewById<View>(view, id) as CollapsingToolbarLayout?
+                    val details = ViewBindings.findChildViewById<View>(view, id) as CollapsingToolbarLayout?
                     if (details != null) {
                         id = R.id.description
-                        val description = zzau.findChildViewById<View>(view, id) as TextView?
+                        val description = ViewBindings.findChildViewById<View>(view, id) as TextView?
                         if (description != null) {
                             id = R.id.error_view
-                            val errorViewView = zzau.findChildViewById<View>(view, id)
+                            val errorViewView = ViewBindings.findChildViewById<View>(view, id)
                             if (errorViewView != null) {
                                 // Included layouts are bound through their own binding classes
                                 // rather than cast to a view type.
                                 val errorView = ErrorStateBinding.bind(errorViewView)
                                 id = R.id.initial_loading_view
-                                val initialLoadingViewView = zzau.findChildViewById<View>(view, id)
+                                val initialLoadingViewView = ViewBindings.findChildViewById<View>(view, id)
                                 if (initialLoadingViewView != null) {
                                     val initialLoadingView = IncludedLayoutBinding.bind(initialLoadingViewView)
                                     id = R.id.restart
-                                    val restart = zzau.findChildViewById<View>(view, id) as ImageView?
+                                    val restart = ViewBindings.findChildViewById<View>(view, id) as ImageView?
                                     if (restart != null) {
                                         id = R.id.section_filter
-                                        val sectionFilterView = zzau.findChildViewById<View>(view, id)
+                                        val sectionFilterView = ViewBindings.findChildViewById<View>(view, id)
                                         if (sectionFilterView != null) {
                                             val sectionFilter =
                                                 IncludedLayoutBinding.bindAlternate(sectionFilterView)
                                             id = R.id.sections
-                                            val sections = zzau.findChildViewById<View>(view, id) as RecyclerView?
+                                            val sections = ViewBindings.findChildViewById<View>(view, id) as RecyclerView?
                                             if (sections != null) {
                                                 id = R.id.tab_layout
-                                                val tabLayout = zzau.findChildViewById<View>(view, id) as TabLayout?
+                                                val tabLayout = ViewBindings.findChildViewById<View>(view, id) as TabLayout?
                                                 if (tabLayout != null) {
                                                     id = R.id.title_text
-                                                    val titleText = zzau.findChildViewById<View>(view, id) as TextView?
+                                                    val titleText = ViewBindings.findChildViewById<View>(view, id) as TextView?
                                                     if (titleText != null) {
                                                         id = R.id.video_detail
-                                                        val videoDetailView = zzau.findChildViewById<View>(view, id)
+                                                        val videoDetailView = ViewBindings.findChildViewById<View>(view, id)
                                                         if (videoDetailView != null) {
                                                             // This include supplies the container, button and
                                                             // list that the filter click listener uses.

@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import androidx.navigation.fragment.NavHostFragment as zzbb
+import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -33,7 +33,7 @@ class PlaylistDetailClickListener(
                 (filterSheet.button as MaterialButton).setOnClickListener(PlaylistDetailClickListener(fragment, 2))
             }
             1 -> {
-                zzbb.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             else -> {
                 fragment.viewModel.refresh()

@@ -1,6 +1,6 @@
 package app.playlistdetail
 
-import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener as zzd
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
 import util.topInset
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
@@ -10,7 +10,7 @@ import app.util2.MiscUtils
 // Adjusts the header insets and the close button while the app bar expands or collapses
 class PlaylistDetailOffsetListener(
     val fragment: PlaylistDetailFragment
-) : zzd {
+) : OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
         val b = fragment.binding
         // Offset 0 is fully expanded; offsets go negative while collapsing, hence the absolute

@@ -17,7 +17,7 @@ import app.bridge.ScreenState
 import app.bridge.SnackbarMessage
 import app.bridge.SuccessState
 import app.bridge.Uploaded
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.state.FragmentState
 import app.util2.StringUtils
 import app.util2.capitalizeWords
@@ -295,7 +295,7 @@ class ProfileFragmentObserver(
                     val viewModel = fragment.refreshViewModel
                     // Refreshing is turned off before leaving the screen.
                     viewModel.setRefreshing(false)
-                    FragmentNavHelper.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
             6 -> {

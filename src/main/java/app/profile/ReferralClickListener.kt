@@ -1,7 +1,7 @@
 package app.profile
 
 import android.view.View
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 import extensions.hideKeyboard
 import com.zenvevio.profile.ReferralFragment
 import androidx.lifecycle.viewModelScope
@@ -18,7 +18,7 @@ class ReferralClickListener(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                fragment.navController().navigateUp()
+                fragment.findNavController().navigateUp()
             }
             1 -> {
                 fragment.focusedEditText?.let { hideKeyboard(it) }
@@ -33,7 +33,7 @@ class ReferralClickListener(
             }
             3 -> {
                 fragment.router.routeDeepLink(
-                    fragment.navController(),
+                    fragment.findNavController(),
                     if (!fragment.subscriptionInfo.isSubscribed) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
                 )
             }
@@ -41,7 +41,7 @@ class ReferralClickListener(
                 // Action 4 closes the invite dialog and leaves the screen; other unknown actions
                 // only close it.
                 fragment.sendInviteDialog?.dismiss()
-                fragment.navController().navigateUp()
+                fragment.findNavController().navigateUp()
             }
             else -> {
                 fragment.sendInviteDialog?.dismiss()

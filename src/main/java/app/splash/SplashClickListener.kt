@@ -3,7 +3,7 @@ package app.splash
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.zenvevio.splash.SplashFragment
 
 class SplashClickListener(private val fragment: SplashFragment, private val action: Int) : View.OnClickListener {
@@ -12,11 +12,11 @@ class SplashClickListener(private val fragment: SplashFragment, private val acti
         // 1 opens registration, 0 opens login, and any other value continues as guest.
         when (action) {
             1 -> with(fragment) {
-                router.openRegistration(FragmentNavHelper.findNavController(fragment))
+                router.openRegistration(NavHostFragment.findNavController(fragment))
             }
 
             0 -> with(fragment) {
-                router.openLogin(FragmentNavHelper.findNavController(fragment))
+                router.openLogin(NavHostFragment.findNavController(fragment))
             }
 
             else -> with(fragment) {

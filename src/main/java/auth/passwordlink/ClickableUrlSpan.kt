@@ -7,7 +7,7 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
-import androidx.navigation.fragment.findNavController as findNavigationHost
+import androidx.navigation.fragment.findNavController
 
 class ClickableUrlSpan(
     private val start: Int,
@@ -24,7 +24,7 @@ class ClickableUrlSpan(
         val text = txtView.text as Spannable
         val selectedText = text.subSequence(start, end).toString()
         val url = span.url
-        fragment.findNavigationHost().navigateUp()
+        fragment.findNavController().navigateUp()
     }
 
     override fun updateDrawState(textPaint: TextPaint) {

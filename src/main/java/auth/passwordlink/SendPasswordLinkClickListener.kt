@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import extensions.hideKeyboard
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.findNavController as findNavigationHost
+import androidx.navigation.fragment.findNavController
 
 /**
  * kind picks the action: 0 navigates up, 1 hides the keyboard and clears email focus, any other
@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController as findNavigationHost
 class SendPasswordLinkClickListener(private val fragment: SendPasswordLinkFragment, private val kind: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> fragment.findNavigationHost().navigateUp()
+            0 -> fragment.findNavController().navigateUp()
             1 -> {
                 fragment.emailInput?.let { hideKeyboard(it) }
                 fragment.emailInput?.clearFocus()

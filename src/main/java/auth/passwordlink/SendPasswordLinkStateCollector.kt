@@ -7,7 +7,7 @@ import com.zenvevio.auth.resetpass.link.SendPasswordLinkFragment
 import extensions.makeSnackbar
 import extensions.setErrorBoxStroke
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.navigation.fragment.findNavController as findNavigationHost
+import androidx.navigation.fragment.findNavController
 
 /**
  * kind 0 expects a Pair of email text and error. Any other kind expects SendPasswordLinkViewState.
@@ -47,7 +47,7 @@ class SendPasswordLinkStateCollector(private val fragment: SendPasswordLinkFragm
                     val bundle = Bundle()
                     // The destination reads the address under the key "email".
                     bundle.putString("email", email)
-                    fragment.findNavigationHost().navigate(
+                    fragment.findNavController().navigate(
                         R.id.action_sendPasswordLinkFragment_to_resetLinkSentFragment,
                         bundle,
                         null

@@ -32,7 +32,7 @@ import io.branch.referral.validators.IntegrationValidator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as zzz
+import kotlinx.coroutines.CoroutineScope
 import logging.LogHelper
 import app.di.ActivityOnCreateRunner
 import app.di.DestinationChangedListener
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity(), BottomNavigationInterface, GeneratedCo
 
     // endregion
 
-    lateinit var coroutineScope: zzz
+    lateinit var coroutineScope: CoroutineScope
 
     init {
         addOnContextAvailableListener(ActivityOnCreateRunner(this, 2))

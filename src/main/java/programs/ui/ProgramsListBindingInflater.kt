@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ProgramsListBinding
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import app.state.binding.ErrorStateBinding
 
@@ -16,14 +16,14 @@ object ProgramsListBindingInflater : Function1<LayoutInflater, ProgramsListBindi
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         var id = 2131362183
-        val errorView = zzau.findChildViewById<View>(view, 2131362183)
+        val errorView = ViewBindings.findChildViewById<View>(view, 2131362183)
         if (errorView != null) {
             val errorState = ErrorStateBinding.bind(errorView)
             id = 2131362745
-            val recyclerView = zzau.findChildViewById<View>(view, 2131362745) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, 2131362745) as RecyclerView?
             if (recyclerView != null) {
                 id = 2131362956
-                val textView = zzau.findChildViewById<View>(view, 2131362956) as TextView?
+                val textView = ViewBindings.findChildViewById<View>(view, 2131362956) as TextView?
                 if (textView != null) {
                     // The root must be a ConstraintLayout, or this cast throws.
                     return ProgramsListBinding(view as ConstraintLayout, errorState, recyclerView, textView)

@@ -14,7 +14,7 @@ import com.zenvevio.auth.registration.RegistrationFragment
 import com.zenvevio.data.ScreenUri
 import com.zenvevio.profile.ReferralFragment
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import util.normalize
 
 class ClickableUrlSpan(
@@ -36,19 +36,19 @@ class ClickableUrlSpan(
                 when {
                     targetText == fragment.getString(R.string.terms_of_use).normalize()?.trim() ->
                         fragment.router.openUrl(
-                            FragmentNavHelper.findNavController(fragment),
+                            NavHostFragment.findNavController(fragment),
                             fragment.getString(R.string.terms_of_use),
                             ScreenUri.TERMS_OF_USE.value,
                         )
                     targetText == fragment.getString(R.string.mship_gid_title).normalize()?.trim() ->
                         fragment.router.openUrl(
-                            FragmentNavHelper.findNavController(fragment),
+                            NavHostFragment.findNavController(fragment),
                             fragment.getString(R.string.mship_gid_title),
                             ScreenUri.MEMBERSHIP_TERMS.value,
                         )
                     else ->
                         fragment.router.openUrl(
-                            FragmentNavHelper.findNavController(fragment),
+                            NavHostFragment.findNavController(fragment),
                             fragment.getString(R.string.privacy_title),
                             ScreenUri.PRIVACY_POLICY.value,
                         )

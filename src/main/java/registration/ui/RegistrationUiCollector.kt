@@ -12,7 +12,7 @@ import analytics.logEventWithType
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import extensions.makeSnackbar
 import extensions.setErrorBoxStroke
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.router.DeepLinkRouter
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -93,7 +93,7 @@ class RegistrationUiCollector(
 
                     // throws if the router has not been injected
                     fragment.router
-                    DeepLinkRouter.route(FragmentNavHelper.findNavController(fragment), "REGISTRATION")
+                    DeepLinkRouter.route(NavHostFragment.findNavController(fragment), "REGISTRATION")
                 } else if (state.errorMessage != null) {
                     fragment.setProgressVisible(false)
                     // A "CONFLICT" code shows a fixed string resource instead of the server

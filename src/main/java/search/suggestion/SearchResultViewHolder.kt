@@ -2,9 +2,9 @@ package search.suggestion
 
 import android.view.View
 import app.view.binding.ImageTextBinding
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 
-class SearchResultViewHolder : zzu() {
+class SearchResultViewHolder : EpoxyHolder() {
     lateinit var binding: ImageTextBinding
     override fun bindView(itemView: View) {
         binding = ImageTextBinding.bind(itemView)

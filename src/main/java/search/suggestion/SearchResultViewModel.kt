@@ -3,12 +3,12 @@ package search.suggestion
 import android.view.ViewParent
 import androidx.core.view.isVisible
 import coil.load
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
-import com.airbnb.epoxy.EpoxyController as zzq
-import com.airbnb.epoxy.EpoxyHolder as zzu
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.OnModelClickListener
 import com.zenvevio.data.SearchResults
@@ -17,7 +17,7 @@ import com.zenvevio.data.SearchResults
  * searchSuggestion and onClickListener are lateinit, so equals, hashCode and toString check
  * isInitialized and work before either is set.
  */
-class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultViewHolder> {
+class SearchResultViewModel : EpoxyModelWithHolder<SearchResultViewHolder>(), GeneratedModel<SearchResultViewHolder> {
     lateinit var searchSuggestion: SearchResults
 
     fun bindSearchResults(holder: SearchResultViewHolder) {
@@ -38,7 +38,7 @@ class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultV
 
     }
 
-    lateinit var onClickListener: zzbf<*, *>
+    lateinit var onClickListener: WrappedEpoxyModelClickListener<*, *>
 
 
     override fun handlePostBind(feed: SearchResultViewHolder, i: Int) {
@@ -60,7 +60,7 @@ class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultV
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i)
     }
 
-    override fun addTo(controller: zzq) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
 
@@ -148,7 +148,7 @@ class SearchResultViewModel : zzaa<SearchResultViewHolder>(), zzaj<SearchResultV
     // The click setter the options search's controller calls, as the generated model has it.
     fun clickListener(listener: OnModelClickListener<SearchResultViewModel, SearchResultViewHolder>): SearchResultViewModel {
         onMutation()
-        onClickListener = zzbf(listener)
+        onClickListener = WrappedEpoxyModelClickListener(listener)
         return this
     }
 }

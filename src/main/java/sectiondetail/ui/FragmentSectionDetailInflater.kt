@@ -10,7 +10,7 @@ import com.zenvevio.playlistdetail.databinding.FragmentSectionDetailBinding
 import app.layout.binding.IncludedLayoutBinding
 
 
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.view.View
 
 /**
@@ -24,13 +24,13 @@ class FragmentSectionDetailInflater : Function1<LayoutInflater, FragmentSectionD
       // Id of the first required child that could not be found
       var missingId = 2131362182
       // Children are checked in order, and the first absent one is the ID reported.
-      val errorStateView = ViewLookup.findChildViewById<View>(view, 2131362182)
+      val errorStateView = ViewBindings.findChildViewById<View>(view, 2131362182)
       if (errorStateView != null) {
           val errorState = ErrorStateBinding.bind(errorStateView)
-          val includedView = ViewLookup.findChildViewById<View>(view, 2131362416)
+          val includedView = ViewBindings.findChildViewById<View>(view, 2131362416)
           if (includedView != null) {
               val included = IncludedLayoutBinding.bind(includedView)
-              val recyclerView = ViewLookup.findChildViewById(view, 2131362782) as RecyclerView?
+              val recyclerView = ViewBindings.findChildViewById(view, 2131362782) as RecyclerView?
               if (recyclerView != null) {
                   return FragmentSectionDetailBinding(view as FrameLayout, errorState, included, recyclerView)
               }

@@ -9,7 +9,7 @@ import com.zenvevio.vdp.VideoDetailFragment
 import app.ui.util.JsonSupport
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /** Handles the clicks of the video detail screen; [action] selects which one. */
 class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: Int) : View.OnClickListener {
@@ -40,7 +40,7 @@ class VideoDetailClickListener(val fragment: VideoDetailFragment, val action: In
                 if (fragment.dialog?.isShowing == true)
                     fragment.dialog?.dismiss()
                 val router = fragment.router
-                val navController = FragmentNavHelper.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 val responseContainer = fragment.videoDetailViewModel.playlist
                 // The playlist goes to the router as JSON, or as an empty string if it can't be written
                 val stateString = responseContainer?.toPlaylist()?.let {

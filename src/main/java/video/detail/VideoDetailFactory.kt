@@ -2,7 +2,7 @@ package video.detail
 
 import com.zenvevio.vdp.VideoDetailController
 import com.zenvevio.vdp.VideoDetailFragment
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class VideoDetailFactory(val fragment: VideoDetailFragment, val action: Int) : () -> Any {
     /**
@@ -14,7 +14,7 @@ class VideoDetailFactory(val fragment: VideoDetailFragment, val action: Int) : (
             1 -> fragment.showPaywall()
             else -> {
             fragment.router.navigate(
-                FragmentNavHelper.findNavController(fragment)
+                NavHostFragment.findNavController(fragment)
             )
             }
         }

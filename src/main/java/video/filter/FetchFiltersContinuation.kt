@@ -7,11 +7,11 @@ import com.zenvevio.data.VideoFilterCategory
 import com.zenvevio.data.VideoFiltersMetaData
 import com.zenvevio.data.VideoFiltersResult
 import com.zenvevio.filter.VideoFilterViewModel
-import kotlin.jvm.internal.Ref.IntRef as IntHolder
+import kotlin.jvm.internal.Ref.IntRef
 
 class FetchFiltersContinuation(
     private val viewModel: VideoFilterViewModel,
-    private val offsetRef: IntHolder,
+    private val offsetRef: IntRef,
     private val filtersByCategoryId: MutableMap<Long, VideoFilterCategory>
 ) {
     // Loads filters in pages of 100, merging categories with the same id, until all results are fetched.

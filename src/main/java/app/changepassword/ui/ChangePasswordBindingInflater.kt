@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.binding3.IncludedLayoutBinding
 import app.view.binding.FrameTextsBinding
 import com.google.android.material.button.MaterialButton
@@ -26,60 +26,60 @@ object ChangePasswordBindingInflater : (LayoutInflater) -> FragmentChangePasswor
 
         // The cast to a nullable type throws ClassCastException if a view of another type holds
         // this id, before the null check runs.
-        val confirmPasswordEditText = ViewBindingUtils.findChildViewById(rootView, 2131362070) as TextInputEditText?
+        val confirmPasswordEditText = ViewBindings.findChildViewById(rootView, 2131362070) as TextInputEditText?
             ?: missingId(rootView, 2131362070)
 
-        val confirmPasswordInputLayout = ViewBindingUtils.findChildViewById(rootView, 2131362071) as TextInputLayout?
+        val confirmPasswordInputLayout = ViewBindings.findChildViewById(rootView, 2131362071) as TextInputLayout?
             ?: missingId(rootView, 2131362071)
 
         // The result is discarded, but the lookup still makes the inflation fail if this view is
         // absent.
-        ViewBindingUtils.findChildViewById(rootView, 2131362072) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362072) as TextView?
             ?: missingId(rootView, 2131362072)
 
-        val iconRowView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362290)
+        val iconRowView = ViewBindings.findChildViewById<View>(rootView, 2131362290)
             ?: missingId(rootView, 2131362290)
         val iconRow = IconRowBinding.bind(iconRowView)
 
-        val firstSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362373)
+        val firstSectionView = ViewBindings.findChildViewById<View>(rootView, 2131362373)
             ?: missingId(rootView, 2131362373)
         val firstSection = IncludedLayoutBinding.bind(firstSectionView)
 
-        val secondSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362381)
+        val secondSectionView = ViewBindings.findChildViewById<View>(rootView, 2131362381)
             ?: missingId(rootView, 2131362381)
         val secondSection = IncludedLayoutBinding.bind(secondSectionView)
 
-        val thirdSectionView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362418)
+        val thirdSectionView = ViewBindings.findChildViewById<View>(rootView, 2131362418)
             ?: missingId(rootView, 2131362418)
         // The third section is bound with bindFooter, unlike the first two.
         val thirdSection = IncludedLayoutBinding.bindFooter(thirdSectionView)
 
-        val contentLayout = ViewBindingUtils.findChildViewById(rootView, 2131362430) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(rootView, 2131362430) as ConstraintLayout?
             ?: missingId(rootView, 2131362430)
 
-        val newPasswordEditText = ViewBindingUtils.findChildViewById(rootView, 2131362576) as TextInputEditText?
+        val newPasswordEditText = ViewBindings.findChildViewById(rootView, 2131362576) as TextInputEditText?
             ?: missingId(rootView, 2131362576)
 
-        val newPasswordInputLayout = ViewBindingUtils.findChildViewById(rootView, 2131362577) as TextInputLayout?
+        val newPasswordInputLayout = ViewBindings.findChildViewById(rootView, 2131362577) as TextInputLayout?
             ?: missingId(rootView, 2131362577)
 
-        ViewBindingUtils.findChildViewById(rootView, 2131362578) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362578) as TextView?
             ?: missingId(rootView, 2131362578)
 
-        val oldPasswordEditText = ViewBindingUtils.findChildViewById(rootView, 2131362609) as TextInputEditText?
+        val oldPasswordEditText = ViewBindings.findChildViewById(rootView, 2131362609) as TextInputEditText?
             ?: missingId(rootView, 2131362609)
 
-        val oldPasswordInputLayout = ViewBindingUtils.findChildViewById(rootView, 2131362610) as TextInputLayout?
+        val oldPasswordInputLayout = ViewBindings.findChildViewById(rootView, 2131362610) as TextInputLayout?
             ?: missingId(rootView, 2131362610)
 
-        ViewBindingUtils.findChildViewById(rootView, 2131362611) as TextView?
+        ViewBindings.findChildViewById(rootView, 2131362611) as TextView?
             ?: missingId(rootView, 2131362611)
 
-        val footerView = ViewBindingUtils.findChildViewById<View>(rootView, 2131362633)
+        val footerView = ViewBindings.findChildViewById<View>(rootView, 2131362633)
             ?: missingId(rootView, 2131362633)
         val footer = FrameTextsBinding.bind(footerView)
 
-        val button = ViewBindingUtils.findChildViewById(rootView, 2131362750) as MaterialButton?
+        val button = ViewBindings.findChildViewById(rootView, 2131362750) as MaterialButton?
             ?: missingId(rootView, 2131362750)
 
         return FragmentChangePasswordBinding(

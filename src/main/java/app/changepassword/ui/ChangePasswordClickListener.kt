@@ -2,7 +2,7 @@ package app.changepassword.ui
 
 import android.view.View
 import extensions.hideKeyboard
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.zenvevio.profile.changepassword.ChangePasswordFragment
 
 class ChangePasswordClickListener(
@@ -21,7 +21,7 @@ class ChangePasswordClickListener(
             }
             1 -> {
                 fragment.sharedViewModel.setRefreshing(false)
-                FragmentNavHelper.findNavController(fragment).navigateUp()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             else -> {
                 fragment.sharedViewModel.startRefreshing()

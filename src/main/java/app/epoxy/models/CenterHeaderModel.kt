@@ -3,28 +3,28 @@ package app.epoxy.models
 import android.view.View
 import android.view.ViewParent
 import app.binding3.IconRowBinding as CenterHeaderBinding
-import androidx.core.content.ContextCompat as ColorResolver
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.OnModelClickListener as zzax
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
-import com.airbnb.epoxy.EpoxyController as zzq
-import com.airbnb.epoxy.EpoxyHolder as zzu
-import com.airbnb.epoxy.EpoxyModel as zzy
+import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 
 /**
- * Implements both zzaa and zzaj; bind runs from both the zzaa and zzg overrides, so it must give
+ * Implements both EpoxyModelWithHolder and GeneratedModel; bind runs from both the EpoxyModelWithHolder and zzg overrides, so it must give
  * the same result however often it is called.
  */
-class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterHeaderModel.ItemViewHolder> {
+class CenterHeaderModel : EpoxyModelWithHolder<CenterHeaderModel.ItemViewHolder>(), GeneratedModel<CenterHeaderModel.ItemViewHolder> {
     var titleRes: Int = 2131951739
 
     var titleString: String? = null
 
     var bgColor: Int? = null
 
-    lateinit var onClickListener: zzbf<*, *>
+    lateinit var onClickListener: WrappedEpoxyModelClickListener<*, *>
 
     var onAddClickListener: View.OnClickListener? = null
 
@@ -48,18 +48,18 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         // Only an explicit false hides the second icon; null counts as visible.
         b.secondIcon.visibility = if (addButtonVisible == false) View.GONE else View.VISIBLE
 
-        // bgColor holds a color resource id that ColorResolver resolves, not a color int. When
+        // bgColor holds a color resource id that ContextCompat resolves, not a color int. When
         // bgColor is null the background is not touched, so a reused view keeps the color from its
         // last bind.
         bgColor?.let {
             val colorRes = it ?: 2131100379
-            b.rootLayout.setBackgroundColor(ColorResolver.getColor(b.rootLayout.context, colorRes))
+            b.rootLayout.setBackgroundColor(ContextCompat.getColor(b.rootLayout.context, colorRes))
         }
     }
 
-    fun onClick(listener: zzax<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
+    fun onClick(listener: OnModelClickListener<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
         onMutation()
-        onClickListener = zzbf(listener)
+        onClickListener = WrappedEpoxyModelClickListener(listener)
         return this
     }
 
@@ -75,7 +75,7 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun addTo(controller: zzq) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
     }
@@ -160,7 +160,7 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
                 super.toString()
     }
 
-    class ItemViewHolder : zzu() {
+    class ItemViewHolder : EpoxyHolder() {
         lateinit var binding: CenterHeaderBinding
         /**
          * binding is unset until this runs; reading it earlier throws.
@@ -201,9 +201,9 @@ class CenterHeaderModel : zzaa<CenterHeaderModel.ItemViewHolder>(), zzaj<CenterH
         return this
     }
 
-    fun onAddClickListener(listener: zzax<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
+    fun onAddClickListener(listener: OnModelClickListener<CenterHeaderModel, ItemViewHolder>): CenterHeaderModel {
         onMutation()
-        onAddClickListener = zzbf(listener)
+        onAddClickListener = WrappedEpoxyModelClickListener(listener)
         return this
     }
 }

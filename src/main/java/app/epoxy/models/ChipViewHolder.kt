@@ -4,13 +4,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.view.binding.ImagePairBinding
 import app.view.chips.ChipItemBinding
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.chip.Chip
 
-class ChipViewHolder : zzu() {
+class ChipViewHolder : EpoxyHolder() {
     lateinit var binding: ChipItemBinding
 
     // Looks up the required child views and reports the id of the first missing one.
@@ -19,34 +19,34 @@ class ChipViewHolder : zzu() {
         // ChipItemBinding does not store them, but the layout must still contain them or this
         // throws.
         var missingId = 2131361946
-        if (ViewLookup.findChildViewById<View>(itemView, 2131361946) != null) {
+        if (ViewBindings.findChildViewById<View>(itemView, 2131361946) != null) {
             missingId = 2131362090
-            val contentLayout = ViewLookup.findChildViewById<ConstraintLayout>(itemView, 2131362090)
+            val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(itemView, 2131362090)
             if (contentLayout != null) {
                 missingId = 2131362164
-                val startImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362164)
+                val startImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131362164)
                 if (startImage != null) {
                     missingId = 2131362316
-                    val iconImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362316)
+                    val iconImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131362316)
                     if (iconImage != null) {
                         missingId = 2131362378
-                        val thumbnailsView = ViewLookup.findChildViewById<View>(itemView, 2131362378)
+                        val thumbnailsView = ViewBindings.findChildViewById<View>(itemView, 2131362378)
                         if (thumbnailsView != null) {
                             // missingId still holds the include's id here, so a failure is
                             // reported against the include rather than its children.
                             val thumbnails = ImagePairBinding.bind(thumbnailsView)
                             missingId = 2131362473
-                            val endImage = ViewLookup.findChildViewById<ImageView>(itemView, 2131362473)
+                            val endImage = ViewBindings.findChildViewById<ImageView>(itemView, 2131362473)
                             if (endImage != null) {
                                 missingId = 2131362593
-                                val chip = ViewLookup.findChildViewById<Chip>(itemView, 2131362593)
+                                val chip = ViewBindings.findChildViewById<Chip>(itemView, 2131362593)
                                 if (chip != null) {
                                     missingId = 2131362666
-                                    if (ViewLookup.findChildViewById<ImageView>(itemView, 2131362666) != null) {
+                                    if (ViewBindings.findChildViewById<ImageView>(itemView, 2131362666) != null) {
                                         missingId = 2131362972
-                                        if (ViewLookup.findChildViewById<TextView>(itemView, 2131362972) != null) {
+                                        if (ViewBindings.findChildViewById<TextView>(itemView, 2131362972) != null) {
                                             missingId = 2131362991
-                                            val titleText = ViewLookup.findChildViewById<TextView>(itemView, 2131362991)
+                                            val titleText = ViewBindings.findChildViewById<TextView>(itemView, 2131362991)
                                             if (titleText != null) {
                                                 // Throws ClassCastException if the item root is not
                                                 // a ConstraintLayout.

@@ -4,27 +4,27 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.ImageView
 import util.CollectionUtils
-import coil.Coil as ImageLoaderProvider
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest.Builder
 import app.profile.model.PlaylistType2 as PlaylistType
 import app.view.binding.ImagePairBinding
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.GeneratedModel as zzaj
+import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.OnModelClickListener
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
-import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
 import com.zenvevio.R
 import com.zenvevio.data.OwnerShip
 import com.zenvevio.data.PlaylistResult
 import playlist.PlaylistActions
 
-class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlaylistHolder> {
+class CustomPlaylistHeaderModel : EpoxyModelWithHolder<CustomPlaylistHolder>(), GeneratedModel<CustomPlaylistHolder> {
     lateinit var playlistResult: PlaylistResult
 
     var playlistActions: PlaylistActions? = null
 
-    lateinit var onClickListener: zzbf<*, *>
+    lateinit var onClickListener: WrappedEpoxyModelClickListener<*, *>
 
     // equals, hashCode and toString must not fail while these properties are still unset.
     private fun playlistResultOrNull(): PlaylistResult? =
@@ -37,8 +37,8 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
      * same.
      */
     private fun loadThumbnail(imageView: ImageView, data: Any?) {
-        val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
-        val request = ImageRequestBuilder(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val request = Builder(imageView.context)
         request.data(data)
         request.target(imageView)
         request.placeholder(2131231337)
@@ -152,7 +152,7 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun addTo(controller: zzq) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
     }
@@ -241,7 +241,7 @@ class CustomPlaylistHeaderModel : zzaa<CustomPlaylistHolder>(), zzaj<CustomPlayl
 
     fun onClickListener(listener: OnModelClickListener<CustomPlaylistHeaderModel, CustomPlaylistHolder>): CustomPlaylistHeaderModel {
         onMutation()
-        this.onClickListener = zzbf(listener)
+        this.onClickListener = WrappedEpoxyModelClickListener(listener)
         return this
     }
 

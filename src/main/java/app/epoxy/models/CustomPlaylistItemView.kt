@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvevio.data.PlaylistResult
-import androidx.recyclerview.widget.RecyclerView.LayoutParams as zzao
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -62,11 +62,11 @@ abstract class CustomPlaylistItemView : EpoxyModelWithHolder<ChipViewHolder>() {
         val cardView = binding.root
         val margin = cardView.resources
             .getDimensionPixelSize(R.dimen.base_margin_half)
-        // Margins are applied only when the layout params are a zzao; any other params are left
+        // Margins are applied only when the layout params are a LayoutParams; any other params are left
         // untouched.
         if (fromPlayList == true) {
-            if (cardView.layoutParams is zzao) {
-                val cardViewLayoutParams = cardView.layoutParams as zzao
+            if (cardView.layoutParams is LayoutParams) {
+                val cardViewLayoutParams = cardView.layoutParams as LayoutParams
                 cardViewLayoutParams.setMargins(margin, margin, margin, margin)
             }
         }

@@ -2,7 +2,7 @@ package app.epoxy.models
 
 import android.view.View
 import android.view.ViewParent
-import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher as IndicatorAdapter
+import ru.tinkoff.scrollingpagerindicator.RecyclerViewAttacher
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelClass
@@ -33,7 +33,7 @@ abstract class PageIndicatorCarousel : EpoxyModelWithHolder<PageIndicatorCarouse
         // Models are set before attachToPager so the indicator sees the current items.
         carousel.image.setModels(models)
 
-        carousel.webView.attachToPager(carousel.image, IndicatorAdapter())
+        carousel.webView.attachToPager(carousel.image, RecyclerViewAttacher())
 
         // Null counts as hidden. GONE also frees the label's space.
         carousel.featuredPostLabel.visibility =

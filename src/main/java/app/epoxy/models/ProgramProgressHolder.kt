@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.epoxy.models.ProgramProgressBinding as HeaderCardBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
@@ -24,22 +24,22 @@ class ProgramProgressHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131361938
-        val icon = ViewLookup.findChildViewById(itemView, 2131361938) as ImageView?
+        val icon = ViewBindings.findChildViewById(itemView, 2131361938) as ImageView?
         if (icon != null) {
             id = 2131362685
-            val programCompleted = ViewLookup.findChildViewById(itemView, 2131362685) as TextView?
+            val programCompleted = ViewBindings.findChildViewById(itemView, 2131362685) as TextView?
             if (programCompleted != null) {
                 id = 2131362687
-                val progressIndicator = ViewLookup.findChildViewById(itemView, 2131362687) as LinearProgressIndicator?
+                val progressIndicator = ViewBindings.findChildViewById(itemView, 2131362687) as LinearProgressIndicator?
                 if (progressIndicator != null) {
                     id = 2131362696
-                    val progressLabel = ViewLookup.findChildViewById(itemView, 2131362696) as TextView?
+                    val progressLabel = ViewBindings.findChildViewById(itemView, 2131362696) as TextView?
                     if (progressLabel != null) {
                         id = 2131363036
-                        val videosWatched = ViewLookup.findChildViewById(itemView, 2131363036) as TextView?
+                        val videosWatched = ViewBindings.findChildViewById(itemView, 2131363036) as TextView?
                         if (videosWatched != null) {
                             id = 2131363047
-                            val viewStats = ViewLookup.findChildViewById(itemView, 2131363047) as TextView?
+                            val viewStats = ViewBindings.findChildViewById(itemView, 2131363047) as TextView?
                             if (viewStats != null) {
                                 // The item view itself must be a ConstraintLayout, or this cast
                                 // throws ClassCastException.

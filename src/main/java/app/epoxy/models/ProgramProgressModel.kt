@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewParent
 import androidx.core.view.isVisible
 import coil.Coil
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.request.ImageRequest.Builder
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.airbnb.epoxy.EpoxyController
@@ -118,7 +118,7 @@ class ProgramProgressModel : EpoxyModelWithHolder<ProgramProgressHolder>(),
       val imageLoader = Coil.imageLoader(icon.context)
       // The placeholder shows while the icon loads. The result factory makes every fetch count as
       // a success.
-      val request = ImageRequestBuilder(icon.context)
+      val request = Builder(icon.context)
       request.data(iconUrl)
       request.target(icon)
       request.placeholder(R.drawable.ic_menu_few_food)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.CategoryItemBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyHolder
 
 class ProgramsHolder : EpoxyHolder() {
@@ -18,12 +18,12 @@ class ProgramsHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131362044
-        if (ViewLookup.findChildViewById<View>(itemView, 2131362044) != null) {
+        if (ViewBindings.findChildViewById<View>(itemView, 2131362044) != null) {
             id = 2131362691
-            val programsImage = ViewLookup.findChildViewById(itemView, 2131362691) as ImageView?
+            val programsImage = ViewBindings.findChildViewById(itemView, 2131362691) as ImageView?
             if (programsImage != null) {
                 id = 2131362920
-                val title = ViewLookup.findChildViewById(itemView, 2131362920) as TextView?
+                val title = ViewBindings.findChildViewById(itemView, 2131362920) as TextView?
                 if (title != null) {
                     // The item view must be a ConstraintLayout, or this cast throws.
                     binding = CategoryItemBinding(itemView as ConstraintLayout, programsImage, title)

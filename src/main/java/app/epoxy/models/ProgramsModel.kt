@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewParent
 import coil.Coil
 import coil.load
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.request.ImageRequest.Builder
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
@@ -93,7 +93,7 @@ class ProgramsModel : EpoxyModelWithHolder<ProgramsHolder>(), GeneratedModel<Pro
       if (!programs.videoThumbnailUrl.isNullOrBlank()) {
         val url = programs.videoThumbnailUrl
         val imageLoader = Coil.imageLoader(programsImage.context)
-        val request = ImageRequestBuilder(programsImage.context)
+        val request = Builder(programsImage.context)
         request.data(url)
         request.target(programsImage)
         imageLoader.enqueue(request.build())

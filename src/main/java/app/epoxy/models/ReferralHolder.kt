@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RootViewBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyHolder
 
 class ReferralHolder : EpoxyHolder() {
@@ -17,9 +17,9 @@ class ReferralHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131362852
-        if (ViewLookup.findChildViewById(itemView, 2131362852) as TextView? != null) {
+        if (ViewBindings.findChildViewById(itemView, 2131362852) as TextView? != null) {
             id = 2131362920
-            if (ViewLookup.findChildViewById(itemView, 2131362920) as TextView? != null) {
+            if (ViewBindings.findChildViewById(itemView, 2131362920) as TextView? != null) {
                 binding = RootViewBinding(itemView as ConstraintLayout)
                 return
             }

@@ -3,13 +3,13 @@ package app.epoxy.models
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import android.view.View.OnClickListener as zzbf
+import android.view.View.OnClickListener
 import com.zenvevio.R
 
 @EpoxyModelClass
 abstract class ShareButtonView : EpoxyModelWithHolder<ShareButtonHolder>() {
 
-    @EpoxyAttribute lateinit var onShareClickListener: zzbf
+    @EpoxyAttribute lateinit var onShareClickListener: OnClickListener
 
     override fun getDefaultLayout(): Int = R.layout.fragment_resource
 

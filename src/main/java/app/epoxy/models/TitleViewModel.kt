@@ -8,22 +8,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.ContextCompat as ContextDrawables
-import android.text.Html as HtmlParser
+import androidx.core.content.ContextCompat
 import app.util.setMargins
 import app.util2.getColorFromAttr
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.EpoxyController as zzq
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Epoxy model for a title row with an optional icon. The margin and style fields hold resource
  * ids. titleBackgroundColor and titleColor hold theme attribute ids. bind resolves all of them
  * against the view's context.
  */
-class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
+class TitleViewModel : EpoxyModelWithHolder<ImageTextHolder>(), GeneratedModel<ImageTextHolder> {
 
     val titleRes: Int = 2131952186
     /**
@@ -53,7 +52,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
         if (text != null) {
             // The title text may contain HTML markup
             val html = if (Build.VERSION.SDK_INT >= 24) {
-                HtmlParser.fromHtml(text, 0)
+                Html.fromHtml(text, 0)
             } else {
                 Html.fromHtml(text)
             }
@@ -92,7 +91,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
         if (titleIcon != null) {
             val iconView = binding.imageView as ImageView
             iconView.visibility = View.VISIBLE
-            iconView.setImageDrawable(ContextDrawables.getDrawable(root.context, titleIcon!!))
+            iconView.setImageDrawable(ContextCompat.getDrawable(root.context, titleIcon!!))
             iconView.setColorFilter(root.context.getColorFromAttr(titleIconColor))
 
             val leftMargin = root.context.resources.getDimensionPixelSize(titleIconPadding)
@@ -258,7 +257,7 @@ class TitleViewModel : zzaa<ImageTextHolder>(), zzaj<ImageTextHolder> {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
-    override fun addTo(controller: zzq) {
+    override fun addTo(controller: EpoxyController) {
         super.addTo(controller)
         addWithDebugValidation(controller)
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.airbnb.epoxy.EpoxyHolder
 
 /**
@@ -20,19 +20,19 @@ class VideoCardHolder : EpoxyHolder() {
     override fun bindView(itemView: View) {
         // ID of the view looked up last, named in the error if it is missing
         var id = 2131362040
-        val container = ViewLookup.findChildViewById<View>(itemView, 2131362040) as ConstraintLayout?
+        val container = ViewBindings.findChildViewById<View>(itemView, 2131362040) as ConstraintLayout?
         if (container != null) {
             id = 2131362422
-            val icon = ViewLookup.findChildViewById<View>(itemView, 2131362422) as ImageView?
+            val icon = ViewBindings.findChildViewById<View>(itemView, 2131362422) as ImageView?
             if (icon != null) {
                 id = 2131362673
-                val thumbnail = ViewLookup.findChildViewById<View>(itemView, 2131362673) as ImageView?
+                val thumbnail = ViewBindings.findChildViewById<View>(itemView, 2131362673) as ImageView?
                 if (thumbnail != null) {
                     id = 2131362674
-                    val title = ViewLookup.findChildViewById<View>(itemView, 2131362674) as TextView?
+                    val title = ViewBindings.findChildViewById<View>(itemView, 2131362674) as TextView?
                     if (title != null) {
                         id = 2131362675
-                        val subtitle = ViewLookup.findChildViewById<View>(itemView, 2131362675) as TextView?
+                        val subtitle = ViewBindings.findChildViewById<View>(itemView, 2131362675) as TextView?
                         if (subtitle != null) {
                             // The item view must be a ConstraintLayout, or this cast throws
                             // ClassCastException.

@@ -7,13 +7,13 @@ import android.widget.Space
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.RootViewBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.view.binding.ProgressCardBinding
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.chip.Chip
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
-class VideoItemViewHolder : zzu() {
+class VideoItemViewHolder : EpoxyHolder() {
     lateinit var binding: ProgressCardBinding
 
     // Looks up every required child view; the first one missing is reported by its resource name.
@@ -22,23 +22,23 @@ class VideoItemViewHolder : zzu() {
         // that was not found. The order of the checks decides which missing view is reported
         // first.
         var missingId = 2131362044
-        val clOverlay = ViewLookup.findChildViewById(itemView, 2131362044) as View?
+        val clOverlay = ViewBindings.findChildViewById(itemView, 2131362044) as View?
         if (clOverlay != null) {
             missingId = 2131362066
-            val conProgress = ViewLookup.findChildViewById(itemView, 2131362066) as ConstraintLayout?
+            val conProgress = ViewBindings.findChildViewById(itemView, 2131362066) as ConstraintLayout?
             if (conProgress != null) {
                 missingId = 2131362093
                 // This view and the Space below must exist, but neither is kept in the binding.
-                if ((ViewLookup.findChildViewById(itemView, 2131362093) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(itemView, 2131362093) as TextView?) != null) {
                     missingId = 2131362104
-                    val day = ViewLookup.findChildViewById(itemView, 2131362104) as TextView?
+                    val day = ViewBindings.findChildViewById(itemView, 2131362104) as TextView?
                     if (day != null) {
                         missingId = 2131362135
-                        val downloadLoader = ViewLookup.findChildViewById(itemView, 2131362135) as View?
+                        val downloadLoader = ViewBindings.findChildViewById(itemView, 2131362135) as View?
                         if (downloadLoader != null) {
                             // The chip is looked up inside downloadLoader, not itemView, and fails
                             // with its own message.
-                            if ((ViewLookup.findChildViewById(downloadLoader, 2131362026) as Chip?) == null) {
+                            if ((ViewBindings.findChildViewById(downloadLoader, 2131362026) as Chip?) == null) {
                                 val resourceName = downloadLoader.resources.getResourceName(2131362026)
                                 throw NullPointerException("Missing required view with ID: " + resourceName)
                             }
@@ -46,25 +46,25 @@ class VideoItemViewHolder : zzu() {
                             // ClassCastException here.
                             val loaderBinding = RootViewBinding(downloadLoader as FrameLayout)
                             missingId = 2131362473
-                            val moreOptions = ViewLookup.findChildViewById(itemView, 2131362473) as ImageView?
+                            val moreOptions = ViewBindings.findChildViewById(itemView, 2131362473) as ImageView?
                             if (moreOptions != null) {
                                 missingId = 2131362692
                                 val progressIndicator =
-                                    ViewLookup.findChildViewById(itemView, 2131362692) as LinearProgressIndicator?
+                                    ViewBindings.findChildViewById(itemView, 2131362692) as LinearProgressIndicator?
                                 if (progressIndicator != null) {
                                     missingId = 2131362818
-                                    if ((ViewLookup.findChildViewById(itemView, 2131362818) as Space?) != null) {
+                                    if ((ViewBindings.findChildViewById(itemView, 2131362818) as Space?) != null) {
                                         missingId = 2131363034
                                         val videoThumbnail =
-                                            ViewLookup.findChildViewById(itemView, 2131363034) as ImageView?
+                                            ViewBindings.findChildViewById(itemView, 2131363034) as ImageView?
                                         if (videoThumbnail != null) {
                                             missingId = 2131363035
                                             val videoTitle =
-                                                ViewLookup.findChildViewById(itemView, 2131363035) as TextView?
+                                                ViewBindings.findChildViewById(itemView, 2131363035) as TextView?
                                             if (videoTitle != null) {
                                                 missingId = 2131363059
                                                 val watched =
-                                                    ViewLookup.findChildViewById(itemView, 2131363059) as ImageView?
+                                                    ViewBindings.findChildViewById(itemView, 2131363059) as ImageView?
                                                 if (watched != null) {
                                                     // itemView itself must be a ConstraintLayout, or
                                                     // this cast throws.

@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.FrameLayout
 import app.binding.RootViewBinding
-import coil.Coil as ImageLoaderHolder
-import coil.request.ImageRequest.Builder as ImageRequestBuilder
+import coil.Coil
+import coil.request.ImageRequest.Builder
 import app.util.toScreenWidthUrl
 import app.util2.getColorFromAttr
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.EpoxyController as zzq
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.zenvevio.data.Video
 import com.zenvevio.data.VideoDownloadState
@@ -21,7 +21,7 @@ import com.zenvevio.data.VideoDownloadState
  * Epoxy model for one video card. video must be set before bind, while equals, hashCode and
  * toString tolerate it being unset.
  */
-class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder> {
+class VideoItemViewModel : EpoxyModelWithHolder<VideoItemViewHolder>(), GeneratedModel<VideoItemViewHolder> {
   lateinit var video: Video
   var onClickListener: View.OnClickListener? = null
   var position: Int? = 0
@@ -83,8 +83,8 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     // placeholder and error.
     if (video.thumbnailUrl.isBlank().not()) {
       val url = video.thumbnailUrl.toScreenWidthUrl()
-      val imageLoader = ImageLoaderHolder.imageLoader(videoThumbnail.context)
-      val request = ImageRequestBuilder(videoThumbnail.context)
+      val imageLoader = Coil.imageLoader(videoThumbnail.context)
+      val request = Builder(videoThumbnail.context)
       request.data(url)
       request.target(videoThumbnail)
       request.placeholder(2131231337)
@@ -92,8 +92,8 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
       imageLoader.enqueue(request.build())
     } else {
       val url = video.thumbnail.toScreenWidthUrl()
-      val imageLoader = ImageLoaderHolder.imageLoader(videoThumbnail.context)
-      val request = ImageRequestBuilder(videoThumbnail.context)
+      val imageLoader = Coil.imageLoader(videoThumbnail.context)
+      val request = Builder(videoThumbnail.context)
       request.data(url)
       request.target(videoThumbnail)
       request.placeholder(2131231337)
@@ -214,7 +214,7 @@ class VideoItemViewModel : zzaa<VideoItemViewHolder>(), zzaj<VideoItemViewHolder
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
   }
 
-  override fun addTo(controller: zzq) {
+  override fun addTo(controller: EpoxyController) {
     super.addTo(controller)
     addWithDebugValidation(controller)
   }

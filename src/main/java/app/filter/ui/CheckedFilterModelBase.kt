@@ -5,7 +5,7 @@ import android.widget.CheckedTextView
 import androidx.annotation.LayoutRes
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.zenvevio.data.VideoFilter
-import androidx.core.content.ContextCompat as ContextDrawables
+import androidx.core.content.ContextCompat
 import app.util.NetworkUtils
 
 abstract class CheckedFilterModelBase : EpoxyModelWithHolder<CheckedTextHolder>() {
@@ -32,12 +32,12 @@ abstract class CheckedFilterModelBase : EpoxyModelWithHolder<CheckedTextHolder>(
                 checkedText.setTextColor(
                     NetworkUtils.getAttrColor(rootView.context, com.zenvevio.R.attr.colorPrimary)
                 )
-                checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231051)
+                checkedText.checkMarkDrawable = ContextCompat.getDrawable(rootView.context, 2131231051)
             } else {
                 checkedText.setTextColor(
                     NetworkUtils.getAttrColor(rootView.context, com.zenvevio.R.attr.colorOnSurface)
                 )
-                checkedText.checkMarkDrawable = ContextDrawables.getDrawable(rootView.context, 2131231347)
+                checkedText.checkMarkDrawable = ContextCompat.getDrawable(rootView.context, 2131231347)
             }
             // A null listener clears any listener left on a recycled view.
             checkedText.setOnClickListener(clickListener)

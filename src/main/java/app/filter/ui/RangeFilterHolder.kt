@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.Group
 import com.airbnb.epoxy.EpoxyHolder
 import com.google.android.material.slider.RangeSlider
 import app.binding.RootViewBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class RangeFilterHolder : EpoxyHolder() {
 
@@ -16,42 +16,42 @@ class RangeFilterHolder : EpoxyHolder() {
     public override fun bindView(view: View) {
         // Every child below must be present in the layout, or bindView throws naming the absent
         // resource. Only the slider is kept in the binding.
-        ViewLookup.findChildViewById<View>(view, 2131362335)
+        ViewBindings.findChildViewById<View>(view, 2131362335)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362335)}"
             )
 
-        ViewLookup.findChildViewById<View>(view, 2131362336)
+        ViewBindings.findChildViewById<View>(view, 2131362336)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362336)}"
             )
 
-        ViewLookup.findChildViewById<View>(view, 2131362337)
+        ViewBindings.findChildViewById<View>(view, 2131362337)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362337)}"
             )
 
-        ViewLookup.findChildViewById(view, 2131362338) as TextView?
+        ViewBindings.findChildViewById(view, 2131362338) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362338)}"
             )
 
-        ViewLookup.findChildViewById(view, 2131362339) as TextView?
+        ViewBindings.findChildViewById(view, 2131362339) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362339)}"
             )
 
-        ViewLookup.findChildViewById(view, 2131362340) as TextView?
+        ViewBindings.findChildViewById(view, 2131362340) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362340)}"
             )
 
-        val slider = ViewLookup.findChildViewById(view, 2131362809) as RangeSlider?
+        val slider = ViewBindings.findChildViewById(view, 2131362809) as RangeSlider?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362809)}"
             )
 
-        ViewLookup.findChildViewById(view, 2131362810) as Group?
+        ViewBindings.findChildViewById(view, 2131362810) as Group?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362810)}"
             )

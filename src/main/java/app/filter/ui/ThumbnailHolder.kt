@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.IconTextBinding
 import com.airbnb.epoxy.EpoxyHolder
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class ThumbnailHolder : EpoxyHolder() {
 
@@ -15,17 +15,17 @@ class ThumbnailHolder : EpoxyHolder() {
     public override fun bindView(view: View) {
         // The icon and its text are kept; the middle child is only required to exist. Any absent
         // child throws naming its resource.
-        val icon = ViewLookup.findChildViewById(view, 2131361922) as ImageView?
+        val icon = ViewBindings.findChildViewById(view, 2131361922) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131361922)}"
             )
 
-        ViewLookup.findChildViewById<View>(view, 2131362129)
+        ViewBindings.findChildViewById<View>(view, 2131362129)
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362129)}"
             )
 
-        val iconText = ViewLookup.findChildViewById(view, 2131362256) as TextView?
+        val iconText = ViewBindings.findChildViewById(view, 2131362256) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(2131362256)}"
             )

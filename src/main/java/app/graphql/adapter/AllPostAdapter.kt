@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.AllPost
 import api.model.Data6
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 object AllPostAdapter : ResponseAdapter<Data6> {
@@ -12,11 +12,11 @@ object AllPostAdapter : ResponseAdapter<Data6> {
     "all_post"
   )
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Data6 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data6 {
     var allPost: AllPost? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> allPost = ValueHolder(ItemsResponseAdapter, false).nullable().fromJson(reader,
+        0 -> allPost = ObjectAdapter(ItemsResponseAdapter, false).nullable().fromJson(reader,
             customScalarAdapters) as AllPost?
         else -> break
       }

@@ -2,23 +2,23 @@ package app.graphql.adapter
 
 import api.model.OnBodyBodyText2
 import api.model.Text2
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 
 abstract class BodyParser : ResponseAdapter<OnBodyBodyText2> {
 
     companion object {
-        fun readBody(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnBodyBodyText2 {
+        fun readBody(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnBodyBodyText2 {
             var __typename: String? = null
             var text: Text2? = null
             while (true) {
                 when (reader.selectName(BodyParser.fieldNames)) {
                     0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                      as String?
-                    1 -> text = ValueHolder(NamePairAdapter2, false).nullable().fromJson(reader,
+                    1 -> text = ObjectAdapter(NamePairAdapter2, false).nullable().fromJson(reader,
                         customScalarAdapters) as Text2?
                     else -> break
                 }

@@ -2,14 +2,14 @@ package app.graphql.adapter
 
 import api.model.Body4
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
 
 object BodyTypenameAdapter : ResponseAdapter<Body4> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Body4 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Body4 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(BodyTypenameAdapter.fieldNames)) {

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.Item3
 import api.model.ThumbnailEdges
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.list
@@ -14,7 +14,7 @@ object CategoryDetailsAdapter : ResponseAdapter<Item3> {
     val RESPONSE_NAMES: List<String> = listOf("thumbnailConnection", "playlist_id", "title", "sub_categories", "section_view", "section_name")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Item3 {
         var edges: ThumbnailEdges? = null
@@ -26,7 +26,7 @@ object CategoryDetailsAdapter : ResponseAdapter<Item3> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> edges = ValueHolder(EdgesAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> edges = ObjectAdapter(EdgesAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
 
                 1 -> id = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 

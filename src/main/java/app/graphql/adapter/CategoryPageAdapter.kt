@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.AllVideoCategories2
 import api.model.Item3
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -13,7 +13,7 @@ object CategoryPageAdapter : ResponseAdapter<AllVideoCategories2> {
     val RESPONSE_NAMES: List<String> = listOf("items", "total")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): AllVideoCategories2 {
         var items: List<Item3?>? = null
@@ -21,7 +21,7 @@ object CategoryPageAdapter : ResponseAdapter<AllVideoCategories2> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> items = ValueHolder(CategoryDetailsAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> items = ObjectAdapter(CategoryDetailsAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 1 -> count = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 

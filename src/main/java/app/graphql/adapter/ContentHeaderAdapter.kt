@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import api.model.OnSubCategory2
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 
 abstract class ContentHeaderAdapter : ResponseAdapter<OnSubCategory2> {
 
     companion object {
-        fun readFragment(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): OnSubCategory2 {
+        fun readFragment(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnSubCategory2 {
             var title: String? = null
             var subtitle: String? = null
             while (true) {

@@ -2,21 +2,21 @@ package app.graphql.adapter
 
 import api.model.AllFilters
 import api.model.FilterItem
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
 object CountedItemsAdapter : ResponseAdapter<AllFilters> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllFilters {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllFilters {
         var total: Int? = null
         var items: List<FilterItem?>? = null
         while (true) {
             when (reader.selectName(CountedItemsAdapter.fieldNames)) {
-                0 -> items = ValueHolder(TitleTextAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> items = ObjectAdapter(TitleTextAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                  as List<FilterItem?>?
                 1 -> total = IntAdapter.fromJson(reader, customScalarAdapters) as Int?
                 else -> return AllFilters(

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.ContentConnection
 import api.model.Edge8
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -13,7 +13,7 @@ object CountedListAdapter : ResponseAdapter<ContentConnection> {
     val RESPONSE_NAMES: List<String> = listOf("totalCount", "edges")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ContentConnection {
         var total: Int? = null
@@ -23,7 +23,7 @@ object CountedListAdapter : ResponseAdapter<ContentConnection> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> categoryList = ValueHolder(CategoryEdgeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> categoryList = ObjectAdapter(CategoryEdgeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

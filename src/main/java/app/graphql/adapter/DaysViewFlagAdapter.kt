@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import api.model.VideoCategoryItem
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.BooleanAdapter
 
 object DaysViewFlagAdapter : ResponseAdapter<VideoCategoryItem> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): VideoCategoryItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoCategoryItem {
         var enable_days_view: Boolean? = null
         while (true) {
             when (reader.selectName(DaysViewFlagAdapter.fieldNames)) {

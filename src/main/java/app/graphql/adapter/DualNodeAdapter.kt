@@ -3,16 +3,16 @@ package app.graphql.adapter
 import api.model.AllCreator
 import api.model.AllVideoCategories3
 import api.model.Data4
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 object DualNodeAdapter : ResponseAdapter<Data4> {
     val RESPONSE_NAMES: List<String> = listOf("all_video_categories", "all_creator")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): Data4 {
         var posts: AllVideoCategories3? = null
@@ -20,9 +20,9 @@ object DualNodeAdapter : ResponseAdapter<Data4> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> posts = ValueHolder(PostItemsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+                0 -> posts = ObjectAdapter(PostItemsAdapter, false).nullable().fromJson(reader, customScalarAdapters)
 
-                1 -> users = ValueHolder(ItemsAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
+                1 -> users = ObjectAdapter(ItemsAdapter3, false).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.Edge3
 import api.model.ThumbnailEdges
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
@@ -12,13 +12,13 @@ object EdgesAdapter3 : ResponseAdapter<ThumbnailEdges> {
     val RESPONSE_NAMES: List<String> = listOf("edges")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ThumbnailEdges {
         var edges: List<Edge3?>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            edges = ValueHolder(NodeDataAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            edges = ObjectAdapter(NodeDataAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return ThumbnailEdges(edges)

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.AllCreator
 import api.model.Item12
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
@@ -12,13 +12,13 @@ object ItemsAdapter3 : ResponseAdapter<AllCreator> {
     val RESPONSE_NAMES: List<String> = listOf("items")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): AllCreator {
         var users: List<Item12?>? = null
 
         while (reader.selectName(RESPONSE_NAMES) == 0) {
-            users = ValueHolder(NamedListAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+            users = ObjectAdapter(NamedListAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
 
         return AllCreator(users)

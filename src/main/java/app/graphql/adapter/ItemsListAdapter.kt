@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import api.model.AllDynamicPage3
 import api.model.DynamicPageItem
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 
 object ItemsListAdapter : ResponseAdapter<AllDynamicPage3> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): AllDynamicPage3 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AllDynamicPage3 {
         var items: List<DynamicPageItem?>? = null
         while (true) {
             when (reader.selectName(ItemsListAdapter.fieldNames)) {
-                0 -> items = ValueHolder(BodyContainerAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                0 -> items = ObjectAdapter(BodyContainerAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                  as List<DynamicPageItem?>?
                 else -> return AllDynamicPage3(items = items)
             }

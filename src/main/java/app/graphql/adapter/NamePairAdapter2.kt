@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import api.model.Text2
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 
 object NamePairAdapter2 : ResponseAdapter<Text2> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Text2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Text2 {
         var type: String? = null
         var content: String? = null
         while (true) {

@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import api.model.Node4
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 internal object NamedTextAdapter : ResponseAdapter<Node4> {
     private val RESPONSE_NAMES = listOf("url", "title")
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node4 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node4 {
         var id: String? = null
         var name: String? = null
 

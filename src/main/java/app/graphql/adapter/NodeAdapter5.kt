@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.Edge13
 import api.model.Node1
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 object NodeAdapter5 : ResponseAdapter<Edge13> {
@@ -12,11 +12,11 @@ object NodeAdapter5 : ResponseAdapter<Edge13> {
     "node"
   )
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge13 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge13 {
     var node1: Node1? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node1 = ValueHolder(Node1Adapter, false).nullable().fromJson(reader,
+        0 -> node1 = ObjectAdapter(Node1Adapter, false).nullable().fromJson(reader,
             customScalarAdapters) as Node1?
         else -> break
       }

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.Edge5
 import api.model.TitleUrlNode
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 object NodeOptionalAdapter : ResponseAdapter<Edge5> {
@@ -12,11 +12,11 @@ object NodeOptionalAdapter : ResponseAdapter<Edge5> {
     "node"
   )
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge5 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge5 {
     var titleUrlNode: TitleUrlNode? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> titleUrlNode = ValueHolder(ThumbnailAdapter, false).nullable().fromJson(reader,
+        0 -> titleUrlNode = ObjectAdapter(ThumbnailAdapter, false).nullable().fromJson(reader,
             customScalarAdapters) as TitleUrlNode?
         else -> break
       }

@@ -2,19 +2,19 @@ package app.graphql.adapter
 
 import api.model.Edge12
 import api.model.TitleUrlNode2
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 internal object NodeRefAdapter : ResponseAdapter<Edge12> {
   private val RESPONSE_NAMES = listOf("node")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge12 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge12 {
     var node: TitleUrlNode2? = null
 
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      node = ValueHolder(TwoFieldAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+      node = ObjectAdapter(TwoFieldAdapter, false).nullable().fromJson(reader, customScalarAdapters)
     }
 
     return Edge12(node = node)

@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.Edge33
 import api.model.Node3
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.nullable
 
 object NodeValueAdapter : ResponseAdapter<Edge33> {
@@ -12,11 +12,11 @@ object NodeValueAdapter : ResponseAdapter<Edge33> {
     "node"
   )
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Edge33 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Edge33 {
     var node3: Node3? = null
     while(true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> node3 = ValueHolder(Node3Adapter, false).nullable().fromJson(reader,
+        0 -> node3 = ObjectAdapter(Node3Adapter, false).nullable().fromJson(reader,
             customScalarAdapters) as Node3?
         else -> break
       }

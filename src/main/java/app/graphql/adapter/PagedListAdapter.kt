@@ -2,9 +2,9 @@ package app.graphql.adapter
 
 import api.model.ContentConnection1
 import api.model.Edge32
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
@@ -13,7 +13,7 @@ object PagedListAdapter : ResponseAdapter<ContentConnection1> {
     val RESPONSE_NAMES: List<String> = listOf("totalCount", "edges")
 
     override fun fromJson(
-        reader: JsonReader2,
+        reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
     ): ContentConnection1 {
         var total: Int? = null
@@ -23,7 +23,7 @@ object PagedListAdapter : ResponseAdapter<ContentConnection1> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> videos = ValueHolder(PostNodeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                1 -> videos = ObjectAdapter(PostNodeAdapter, false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }

@@ -3,14 +3,14 @@ package app.graphql.adapter
 import api.model.Content5
 import api.model.PostVideoContent
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
 
 object PostContentAdapter : ResponseAdapter<Content5> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Content5 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Content5 {
         var __typename: String? = null
         while (true) {
             when (reader.selectName(PostContentAdapter.fieldNames)) {

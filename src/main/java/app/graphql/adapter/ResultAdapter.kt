@@ -2,15 +2,15 @@ package app.graphql.adapter
 
 import api.model.Item6
 import api.model.ThumbnailConnection4
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 
 object ResultAdapter : ResponseAdapter<Item6> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Item6 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item6 {
         var playlist_id: String? = null
         var title: String? = null
         var url: String? = null
@@ -20,7 +20,7 @@ object ResultAdapter : ResponseAdapter<Item6> {
                 0 -> playlist_id = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 1 -> title = StringAdapter.fromJson(reader, customScalarAdapters) as String?
                 2 -> url = StringAdapter.fromJson(reader, customScalarAdapters) as String?
-                3 -> thumbnails = ValueHolder(EdgeListAdapter2, false).nullable().fromJson(reader,
+                3 -> thumbnails = ObjectAdapter(EdgeListAdapter2, false).nullable().fromJson(reader,
                     customScalarAdapters) as ThumbnailConnection4?
                 else -> return Item6(
                     playlistId = playlist_id,

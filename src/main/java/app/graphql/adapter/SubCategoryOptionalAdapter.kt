@@ -3,7 +3,7 @@ package app.graphql.adapter
 import api.model.OnSubCategory
 import api.model.SubCategoryRef
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.possibleTypes
@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 internal object SubCategoryOptionalAdapter : ResponseAdapter<SubCategoryRef> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): SubCategoryRef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubCategoryRef {
     var __typename: String? = null
     var onSubCategory: OnSubCategory? = null
 

@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import api.model.FilterItem
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 
 object TitleTextAdapter : ResponseAdapter<FilterItem> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): FilterItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FilterItem {
         var title: String? = null
         var text: String? = null
         while (true) {

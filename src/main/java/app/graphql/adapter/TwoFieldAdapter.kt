@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import api.model.TitleUrlNode2
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 internal object TwoFieldAdapter : ResponseAdapter<TitleUrlNode2> {
   private val RESPONSE_NAMES = listOf("title", "url")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): TitleUrlNode2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TitleUrlNode2 {
     var title: String? = null
     var url: String? = null
 

@@ -2,13 +2,13 @@ package app.graphql.adapter
 
 import api.model.UrlTitleNode
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableStringAdapter
 
 internal object TwoFieldNodeAdapter : ResponseAdapter<UrlTitleNode> {
   private val RESPONSE_NAMES = listOf("title", "url")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): UrlTitleNode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UrlTitleNode {
     var title: String? = null
     var url: String? = null
 

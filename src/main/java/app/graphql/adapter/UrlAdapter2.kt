@@ -2,12 +2,12 @@ package app.graphql.adapter
 
 import api.model.Node6
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.StringAdapter
 
 object UrlAdapter2 : ResponseAdapter<Node6> {
 
-    override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Node6 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Node6 {
         var url: String? = null
         while (true) {
             when (reader.selectName(UrlAdapter2.fieldNames)) {

@@ -3,9 +3,9 @@ package app.graphql.adapter
 import api.model.BackgroundImageConnection
 import api.model.Button2
 import api.model.Videos
-import com.apollographql.apollo3.api.ObjectAdapter as ValueHolder
+import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.JsonReader as JsonReader2
+import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.nullable
@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.nullable
 internal object VideoCategoryAdapter2 : ResponseAdapter<Videos> {
   private val RESPONSE_NAMES = listOf("background_imageConnection", "description", "button", "sub_head", "title", "video_id", "is_live")
 
-  override fun fromJson(reader: JsonReader2, customScalarAdapters: CustomScalarAdapters): Videos {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Videos {
     var backgroundImage: BackgroundImageConnection? = null
     var bodyText: String? = null
     var button: Button2? = null
@@ -25,7 +25,7 @@ internal object VideoCategoryAdapter2 : ResponseAdapter<Videos> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
             0 -> {
-              backgroundImage = ValueHolder(ConnectionEdgesAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+              backgroundImage = ObjectAdapter(ConnectionEdgesAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             }
 
             1 -> {
@@ -33,7 +33,7 @@ internal object VideoCategoryAdapter2 : ResponseAdapter<Videos> {
             }
 
             2 -> {
-              button = ValueHolder(TitleLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
+              button = ObjectAdapter(TitleLinkAdapter, false).nullable().fromJson(reader, customScalarAdapters)
             }
 
             3 -> {

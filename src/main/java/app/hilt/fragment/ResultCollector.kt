@@ -26,7 +26,7 @@ import app.binding.TabbedLayoutBinding as FragmentLifeStyleBinding
 import app.binding.RecyclerBinding as FragmentLifeStylePostsBinding
 import app.hilt.fragment.PaginationError as LifeStyleError
 import app.ui.lambdas.DispatchingClickListener
-import com.apollographql.apollo3.api.ApolloRequest as UuidHolder
+import com.apollographql.apollo3.api.ApolloRequest
 import app.nutrition.PaginationError as NutritionError
 import app.nutrition.NutritionLoadState
 import app.nutrition.NutritionPostsFragment
@@ -278,7 +278,7 @@ class ResultCollector(
             5 -> {
                 // only events for this id, or without an id, are passed on
                 val event = value as WorkEvent
-                val id = (holder as UuidHolder<*>).requestUuid.toString()
+                val id = (holder as ApolloRequest<*>).requestUuid.toString()
                 // A null event id is passed on whatever the holder is. Otherwise the id must equal
                 // the holder's UUID text exactly.
                 if (event.id == id || event.id == null) {

@@ -2,12 +2,12 @@ package app.hilt.fragment
 
 import form.FormAdapter as zzd
 import app.player.TrackSelectionSheet as zza
-import androidx.media3.ui.PlayerControlView as zzac
+import androidx.media3.ui.PlayerControlView
 import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.PopupWindow
-import androidx.navigation.fragment.NavHostFragment.Companion as zzbb
+import androidx.navigation.fragment.NavHostFragment.Companion
 import app.util2.MiscUtils
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -46,7 +46,7 @@ class ViewClickListener(val type: Int, val target: Any) :
             1 -> notifyFocusCallback(target as zzd)
             2 -> onDetailViewClick(target as LifeStyleDetailController, clickedView)
             3 -> applyTrackSelection(target as zza)
-            4 -> onControlViewClick(target as zzac)
+            4 -> onControlViewClick(target as PlayerControlView)
             5 -> applyTypeOneParameters(target as RecyclerView.Adapter<*>)
             6 -> onSettingsItemClick(target as RecyclerView.ViewHolder)
             7 -> applyTypeThreeParameters(target as RecyclerView.Adapter<*>)
@@ -107,12 +107,12 @@ class ViewClickListener(val type: Int, val target: Any) :
         }
     }
 
-    private fun onControlViewClick(target: zzac) {
+    private fun onControlViewClick(target: PlayerControlView) {
         target.callPrivate("onFullscreenButtonClicked", target)
     }
 
     private fun applyTypeOneParameters(player: RecyclerView.Adapter<*>) {
-        val activePlayer = player.privateField("this\$0") as zzac
+        val activePlayer = player.privateField("this\$0") as PlayerControlView
         val currentPlayer = activePlayer.player
         // The click only acts when a player is set and may take track selection parameters.
         // Otherwise nothing changes and the dialog stays open.
@@ -132,7 +132,7 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun onSettingsItemClick(target: RecyclerView.ViewHolder) {
-        val controlView = target.privateField("this\$0") as zzac
+        val controlView = target.privateField("this\$0") as PlayerControlView
         val selectedIndex = target.bindingAdapterPosition
         val selectedView = controlView.privateField("settingsButton")
         // Index 0 and index 1 open their sub-lists (playback speed, audio tracks), using the
@@ -145,7 +145,7 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun applyTypeThreeParameters(player: RecyclerView.Adapter<*>) {
-        val activePlayer = player.privateField("this\$0") as zzac
+        val activePlayer = player.privateField("this\$0") as PlayerControlView
         val currentPlayer = activePlayer.player
         if (currentPlayer != null && currentPlayer.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
             val prefs = (activePlayer.player as Player).trackSelectionParameters
@@ -187,11 +187,11 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun popNutritionSearch(fragment: NutritionSearchFragment) {
-        zzbb.findNavController(fragment).navigateUp()
+        Companion.findNavController(fragment).navigateUp()
     }
 
     private fun popOptions(fragment: OptionsFragment) {
-        zzbb.findNavController(fragment).navigateUp()
+        Companion.findNavController(fragment).navigateUp()
     }
 
     private fun finishSubscription(fragment: SubscriptionSuccessFragment) {
@@ -199,15 +199,15 @@ class ViewClickListener(val type: Int, val target: Any) :
     }
 
     private fun popPrograms(fragment: ProgramsFragment) {
-        zzbb.findNavController(fragment).navigateUp()
+        Companion.findNavController(fragment).navigateUp()
     }
 
     private fun popSearch(fragment: SearchFragment) {
-        zzbb.findNavController(fragment).navigateUp()
+        Companion.findNavController(fragment).navigateUp()
     }
 
     private fun popDevSettings(fragment: DevSettingsFragment) {
-        zzbb.findNavController(fragment).navigateUp()
+        Companion.findNavController(fragment).navigateUp()
     }
 
     private fun notifyClickListener(target: ClickListener) {

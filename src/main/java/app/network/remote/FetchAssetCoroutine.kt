@@ -8,13 +8,13 @@ import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import com.apollographql.apollo3.api.Operation.Data as zzq
+import com.apollographql.apollo3.api.Operation.Data
 
 /**
  * Same error mapping as the other query calls. Only ApolloException is caught and turned into an
  * Error.
  */
-suspend fun fetchAsset(services: ApiServices, uid: String): ApiResult<zzq> {
+suspend fun fetchAsset(services: ApiServices, uid: String): ApiResult<Data> {
     return try {
         val response = services.session.query(SubCategoryListQuery(category = uid)).execute()
         response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))

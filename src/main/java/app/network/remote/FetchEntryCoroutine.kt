@@ -8,13 +8,13 @@ import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import com.apollographql.apollo3.api.Operation.Data as zzq
+import com.apollographql.apollo3.api.Operation.Data
 
 /**
  * Looks up a single uid. An ApolloException never escapes, because each one maps to an Error with
  * a message for the user.
  */
-suspend fun fetchEntry(services: ApiServices, uid: String): ApiResult<zzq> {
+suspend fun fetchEntry(services: ApiServices, uid: String): ApiResult<Data> {
     return try {
         val response = services.session.query(SectionViewPostsQuery(sectionName = uid)).execute()
         response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import com.apollographql.apollo3.api.Operation.Data as zzq
+import com.apollographql.apollo3.api.Operation.Data
 
 /**
  * Fetches by uid. Every ApolloException becomes an Error, so callers check the result rather than
  * catching.
  */
-suspend fun fetchSection(services: ApiServices, uid: String): ApiResult<zzq> {
+suspend fun fetchSection(services: ApiServices, uid: String): ApiResult<Data> {
     return try {
         val response = services.session.query(GetVideoDetailWithPropsAndDisclaimerQuery(videoId = uid)).execute()
         response.data?.let { ApiResult.Success(it) } ?: ApiResult.Error("Something went wrong. Please try again", exception = ApolloException(response.errors?.firstOrNull()?.message ?: "No data"))

@@ -9,13 +9,13 @@ import com.apollographql.apollo3.exception.ApolloHttpException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import com.apollographql.apollo3.api.Operation.Data as zzq
+import com.apollographql.apollo3.api.Operation.Data
 
 /**
  * Returns Success only when the call completes, and any ApolloException becomes an Error carrying
  * a user-facing message.
  */
-suspend fun pageLoad(clusterLabel: String?, services: ApiServices, fromIndex: Int, toIndex: Int): ApiResult<zzq> {
+suspend fun pageLoad(clusterLabel: String?, services: ApiServices, fromIndex: Int, toIndex: Int): ApiResult<Data> {
     return try {
         // A null, empty or whitespace-only label requests the unfiltered list. Any other label
         // filters it, and the same index range is used in both cases.

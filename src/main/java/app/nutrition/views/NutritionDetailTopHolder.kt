@@ -1,6 +1,6 @@
 package app.nutrition.views
 
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -16,13 +16,13 @@ class NutritionDetailTopHolder : EpoxyHolder() {
      */
     override fun bindView(itemView: View) {
         var id = 2131362320
-        val imageClose = zzau.findChildViewById<View>(itemView, 2131362320) as ImageView?
+        val imageClose = ViewBindings.findChildViewById<View>(itemView, 2131362320) as ImageView?
         if (imageClose != null) {
             id = 2131362677
-            val imageView = zzau.findChildViewById<View>(itemView, 2131362677) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362677) as ImageView?
             if (imageView != null) {
                 id = 2131362991
-                val layout = zzau.findChildViewById<View>(itemView, 2131362991) as TextView?
+                val layout = ViewBindings.findChildViewById<View>(itemView, 2131362991) as TextView?
                 if (layout != null) {
                     // The root must be a ConstraintLayout; another type throws ClassCastException.
                     this.binding = NutritionDetailTopBinding(itemView as ConstraintLayout, imageClose, imageView, layout)

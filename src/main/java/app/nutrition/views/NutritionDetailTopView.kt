@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import android.view.View.OnClickListener as zzbf
+import android.view.View.OnClickListener
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.zenvevio.data.NutritionDetailsResult
@@ -18,7 +18,7 @@ import coil.request.ImageRequest
  * is no videoId.
  */
 class NutritionDetailTopView : EpoxyModelWithHolder<NutritionDetailTopHolder>(), GeneratedModel<NutritionDetailTopHolder> {
-    lateinit var onClickListener: zzbf
+    lateinit var onClickListener: OnClickListener
     lateinit var nutritionDetails: NutritionDetailsResult
 
     /**

@@ -1,6 +1,6 @@
 package app.nutrition.views
 
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,18 +18,18 @@ class RecipeIngredientHolder : EpoxyHolder() {
      */
     override fun bindView(itemView: View) {
         var id = 2131362325
-        val imageView = zzau.findChildViewById<View>(itemView, 2131362325) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(itemView, 2131362325) as ImageView?
         if (imageView != null) {
             id = 2131362326
-            if ((zzau.findChildViewById<View>(itemView, 2131362326) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(itemView, 2131362326) as ImageView?) != null) {
                 // The root must be a LinearLayout. This cast runs only after both ImageViews are
                 // found.
                 val root = itemView as LinearLayout
                 id = 2131362740
-                val inputField = zzau.findChildViewById<View>(itemView, 2131362740) as RecyclerView?
+                val inputField = ViewBindings.findChildViewById<View>(itemView, 2131362740) as RecyclerView?
                 if (inputField != null) {
                     id = 2131362991
-                    val titleText = zzau.findChildViewById<View>(itemView, 2131362991) as TextView?
+                    val titleText = ViewBindings.findChildViewById<View>(itemView, 2131362991) as TextView?
                     if (titleText != null) {
                         binding = FormBinding(root, imageView, inputField, titleText)
                         return

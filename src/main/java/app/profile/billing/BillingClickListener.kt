@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.logging.ErrorReporter
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.router.DeepLinkRouter as NavigationRoutes
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment
 
@@ -20,7 +20,7 @@ class BillingClickListener(
             // subscription management.
             when (action) {
                 0 -> refreshViewModel.setRefreshing(false).also {
-                    FragmentNavHelper.findNavController(this).navigateUp()
+                    NavHostFragment.findNavController(this).navigateUp()
                 }
                 else -> {
                     // Only a stored active licence opens the Play Store subscriptions page;
@@ -36,7 +36,7 @@ class BillingClickListener(
                         }
                     } else {
                         NavigationRoutes.route(
-                            FragmentNavHelper.findNavController(this),
+                            NavHostFragment.findNavController(this),
                             "SUBSCRIPTION_EXPIRED"
                         )
                     }

@@ -3,7 +3,7 @@ package app.profile.billing
 import android.view.View
 import app.state.FragmentState
 import billing.BillingSubscriptionState
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.zenvevio.profile.R
 import com.zenvevio.profile.billingsubscription.BillingSubscriptionFragment
 import kotlinx.coroutines.flow.FlowCollector
@@ -92,7 +92,7 @@ class StateCollector(
                 else -> {
                     value as FragmentState
                     // A refresh state with addClassesClicked set leaves this screen.
-                    if (value.addClassesClicked) FragmentNavHelper.findNavController(this).navigateUp()
+                    if (value.addClassesClicked) NavHostFragment.findNavController(this).navigateUp()
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layout.binding.IncludedLayoutBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import com.zenvevio.profile.R
 import com.zenvevio.profile.databinding.FragmentBillingSubscriptionBinding
@@ -20,39 +20,39 @@ typealias BillingSubscriptionBindingInflater = (LayoutInflater) -> FragmentBilli
 val inflate: BillingSubscriptionBindingInflater = inflate@{ layoutInflater ->
     val root = layoutInflater.inflate(R.layout.fragment_billing_subscription, null, false)
     var id = R.id.btnManageSubscription
-    val btnManageSubscription = ViewFinder.findChildViewById<MaterialButton>(root, id)
+    val btnManageSubscription = ViewBindings.findChildViewById<MaterialButton>(root, id)
 
     if (btnManageSubscription != null) {
         id = R.id.divider
-        val divider = ViewFinder.findChildViewById<View>(root, id)
+        val divider = ViewBindings.findChildViewById<View>(root, id)
 
         if (divider != null) {
             id = 2131362290
-            val iconRow = ViewFinder.findChildViewById<View>(root, id)
+            val iconRow = ViewBindings.findChildViewById<View>(root, id)
 
             if (iconRow != null) {
                 // Included layouts are bound to their own binding types before being passed to the
                 // fragment binding.
                 val iconRowBinding = IconRowBinding.bind(iconRow)
                 id = 2131362418
-                val summary = ViewFinder.findChildViewById<View>(root, id)
+                val summary = ViewBindings.findChildViewById<View>(root, id)
 
                 if (summary != null) {
                     val summaryBinding = IncludedLayoutBinding.bind(summary)
                     id = R.id.txtPlan
-                    val txtPlan = ViewFinder.findChildViewById<TextView>(root, id)
+                    val txtPlan = ViewBindings.findChildViewById<TextView>(root, id)
 
                     if (txtPlan != null) {
                         id = R.id.txtSubscriptionError
-                        val txtSubscriptionError = ViewFinder.findChildViewById<TextView>(root, id)
+                        val txtSubscriptionError = ViewBindings.findChildViewById<TextView>(root, id)
 
                         if (txtSubscriptionError != null) {
                             id = R.id.txtSubscriptionTitle
-                            val txtSubscriptionTitle = ViewFinder.findChildViewById<TextView>(root, id)
+                            val txtSubscriptionTitle = ViewBindings.findChildViewById<TextView>(root, id)
 
                             if (txtSubscriptionTitle != null) {
                                 id = R.id.txtTitle
-                                val txtTitle = ViewFinder.findChildViewById<TextView>(root, id)
+                                val txtTitle = ViewBindings.findChildViewById<TextView>(root, id)
 
                                 if (txtTitle != null) {
                                     // Reached only when every required view was found; the root

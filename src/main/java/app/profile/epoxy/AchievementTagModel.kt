@@ -1,6 +1,6 @@
 package app.profile.epoxy
 
-import androidx.core.content.ContextCompat as zzh
+import androidx.core.content.ContextCompat
 import app.R
 import app.profile.model.TrackOption
 import app.util2.dpToPx
@@ -9,13 +9,13 @@ import android.view.ViewParent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyModel
 
-class AchievementTagModel : zzaa<AchievementTagHolder>(), zzaj<AchievementTagHolder> {
+class AchievementTagModel : EpoxyModelWithHolder<AchievementTagHolder>(), GeneratedModel<AchievementTagHolder> {
   lateinit var achievementType: TrackOption
 
   override fun equals(other: Any?): Boolean {
@@ -76,12 +76,12 @@ class AchievementTagModel : zzaa<AchievementTagHolder>(), zzaj<AchievementTagHol
     )
   }
 
-  override fun addTo(holder: zzq) {
+  override fun addTo(holder: EpoxyController) {
     super.addTo(holder)
     addWithDebugValidation(holder)
   }
 
-  override fun bind(`object`: AchievementTagHolder, previouslyBoundModel: zzy<*>) {
+  override fun bind(`object`: AchievementTagHolder, previouslyBoundModel: EpoxyModel<*>) {
     bindHolder(`object` as AchievementTagHolder)
   }
 
@@ -98,7 +98,7 @@ class AchievementTagModel : zzaa<AchievementTagHolder>(), zzaj<AchievementTagHol
     val itemWidth = (screenWidth - dpToPx(56)) / 4
     (binding.inputField as ConstraintLayout).layoutParams.width = itemWidth.toInt()
 
-    val color = zzh.getColor((binding.root as ConstraintLayout).context, R.color.white8)
+    val color = ContextCompat.getColor((binding.root as ConstraintLayout).context, R.color.white8)
 
     val titleText = binding.titleText as TextView
     titleText.setTextColor(color)

@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewParent
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyModel
 
-class AchievementsModel : zzaa<AchievementsViewHolder>(), zzaj<AchievementsViewHolder> {
+class AchievementsModel : EpoxyModelWithHolder<AchievementsViewHolder>(), GeneratedModel<AchievementsViewHolder> {
   lateinit var title: String
   lateinit var subTitle: String
-  lateinit var models: List<zzy<*>>
+  lateinit var models: List<EpoxyModel<*>>
 
   override fun equals(other: Any?): Boolean {
     if (other === this) {
@@ -88,12 +88,12 @@ class AchievementsModel : zzaa<AchievementsViewHolder>(), zzaj<AchievementsViewH
     )
   }
 
-  override fun addTo(holder: zzq) {
+  override fun addTo(holder: EpoxyController) {
     super.addTo(holder)
     addWithDebugValidation(holder)
   }
 
-  override fun bind(`object`: AchievementsViewHolder, previouslyBoundModel: zzy<*>) {
+  override fun bind(`object`: AchievementsViewHolder, previouslyBoundModel: EpoxyModel<*>) {
     bindHolder(`object` as AchievementsViewHolder)
   }
 

@@ -1,14 +1,14 @@
 package app.profile.epoxy
 
-import androidx.viewbinding.ViewBindings as zzau
+import androidx.viewbinding.ViewBindings
 import app.binding3.IconRowBinding
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.EpoxyHolder as zzu
+import com.airbnb.epoxy.EpoxyHolder
 
-class AchievementsViewHolder : zzu() {
+class AchievementsViewHolder : EpoxyHolder() {
 
   lateinit var binding: IconRowBinding
 
@@ -16,19 +16,19 @@ class AchievementsViewHolder : zzu() {
     // id follows each lookup in turn, so the exception names the first required view that is
     // missing.
     var id = 2131361983
-    val recyclerView = zzau.findChildViewById(itemView, 2131361983) as EpoxyRecyclerView?
+    val recyclerView = ViewBindings.findChildViewById(itemView, 2131361983) as EpoxyRecyclerView?
     if (recyclerView != null) {
       id = 2131362989
-      val subTitleView = zzau.findChildViewById(itemView, 2131362989) as TextView?
+      val subTitleView = ViewBindings.findChildViewById(itemView, 2131362989) as TextView?
       if (subTitleView != null) {
         id = 2131362991
-        val titleView = zzau.findChildViewById(itemView, 2131362991) as TextView?
+        val titleView = ViewBindings.findChildViewById(itemView, 2131362991) as TextView?
         if (titleView != null) {
           id = 2131363040
-          val viewLess = zzau.findChildViewById(itemView, 2131363040) as TextView?
+          val viewLess = ViewBindings.findChildViewById(itemView, 2131363040) as TextView?
           if (viewLess != null) {
             id = 2131363042
-            val viewMore = zzau.findChildViewById(itemView, 2131363042) as TextView?
+            val viewMore = ViewBindings.findChildViewById(itemView, 2131363042) as TextView?
             if (viewMore != null) {
               // Argument order must match IconRowBinding's constructor; swapped TextViews would
               // still compile but bind text and listeners to the wrong views.

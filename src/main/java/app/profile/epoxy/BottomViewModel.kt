@@ -3,17 +3,17 @@ package app.profile.epoxy
 import app.R
 import android.graphics.Paint
 import android.view.ViewParent
-import com.airbnb.epoxy.EpoxyModelWithHolder as zzaa
-import com.airbnb.epoxy.GeneratedModel as zzaj
-import com.airbnb.epoxy.OnModelClickListener as zzax
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
-import com.airbnb.epoxy.EpoxyController as zzq
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.OnModelClickListener
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyViewHolder
-import com.airbnb.epoxy.EpoxyModel as zzy
+import com.airbnb.epoxy.EpoxyModel
 
-class BottomViewModel : zzaa<BottomViewHolder>(), zzaj<BottomViewHolder> {
+class BottomViewModel : EpoxyModelWithHolder<BottomViewHolder>(), GeneratedModel<BottomViewHolder> {
   var titleRes: Int = 0
-  lateinit var onClickListener: zzbf<*, *>
+  lateinit var onClickListener: WrappedEpoxyModelClickListener<*, *>
 
   override fun equals(other: Any?): Boolean {
     if (other === this) {
@@ -76,12 +76,12 @@ class BottomViewModel : zzaa<BottomViewHolder>(), zzaj<BottomViewHolder> {
     )
   }
 
-  override fun addTo(holder: zzq) {
+  override fun addTo(holder: EpoxyController) {
     super.addTo(holder)
     addWithDebugValidation(holder)
   }
 
-  override fun bind(`object`: BottomViewHolder, previouslyBoundModel: zzy<*>) {
+  override fun bind(`object`: BottomViewHolder, previouslyBoundModel: EpoxyModel<*>) {
     bindHolder(`object` as BottomViewHolder)
   }
 
@@ -105,12 +105,12 @@ class BottomViewModel : zzaa<BottomViewHolder>(), zzaj<BottomViewHolder> {
   }
 
   @Suppress("UNCHECKED_CAST")
-  fun withClickListener(onClickListener: zzax<*, *>?): BottomViewModel {
+  fun withClickListener(onClickListener: OnModelClickListener<*, *>?): BottomViewModel {
     onMutation()
     // A null listener is wrapped as one that does nothing, so onClickListener is set either way.
-    this.onClickListener = zzbf(
-        onClickListener as zzax<BottomViewModel, BottomViewHolder>?
-            ?: zzax<BottomViewModel, BottomViewHolder> { _, _, _, _ -> },
+    this.onClickListener = WrappedEpoxyModelClickListener(
+        onClickListener as OnModelClickListener<BottomViewModel, BottomViewHolder>?
+            ?: OnModelClickListener<BottomViewModel, BottomViewHolder> { _, _, _, _ -> },
     )
     return this
   }

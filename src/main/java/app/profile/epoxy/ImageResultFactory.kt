@@ -1,20 +1,20 @@
 package app.profile.epoxy
 
-import coil.ImageLoader as zzj
-import coil.decode.Decoder.Factory as zzf
-import coil.decode.Decoder as zzg
-import coil.decode.SvgDecoder as zzo
-import coil.fetch.SourceResult as zzm
-import coil.request.Options as zzl
+import coil.ImageLoader
+import coil.decode.Decoder.Factory
+import coil.decode.Decoder
+import coil.decode.SvgDecoder
+import coil.fetch.SourceResult
+import coil.request.Options
 
-object ImageResultFactory : zzf {
+object ImageResultFactory : Factory {
   override fun create(
-    result: zzm,
-    options: zzl,
-    imageLoader: zzj,
-  ): zzg {
+    result: SourceResult,
+    options: Options,
+    imageLoader: ImageLoader,
+  ): Decoder {
     // Builds the result only from result.source and the options; the imageLoader argument is not
     // read.
-    return zzo(result.source, options)
+    return SvgDecoder(result.source, options)
   }
 }

@@ -5,7 +5,7 @@ import app.state.FragmentState
 import com.zenvevio.profile.watchhistory.WatchHistoryController
 import com.zenvevio.profile.watchhistory.WatchHistoryFragment
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Type 0 renders watch history view states, any other type handles shared refresh events.
@@ -32,7 +32,7 @@ public class WatchHistoryCollector(val fragment: WatchHistoryFragment, val type:
             else -> {
                 // Any triggered state navigates back.
                 if ((value as FragmentState).addClassesClicked) {
-                    FragmentNavHelper.findNavController(fragment).navigateUp()
+                    NavHostFragment.findNavController(fragment).navigateUp()
                 }
             }
         }

@@ -1,40 +1,40 @@
 package app.profile.model
 
-import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo as zzd
-import androidx.recyclerview.widget.RecyclerView.ItemAnimator as zzak
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as zzbc
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 // Item animator that runs no animations.
-class NoAnimationItemAnimator : zzak() {
+class NoAnimationItemAnimator : ItemAnimator() {
 
     /**
      * Every override returns false or has an empty body. Nothing here starts, schedules or tracks
      * an animation.
      */
-    override fun endAnimation(holder: zzbc) {}
+    override fun endAnimation(holder: ViewHolder) {}
     override fun isRunning(): Boolean {
         return false
     }
 
-    override fun animateAppearance(holder: zzbc, preLayoutInfo: zzd?, postLayoutInfo: zzd): Boolean {
+    override fun animateAppearance(holder: ViewHolder, preLayoutInfo: ItemHolderInfo?, postLayoutInfo: ItemHolderInfo): Boolean {
         return false
     }
 
     override fun animateChange(
-        oldHolder: zzbc,
-        newHolder: zzbc,
-        preLayoutInfo: zzd,
-        postLayoutInfo: zzd
+        oldHolder: ViewHolder,
+        newHolder: ViewHolder,
+        preLayoutInfo: ItemHolderInfo,
+        postLayoutInfo: ItemHolderInfo
     ): Boolean {
         return false
 
     }
 
-    override fun animateDisappearance(holder: zzbc, preLayoutInfo: zzd, postLayoutInfo: zzd?): Boolean {
+    override fun animateDisappearance(holder: ViewHolder, preLayoutInfo: ItemHolderInfo, postLayoutInfo: ItemHolderInfo?): Boolean {
         return false
     }
 
-    override fun animatePersistence(holder: zzbc, preLayoutInfo: zzd, postLayoutInfo: zzd): Boolean {
+    override fun animatePersistence(holder: ViewHolder, preLayoutInfo: ItemHolderInfo, postLayoutInfo: ItemHolderInfo): Boolean {
         return false
     }
 

@@ -1,6 +1,6 @@
 package app.subscription.options
 
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.zenvevio.auth.subscription.view.SubscriptionOptionsFragment
@@ -12,9 +12,9 @@ class SubscriptionOptionsClickHandler(
 
     override fun invoke(target: Any?) {
         when (action) {
-            0 -> fragment.router.navigatePrimary(FragmentNavHelper.findNavController(fragment))
+            0 -> fragment.router.navigatePrimary(NavHostFragment.findNavController(fragment))
             1 -> handleBackPressed()
-            else -> fragment.router.navigateSecondary(FragmentNavHelper.findNavController(fragment))
+            else -> fragment.router.navigateSecondary(NavHostFragment.findNavController(fragment))
         }
     }
 
@@ -25,7 +25,7 @@ class SubscriptionOptionsClickHandler(
             fragment.screenType != "SUBSCRIPTION_EXPIRED"
         ) {
             repeat(2) {
-                FragmentNavHelper.findNavController(fragment).popBackStack()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             return
         }

@@ -9,7 +9,7 @@ import coil.load
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import com.airbnb.epoxy.WrappedEpoxyModelClickListener as zzbf
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zenvevio.R
 import com.zenvevio.data.Programs
@@ -25,7 +25,7 @@ abstract class ProgramsView : EpoxyModelWithHolder<ProgramsHolder>() {
      * it was never set.
      */
     @EpoxyAttribute(EpoxyAttribute.Option.DoNotHash)
-    lateinit var clickListener: zzbf<*, *>
+    lateinit var clickListener: WrappedEpoxyModelClickListener<*, *>
 
     override fun bind(holder: ProgramsHolder) {
         val binding = holder.binding

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import cast.CastUiState
 import app.router.DeepLinkRouter
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.player.state.PlayerViewState
 import app.player.state.LoadState as VideoInitState
 import subtitle.SubtitleLanguages as SubtitleConfig
@@ -69,7 +69,7 @@ class DetailStateCollector(
                             fragment.controller.setData(detail)
                         } else {
                             fragment.onLockedContent()
-                            DeepLinkRouter.openSubscription(FragmentNavHelper.findNavController(fragment), "DEEPLINK")
+                            DeepLinkRouter.openSubscription(NavHostFragment.findNavController(fragment), "DEEPLINK")
                         }
 
                         fragment.binding.run {
@@ -103,7 +103,7 @@ class DetailStateCollector(
                                 play.setOnClickListener {
                                     fragment.onLockedContent()
                                     DeepLinkRouter.openPaywall(
-                                        FragmentNavHelper.findNavController(fragment),
+                                        NavHostFragment.findNavController(fragment),
                                         if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT",
                                     )
                                 }

@@ -15,7 +15,7 @@ import com.zenvevio.profile.ProfileFragment
 import com.zenvevio.vdp.VideoDetailFragment
 
 import common.shareText
-import io.branch.referral.BranchError as ShareError
+import io.branch.referral.BranchError
 import extensions.showSnackbar
 
 /**
@@ -51,7 +51,7 @@ class ShareAction(val owner: Any?, val mode: Int, val content: Any?) : (Any?, An
             }
             2 -> {
                 val url = p1 as String
-                val error = p2 as ShareError?
+                val error = p2 as BranchError?
                 val fragment = owner as CustomPlaylistFragment
                 // On error no text is shared. Only the snackbar appears on the binding root.
                 if (error != null) {
@@ -66,7 +66,7 @@ class ShareAction(val owner: Any?, val mode: Int, val content: Any?) : (Any?, An
             }
             3 -> {
                 val url = p1 as String
-                val error = p2 as ShareError?
+                val error = p2 as BranchError?
                 val fragment = owner as ProfileFragment
                 if (error != null) {
                     val root: MotionLayout = fragment.binding.root

@@ -1,8 +1,8 @@
 package com.zenvevio.data
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMoshiFactory
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -10,11 +10,11 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-internal class SubtitleJsonAdapter(moshi: JsonMoshiFactory) : JsonAdapter<Subtitle>() {
+internal class SubtitleJsonAdapter(moshi: Moshi) : JsonAdapter<Subtitle>() {
   /**
    * Index order must match the fromJson branches: 0 format, 1 lang, 2 url.
    */
-  private val options: JsonOptions = JsonOptions.of("format", "lang", "url")
+  private val options: Options = Options.of("format", "lang", "url")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "format")
 

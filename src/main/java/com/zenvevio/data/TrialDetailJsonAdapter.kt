@@ -1,8 +1,8 @@
 package com.zenvevio.data
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.Moshi as JsonMoshiFactory
-import com.squareup.moshi.JsonReader.Options as JsonOptions
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
@@ -10,8 +10,8 @@ import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
-internal class TrialDetailJsonAdapter(moshi: JsonMoshiFactory) : JsonAdapter<TrialDetail>() {
-  private val options: JsonOptions = JsonOptions.of("period")
+internal class TrialDetailJsonAdapter(moshi: Moshi) : JsonAdapter<TrialDetail>() {
+  private val options: Options = Options.of("period")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "period")

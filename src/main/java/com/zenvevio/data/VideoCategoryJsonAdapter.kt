@@ -1,10 +1,10 @@
 package com.zenvevio.data
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
@@ -12,8 +12,8 @@ import java.lang.reflect.Constructor
  * JsonAdapter for [VideoCategory].
  */
 @OptIn(ExperimentalStdlibApi::class)
-class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
-    private val options: zzn = zzn.of(
+class VideoCategoryJsonAdapter(moshi: Moshi) : JsonAdapter<VideoCategory>() {
+    private val options: Options = Options.of(
         "id",
         "videoCategoryTitle",
         "videoPlaylistId", "videoThumbnailTitle", "videoThumbnailUrl",
@@ -22,12 +22,12 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         "filterTag",
     )
 
-    private val longAdapter: zzk<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "id")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "id")
 
-    private val nullableStringAdapter: zzk<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "videoCategoryTitle")
 
-    private val nullableBooleanAdapter: zzk<Boolean?> =
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isSectionView")
 
     @Volatile
@@ -37,7 +37,7 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         append("GeneratedJsonAdapter(").append("VideoCategory").append(')')
     }
 
-    override fun fromJson(reader: zzp): VideoCategory {
+    override fun fromJson(reader: JsonReader): VideoCategory {
         var id: Long? = 0L
         var mask = -1
         var videoCategoryTitle: String? = null
@@ -142,7 +142,7 @@ class VideoCategoryJsonAdapter(moshi: zzad) : zzk<VideoCategory>() {
         }
     }
 
-    override fun toJson(writer: zzv, value_: VideoCategory?) {
+    override fun toJson(writer: JsonWriter, value_: VideoCategory?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

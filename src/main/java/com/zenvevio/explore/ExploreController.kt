@@ -19,7 +19,7 @@ import app.epoxy.models.FilterResultHolder as FilterResultView
 import app.epoxy.models.LoadingViewModel as LoaderModel_
 import app.epoxy.models.LoadingHolder as LoaderView
 import app.epoxy.models.VideoItemViewModel as VideoModel_
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 
 class ExploreController(
     private val adapterCallbacks: ExploreCallbacks
@@ -186,7 +186,7 @@ class ExploreController(
         val fragment = adapterCallbacks as ExploreFragment
         // Tag names are joined with joinToString's default ", " separator.
         fragment.router.navigateToVideo(
-            fragment.navController(),
+            fragment.findNavController(),
             video.id.toString(),
             video.tags.joinToString { it }
         )

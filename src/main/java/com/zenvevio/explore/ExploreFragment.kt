@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.activity.addCallback as handleBackPress
+import androidx.activity.addCallback
 import app.splash.HiltBaseFragment as BaseFragment
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.data.VideoFilter
@@ -88,7 +88,7 @@ class ExploreFragment : BaseFragment(1), ExploreCallbacks, VideoFilterListener {
       }
 
       // Tied to the view lifecycle, so the back handler is removed together with the view.
-      requireActivity().onBackPressedDispatcher.handleBackPress(viewLifecycleOwner) {
+      requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
         if (layoutFilter.filterContainer.isVisible) {
           closeFilter()
         } else {

@@ -8,7 +8,7 @@ import auth.CredentialsManager
 import com.zenvevio.data.DEFAULT_DURATION_LIST
 import com.zenvevio.data.VideoFilter
 import com.zenvevio.data.VideoFilterCategory
-import kotlin.jvm.internal.Ref.IntRef as FilterLoadContext
+import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,7 +41,7 @@ class VideoFilterViewModel(
 
     init {
         // Filter loading starts as soon as the view model is created.
-        viewModelScope.launch { FetchFiltersContinuation(this@VideoFilterViewModel, FilterLoadContext(), LinkedHashMap()).fetchAll() }
+        viewModelScope.launch { FetchFiltersContinuation(this@VideoFilterViewModel, IntRef(), LinkedHashMap()).fetchAll() }
     }
 
     fun applyFilters() {

@@ -27,7 +27,7 @@ import app.ui.epoxy.ScheduleSectionHeaderModel
 import app.ui.epoxy.ScheduleWeeklyItemModel
 import app.ui.epoxy.SectionHeaderHolder
 import app.ui.epoxy.SectionHeaderModel
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import routing.BottomNavigationInterface
 import app.home.HomeActionFunction
 import app.profile.model.ScheduleLevel
@@ -350,7 +350,7 @@ class HomeController(
             } else {
                 val fragment = homeController.adapterCallbacks as HomeFragment
                 fragment.router.openVideo(
-                    FragmentNavHelper.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     video.id.toString()
                 )
             }
@@ -390,14 +390,14 @@ class HomeController(
             // playlist by id.
             if (it.isSectionView) {
                 fragment.router.navigateToSection(
-                    FragmentNavHelper.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     it.id.toString(),
                     it.sectionName.orEmpty(),
                     it.getExactFilterValue()
                 )
             } else {
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     it.id.toString()
                 )
             }
@@ -417,13 +417,13 @@ class HomeController(
             if (playProgram.isSectionView == true) {
                 // A null playlist id is passed as an empty string rather than skipping navigation.
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     playProgram.videoPlaylistId?:"",
                     playProgram.videoSectionName
                 )
             } else {
                 fragment.router.openPlaylist(
-                    FragmentNavHelper.findNavController(fragment),
+                    NavHostFragment.findNavController(fragment),
                     playProgram.videoPlaylistId?:""
                 )
             }
@@ -444,7 +444,7 @@ class HomeController(
                 // is passed in lowercase.
                 it.videoSectionName?.let { it1 ->
                     fragment.router.navigateToSection(
-                        FragmentNavHelper.findNavController(fragment),
+                        NavHostFragment.findNavController(fragment),
                         it.videoPlaylistId?:"",
                         it1.lowercase(),
                         it.exactFilterValue
@@ -454,7 +454,7 @@ class HomeController(
                 // When videoPlaylistId is null the click does nothing, unlike onProgramClick,
                 // which falls back to an empty id.
                 it.videoPlaylistId?.let { it1 ->
-                    fragment.router.openPlaylist(FragmentNavHelper.findNavController(fragment), it1)
+                    fragment.router.openPlaylist(NavHostFragment.findNavController(fragment), it1)
                 }
             }
         }
@@ -478,7 +478,7 @@ class HomeController(
             position: Int
         ) {
             val fragment = homeController.adapterCallbacks as HomeFragment
-            fragment.router.openPrograms(FragmentNavHelper.findNavController(fragment))
+            fragment.router.openPrograms(NavHostFragment.findNavController(fragment))
         }
     }
 

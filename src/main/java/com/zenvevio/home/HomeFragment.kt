@@ -32,7 +32,7 @@ import app.home.HomeViewState
 import app.home.LoadingFragment
 import app.home.HomeTagged as TaggedHolder
 import kotlinx.coroutines.launch
-import androidx.navigation.NavDirections as NavigationTarget
+import androidx.navigation.NavDirections
 import app.util.NetworkUtils
 import app.router.DeepLinkRouter
 import app.util2.MiscUtils
@@ -45,7 +45,7 @@ import uikit.viewBinding
 class HomeFragment : HiltBaseFragment(3), TaggedHolder {
     lateinit var credentialsManager: CredentialsManager
     lateinit var router: DeepLinkRouter
-    var pendingNavigation: NavigationTarget? = null
+    var pendingNavigation: NavDirections? = null
     private var isResumed: Boolean = false
     var isDialogShown = false
     private var pendingRedirectUrl: String? = null

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsLogger as Logger
-import com.iterable.iterableapi.IterableApi as IterableClient
+import com.iterable.iterableapi.IterableApi
 import app.files.ContinueWatchingData as AppClock
 import app.data.AuthFlow
 import app.data.UserProfileDataSource
@@ -51,7 +51,7 @@ class HomeViewModel(
     val authManager: CredentialsManager,
     val errorReporter: zzdd,
     val appVersionName: String,
-    private val iterableApi: IterableClient,
+    private val iterableApi: IterableApi,
     private val context: Context,
     private val ipAddress: String,
     private val dispatcher: CoroutineDispatcher,

@@ -11,7 +11,7 @@ import app.hilt.fragment.StateMarker as LifeStyleCallbacks
 import app.hilt.fragment.LifeStylePostsFragment
 import app.hilt.fragment.LifeStyleViewState
 import app.hilt.fragment.PaginationError
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class LifeStyleController(
     private val adapterCallbacks: LifeStyleCallbacks
@@ -61,7 +61,7 @@ class LifeStyleController(
                                 // opening a post needs an initialised router
                                 fragment.router
                                 DeepLinkRouter.open(
-                                    FragmentNavHelper.findNavController(fragment),
+                                    NavHostFragment.findNavController(fragment),
                                     clickedPost.url.toString()
                                 )
                             }
@@ -107,7 +107,7 @@ class LifeStyleController(
                         // opening a post needs an initialised router
                         fragment.router
                         DeepLinkRouter.open(
-                            FragmentNavHelper.findNavController(fragment),
+                            NavHostFragment.findNavController(fragment),
                             clickedPost.url.toString()
                         )
                     }

@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.iterable.iterableapi.IterableFirebaseMessagingService
 import logging.Logger
-import com.iterable.iterableapi.IterableApi as PushClient
+import com.iterable.iterableapi.IterableApi
 
 class NotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
@@ -18,6 +18,6 @@ class NotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         val firebaseToken = IterableFirebaseMessagingService.getFirebaseToken()
         Logger.debug("itblFCMMessagingService", "New Firebase Token generated: $firebaseToken")
-        PushClient.getInstance().registerForPush()
+        IterableApi.getInstance().registerForPush()
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.TypedEpoxyController
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
-import com.airbnb.epoxy.GroupModel_ as zzak
-import com.airbnb.epoxy.CarouselModel_ as zzg
+import com.airbnb.epoxy.GroupModel_
+import com.airbnb.epoxy.CarouselModel_
 import com.zenvevio.comments.CommentWebView
 import com.zenvevio.comments.CommentsViewModel
 import com.zenvevio.data.NutritionDetailsResult
@@ -21,7 +21,7 @@ import app.epoxy.models.ShareButtonHolder
 import app.epoxy.models.ShareButtonView
 import app.epoxy.models.ShareButtonModel_
 import app.epoxy.models.VideoCardHolder
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import nutritionkit.NutritionDetailsCallbacks as NutritionDetailsAdapterCallbacks
 import app.nutrition.views.NutritionDetailTopHolder
 import app.nutrition.views.NutritionDetailTopView
@@ -39,7 +39,7 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
     }
 
     private fun setNutritionDetailsData(data: NutritionDetailsResult?) {
-        zzak().apply {
+        GroupModel_().apply {
             id("ViewPagerItem")
             layout(2131558660)
 
@@ -127,7 +127,7 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                     headerText = 2131952223
                 }.also { add(it) }
 
-                zzg().apply {
+                CarouselModel_().apply {
                     id("RelatedArticlesSection")
                     val epoxyModels = relatedArticles.map { relatedArticle ->
                         RelatedPostModel_().apply {
@@ -181,7 +181,7 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
                     // The comments sheet is hidden before leaving the screen.
                     detailsFragment.hideSheet()
                     DeepLinkRouter.openGate(
-                        FragmentNavHelper.findNavController(detailsFragment),
+                        NavHostFragment.findNavController(detailsFragment),
                         if (detailsFragment.credentialsManager.isSubscriptionExpired()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
                     )
                 } else {
@@ -213,7 +213,7 @@ class NutritionDetailsController(val adapterCallbacks: NutritionDetailsAdapterCa
             val detailsFragment = nutritionDetailsController.adapterCallbacks as NutritionDetailsFragment
             detailsFragment.hideSheet()
             // A post without a url is opened with an empty string.
-            DeepLinkRouter.openUrl(FragmentNavHelper.findNavController(detailsFragment), post.url ?: "")
+            DeepLinkRouter.openUrl(NavHostFragment.findNavController(detailsFragment), post.url ?: "")
         }
     }
 }

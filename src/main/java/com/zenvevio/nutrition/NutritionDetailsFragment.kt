@@ -39,12 +39,12 @@ import app.nutrition.NutritionStateCollector
 import app.nutrition.CastStateCollector
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment.Companion as zzbb
+import androidx.navigation.fragment.NavHostFragment.Companion
 import app.nutrition.NutritionDetailsFragmentArgs as NutritionDetailsArgs
 import nutritionkit.NutritionDetailsCallbacks
 import exodoris.ExoDorisPlayer as ExoMediaPlayer
 import popup.SubtitlePopupWindow
-import com.google.android.gms.cast.framework.CastSession as zzd
+import com.google.android.gms.cast.framework.CastSession
 import app.router.DeepLinkRouter
 import subtitle.SubTitleResponse as SubtitleSelectionListener
 
@@ -78,7 +78,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
     val detailsController = NutritionDetailsController(this)
 
     var video: Video? = null
-    private var castSession: zzd? = null
+    private var castSession: CastSession? = null
 
     @Inject
     lateinit var credentialsManager: CredentialsManager
@@ -253,7 +253,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
             playerViewModel.toggleFullscreen()
         } else {
             if (activity?.javaClass?.name == "com.zenvevio.MainActivity") {
-                zzbb.findNavController(this).navigateUp()
+                Companion.findNavController(this).navigateUp()
             } else {
                 requireActivity().finish()
             }
@@ -265,10 +265,10 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
         // deep link
         if (id.startsWith("https://app.example/")) {
              deeplinkProcessor.processDeepLink(
-                DeeplinkProcessor.parseDeepLink(id), zzbb.findNavController(this)
+                DeeplinkProcessor.parseDeepLink(id), Companion.findNavController(this)
             )
         } else {
-            if (!router.openLink(requireContext(), zzbb.findNavController(this), id))
+            if (!router.openLink(requireContext(), Companion.findNavController(this), id))
                 MiscUtils.makeSnackbar(binding.root, getString(R.string.void_deep_link))
         }
     }

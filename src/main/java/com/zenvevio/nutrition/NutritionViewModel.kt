@@ -13,7 +13,7 @@ import app.nutrition.NutritionViewState
 import app.nutrition.SealedState
 import app.result.Error
 import app.result.Success
-import kotlinx.coroutines.Job as TaskHandle
+import kotlinx.coroutines.Job
 import com.zenvevio.data.SearchResult
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.zzdd
@@ -34,7 +34,7 @@ class NutritionViewModel @Inject constructor(
     val playbackApi: VideoSource
 ) : ViewModel() {
 
-    var task: TaskHandle? = null
+    var task: Job? = null
 
     private val _state = MutableStateFlow(NutritionViewState())
     val state: MutableStateFlow<NutritionViewState> = _state

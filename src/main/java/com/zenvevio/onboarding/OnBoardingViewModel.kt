@@ -1,6 +1,6 @@
 package com.zenvevio.onboarding
 
-import com.iterable.iterableapi.IterableApi as zzh
+import com.iterable.iterableapi.IterableApi
 import android.support.v4.media.session.zzx
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ class OnBoardingViewModel @Inject constructor(
     internal val analytics: zzcg,
     internal val session: zzx,
     internal val preferences: CredentialsManager,
-    internal val iterableApi: zzh
+    internal val iterableApi: IterableApi
 ) : ViewModel() {
 
     /**

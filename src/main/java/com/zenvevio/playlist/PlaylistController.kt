@@ -1,7 +1,7 @@
 package com.zenvevio.playlist
 
-import androidx.core.content.ContextCompat as ColorResolver
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.NavHostFragment
 import app.epoxy.models.CenterHeaderModel
 import app.epoxy.models.CustomPlaylistHeaderModel
 import app.epoxy.models.CustomPlaylistHolder
@@ -214,13 +214,13 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
             // brandMint. When expanded, the toolbar is transparent and the icon takes the toolbar
             // colour.
             if (collapsed) {
-                rootLayout.setBackgroundColor(ColorResolver.getColor(rootLayout.context, R.color.playlist_toolbar_color))
+                rootLayout.setBackgroundColor(ContextCompat.getColor(rootLayout.context, R.color.playlist_toolbar_color))
                 iconRow.playlistTitle.text = viewModel.playlist?.title ?: viewModel.playlistResult?.title
-                iconRow.backButton.imageTintList = ColorStateList.valueOf(ColorResolver.getColor(rootLayout.context, R.color.brandMint))
+                iconRow.backButton.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(rootLayout.context, R.color.brandMint))
             } else {
                 rootLayout.setBackgroundColor(Color.TRANSPARENT)
                 iconRow.playlistTitle.text = ""
-                iconRow.backButton.imageTintList = ColorStateList.valueOf(ColorResolver.getColor(rootLayout.context, R.color.playlist_toolbar_color))
+                iconRow.backButton.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(rootLayout.context, R.color.playlist_toolbar_color))
             }
         }
     }
@@ -248,7 +248,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
             else (adapterCallbacks as PlaylistFragment).onPlaylistAction(playlistResult?.copy(operation = Operation.REMOVE_VIDEO, videoId = "${video.id}") ?: PlaylistResult())
         }
         else -> (adapterCallbacks as PlaylistFragment).run {
-            router.navigateToVideoDetails(FragmentNavHelper.findNavController(this), video.id.toString())
+            router.navigateToVideoDetails(NavHostFragment.findNavController(this), video.id.toString())
         }
 
     }
@@ -258,7 +258,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
     }
 
     private fun addPlaylistHeaderClick(model: CenterHeaderModel, holder: ItemViewHolder?, view: View, position: Int) {
-        FragmentNavHelper.findNavController(adapterCallbacks as PlaylistFragment).navigateUp()
+        NavHostFragment.findNavController(adapterCallbacks as PlaylistFragment).navigateUp()
     }
 
     private fun handleEmptyPageClick(model: EmptyDataModel, holder: EmptyDataHolder?, view: View, position: Int) {
@@ -271,7 +271,7 @@ class PlaylistController(private val adapterCallbacks: AdapterCallbacks) : Typed
             refreshViewModel.setRefreshing(true)
             // The host activity must implement BottomNavigationInterface. If the library tab is
             // already selected, this navigates up; otherwise it switches to the default tab.
-            if ((activity as BottomNavigationInterface).binding.bottomNavigationView.selectedItemId == R.id.nav_my_library) FragmentNavHelper.findNavController(this).navigateUp()
+            if ((activity as BottomNavigationInterface).binding.bottomNavigationView.selectedItemId == R.id.nav_my_library) NavHostFragment.findNavController(this).navigateUp()
             else (activity as BottomNavigationInterface).selectDefaultTab()
         }
     }

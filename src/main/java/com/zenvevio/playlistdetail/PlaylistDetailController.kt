@@ -24,7 +24,7 @@ import app.epoxy.models.PageSectionHeaderModel as PageSectionHeaderModel_
 import app.epoxy.models.ProgramProgressHolder
 import app.epoxy.models.ProgramProgressModel as ProgramProgressModel_
 import app.epoxy.models.VideoItemViewModel as VideoItemViewModel_
-import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as navControllerOf
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController
 import playlist.LoadState
 import app.playlistdetail.PaginationError
 import app.playlistdetail.PlaylistDetailViewState
@@ -185,7 +185,7 @@ class PlaylistDetailController(
                 OnModelClickListener<ProgramProgressModel_, ProgramProgressHolder> { _, _, _, _ ->
                     val fragment = adapterCallbacks as PlaylistDetailFragment
                     fragment.navigator
-                    val navController = navControllerOf(fragment)
+                    val navController = findNavController(fragment)
                     DeepLinkRouter.openProfile(navController, "MY ACHIEVEMENTS")
                 },
             )
@@ -268,11 +268,11 @@ class PlaylistDetailController(
                             // both sectionName and exId, and without either the click does
                             // nothing.
                             if (!videoPlaylistId.isNullOrBlank()) {
-                                fragment.navigator.openPlaylist(navControllerOf(fragment), videoPlaylistId)
+                                fragment.navigator.openPlaylist(findNavController(fragment), videoPlaylistId)
                             } else {
                                 val sectionName = state.sectionName
                                 if (sectionName != null && exId != null) {
-                                    val navController = navControllerOf(fragment)
+                                    val navController = findNavController(fragment)
                                     val bundle = Bundle()
                                     bundle.putString("sectionName", sectionName)
                                     bundle.putString("sectionExId", exId)
@@ -302,7 +302,7 @@ class PlaylistDetailController(
                 .onClickListener(
                     View.OnClickListener {
                         val fragment = adapterCallbacks as PlaylistDetailFragment
-                        fragment.navigator.openVideo(navControllerOf(fragment), video.id.toString())
+                        fragment.navigator.openVideo(findNavController(fragment), video.id.toString())
                     },
                 )
                 .addTo(this)
@@ -353,7 +353,7 @@ class PlaylistDetailController(
         @JvmStatic
         fun onVideoClick(controller: PlaylistDetailController, video: Video, view: View) {
             val fragment = controller.adapterCallbacks as PlaylistDetailFragment
-            fragment.navigator.openVideo(navControllerOf(fragment), video.id.toString())
+            fragment.navigator.openVideo(findNavController(fragment), video.id.toString())
         }
     }
 }

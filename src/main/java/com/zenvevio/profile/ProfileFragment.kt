@@ -30,14 +30,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as zzz
+import kotlinx.coroutines.Job
 import app.profile.model.ProfileTab
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.router.DeepLinkRouter
 import app.di.BottomSheetPlaylistFragment
 import app.di.CreatePlaylistDialog
 import app.di.PlaylistCallback
-import android.content.SharedPreferences as AppPreferences
+import android.content.SharedPreferences
 import app.profile.ProfileFragmentActions
 import app.profile.ObserveAvatarCollector
 import app.profile.ObserveFavoriteCollector
@@ -65,16 +65,16 @@ class ProfileFragment : HiltFragment(18), PlaylistCallback, ProfileFragmentActio
     val controller by lazy { ProfileFragmentController(this) }
     var imageUri: Uri? = null
     var profileImageUrl: String? = null
-    var job: zzz? = null
+    var job: Job? = null
 
     @Inject
     lateinit var router: DeepLinkRouter
     @Inject
     lateinit var credentialsManager: CredentialsManager
     var coverImageUrl: String? = null
-    private var refreshJob: zzz? = null
+    private var refreshJob: Job? = null
 
-    var preferences: AppPreferences? = null
+    var preferences: SharedPreferences? = null
     private val profileViewModel by viewModels<ProfileViewModel>()
     var profileName = ""
     private val refreshSharedViewModel by activityViewModels<RefreshSharedViewModel>()
@@ -142,7 +142,7 @@ class ProfileFragment : HiltFragment(18), PlaylistCallback, ProfileFragmentActio
 
     fun openVideo(video: Video) {
         router.navigateToVideo(
-            FragmentNavHelper.findNavController(this@ProfileFragment),
+            NavHostFragment.findNavController(this@ProfileFragment),
             video.id.toString()
         )
     }

@@ -5,7 +5,7 @@ import android.view.View
 import app.di.BottomSheetPlaylistFragment
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.TypedEpoxyController
-import com.airbnb.epoxy.CarouselModel_ as zzg
+import com.airbnb.epoxy.CarouselModel_
 import com.zenvevio.R
 import com.zenvevio.data.Operation
 import com.zenvevio.data.OwnerShip
@@ -23,9 +23,9 @@ import app.epoxy.models.EmptyDataModel
 import app.epoxy.models.PlaylistItemModel
 import features.FeatureFlags
 import features.FeatureKeys
-import androidx.navigation.NavDeepLinkRequest as zzdh
+import androidx.navigation.NavDeepLinkRequest
 import app.ui.util.JsonSupport
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import app.profile.epoxy.AchievementTagModel
 import app.profile.epoxy.AchievementsModel
 import app.profile.epoxy.ConsistencyViewModel_ as ConsistencyViewModel
@@ -141,7 +141,7 @@ class ProfileFragmentController(
                             onPlaylistHeaderClick(this@ProfileFragmentController, model, view, itemView, index)
                         }
                     }.also(::add)
-                    zzg().apply {
+                    CarouselModel_().apply {
                         id("PlaylistCarousel")
                         // Custom playlists are not capped at MAX_PLAYLIST_VIDEOS, unlike the
                         // favorites, recommended and downloads carousels.
@@ -189,7 +189,7 @@ class ProfileFragmentController(
                             onFavoritesHeaderClick(this@ProfileFragmentController, model, view, itemView, index)
                         }
                     }.also(::add)
-                    zzg().apply {
+                    CarouselModel_().apply {
                         id("FavCarousel")
                         // At most MAX_PLAYLIST_VIDEOS favorites are shown, for example the first 5
                         // of 12. "View all" still depends on the full list size.
@@ -227,7 +227,7 @@ class ProfileFragmentController(
                         onWatchHistoryHeaderClick(this@ProfileFragmentController, model, view, itemView, index)
                     }
                 }.also(::add)
-                zzg().apply {
+                CarouselModel_().apply {
                     id("WatchHistoryCarousel")
                     val watchHistroyVideos =
                         watchHistoryList.map {
@@ -259,7 +259,7 @@ class ProfileFragmentController(
                         onRecommendedHeaderClick(this@ProfileFragmentController, model, view, itemView, index)
                     }
                 }.also(::add)
-                zzg().apply {
+                CarouselModel_().apply {
                     id("RecommendedCarousel")
                     val videos = playListRecommended?.videos?.take(MAX_PLAYLIST_VIDEOS) ?: emptyList()
                     val recommendedList =
@@ -292,7 +292,7 @@ class ProfileFragmentController(
                         onDownloadedHeaderClick(this@ProfileFragmentController, model, view, itemView, index)
                     }
                 }.also(::add)
-                zzg().apply {
+                CarouselModel_().apply {
                     id("DownloadsCarousel")
                     val videos = playListDownload?.videos?.take(MAX_PLAYLIST_VIDEOS) ?: emptyList()
                     val downloadedVideosList =
@@ -532,7 +532,7 @@ class ProfileFragmentController(
                     type = PlaylistType.DOWNLOADS
                 )
                 fragment.prepareForNavigation()
-                val navController = FragmentNavHelper.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // A serialization error is swallowed here. Navigation still happens, with an empty
                 // string as the argument.
                 val playlistJson = try {
@@ -552,7 +552,7 @@ class ProfileFragmentController(
             if (type == EmptyDataType.ACHIEVEMENTS){
                 // Achievements are gated: send the user to the upsell screen
                 fragment.prepareForNavigation()
-                val navController = FragmentNavHelper.findNavController(fragment)
+                val navController = NavHostFragment.findNavController(fragment)
                 // An active subscription sends "GATED_CONTENT", and no active subscription sends
                 // "SUBSCRIPTION_EXPIRED".
                 val reason = if(fragment.subscriptionManager().isSubscribed())
@@ -587,7 +587,7 @@ class ProfileFragmentController(
                 type = PlaylistType.FAVOURITES
             )
             fragment.prepareForNavigation()
-            val navController = FragmentNavHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val playlistJson = try {
                 JsonSupport.adapter(Playlist::class.java).toJson(playlist)
             } catch (e: Exception) {
@@ -611,7 +611,7 @@ class ProfileFragmentController(
             )
             val fragment = controller.adapterCallbacks as ProfileFragment
             fragment.prepareForNavigation()
-            val navController = FragmentNavHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val playlist = playList.toPlaylist()
             val playlistJson = try {
                 JsonSupport.adapter(Playlist::class.java).toJson(playlist)
@@ -626,7 +626,7 @@ class ProfileFragmentController(
             fragment.prepareForNavigation()
             // Opens the full playlists list rather than a single playlist, so no Playlist is
             // serialized.
-            DeepLinkRouter.navigateToPlaylists(FragmentNavHelper.findNavController(fragment))
+            DeepLinkRouter.navigateToPlaylists(NavHostFragment.findNavController(fragment))
         }
 
         private fun handleRecommendedHeaderClick(controller: ProfileFragmentController) {
@@ -636,7 +636,7 @@ class ProfileFragmentController(
                 type = PlaylistType.RECOMMENDED
             )
             fragment.prepareForNavigation()
-            val navController = FragmentNavHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val playlistJson = try {
                 JsonSupport.adapter(Playlist::class.java).toJson(playlist)
             } catch (e: Exception) {
@@ -648,15 +648,15 @@ class ProfileFragmentController(
         private fun handleWatchHistoryHeaderClick(controller: ProfileFragmentController) {
             val fragment = controller.adapterCallbacks as ProfileFragment
             fragment.prepareForNavigation()
-            val navController = FragmentNavHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // Watch history opens by a route string from resources rather than by serialized
             // Playlist JSON like the other headers.
             val watchHistory = navController.context.getString(R.string.route_watch_history)
-            navController.navigate(zzdh(Uri.parse(watchHistory), null, null))
+            navController.navigate(NavDeepLinkRequest(Uri.parse(watchHistory), null, null))
         }
 
         fun resetCarouselScroll(
-            model: zzg,
+            model: CarouselModel_,
             view: Carousel,
             index: Int,
         ) {

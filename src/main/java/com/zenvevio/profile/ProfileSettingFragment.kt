@@ -18,7 +18,7 @@ import extractor.BillingConnectionCallback
 import app.router.DeepLinkRouter
 import app.hilt.fragment.HiltFragment
 import auth.CredentialsManager
-import androidx.navigation.fragment.findNavController as navigationHost
+import androidx.navigation.fragment.findNavController
 import app.profile.DialogDismissListener
 import app.profile.ProfileSettingActions
 import app.profile.lifecycleCollectJob
@@ -109,7 +109,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                         // A web link with no uri is ignored.
                         item.uri?.value?.let { value ->
                             router.openUrl(
-                                navigationHost(),
+                                findNavController(),
                                 context?.resources?.getString(item.title) ?: "",
                                 value,
                             )
@@ -127,7 +127,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                         } else {
                             item.uri?.value?.let { value ->
                                 router.openUrl(
-                                    navigationHost(),
+                                    findNavController(),
                                     context?.resources?.getString(item.title)
                                         ?: "",
                                     value,
@@ -163,15 +163,15 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                         // Other types dispatch on the screen uri. Uris not listed here do nothing.
                         when (item.uri) {
                             ScreenUri.PERSONAL_PROFILE -> {
-                                router.openPersonalInformation(navigationHost())
+                                router.openPersonalInformation(findNavController())
                             }
 
                             ScreenUri.CHANGE_PASSWORD -> {
-                                router.openChangePassword(navigationHost())
+                                router.openChangePassword(findNavController())
                             }
 
                             ScreenUri.BILLING_SUBSCRIPTIONS -> {
-                                router.openBillingAndMembership(navigationHost())
+                                router.openBillingAndMembership(findNavController())
                             }
 
                             else -> {}
@@ -192,7 +192,7 @@ class ProfileSettingFragment : HiltFragment(19), ProfileSettingActions {
                         startActivity(intent)
                     } else {
                         router.openUrl(
-                            navigationHost(),
+                            findNavController(),
                             context?.resources?.getString(header.title) ?: "",
                             header.uri.value,
                         )

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.VisibilityState
 import com.zenvevio.data.Programs
 import app.epoxy.models.LoadingViewModel as LoadingViewModel_
 import app.epoxy.models.ProgramsModel as ProgramsModel_
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import programs.ui.PaginationError
 import programs.ui.ProgramViewState
 import programlist.ProgramsCallbacks
@@ -39,13 +39,13 @@ class ProgramsController(private val adapterCallbacks: ProgramsCallbacks) :
                 .programClickListener { _, _, _, _ ->
                     if (programs.isSectionView == true) {
                         (adapterCallbacks as ProgramsListFragment).router.segmentTrackingProgramClicked(
-                            FragmentNavHelper.findNavController(adapterCallbacks as ProgramsListFragment),
+                            NavHostFragment.findNavController(adapterCallbacks as ProgramsListFragment),
                             programs.videoPlaylistId ?: "",
                             programs.videoSectionName
                         )
                     } else {
                         (adapterCallbacks as ProgramsListFragment).router.segmentTrackingProgramClicked(
-                            FragmentNavHelper.findNavController(adapterCallbacks as ProgramsListFragment),
+                            NavHostFragment.findNavController(adapterCallbacks as ProgramsListFragment),
                             programs.videoPlaylistId ?: ""
                         )
                     }

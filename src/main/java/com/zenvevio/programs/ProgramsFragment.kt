@@ -12,7 +12,7 @@ import app.hilt.fragment.CategoryPagerAdapter
 import app.hilt.fragment.HiltFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenvevio.data.Category
 import programs.ui.ProgramsBindingInflater
@@ -46,7 +46,7 @@ class ProgramsFragment : HiltFragment(25) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.iconRow.label.text = requireContext().getString(R.string.programs_title)
         binding.iconRow.firstIcon.setOnClickListener {
-            FragmentNavHelper.findNavController(this).navigateUp()
+            NavHostFragment.findNavController(this).navigateUp()
         }
         // Swiping is disabled, so pages change only in code.
         binding.viewPager.isUserInputEnabled = false

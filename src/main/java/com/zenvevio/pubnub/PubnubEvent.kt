@@ -1,8 +1,8 @@
 package com.zenvevio.pubnub
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PubnubEvent(
     val exid: Int? = 0,
     val id: Int? = 0,

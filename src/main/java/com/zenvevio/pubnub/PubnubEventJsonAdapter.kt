@@ -1,10 +1,10 @@
 package com.zenvevio.pubnub
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
@@ -15,26 +15,26 @@ import java.lang.reflect.Constructor
  * than skipped.
  */
 public class PubnubEventJsonAdapter(
-    moshi: zzad,
-) : zzk<PubnubEvent>() {
+    moshi: Moshi,
+) : JsonAdapter<PubnubEvent>() {
     /**
      * The position of each name here is the index matched by the branches in fromJson, so the
      * order must stay in step with 0..10.
      */
-    private val options: zzn = zzn.of("exid", "id", "operatorId",
+    private val options: Options = Options.of("exid", "id", "operatorId",
         "tournamentId", "sportId", "propertyId", "live", "title", "startDate", "endDate",
         "thumbnailUrl")
 
-    private val intAdapter: zzk<Int?> = moshi.adapter(Int::class.javaObjectType,
+    private val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
         emptySet(), "exid")
 
-    private val booleanAdapter: zzk<Boolean?> =
+    private val booleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
 
-    private val stringAdapter: zzk<String?> =
+    private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "title")
 
-    private val longAdapter: zzk<Long?> = moshi.adapter(Long::class.javaObjectType,
+    private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
         emptySet(), "startDate")
 
     /**
@@ -44,7 +44,7 @@ public class PubnubEventJsonAdapter(
     @Volatile
     private var cachedConstructor: Constructor<PubnubEvent>? = null
 
-    override fun fromJson(reader: zzp): PubnubEvent? {
+    override fun fromJson(reader: JsonReader): PubnubEvent? {
         var exid: Int? = null
         var id: Int? = null
         var operatorId: Int? = null
@@ -162,7 +162,7 @@ public class PubnubEventJsonAdapter(
 
     }
 
-    override fun toJson(writer: zzv, value_: PubnubEvent?) {
+    override fun toJson(writer: JsonWriter, value_: PubnubEvent?) {
         // A null value is rejected here, not written as JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import io.branch.indexing.BranchUniversalObject as ShareableContent
+import io.branch.indexing.BranchUniversalObject
 import app.epoxy.models.CommentViewModel as CommentViewModel_
-import io.branch.referral.util.LinkProperties as ShareLinkProperties
-import io.branch.referral.util.ContentMetadata as ShareMetadata
+import io.branch.referral.util.LinkProperties
+import io.branch.referral.util.ContentMetadata
 import util.ViewExtensions.makeSnackbar
 import app.dravelor.DisclaimerModel as DisclaimerModel_
 import app.dravelor.VideoDescriptionModel as VideoDescriptionModel_
@@ -150,7 +150,7 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                 val replace = videoTitle.replace(" ", "-")
 
                 val desktop = "https://wellness.example/classes/$videoId/$replace"
-                val tertiary = deepLinkProcessor.zzc_2 as ShareLinkProperties
+                val tertiary = deepLinkProcessor.zzc_2 as LinkProperties
                 tertiary.addControlParameter(
                     key,
                     desktop
@@ -167,10 +167,10 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                 )
 
                 val quaternary =
-                    deepLinkProcessor.zzd_2 as ShareableContent
+                    deepLinkProcessor.zzd_2 as BranchUniversalObject
                 quaternary.setTitle(videoTitle)
 
-                val contentMetadata = ShareMetadata()
+                val contentMetadata = ContentMetadata()
                 contentMetadata.addCustomMetadata("title", videoTitle)
                 contentMetadata.addCustomMetadata("id", videoId.toString())
                 contentMetadata.addCustomMetadata("type", "video")

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.os.PowerManager
-import androidx.media3.session.MediaSession as MediaSessionCompat
+import androidx.media3.session.MediaSession
 import android.view.LayoutInflater
 import android.view.SurfaceView
 import android.view.View
@@ -44,7 +44,7 @@ import util.topInset
 import com.zenvevio.base.android.extensions.viewBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Dispatchers as zzbq
+import kotlinx.coroutines.Dispatchers
 import app.router.DeepLinkRouter as Router
 import network.isOnspen
 import notification.NotificationDescriptionAdapter
@@ -108,7 +108,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
     var subtitles: List<Subtitle>? = null
     private var dialogController: DialogController? = null
     private lateinit var notificationManager: PlayerNotificationManager
-    private lateinit var mediaSessionConnector: MediaSessionCompat
+    private lateinit var mediaSessionConnector: MediaSession
     var downloadToGoDialog: DownloadToGoDialog? = null
     lateinit var playerViewLayoutBinding: PlayerViewLayoutBinding
     private var videoDetailHelper: VideoDetailHelper? = null
@@ -326,7 +326,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
         if (::mediaSessionConnector.isInitialized) {
             mediaSessionConnector.release()
         }
-        val mediaSession = MediaSessionCompat.Builder(context, exoDoris.exoPlayer).setId(TAG).build()
+        val mediaSession = MediaSession.Builder(context, exoDoris.exoPlayer).setId(TAG).build()
         mediaSessionConnector = mediaSession
         val context1 = requireContext()
         val title = videoDetailViewModel.uiState.value.video?.title ?: ""
@@ -388,7 +388,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
                     // The position is read before launching, so the update uses the value at the
                     // moment back was pressed.
                     val position = exoDoris.currentPosition()
-                    model.viewModelScope.launch(zzbq.IO) {
+                    model.viewModelScope.launch(Dispatchers.IO) {
                         finalHeartbeatTask(model, position)
                     }
                 }

@@ -12,7 +12,7 @@ import com.zenvevio.data.VideoType
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import io.sentry.hints.zze
 import io.sentry.zzdd
-import com.iterable.iterableapi.IterableApi as IterableClient
+import com.iterable.iterableapi.IterableApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -59,7 +59,7 @@ class VideoDetailViewModel(
     resourceProvider: VideoSource,
     val reportUseCase: VideoUseCases,
     val progressUseCase: VideoDataSource,
-    val iterableApi: IterableClient,
+    val iterableApi: IterableApi,
     val authStore: CredentialsManager
 ) : ViewModel() {
     val streamRepository = streamRepository

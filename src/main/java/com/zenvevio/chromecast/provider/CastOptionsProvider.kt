@@ -10,7 +10,7 @@ import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
 import com.zenvevio.ChromeCastActivity
 import com.zenvevio.MainActivity
-import com.google.android.gms.cast.framework.media.ImagePicker as ImageChooser
+import com.google.android.gms.cast.framework.media.ImagePicker
 
 private val ccReceiverAppId get() = ServerSettings.castReceiverAppId
 
@@ -25,7 +25,7 @@ class CastOptionsProvider : OptionsProvider {
                 .setTargetActivityClassName(MainActivity::class.java.name)
                 .build()
 
-        val imagePicker = ImageChooser()
+        val imagePicker = ImagePicker()
 
         val mediaOptions =
             CastMediaOptions.Builder()

@@ -18,7 +18,7 @@ import app.epoxy.models.RelatedPostModel_
 import app.epoxy.models.PageSectionHeaderModel as SectionHeaderModel_
 import app.epoxy.models.ShareButtonModel_
 import app.profile.model.InputListener
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 import post.detail.view.DetailPostModel_
 
 /**
@@ -85,7 +85,7 @@ internal class LifeStyleDetailController(
                 (fragment.credentialsManager.isGuest() || !fragment.credentialsManager.hasActiveSubscription())
             ) {
                 fragment.router.openPaywall(
-                    fragment.navController(),
+                    fragment.findNavController(),
                     if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT"
                 )
             } else {
@@ -146,7 +146,7 @@ internal class LifeStyleDetailController(
                     relatedPostModel.clickListener { model, _, _, _ ->
                         val clickedPost = model.post()
                         val fragment = adapterCallbacks as LifeStyleDetailFragment
-                        fragment.router.openPost(fragment.navController(), clickedPost.url ?: "")
+                        fragment.router.openPost(fragment.findNavController(), clickedPost.url ?: "")
                     }
                     relatedPostModel
                 }

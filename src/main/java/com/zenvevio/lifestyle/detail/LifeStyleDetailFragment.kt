@@ -41,7 +41,7 @@ import extensions.statusBarHeight
 import com.zenvevio.base.android.extensions.viewBinding
 import app.hilt.fragment.HiltFragment as BaseFragment
 import kotlinx.coroutines.launch
-import androidx.navigation.fragment.findNavController as navController
+import androidx.navigation.fragment.findNavController
 import exodoris.ExoDorisPlayer as ExoDoris
 import popup.SubtitlePopupWindow
 import app.router.DeepLinkRouter as Router
@@ -187,8 +187,8 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
      */
     fun openLink(link: String) {
         if (link.startsWith("https://app.example/")) {
-            deeplinkProcessor.processDeepLink(DeeplinkProcessor.parseDeepLink(link), navController())
-        } else if (!router.openLink(requireContext(), navController(), link)) {
+            deeplinkProcessor.processDeepLink(DeeplinkProcessor.parseDeepLink(link), findNavController())
+        } else if (!router.openLink(requireContext(), findNavController(), link)) {
             app.util2.MiscUtils.makeSnackbar(binding.root, getString(R.string.void_deep_link))
         }
     }
@@ -213,7 +213,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
             // Inside MainActivity the nav back stack is popped. Any other host activity is
             // finished.
             if (activity?.javaClass?.name == "com.zenvevio.MainActivity") {
-                navController().popBackStack()
+                findNavController().popBackStack()
             } else {
                 requireActivity().finish()
             }

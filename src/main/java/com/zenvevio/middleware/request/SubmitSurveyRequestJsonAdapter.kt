@@ -1,25 +1,25 @@
 package com.zenvevio.middleware.request
 
-import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
-  private val options: zzn = zzn.of("endeavorId",
+class SubmitSurveyRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitSurveyRequest>() {
+  private val options: Options = Options.of("endeavorId",
       "skippedOnboarding", "responses")
 
-  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "endeavorId")
 
-  private val booleanAdapter: zzk<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
       "skippedOnboarding")
 
-  private val listOfQuestionResponseAdapter: zzk<List<QuestionResponse>> =
+  private val listOfQuestionResponseAdapter: JsonAdapter<List<QuestionResponse>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, QuestionResponse::class.java),
       emptySet(), "responses")
 
@@ -31,7 +31,7 @@ class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
 
   override fun toString(): String = "GeneratedJsonAdapter(SubmitSurveyRequest)"
 
-  override fun fromJson(reader: zzp): SubmitSurveyRequest {
+  override fun fromJson(reader: JsonReader): SubmitSurveyRequest {
     var endeavorId: String? = null
     var skippedOnboarding: Boolean? = false
     var responses: List<QuestionResponse>? = null
@@ -90,7 +90,7 @@ class SubmitSurveyRequestJsonAdapter(moshi: zzad) : zzk<SubmitSurveyRequest>() {
     }
   }
 
-  override fun toJson(writer: zzv, value: SubmitSurveyRequest?) {
+  override fun toJson(writer: JsonWriter, value: SubmitSurveyRequest?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

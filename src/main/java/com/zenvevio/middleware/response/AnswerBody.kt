@@ -1,11 +1,11 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * message has no default, so decoding fails when the key is missing.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AnswerBody(
     val message: String
 )

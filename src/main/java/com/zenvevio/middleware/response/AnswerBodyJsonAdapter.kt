@@ -1,21 +1,21 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
-class AnswerBodyJsonAdapter(moshi: zzad) : zzk<AnswerBody>() {
-  private val options: zzn = zzn.of("message")
+class AnswerBodyJsonAdapter(moshi: Moshi) : JsonAdapter<AnswerBody>() {
+  private val options: Options = Options.of("message")
 
-  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "message")
 
   override fun toString(): String = "GeneratedJsonAdapter(AnswerBody)"
 
-  override fun fromJson(reader: zzp): AnswerBody {
+  override fun fromJson(reader: JsonReader): AnswerBody {
     var message: String? = null
     reader.beginObject()
     // A repeated key overwrites the earlier value, so the last occurrence wins.
@@ -38,7 +38,7 @@ class AnswerBodyJsonAdapter(moshi: zzad) : zzk<AnswerBody>() {
     )
   }
 
-  override fun toJson(writer: zzv, value: AnswerBody?) {
+  override fun toJson(writer: JsonWriter, value: AnswerBody?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any subset of keys, even an empty object, decodes.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Badge(
     val awarded: Boolean? = false,
     val icon: String? = null,

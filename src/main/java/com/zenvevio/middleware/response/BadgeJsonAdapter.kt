@@ -1,21 +1,21 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
-  private val options: zzn = zzn.of("awarded", "icon", "id",
+class BadgeJsonAdapter(moshi: Moshi) : JsonAdapter<Badge>() {
+  private val options: Options = Options.of("awarded", "icon", "id",
       "identity", "status", "title", "type")
 
-  private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "awarded")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "icon")
 
   /**
@@ -26,7 +26,7 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
 
   override fun toString(): String = "GeneratedJsonAdapter(Badge)"
 
-  override fun fromJson(reader: zzp): Badge {
+  override fun fromJson(reader: JsonReader): Badge {
     // These start null instead of at the declared defaults. An absent key leaves its bit set, so
     // the constructor ignores the null.
     var awarded: Boolean? = null
@@ -115,7 +115,7 @@ class BadgeJsonAdapter(moshi: zzad) : zzk<Badge>() {
     }
   }
 
-  override fun toJson(writer: zzv, value: Badge?) {
+  override fun toJson(writer: JsonWriter, value: Badge?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,11 +1,11 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object decodes to the same value as Body().
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Body(
     val message: String? = null,
     val data: Data? = null

@@ -1,20 +1,20 @@
 package com.zenvevio.middleware.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
-  private val options: zzn = zzn.of("message", "data")
+class BodyJsonAdapter(moshi: Moshi) : JsonAdapter<Body>() {
+  private val options: Options = Options.of("message", "data")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "message")
 
-  private val nullableDataAdapter: zzk<Data?> = moshi.adapter(Data::class.java, emptySet(),
+  private val nullableDataAdapter: JsonAdapter<Data?> = moshi.adapter(Data::class.java, emptySet(),
       "data")
 
   @Volatile
@@ -22,7 +22,7 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
 
   override fun toString(): String = "GeneratedJsonAdapter(Body)"
 
-  override fun fromJson(reader: zzp): Body {
+  override fun fromJson(reader: JsonReader): Body {
     var message: String? = null
     var data: Data? = null
     // 0x1 marks message absent and 0x2 marks data absent. Both start set.
@@ -70,7 +70,7 @@ class BodyJsonAdapter(moshi: zzad) : zzk<Body>() {
     }
   }
 
-  override fun toJson(writer: zzv, value: Body?) {
+  override fun toJson(writer: JsonWriter, value: Body?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -32,7 +32,7 @@ import extensions.viewBinding
 import app.bridge.PersonalInfoBindingInflater
 import app.hilt.fragment.HiltFragment
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as zzz
+import kotlinx.coroutines.Job
 import extensions.hideKeyboard as hideKeyboardOf
 import personalinfo.ProfileActionState
 import personalinfo.ProfileUiState
@@ -99,9 +99,9 @@ class PersonalInfoFragment : HiltFragment(23) {
             }
         }
 
-    private var loadJob: zzz? = null
+    private var loadJob: Job? = null
 
-    private var uploadJob: zzz? = null
+    private var uploadJob: Job? = null
 
     /**
      * Set when the name field gains focus. Save checks isInitialized because it can be tapped

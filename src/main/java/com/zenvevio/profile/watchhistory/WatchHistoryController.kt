@@ -9,7 +9,7 @@ import app.epoxy.models.LoadingViewModel as LoadingViewModel_
 import app.epoxy.models.VideoItemViewModel as VideoItemViewModel_
 import history.WatchHistoryCallbacks
 import app.profile.history.WatchHistoryViewState
-import androidx.navigation.fragment.NavHostFragment as FragmentNavHelper
+import androidx.navigation.fragment.NavHostFragment
 
 class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks) :
     TypedEpoxyController<WatchHistoryViewState>() {
@@ -36,7 +36,7 @@ class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks
             .titleRes(R.string.watch_history_title)
             .onClick { _, _, _, _ ->
                 (adapterCallbacks as WatchHistoryFragment).sharedViewModel.setRefreshing(false)
-                FragmentNavHelper.findNavController(adapterCallbacks).navigateUp()
+                NavHostFragment.findNavController(adapterCallbacks).navigateUp()
             }
             .addTo(this)
     }
@@ -50,7 +50,7 @@ class WatchHistoryController(private val adapterCallbacks: WatchHistoryCallbacks
                 .onClickListener {
                     (adapterCallbacks as WatchHistoryFragment).apply {
                         router.segmentTrackingVideoClicked(
-                            FragmentNavHelper.findNavController(this),
+                            NavHostFragment.findNavController(this),
                             currentVideo.id.toString()
                         )
                     }

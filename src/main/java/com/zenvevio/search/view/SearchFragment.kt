@@ -18,7 +18,7 @@ import app.profile.model.NoAnimationItemAnimator
 
 import app.hilt.fragment.HiltFragment
 
-import com.airbnb.epoxy.EpoxyVisibilityTracker as zzai
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.zenvevio.base.android.shareviewmodel.RefreshSharedViewModel
 import app.databinding.SearchFragmentBinding as FragmentSearchBinding
 import app.search.SearchBindingInflater
@@ -61,7 +61,7 @@ class SearchFragment :
     }
 
     val searchViewModel: SearchViewModel by viewModels()
-    private val visibilityTracker = zzai()
+    private val visibilityTracker = EpoxyVisibilityTracker()
 
     private val refreshSharedViewModel: RefreshSharedViewModel by activityViewModels()
 

@@ -1,11 +1,11 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * permission defaults to null, so JSON without that key still decodes.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ContentDownload(
     val permission: String? = null
 )

@@ -1,9 +1,9 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader as zzn
-import com.squareup.moshi.JsonWriter as zzs
-import com.squareup.moshi.Moshi as zzv
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
@@ -11,16 +11,16 @@ import java.lang.reflect.Constructor
 
 // Model : com.zenvevio.endeavor.data.response.ContentDownload
 class ContentDownloadJsonAdapter(
-    moshi: zzv
-) : zzk<ContentDownload>() {
+    moshi: Moshi
+) : JsonAdapter<ContentDownload>() {
 
     /**
      * Index 0 in this list matches case 0 in fromJson and bit 0 in mask0.
      */
-    private val options: zzn.Options =
-        zzn.Options.of("permission")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("permission")
 
-    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "permission"
@@ -37,7 +37,7 @@ class ContentDownloadJsonAdapter(
         }
     }
 
-    override fun fromJson(reader: zzn): ContentDownload {
+    override fun fromJson(reader: JsonReader): ContentDownload {
         reader.beginObject()
 
         var permission: String? = null
@@ -77,7 +77,7 @@ class ContentDownloadJsonAdapter(
         }
     }
 
-    override fun toJson(writer: zzs, value_: ContentDownload?) {
+    override fun toJson(writer: JsonWriter, value_: ContentDownload?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

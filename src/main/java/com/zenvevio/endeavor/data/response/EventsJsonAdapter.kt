@@ -1,11 +1,11 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.zenvevio.data.Creator
 import com.zenvevio.data.Intensity
@@ -18,7 +18,7 @@ import java.lang.reflect.Constructor
  * Converts between JSON objects and Events. Every property is read and written under its own
  * Kotlin name.
  */
-class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
+class EventsJsonAdapter(moshi: Moshi) : JsonAdapter<Events>() {
     @Volatile
     private var constructorRef: Constructor<Events>? = null
 
@@ -26,34 +26,34 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
      * The position of each name here is the index handled in fromJson, so names must not be
      * reordered or inserted without renumbering those branches.
      */
-    private val options: zzn = zzn.of("id", "cid", "type", "title", "category", "creator",
+    private val options: Options = Options.of("id", "cid", "type", "title", "category", "creator",
         "duration", "intensity", "intensityText", "description", "legalDescription", "thumbnail",
         "isFavourite", "isAddedToPlaylist", "thumbnailUrl", "coverUrl", "posterUrl", "categories",
         "tags", "playbackUrl", "watchProgress", "accessLevel", "endDate", "startDate", "live")
-    private val longAdapter: zzk<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
-    private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(), "cid")
-    private val videoTypeAdapter: zzk<VideoType> = moshi.adapter(VideoType::class.java, emptySet(), "type")
-    private val videoCategoryAdapter: zzk<VideoCategory> = moshi.adapter(VideoCategory::class.java, emptySet(), "category")
-    private val creatorAdapter: zzk<Creator> = moshi.adapter(Creator::class.java, emptySet(), "creator")
-    private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java, emptySet(), "duration")
-    private val nullableIntensityAdapter: zzk<Intensity?> = moshi.adapter(Intensity::class.java, emptySet(), "intensity")
-    private val nullableVideoLegalDescriptionAdapter: zzk<VideoLegalDescription?> = moshi.adapter(VideoLegalDescription::class.java, emptySet(), "legalDescription")
-    private val booleanAdapter: zzk<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isFavourite")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "cid")
+    private val videoTypeAdapter: JsonAdapter<VideoType> = moshi.adapter(VideoType::class.java, emptySet(), "type")
+    private val videoCategoryAdapter: JsonAdapter<VideoCategory> = moshi.adapter(VideoCategory::class.java, emptySet(), "category")
+    private val creatorAdapter: JsonAdapter<Creator> = moshi.adapter(Creator::class.java, emptySet(), "creator")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "duration")
+    private val nullableIntensityAdapter: JsonAdapter<Intensity?> = moshi.adapter(Intensity::class.java, emptySet(), "intensity")
+    private val nullableVideoLegalDescriptionAdapter: JsonAdapter<VideoLegalDescription?> = moshi.adapter(VideoLegalDescription::class.java, emptySet(), "legalDescription")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isFavourite")
     /**
      * Same element type as the tags adapter. Only the declared nullability differs, so a null
      * categories value is accepted while a null tags value throws.
      */
-    private val nullableListOfNullableStringAdapter: zzk<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "categories")
-    private val listOfStringAdapter: zzk<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
-    private val intAdapter: zzk<Int> = moshi.adapter(Int::class.java, emptySet(), "watchProgress")
-    private val nullableLongAdapter: zzk<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "endDate")
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
+    private val nullableListOfNullableStringAdapter: JsonAdapter<List<String?>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "categories")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "watchProgress")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "endDate")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
     override fun toString(): String {
         // 28 is the exact length of the text appended.
         return buildString(28) { append("GeneratedJsonAdapter(Events)") }
     }
 
-    override fun fromJson(reader: zzp): Events {
+    override fun fromJson(reader: JsonReader): Events {
         // Primitive slots start at 0 or false. These values only reach Events when their mask bit
         // was cleared by a read; otherwise the constructor default replaces them.
         var value_0: Long = 0L
@@ -293,7 +293,7 @@ class EventsJsonAdapter(moshi: zzad) : zzk<Events>() {
             value_17, value_18, value_19, value_20, value_21, value_22, value_23, value_24, mask0, null)
     }
 
-    override fun toJson(writer: zzv, value_: Events?) {
+    override fun toJson(writer: JsonWriter, value_: Events?) {
         // This adapter never writes a JSON null for a whole Events. Callers needing that must wrap
         // it as the message says.
         if (value_ == null) {

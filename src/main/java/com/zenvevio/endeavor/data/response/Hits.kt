@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * Any key missing from the JSON takes the default shown. watchProgress becomes 0 when absent but
  * stays null when sent as null.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Hits(
     val weight: Int? = null,
     val id: Int = 0,

@@ -1,38 +1,38 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.Moshi as zzad
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 internal class PlaylistSectionDetailDtoJsonAdapter(
-  moshi: zzad,
-) : zzk<PlaylistSectionDetailDto>() {
+  moshi: Moshi,
+) : JsonAdapter<PlaylistSectionDetailDto>() {
   /**
    * Each name's index here is the branch taken in fromJson's when, so the order must match. The
    * JSON key is "exid" while the property is exId.
    */
-  private val options: zzn = zzn.of("exid", "rowTypeData", "name",
+  private val options: Options = Options.of("exid", "rowTypeData", "name",
       "contentList", "paging")
 
-  private val stringAdapter: zzk<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "exId")
 
-  private val nullableRowTypeDataAdapter: zzk<RowTypeData?> =
+  private val nullableRowTypeDataAdapter: JsonAdapter<RowTypeData?> =
       moshi.adapter(RowTypeData::class.java, emptySet(), "rowTypeData")
 
-  private val nullableStringAdapter: zzk<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "name")
 
-  private val listOfVideoDetailDtoAdapter: zzk<List<VideoDetailDto>> =
+  private val listOfVideoDetailDtoAdapter: JsonAdapter<List<VideoDetailDto>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, VideoDetailDto::class.java),
       emptySet(), "contentList")
 
-  private val nullableSectionPagingAdapter: zzk<SectionPaging?> =
+  private val nullableSectionPagingAdapter: JsonAdapter<SectionPaging?> =
       moshi.adapter(SectionPaging::class.java, emptySet(), "paging")
 
   @Volatile
@@ -42,7 +42,7 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("PlaylistSectionDetailDto").append(')')
     }
 
-  override fun fromJson(reader: zzp): PlaylistSectionDetailDto {
+  override fun fromJson(reader: JsonReader): PlaylistSectionDetailDto {
     var exId: String? = null
     var rowTypeData: RowTypeData? = null
     var name: String? = null
@@ -120,7 +120,7 @@ internal class PlaylistSectionDetailDtoJsonAdapter(
     }
   }
 
-  override fun toJson(writer: zzv, value_: PlaylistSectionDetailDto?) {
+  override fun toJson(writer: JsonWriter, value_: PlaylistSectionDetailDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so any key may be absent. watchlistExternalId is -1 when absent, and
  * saved stays null, which keeps absent apart from false.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PlaylistVideoDto(
     val events: List<VideoDetailDto> = listOf(),
     val vods: List<VideoDetailDto> = listOf(),

@@ -1,23 +1,23 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class UserPreferencesResponseJsonAdapter(
-    moshi: zzad,
-) : zzk<UserPreferencesResponse>() {
+    moshi: Moshi,
+) : JsonAdapter<UserPreferencesResponse>() {
     /**
      * The when branches in fromJson map index 0 to autoAdvance through 3 to
      * enablePushNotifications, so these names must keep this order.
      */
-    private val options: zzn = zzn.of(
+    private val options: Options = Options.of(
         "autoAdvance",
         "receiveMarketingEmails",
         "profileImgUrl",
@@ -27,13 +27,13 @@ class UserPreferencesResponseJsonAdapter(
     /**
      * The three Boolean? properties all share this adapter, for both reading and writing.
      */
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(),
         "autoAdvance"
     )
 
-    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "profileImgUrl"
@@ -48,7 +48,7 @@ class UserPreferencesResponseJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(UserPreferencesResponse)"
 
-    override fun fromJson(reader: zzp): UserPreferencesResponse {
+    override fun fromJson(reader: JsonReader): UserPreferencesResponse {
         var autoAdvance: Boolean? = null
         var receiveMarketingEmails: Boolean? = null
         var profileImgUrl: String? = null
@@ -123,7 +123,7 @@ class UserPreferencesResponseJsonAdapter(
     }
 
     override fun toJson(
-        writer: zzv,
+        writer: JsonWriter,
         value_: UserPreferencesResponse?,
     ) {
         if (value_ == null) {

@@ -1,12 +1,12 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable and defaults to null, so JSON with any subset of these keys still
  * builds an instance.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserProfileDto(
     val preferredLocale: String? = null,
     val id: String? = null,

@@ -1,23 +1,23 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
 class UserProfileDtoJsonAdapter(
-    moshi: zzad,
-) : zzk<UserProfileDto>() {
+    moshi: Moshi,
+) : JsonAdapter<UserProfileDto>() {
     /**
      * The when branches map index 0 to preferredLocale through 4 to createdDate, so these names
      * must keep this order.
      */
-    private val options: zzn = zzn.of(
+    private val options: Options = Options.of(
         "preferredLocale",
         "id",
         "contactEmail",
@@ -28,13 +28,13 @@ class UserProfileDtoJsonAdapter(
     /**
      * The four String? properties all share this adapter.
      */
-    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
         "preferredLocale"
     )
 
-    private val nullableNameAdapter: zzk<Name?> = moshi.adapter(
+    private val nullableNameAdapter: JsonAdapter<Name?> = moshi.adapter(
         Name::class.java,
         emptySet(),
         "name"
@@ -49,7 +49,7 @@ class UserProfileDtoJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(UserProfileDto)"
 
-    override fun fromJson(reader: zzp): UserProfileDto {
+    override fun fromJson(reader: JsonReader): UserProfileDto {
         var preferredLocale: String? = null
         var id: String? = null
         var contactEmail: String? = null
@@ -132,7 +132,7 @@ class UserProfileDtoJsonAdapter(
     }
 
     override fun toJson(
-        writer: zzv,
+        writer: JsonWriter,
         value_: UserProfileDto?,
     ) {
         if (value_ == null) {

@@ -1,13 +1,13 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonClass as zzl
+import com.squareup.moshi.JsonClass
 import com.zenvevio.data.VideoDownloadState
 
 /**
  * Only id has no default and must be present in the JSON; an explicit null still replaces nullable
  * defaults such as duration's 0.
  */
-@zzl(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VideoDetailDto(
     val id: Long,
     val duration: Int? = 0,

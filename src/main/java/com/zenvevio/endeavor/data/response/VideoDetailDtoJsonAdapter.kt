@@ -1,42 +1,42 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.Moshi as zzad
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader.Options as zzn
-import com.squareup.moshi.JsonReader as zzp
-import com.squareup.moshi.JsonWriter as zzv
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.zenvevio.data.VideoDownloadState
 
-class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
+class VideoDetailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<VideoDetailDto>() {
   /**
    * The name order fixes the index each key matches: "id" is 0 and "coverUrl" is 16. Reordering or
    * inserting a name must be mirrored in the when branches below.
    */
-  private val options: zzn = zzn.of("id", "duration", "title",
+  private val options: Options = Options.of("id", "duration", "title",
       "type", "favourite", "accessLevel", "description", "longDescription", "thumbnailUrl",
       "watchProgress", "watchStatus", "startDate", "endDate", "live", "downloadState", "posterUrl",
       "coverUrl")
 
-  private val longAdapter: zzk<Long> =
+  private val longAdapter: JsonAdapter<Long> =
       moshi.adapter(java.lang.Long.TYPE, emptySet(), "id")
 
-  private val nullableIntAdapter: zzk<Int?> =
+  private val nullableIntAdapter: JsonAdapter<Int?> =
       moshi.adapter(Int::class.javaObjectType, emptySet(), "duration")
 
-  private val nullableStringAdapter: zzk<String?> =
+  private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val booleanAdapter: zzk<Boolean> =
+  private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "favourite")
 
-  private val nullableLongAdapter: zzk<Long?> =
+  private val nullableLongAdapter: JsonAdapter<Long?> =
       moshi.adapter(Long::class.javaObjectType, emptySet(), "startDate")
 
-  private val nullableBooleanAdapter: zzk<Boolean?> =
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
       moshi.adapter(Boolean::class.javaObjectType, emptySet(), "live")
 
-  private val videoDownloadStateAdapter: zzk<VideoDownloadState> =
+  private val videoDownloadStateAdapter: JsonAdapter<VideoDownloadState> =
       moshi.adapter(VideoDownloadState::class.java, emptySet(), "downloadState")
 
   public override fun toString(): String = buildString(36) {
@@ -45,7 +45,7 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
       append(')')
   }
 
-  public override fun fromJson(reader: zzp): VideoDetailDto {
+  public override fun fromJson(reader: JsonReader): VideoDetailDto {
     var id: Long? = null
     // Locals start at the DTO's defaults, so an absent key keeps its default. For nullable fields,
     // a key present with null overwrites the default.
@@ -126,7 +126,7 @@ class VideoDetailDtoJsonAdapter(moshi: zzad) : zzk<VideoDetailDto>() {
    * A null DTO is rejected rather than written. Every field goes to its adapter in a fixed order,
    * including nullable fields holding null.
    */
-  public override fun toJson(writer: zzv, value_: VideoDetailDto?) {
+  public override fun toJson(writer: JsonWriter, value_: VideoDetailDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,9 @@
 package com.zenvevio.endeavor.data.response
 
-import com.squareup.moshi.JsonAdapter as zzk
-import com.squareup.moshi.JsonReader as zzn
-import com.squareup.moshi.JsonWriter as zzs
-import com.squareup.moshi.Moshi as zzv
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 import com.squareup.moshi.internal.Util
 
@@ -11,20 +11,20 @@ import java.lang.reflect.Constructor
 
 // Model : com.zenvevio.endeavor.data.response.Vod
 class VodJsonAdapter(
-    moshi: zzv
-) : zzk<Vod>() {
+    moshi: Moshi
+) : JsonAdapter<Vod>() {
 
     /**
      * A name's index here is its case number in fromJson and its bit in mask0 (index n clears bit
      * 1 shl n). Reordering names without matching both breaks decoding.
      */
-    private val options: zzn.Options =
-        zzn.Options.of("type", "id", "title",
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("type", "id", "title",
             "description", "thumbnailUrl", "posterUrl", "coverUrl", "duration", "favourite",
             "contentDownload", "watchedAt", "maxHeight", "longDescription", "accessLevel",
             "watchProgress")
 
-    private val nullableStringAdapter: zzk<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "type"
     )
@@ -32,7 +32,7 @@ class VodJsonAdapter(
     /**
      * Shared by id and watchedAt.
      */
-    private val nullableLongAdapter: zzk<Long?> = moshi.adapter(
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(
         Long::class.javaObjectType,
         emptySet(), "id"
     )
@@ -40,17 +40,17 @@ class VodJsonAdapter(
     /**
      * Shared by duration, maxHeight and watchProgress.
      */
-    private val nullableIntAdapter: zzk<Int?> = moshi.adapter(
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
         emptySet(), "duration"
     )
 
-    private val nullableBooleanAdapter: zzk<Boolean?> = moshi.adapter(
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(
         Boolean::class.javaObjectType,
         emptySet(), "favourite"
     )
 
-    private val nullableContentDownloadAdapter: zzk<ContentDownload?> = moshi.adapter(
+    private val nullableContentDownloadAdapter: JsonAdapter<ContentDownload?> = moshi.adapter(
         ContentDownload::class.java,
         emptySet(), "contentDownload"
     )
@@ -70,7 +70,7 @@ class VodJsonAdapter(
         }
     }
 
-    override fun fromJson(reader: zzn): Vod {
+    override fun fromJson(reader: JsonReader): Vod {
         reader.beginObject()
 
         var type: String? = null
@@ -220,7 +220,7 @@ class VodJsonAdapter(
         }
     }
 
-    override fun toJson(writer: zzs, value_: Vod?) {
+    override fun toJson(writer: JsonWriter, value_: Vod?) {
         // Null is rejected rather than written. Callers that need null output must wrap the
         // adapter with nullSafe().
         if (value_ == null) {
