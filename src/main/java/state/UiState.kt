@@ -19,7 +19,7 @@ object UiState {
     fun notifyDownloadStatus(context: Context, video: Video, status: String) {
         val manager = NotificationManagerCompat.from(context)
         if (!manager.areNotificationsEnabled()) return
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL, context.getString(R.string.downloads), NotificationManager.IMPORTANCE_DEFAULT)
             )

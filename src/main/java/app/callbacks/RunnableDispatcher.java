@@ -108,7 +108,7 @@ public final class RunnableDispatcher implements Runnable {
                         // The position view is hidden only while the time bar lacks focus; 8 is
                         // View.GONE.
                         if (timeBar != null && !timeBar.isFocused()) {
-                            control.positionView.setVisibility(8);
+                            control.positionView.setVisibility(View.GONE);
                         }
                     }
                     return;

@@ -56,9 +56,9 @@ class DisclaimerModel : EpoxyModelWithHolder<DisclaimerHolder>(), GeneratedModel
     public override fun bind(holder: DisclaimerHolder) {
         with (holder.binding) {
             // A missing legal description renders as empty text. On API 24 and up,
-            // HtmlCompat.fromHtml is called with flags 0; older releases use the one-argument
+            // HtmlCompat.fromHtml is called in legacy mode; older releases use the one-argument
             // Html.fromHtml.
-            text.setText((video.legalDescription?.text ?: "").let { if (Build.VERSION.SDK_INT >= 24) HtmlCompat.fromHtml(it, 0) else Html.fromHtml(it) })
+            text.setText((video.legalDescription?.text ?: "").let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(it) })
         }
     }
 

@@ -117,11 +117,11 @@ class VideoDescriptionModel : EpoxyModelWithHolder<VideoDescriptionHolder>(), Ge
             // With the D2G flag off, all three download views are hidden whatever the download
             // state.
             if (FeatureFlags.isEnabled(FeatureKeys.D2G)) {
-                downloadButton.setVisibility(0)
-                downloadLabel.setVisibility(0)
+                downloadButton.setVisibility(View.VISIBLE)
+                downloadLabel.setVisibility(View.VISIBLE)
                 // The indicator is made visible first, then each state branch sets its final
                 // visibility.
-                downloadIndicator.setVisibility(0)
+                downloadIndicator.setVisibility(View.VISIBLE)
                 
                 when (video.downloadState) {
                     VideoDownloadState.DOWNLOADING -> {

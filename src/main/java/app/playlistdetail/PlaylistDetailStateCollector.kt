@@ -1,5 +1,6 @@
 package app.playlistdetail
 
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.state.FragmentState
 import app.util2.MiscUtils
@@ -44,14 +45,14 @@ class PlaylistDetailStateCollector(
                 // While the first page loads, the error panel stays hidden whatever error the
                 // state holds.
                 if (viewState.loadingType == LoadState.INITIAL_PAGE) {
-                    binding.error.root.setVisibility(8)
+                    binding.error.root.setVisibility(View.GONE)
                 } else {
                     val errorState = viewState.error
                     if (errorState is InitialPageError) {
-                        binding.error.root.setVisibility(0)
+                        binding.error.root.setVisibility(View.VISIBLE)
                         binding.error.message.setText(errorState.message)
                     } else if (errorState is PaginationError) {
-                        binding.error.root.setVisibility(8)
+                        binding.error.root.setVisibility(View.GONE)
                         val actionSnack = MiscUtils.makeSnackbar(binding.root, errorState.message)
                         actionSnack.setAction("Retry") { actionSnack.dismiss(); fragment.viewModel.loadVideos(true) }
                     }

@@ -220,7 +220,7 @@ class ProfileFragmentObserver(
                 val activity = fragment.context as Activity
                 // The package restriction lets only this app's activity receive the action.
                 val intent = Intent("com.examplewellness.splash.open").setPackage(activity.packageName)
-                intent.flags = 67108864
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                 // Starts the splash first, then finishes the current activity so back does not
                 // return here.

@@ -1,6 +1,7 @@
 package app.profile
 
 import android.net.Uri
+import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.bridge.PhotoUpdating
 import app.bridge.PhotoUploading
@@ -19,7 +20,7 @@ class ProfilePhotoSelectedHandler(
         fragment.binding.avatarImage.setImageURI(uri)
         val progress = fragment.binding.progress
         // 8 is View.GONE, so the spinner also stops taking layout space.
-        progress.setVisibility(8)
+        progress.setVisibility(View.GONE)
         fragment.viewModel.isPhotoLoading.value = false
         fragment.viewModel.isPhotoSelected.value = true
 

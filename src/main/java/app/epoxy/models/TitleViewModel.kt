@@ -51,8 +51,8 @@ class TitleViewModel : EpoxyModelWithHolder<ImageTextHolder>(), GeneratedModel<I
         val titleView = binding.titleText as TextView
         if (text != null) {
             // The title text may contain HTML markup
-            val html = if (Build.VERSION.SDK_INT >= 24) {
-                Html.fromHtml(text, 0)
+            val html = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(text)
             }
