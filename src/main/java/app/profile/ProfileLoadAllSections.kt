@@ -16,7 +16,7 @@ import org.json.JSONObject
 
 /** Profile: await sections + fill bulk analytics when all loaded. */
 suspend fun profileLoadAllSections(scope: CoroutineScope, viewModel: ProfileViewModel) {
-    val a = scope.async { ProfileSyncToggle(viewModel).toggle() }
+    val a = scope.async { ProfileSyncToggle(viewModel).loadProfile() }
     val b = scope.async { profileFeedFetch(viewModel) }
     val c = scope.async { ProfileRecommendedPlaylistLoader(viewModel).load() }
     val d = scope.async { ProfileDownloadsPlaylistLoader(viewModel).load() }

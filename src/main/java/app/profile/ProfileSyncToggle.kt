@@ -5,7 +5,7 @@ import com.zenvevio.profile.ProfileViewModel
 class ProfileSyncToggle(private val viewModel: ProfileViewModel) {
     
     /**
-     * Always passes forceSync = true; nothing alternates between calls despite the name.
+     * Loads the member's profile, always with its preferences (includePreferences = true).
      */
-    suspend fun toggle() = viewModel.userProfileDataSource.getUserProfile(includePreferences = true)
+    suspend fun loadProfile() = viewModel.userProfileDataSource.getUserProfile(includePreferences = true)
 }

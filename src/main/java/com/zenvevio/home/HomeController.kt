@@ -5,6 +5,7 @@ import android.view.View
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.CarouselModel_
 import com.airbnb.epoxy.Typed2EpoxyController
+import com.airbnb.epoxy.VisibilityState
 import com.zenvevio.data.Creator
 import com.zenvevio.data.Programs
 import com.zenvevio.data.Video
@@ -356,17 +357,14 @@ class HomeController(
             }
         }
 
-        /**
-         * Despite its name, position receives the visibility state passed to
-         * onVisibilityStateChanged, not an adapter position.
-         */
+        /** Receives the visibility state passed to onVisibilityStateChanged. */
         fun onLiveVideoSelected(
             homeController: HomeController,
             model: HomeLiveVideoItemModel,
             holder: HomeLiveVideoHolder,
-            position: Int
+            visibilityState: Int
         ) {
-            if (position == 2) {
+            if (visibilityState == VisibilityState.FOCUSED_VISIBLE) {
                 val video = model.video()
                 val fragment = homeController.adapterCallbacks as HomeFragment
                 val stateFlow = fragment.viewModel.mutableState
