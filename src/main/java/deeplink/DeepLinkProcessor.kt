@@ -29,24 +29,24 @@ import routing.BottomNavigationInterface
  */
 class DeepLinkProcessor {
     /** The router the links open their screens through. */
-    lateinit var zza_2: DeepLinkRouter
+    lateinit var router: DeepLinkRouter
 
     /** The application context: resources, and Branch's link requests. */
-    lateinit var zzb_2: Context
+    lateinit var context: Context
 
     /** The share link's properties (its targets per platform). */
-    lateinit var zzc_2: LinkProperties
+    lateinit var linkProperties: LinkProperties
 
     /** The shared content (title, image, metadata). */
-    lateinit var zzd_2: BranchUniversalObject
+    lateinit var content: BranchUniversalObject
 
     fun processDeepLink(json: JSONObject, navController: NavController) {
         if (json.has("type")) {
             val type = json.getString("type")
             if (type == "video" || type == "classes") {
-                zza_2.openClass(navController, json.getString("id"))
+                router.openClass(navController, json.getString("id"))
             } else {
-                val navigator = zza_2
+                val navigator = router
                 if (type == "nutrition") {
                     // Blank or missing URLs are ignored and no navigation happens.
                     if (json.has("url")) {
@@ -96,7 +96,7 @@ class DeepLinkProcessor {
     ) {
         if (list != null && !list.isEmpty()) {
             val size = list.size
-            val navigator = zza_2
+            val navigator = router
             if (size == 2) {
                 val segment = list[1]
                 if (segment == "nutrition") {
@@ -116,7 +116,6 @@ class DeepLinkProcessor {
                 } else if (segment == "refer-a-friend") {
                     navigator.openReferAFriend(navController)
                 } else {
-                    val context = zzb_2
                     when (segment) {
                         "favorite" -> {
                             (bottomNavigationInterface as MainActivity).openClasses()
@@ -195,10 +194,10 @@ class DeepLinkProcessor {
             }
             if (list.size == 4) {
                 when (list[1]) {
-                    "classes" -> zza_2.openClass(navController, list[2])
+                    "classes" -> router.openClass(navController, list[2])
                     "event" -> {
                         val videoType = VideoType.LIVE.value
-                        zza_2.openClass(navController, list[2], videoType = videoType)
+                        router.openClass(navController, list[2], videoType = videoType)
                     }
                     "category", "creator" -> navigator.openProgram(navController, list[2])
                     "my-class-list", "my-class-lists" -> {
@@ -232,12 +231,12 @@ class DeepLinkProcessor {
                 "https://app.example/my-class-lists/${result.customPlaylistId}/${result.ownerExternalId}"
 
             // The same link is set for desktop, Android and iOS targets.
-            val segment = zzc_2
+            val segment = linkProperties
             segment.addControlParameter("\$desktop_url", deepLink)
             segment.addControlParameter("\$android_url", deepLink)
             segment.addControlParameter("\$ios_url", deepLink)
 
-            val branch = zzd_2
+            val branch = content
             branch.setTitle(result.title ?: "")
             // A playlist without thumbnails gets an empty image URL.
             branch.setContentImageUrl(result.thumbnails.firstOrNull() ?: "")
@@ -252,7 +251,7 @@ class DeepLinkProcessor {
             branch.setContentMetadata(metadata)
 
             branch.generateShortUrl(
-                zzb_2,
+                context,
                 segment,
                 linkListener(callback)
             )
@@ -270,18 +269,18 @@ class DeepLinkProcessor {
         } else {
             "https://app.example/$type$id"
         }
-        val segment = zzc_2
+        val segment = linkProperties
         segment.addControlParameter("\$desktop_url", link)
         segment.addControlParameter("\$android_url", link)
         segment.addControlParameter("\$ios_url", link)
-        val branch = zzd_2
+        val branch = content
         branch.setTitle(title)
         val metadata = ContentMetadata()
         metadata.addCustomMetadata("title", title)
         metadata.addCustomMetadata("url", id)
         metadata.addCustomMetadata("type", type)
         branch.setContentMetadata(metadata)
-        branch.generateShortUrl(zzb_2, segment, linkListener(callback))
+        branch.generateShortUrl(context, segment, linkListener(callback))
     }
 
     private fun linkListener(callback: Function2<*, *, *>) = Branch.BranchLinkCreateListener { url, error ->

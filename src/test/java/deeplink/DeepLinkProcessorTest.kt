@@ -59,10 +59,10 @@ class DeepLinkProcessorTest {
         nav.navigatorProvider.addNavigator(RecordingNavigator())
         nav.setGraph(R.navigation.main_graph)
         processor = DeepLinkProcessor()
-        processor.zza_2 = DeepLinkRouter()
-        processor.zzb_2 = context
-        processor.zzc_2 = LinkProperties()
-        processor.zzd_2 = BranchUniversalObject()
+        processor.router = DeepLinkRouter()
+        processor.context = context
+        processor.linkProperties = LinkProperties()
+        processor.content = BranchUniversalObject()
     }
 
     @Test
@@ -127,8 +127,8 @@ class DeepLinkProcessorTest {
         }
         ShadowLooper.idleMainLooper()
 
-        assertEquals("https://app.example/nutrition/green-soup", processor.zzc_2.controlParams["\$android_url"])
-        assertEquals("nutrition", processor.zzd_2.contentMetadata.customMetadata["type"])
+        assertEquals("https://app.example/nutrition/green-soup", processor.linkProperties.controlParams["\$android_url"])
+        assertEquals("nutrition", processor.content.contentMetadata.customMetadata["type"])
         // No Branch session here (no key, no network): no short link, and Branch says why.
         assertNull(url)
         assertNotNull(error)

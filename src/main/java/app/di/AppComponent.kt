@@ -197,10 +197,10 @@ class AppComponent(
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextModule)
         Preconditions.checkNotNullFromProvides(context)
         val navigator = DeepLinkProcessor()
-        navigator.zza_2 = router
-        navigator.zzb_2 = context
-        navigator.zzc_2 = LinkProperties()
-        navigator.zzd_2 = BranchUniversalObject()
+        navigator.router = router
+        navigator.context = context
+        navigator.linkProperties = LinkProperties()
+        navigator.content = BranchUniversalObject()
         return navigator
     }
 

@@ -1,16 +1,13 @@
 package com.zenvevio.vdp
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.viewModelScope
-import io.branch.indexing.BranchUniversalObject
 import app.epoxy.models.CommentViewModel as CommentViewModel_
-import io.branch.referral.util.LinkProperties
 import io.branch.referral.util.ContentMetadata
 import util.ViewExtensions.makeSnackbar
 import app.dravelor.DisclaimerModel as DisclaimerModel_
@@ -150,35 +147,35 @@ class VideoDetailController(private val adapterCallbacks: VideoDetailEffect) :
                 val replace = videoTitle.replace(" ", "-")
 
                 val desktop = "https://wellness.example/classes/$videoId/$replace"
-                val tertiary = deepLinkProcessor.zzc_2 as LinkProperties
-                tertiary.addControlParameter(
+                val linkProperties = deepLinkProcessor.linkProperties
+                linkProperties.addControlParameter(
                     key,
                     desktop
                 )
 
                 // The Android and iOS fallbacks use the same URL as the desktop one.
-                tertiary.addControlParameter(
+                linkProperties.addControlParameter(
                     "\$android_url",
                     "https://wellness.example/classes/$videoId/$replace"
                 )
-                tertiary.addControlParameter(
+                linkProperties.addControlParameter(
                     "\$ios_url",
                     "https://wellness.example/classes/$videoId/$replace"
                 )
 
-                val quaternary =
-                    deepLinkProcessor.zzd_2 as BranchUniversalObject
-                quaternary.setTitle(videoTitle)
+                val content =
+                    deepLinkProcessor.content
+                content.setTitle(videoTitle)
 
                 val contentMetadata = ContentMetadata()
                 contentMetadata.addCustomMetadata("title", videoTitle)
                 contentMetadata.addCustomMetadata("id", videoId.toString())
                 contentMetadata.addCustomMetadata("type", "video")
-                quaternary.setContentMetadata(contentMetadata)
+                content.setContentMetadata(contentMetadata)
 
                 // The callback may receive a null url, and it is passed on to shareVideoLink
                 // unchanged.
-                quaternary.generateShortUrl(deepLinkProcessor.zzb_2 as Context, tertiary) { url, _ ->
+                content.generateShortUrl(deepLinkProcessor.context, linkProperties) { url, _ ->
                     callback(url)
                 }
             }
