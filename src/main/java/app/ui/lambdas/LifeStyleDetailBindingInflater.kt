@@ -31,12 +31,12 @@ object LifeStyleDetailBindingInflater : (@JvmSuppressWildcards LayoutInflater) -
       if (commentsView != null)
       {
         // Nested bindings are created as soon as their view is found, before the next lookup.
-        val zze: CommentsBinding = CommentsBinding.bindCommentsView(commentsView)
+        val commentsBinding: CommentsBinding = CommentsBinding.bindCommentsView(commentsView)
         id = 2131362163
         val errorView: View? = ViewBindings.findChildViewById<View>(root, 2131362163)
         if (errorView != null)
         {
-          val zzd: ErrorStateBinding = ErrorStateBinding.bind(errorView)
+          val errorBinding: ErrorStateBinding = ErrorStateBinding.bind(errorView)
           id = 2131362392
           val subtitleRecyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(root, 2131362392) as RecyclerView?
           if (subtitleRecyclerView != null)
@@ -45,16 +45,16 @@ object LifeStyleDetailBindingInflater : (@JvmSuppressWildcards LayoutInflater) -
             val includedView: View? = ViewBindings.findChildViewById<View>(root, 2131362418)
             if (includedView != null)
             {
-              val zzc: IncludedLayoutBinding = IncludedLayoutBinding.bind(includedView)
+              val includedBinding: IncludedLayoutBinding = IncludedLayoutBinding.bind(includedView)
               // The root is cast to ConstraintLayout, so a different root type in the layout
               // throws ClassCastException.
               return FragmentLifeStyleDetailBinding(
                 root as ConstraintLayout,
                 backButton,
-                zze,
-                zzd,
+                commentsBinding,
+                errorBinding,
                 subtitleRecyclerView,
-                zzc,
+                includedBinding,
               )
             }
           }
