@@ -122,7 +122,7 @@ internal class NutritionDetailsCollector2(
                                 if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT",
                             )
                         }
-                        io.sentry.config.zza.zzy(fragment.playerViewLayoutBinding) { fragment.handleBack() }
+                        io.sentry.config.PlayerBlock.setUp(fragment.playerViewLayoutBinding) { fragment.handleBack() }
                         // The header image requests the screen-width variant of the thumbnail and
                         // falls back to nutrition_default on loading or error.
                         val thumbnail = nutrition.video?.thumbnail
@@ -147,11 +147,11 @@ internal class NutritionDetailsCollector2(
                         // The connected text is shown only when a connection exists and its
                         // session is active.
                         if (fragment.isCastConnected() && fragment.isCastSessionActive) {
-                            io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, true)
+                            io.sentry.config.PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, true)
                         }
                         // The first flag is true only for accessLevel exactly true plus a
                         // subscription. A null player counts as not playing.
-                        io.sentry.config.zza.zzag(fragment.playerViewLayoutBinding, nutrition.video?.accessLevel == true && fragment.credentialsManager.isSubscribed(), fragment.exoDoris.exoPlayer.isPlaying, false, fragment.credentialsManager.hasActiveSubscription())
+                        io.sentry.config.PlayerBlock.showClassState(fragment.playerViewLayoutBinding, nutrition.video?.accessLevel == true && fragment.credentialsManager.isSubscribed(), fragment.exoDoris.exoPlayer.isPlaying, false, fragment.credentialsManager.hasActiveSubscription())
                     } else {
                         // Without a video, all player and cast chrome is hidden.
                         fragment.commentsBottomSheetBehavior.maxHeight = -1
@@ -177,11 +177,11 @@ internal class NutritionDetailsCollector2(
             2 -> {
                 val playerState = value as PlayerViewState
                 if (playerState.isVideoInit == VideoInitState.NOT_INITIALISED) {
-                    io.sentry.config.zza.zzah(fragment.playerViewLayoutBinding)
+                    io.sentry.config.PlayerBlock.reset(fragment.playerViewLayoutBinding)
                     fragment.playerViewModel.setInitialised(true)
                 }
                 if (playerState.playbackUrlFetched) {
-                    io.sentry.config.zza.zzai(fragment.playerViewLayoutBinding, fragment.playerViewModel.controlsState())
+                    io.sentry.config.PlayerBlock.showPlaying(fragment.playerViewLayoutBinding, fragment.playerViewModel.controlsState())
                 }
 
                 // Each emission requests an orientation again: landscape in full screen, otherwise
@@ -279,7 +279,7 @@ internal class NutritionDetailsCollector2(
                     fragment.playerViewLayoutBinding.playButton.performClick()
                 }
                 // Cast controls follow the connection flag on every event.
-                io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, castEvent.showCastOverlay)
+                io.sentry.config.PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, castEvent.showCastOverlay)
             }
         }
     }

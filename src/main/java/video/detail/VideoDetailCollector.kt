@@ -86,7 +86,7 @@ internal class VideoDetailCollector(
 
                 fragment.video = video
                 if (fragment.isCastConnected() && fragment.isCurrentVideoSubscribed()) {
-                    io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, true)
+                    io.sentry.config.PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, true)
                 }
                 // Runs whenever no event is pending. It requires an attached fragment: a null
                 // context makes service null and the !! throws. Only the first notification with
@@ -111,7 +111,7 @@ internal class VideoDetailCollector(
                 // non-null. A null video or another type leaves the tag and upcoming layout
                 // unchanged.
                 if (typeValue == VideoType.LIVE.value) {
-                    io.sentry.config.zza.zzag(
+                    io.sentry.config.PlayerBlock.showClassState(
                         fragment.playerViewLayoutBinding,
                         video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
                         fragment.exoDoris.exoPlayer.isPlaying,
@@ -121,7 +121,7 @@ internal class VideoDetailCollector(
                     upcomingLayout.root.visibility = View.GONE
                     liveEventTag.visibility = View.VISIBLE
                 } else if (typeValue == VideoType.UPCOMING.value) {
-                    io.sentry.config.zza.zzag(
+                    io.sentry.config.PlayerBlock.showClassState(
                         fragment.playerViewLayoutBinding,
                         video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
                         fragment.exoDoris.exoPlayer.isPlaying,
@@ -132,7 +132,7 @@ internal class VideoDetailCollector(
                     upcomingLayout.root.visibility = View.VISIBLE
                     liveEventTag.visibility = View.GONE
                 } else if (typeValue == VideoType.VOD.value) {
-                    io.sentry.config.zza.zzag(
+                    io.sentry.config.PlayerBlock.showClassState(
                         fragment.playerViewLayoutBinding,
                         video!!.accessLevel && fragment.credentialsManager.isLoggedIn(),
                         fragment.exoDoris.exoPlayer.isPlaying,
@@ -510,12 +510,12 @@ internal class VideoDetailCollector(
                 // The NOT_INITIALISED reset and the refreshControls update are independent; one
                 // emission can do both.
                 if (uiState.isVideoInit == PlayerStatus.NOT_INITIALISED) {
-                    io.sentry.config.zza.zzah(playerBinding)
+                    io.sentry.config.PlayerBlock.reset(playerBinding)
                     fragment.binding.liveEventTag.visibility = View.GONE
                     fragment.playerControlViewModel.setIdle(true)
                 }
                 if (uiState.playbackUrlFetched) {
-                    io.sentry.config.zza.zzai(playerBinding, fragment.playerControlViewModel.controlsState())
+                    io.sentry.config.PlayerBlock.showPlaying(playerBinding, fragment.playerControlViewModel.controlsState())
                 }
                 // Landscape (0) in fullscreen, portrait (1) otherwise
                 fragment.requireActivity().requestedOrientation = if (uiState.isFullScreen) 0 else 1
@@ -632,7 +632,7 @@ internal class VideoDetailCollector(
                 }
                 // The cast overlay is updated on every cast event, whether or not media was
                 // loaded.
-                io.sentry.config.zza.zzaf(fragment.playerViewLayoutBinding, castEvent.showCastOverlay)
+                io.sentry.config.PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, castEvent.showCastOverlay)
             }
         }
     }

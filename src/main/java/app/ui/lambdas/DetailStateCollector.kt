@@ -20,7 +20,7 @@ import app.util.toScreenWidthUrl
 import coil.load
 import com.zenvevio.endeavor.data.response.PlaybackStreamUrlDto
 import com.zenvevio.lifestyle.detail.LifeStyleDetailFragment
-import io.sentry.config.zza
+import io.sentry.config.PlayerBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import com.google.common.collect.ImmutableList
@@ -107,7 +107,7 @@ class DetailStateCollector(
                                         if (!fragment.credentialsManager.isGuest()) "SUBSCRIPTION_EXPIRED" else "GATED_CONTENT",
                                     )
                                 }
-                                zza.zzy(this) { fragment.navigateBack() }
+                                PlayerBlock.setUp(this) { fragment.navigateBack() }
                                 fragment.playerViewLayoutBinding.headerImage.load(
                                     detail.video?.thumbnail?.toScreenWidthUrl(),
                                 ) {
@@ -117,7 +117,7 @@ class DetailStateCollector(
                                 fragment.playerViewLayoutBinding.castImage.load(detail.video?.thumbnail)
                             }
                             if (fragment.isCastConnected() && fragment.isCastMediaLoaded()) {
-                                zza.zzaf(fragment.playerViewLayoutBinding, true)
+                                PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, true)
                             }
                             fragment.playerViewLayoutBinding.apply {
                                 // A null accessLevel counts as no access. Access also needs an
@@ -125,7 +125,7 @@ class DetailStateCollector(
                                 val hasAccess =
                                     detail.video?.accessLevel == true &&
                                             fragment.credentialsManager.hasActiveSubscription()
-                                zza.zzag(
+                                PlayerBlock.showClassState(
                                     this,
                                     hasAccess,
                                     fragment.exoDoris
@@ -179,11 +179,11 @@ class DetailStateCollector(
                     // Initialisation runs only while the state reports NOT_INITIALISED, so
                     // repeated emissions do not initialise the player again.
                     if (state.isVideoInit == VideoInitState.NOT_INITIALISED) {
-                        zza.zzah(this)
+                        PlayerBlock.reset(this)
                         fragment.videoPlayerViewModel.setInitialised(true)
                     }
                     if (state.playbackUrlFetched) {
-                        zza.zzai(this, fragment.videoPlayerViewModel.controlsState())
+                        PlayerBlock.showPlaying(this, fragment.videoPlayerViewModel.controlsState())
                     }
                     // Full screen plays in landscape, otherwise in portrait
                     fragment.requireActivity().requestedOrientation = if (state.isFullScreen) {
@@ -305,7 +305,7 @@ class DetailStateCollector(
                     fragment.castViewModel.playbackPosition = playbackEvent.position
                     fragment.playerViewLayoutBinding.playButton.performClick()
                 }
-                zza.zzaf(fragment.playerViewLayoutBinding, playbackEvent.showCastOverlay)
+                PlayerBlock.showCastOverlay(fragment.playerViewLayoutBinding, playbackEvent.showCastOverlay)
             }
     }
   }

@@ -186,7 +186,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
             handleBack()
         }
 
-        io.sentry.config.zza.zzae(playerViewLayoutBinding) {
+        io.sentry.config.PlayerBlock.onStreamRefused(playerViewLayoutBinding) {
             handleBack()
         }
 
@@ -289,7 +289,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
 
             exoPlayer.trackSelectionParameters = selectionOverride.build()
 
-            io.sentry.config.zza.zzaj(playerViewLayoutBinding, !isOn.isBlank())
+            io.sentry.config.PlayerBlock.showSubtitlesOn(playerViewLayoutBinding, !isOn.isBlank())
         }
     }
 

@@ -247,7 +247,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
                     showPaywall()
                 }
             }
-            io.sentry.config.zza.zzy(this) { onBackPressedAction() }
+            io.sentry.config.PlayerBlock.setUp(this) { onBackPressedAction() }
             playButton.setOnClickListener {
                 if (isCurrentVideoSubscribed()) {
                     VideoDetailClickListener(this@VideoDetailFragment, 10).onClick(it)
@@ -292,7 +292,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressedAction()
         }
-        io.sentry.config.zza.zzae(playerViewLayoutBinding) { showPaywall() }
+        io.sentry.config.PlayerBlock.onStreamRefused(playerViewLayoutBinding) { showPaywall() }
 
         // video is refreshed only while the view is at least STARTED. isCurrentVideoSubscribed
         // reads whatever value was last collected.
@@ -431,7 +431,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
             parametersBuilder.setPreferredTextLanguages(subtitle)
         }
         trackSelector.setParameters(parametersBuilder)
-        io.sentry.config.zza.zzaj(playerViewLayoutBinding, subtitle.isNotBlank())
+        io.sentry.config.PlayerBlock.showSubtitlesOn(playerViewLayoutBinding, subtitle.isNotBlank())
     }
 
     override fun onSubtitleSelected(selectedSubtitle: String) {

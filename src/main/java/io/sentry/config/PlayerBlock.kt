@@ -8,18 +8,18 @@ import androidx.media3.datasource.HttpDataSource
 import com.zenvevio.view.databinding.PlayerViewLayoutBinding
 
 /**
- * The app's helpers for the player block of the detail pages (PlayerViewLayoutBinding), kept under the name the
- * shrinker gave them. They set the block's chrome: the header picture over the player until it plays, the play
- * buttons by access, the cast picture, the controls' states.
+ * The app's helpers for the player block of the detail pages (PlayerViewLayoutBinding). They set the block's
+ * chrome: the header picture over the player until it plays, the play buttons by access, the cast picture, the
+ * controls' states.
  */
-object zza {
+object PlayerBlock {
 
     /**
      * Sets the block up for a page: its back arrow calls [onBack], and the header picture, play buttons and
      * progress follow the player (hidden while it plays, the progress shown while it loads).
      */
     @JvmStatic
-    fun zzy(binding: PlayerViewLayoutBinding, onBack: (Boolean) -> Unit) {
+    fun setUp(binding: PlayerViewLayoutBinding, onBack: (Boolean) -> Unit) {
         binding.playerBack.setOnClickListener { onBack(true) }
         binding.playerView.player?.addListener(object : Player.Listener {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
@@ -39,7 +39,7 @@ object zza {
 
     /** Calls [onBlocked] when the player's stream is refused for this member (HTTP 401 or 403). */
     @JvmStatic
-    fun zzae(binding: PlayerViewLayoutBinding, onBlocked: (Boolean) -> Unit) {
+    fun onStreamRefused(binding: PlayerViewLayoutBinding, onBlocked: (Boolean) -> Unit) {
         binding.playerView.player?.addListener(object : Player.Listener {
             override fun onPlayerError(error: PlaybackException) {
                 val code = (error.cause as? HttpDataSource.InvalidResponseCodeException)?.responseCode
@@ -50,7 +50,7 @@ object zza {
 
     /** Shows the cast picture over the player while the class plays on a cast device. */
     @JvmStatic
-    fun zzaf(binding: PlayerViewLayoutBinding, showCastOverlay: Boolean) {
+    fun showCastOverlay(binding: PlayerViewLayoutBinding, showCastOverlay: Boolean) {
         binding.castImage.isVisible = showCastOverlay
         binding.playerView.visibility = if (showCastOverlay) View.INVISIBLE else View.VISIBLE
     }
@@ -61,7 +61,7 @@ object zza {
      * upcoming class shows neither. The locked icon is dimmed when the member's subscription has lapsed.
      */
     @JvmStatic
-    fun zzag(binding: PlayerViewLayoutBinding, hasAccess: Boolean, isPlaying: Boolean, isUpcoming: Boolean, subscriptionActive: Boolean) {
+    fun showClassState(binding: PlayerViewLayoutBinding, hasAccess: Boolean, isPlaying: Boolean, isUpcoming: Boolean, subscriptionActive: Boolean) {
         binding.headerImage.isVisible = !isPlaying
         binding.playButton.isVisible = hasAccess && !isPlaying && !isUpcoming
         binding.play.isVisible = !hasAccess && !isPlaying && !isUpcoming
@@ -72,7 +72,7 @@ object zza {
 
     /** Back to the block's first look: the header picture, no overlay or progress, controls unselected. */
     @JvmStatic
-    fun zzah(binding: PlayerViewLayoutBinding) {
+    fun reset(binding: PlayerViewLayoutBinding) {
         binding.headerImage.isVisible = true
         binding.overlay.isVisible = false
         binding.progress.isVisible = false
@@ -82,7 +82,7 @@ object zza {
 
     /** The controls after a play or pause: [playing] hides the header picture and play buttons. */
     @JvmStatic
-    fun zzai(binding: PlayerViewLayoutBinding, playing: Boolean) {
+    fun showPlaying(binding: PlayerViewLayoutBinding, playing: Boolean) {
         if (playing) {
             binding.headerImage.isVisible = false
             binding.play.isVisible = false
@@ -93,7 +93,7 @@ object zza {
 
     /** Marks the subtitles button on while subtitles show. */
     @JvmStatic
-    fun zzaj(binding: PlayerViewLayoutBinding, subtitleOn: Boolean) {
+    fun showSubtitlesOn(binding: PlayerViewLayoutBinding, subtitleOn: Boolean) {
         binding.playerSubtitles.isSelected = subtitleOn
     }
 }

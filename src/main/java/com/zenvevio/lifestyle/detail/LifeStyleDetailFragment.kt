@@ -152,7 +152,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
             navigateBack()
         }
 
-        io.sentry.config.zza.zzae(playerViewLayoutBinding) { isControlsVisible ->
+        io.sentry.config.PlayerBlock.onStreamRefused(playerViewLayoutBinding) { isControlsVisible ->
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -231,7 +231,7 @@ class LifeStyleDetailFragment : BaseFragment(2), LifeStyleDetailAdapterCallbacks
             builder.setPreferredTextLanguages(subtitle)
         }
         trackSelector.setParameters(builder.build())
-        io.sentry.config.zza.zzaj(playerViewLayoutBinding, !subtitle.isBlank())
+        io.sentry.config.PlayerBlock.showSubtitlesOn(playerViewLayoutBinding, !subtitle.isBlank())
     }
 
     override fun onSubtitleSelected(selectedSubtitle: String) {
