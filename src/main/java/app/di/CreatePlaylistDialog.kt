@@ -12,7 +12,7 @@ import com.zenvevio.data.Operation
 import com.zenvevio.data.PlaylistResult
 
 /**
- * Serves four modes chosen by operation: create, edit, delete and remove video. zzax sets every
+ * Serves four modes chosen by operation: create, edit, delete and remove video. onViewCreated sets every
  * label, visibility and button state from it.
  */
 class CreatePlaylistDialog(

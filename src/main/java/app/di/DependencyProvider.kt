@@ -141,7 +141,7 @@ class DependencyProvider(
      */
     fun createMainViewModel(): ApiServices {
         val dispatcher = Dispatchers.IO
-        // Dispatchers.IO goes through zzh before it is stored. createProfileSession repeats these
+        // Dispatchers.IO goes through Preconditions.checkNotNullFromProvides before it is stored. createProfileSession repeats these
         // two steps, so a change to one should be made in both.
         Preconditions.checkNotNullFromProvides(dispatcher)
         return ApiServices(

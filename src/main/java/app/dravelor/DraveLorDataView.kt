@@ -56,7 +56,7 @@ class DraveLorDataView : EpoxyModelWithHolder<DraveLorDataHolder>(), GeneratedMo
 
     override fun bind(holder: DraveLorDataHolder, payloads: MutableList<Any>) {
         // Throws ClassCastException for any holder that is not a DraveLorDataHolder, which is
-        // the type zzab creates.
+        // the type createNewHolder creates.
         bind(holder as DraveLorDataHolder)
     }
 

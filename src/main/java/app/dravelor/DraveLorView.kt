@@ -57,7 +57,7 @@ class DraveLorView : EpoxyModelWithHolder<DraveLorViewHolder>(), GeneratedModel<
 
     override fun bind(holder: DraveLorViewHolder, payloads: MutableList<Any>) {
         // Throws ClassCastException for any holder that is not a DraveLorViewHolder, which is
-        // the type zzab creates.
+        // the type createNewHolder creates.
         bind(holder as DraveLorViewHolder)
     }
 

@@ -48,7 +48,7 @@ class ChangePasswordFocusListener(
                     val passwordValidationData = fragment.viewModel
                         .passwordValidation
                         .value as PasswordValidationState
-                    // An invalid but non-empty password still falls through to zzy.zzaj below.
+                    // An invalid but non-empty password still falls through to checkPasswordRules below.
                     if (!passwordValidationData.isPasswordValid()) {
                         fragment.setBoxStrokeColorState(binding.newPasswordInputLayout, false)
                         if (passwordValidationData.password.isEmpty()) {
@@ -57,7 +57,7 @@ class ChangePasswordFocusListener(
                             footer.errorLabel.text = errorMsg
                             footer.validations.visibility = View.GONE
                             // Returning here keeps the empty-password message and the hidden
-                            // validations from being overwritten by zzy.zzaj.
+                            // validations from being overwritten by checkPasswordRules.
                             return
                         }
                     }

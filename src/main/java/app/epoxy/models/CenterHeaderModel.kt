@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 
 /**
- * Implements both EpoxyModelWithHolder and GeneratedModel; bind runs from both the EpoxyModelWithHolder and zzg overrides, so it must give
+ * Implements both EpoxyModelWithHolder and GeneratedModel; bind may run more than once for one model, so it must give
  * the same result however often it is called.
  */
 class CenterHeaderModel : EpoxyModelWithHolder<CenterHeaderModel.ItemViewHolder>(), GeneratedModel<CenterHeaderModel.ItemViewHolder> {

@@ -187,7 +187,7 @@ class VideoItemViewModel : EpoxyModelWithHolder<VideoItemViewHolder>(), Generate
   }
 
   /**
-   * Both id() and assignId() call super.zzn. id() also returns this for chaining.
+   * Both id() and assignId() call super.id. id() also returns this for chaining.
    */
   override fun id(id: Long): VideoItemViewModel {
     super.id(id)

@@ -138,8 +138,8 @@ class ExploreController(
         carousel: Carousel,
         i: Int
     ) {
-        // Calls zzbm with list.size only when the filter count did not shrink since the last bind.
-        // For example, going from 2 to 3 filters calls it, but going from 3 to 2 does not.
+        // Scrolls to list.size only when the filter count did not shrink since the last bind.
+        // For example, going from 2 to 3 filters scrolls, but going from 3 to 2 does not.
         if (previouslySelectedFilterSize <= list.size) {
             carousel.smoothScrollToPosition(list.size)
         }

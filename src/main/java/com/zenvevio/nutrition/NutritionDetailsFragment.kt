@@ -142,7 +142,7 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
         val player = exoDoris.exoPlayer
 
         if (player != null) {
-            // Local playback restarts only when zzcn() is false and no cast session is connected,
+            // Local playback restarts only when the player isn't playing and no cast session is connected,
             // so it does not start on the device while casting.
             if (!player.isPlaying) {
                if (!isCastConnected()) {
@@ -274,8 +274,8 @@ class NutritionDetailsFragment : HiltFragment(3), NutritionDetailsCallbacks,
     }
 
     /**
-     * A blank value means subtitles off: true is passed with 2, no preference is set in zzs, and
-     * the player layout gets false.
+     * A blank value means subtitles off: the text tracks are disabled, no preferred text language is set,
+     * and the player layout gets false.
      */
     fun setSubtitle(isOn: String) {
         val sdv = exoDoris.exoPlayer

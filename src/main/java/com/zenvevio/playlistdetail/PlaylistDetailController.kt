@@ -102,7 +102,7 @@ class PlaylistDetailController(
                     if (previouslySelectedFilterSize <= filterApplied.size) {
                         carousel.scrollToPosition(filterApplied.size)
                     }
-                    // This is recorded on every bind, including the ones that skipped zzbm, so the
+                    // This is recorded on every bind, including the ones that skipped the scroll, so the
                     // next comparison is against the latest count.
                     previouslySelectedFilterSize = filterApplied.size
                 }

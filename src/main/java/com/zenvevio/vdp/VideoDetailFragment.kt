@@ -138,7 +138,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Assigned here, before any view exists, because zzas, zzat and onViewCreated all read
+        // Assigned here, before any view exists, because onPause, onResume and onViewCreated all read
         // exoDoris without a check.
         exoDoris = playerControlViewModel.player
         lifecycle.addObserver(castViewModel)
@@ -180,7 +180,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
                 return
             }
         }
-        // Reached when the screen is interactive or when zzcn() is false; only the path above
+        // Reached when the screen is interactive or the player isn't playing; only the path above
         // keeps playing.
         exoDoris.pause()
         val currentPlayer = exoDoris.exoPlayer
@@ -354,7 +354,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
         manager.setUsePreviousAction(false)
         manager.setUseNextAction(true)
         manager.setPriority(2)
-        // Assigned only after every setting above is applied, so the isInitialized check in zzas
+        // Assigned only after every setting above is applied, so the isInitialized check in onPause
         // never sees a half-set manager.
         notificationManager = manager
     }
@@ -426,7 +426,7 @@ class VideoDetailFragment : HiltBaseFragment(2), VideoDetailEffect,
             C.TRACK_TYPE_TEXT,
             subtitle.isBlank()
         )
-        // For a blank subtitle, zzs on the builder is left untouched.
+        // For a blank subtitle, the builder's preferred text languages are left untouched.
         if (subtitle.isNotBlank()) {
             parametersBuilder.setPreferredTextLanguages(subtitle)
         }
