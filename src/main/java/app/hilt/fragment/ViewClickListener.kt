@@ -1,7 +1,7 @@
 package app.hilt.fragment
 
-import form.FormAdapter as zzd
-import app.player.TrackSelectionSheet as zza
+import form.FormAdapter
+import app.player.TrackSelectionSheet
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.common.C
 import androidx.media3.common.Player
@@ -43,9 +43,9 @@ class ViewClickListener(val type: Int, val target: Any) :
         // its own branch.
         when (type) {
             0 -> retryLifeStyle(target as LifeStyleFragment)
-            1 -> notifyFocusCallback(target as zzd)
+            1 -> notifyFocusCallback(target as FormAdapter)
             2 -> onDetailViewClick(target as LifeStyleDetailController, clickedView)
-            3 -> applyTrackSelection(target as zza)
+            3 -> applyTrackSelection(target as TrackSelectionSheet)
             4 -> onControlViewClick(target as PlayerControlView)
             5 -> applyTypeOneParameters(target as RecyclerView.Adapter<*>)
             6 -> onSettingsItemClick(target as RecyclerView.ViewHolder)
@@ -77,7 +77,7 @@ class ViewClickListener(val type: Int, val target: Any) :
         }
     }
 
-    private fun notifyFocusCallback(target: zzd) {
+    private fun notifyFocusCallback(target: FormAdapter) {
         (target.listener as form.FocusCallback?)?.onSelected()
     }
 
@@ -85,7 +85,7 @@ class ViewClickListener(val type: Int, val target: Any) :
         LifeStyleDetailController.onDetailViewClick(target, targetView)
     }
 
-    private fun applyTrackSelection(target: zza) {
+    private fun applyTrackSelection(target: TrackSelectionSheet) {
         val controller = target.trackSelector
         controller?.let { nonNullController ->
             val prefs = nonNullController.parameters
