@@ -141,8 +141,8 @@ class DependencyProvider(
      */
     fun createMainViewModel(): ApiServices {
         val dispatcher = Dispatchers.IO
-        // Dispatchers.IO goes through Preconditions.checkNotNullFromProvides before it is stored. createProfileSession repeats these
-        // two steps, so a change to one should be made in both.
+        // Dispatchers.IO goes through Preconditions.checkNotNullFromProvides before it is stored.
+        // createProfileSession repeats these two steps, so a change to one should be made in both.
         Preconditions.checkNotNullFromProvides(dispatcher)
         return ApiServices(
             dispatcher,

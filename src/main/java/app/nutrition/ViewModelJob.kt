@@ -27,8 +27,8 @@ internal suspend fun NutritionViewModel.searchNutrition(savedArg: String, collec
 internal suspend fun OptionsViewModel.searchOptions(savedArg: String, collector: FlowCollector<Any?>) {
     mutableState.value = mutableState.value?.copy(isLoading = true)
     val source = repository
-    // As for nutrition, the handler's flow runs the search on the handler's dispatcher; the result reaches the
-    // collector in the caller's context.
+    // As for nutrition, the handler's flow runs the search on the handler's dispatcher; the result
+    // reaches the collector in the caller's context.
     collector.emitAll(source.zza(savedArg))
 }
 

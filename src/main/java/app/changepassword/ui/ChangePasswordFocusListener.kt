@@ -48,7 +48,8 @@ class ChangePasswordFocusListener(
                     val passwordValidationData = fragment.viewModel
                         .passwordValidation
                         .value as PasswordValidationState
-                    // An invalid but non-empty password still falls through to checkPasswordRules below.
+                    // An invalid but non-empty password still falls through to checkPasswordRules
+                    // below.
                     if (!passwordValidationData.isPasswordValid()) {
                         fragment.setBoxStrokeColorState(binding.newPasswordInputLayout, false)
                         if (passwordValidationData.password.isEmpty()) {
